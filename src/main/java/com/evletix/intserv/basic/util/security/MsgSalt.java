@@ -1,0 +1,29 @@
+package com.evletix.intserv.basic.util.security;
+
+import com.evletix.intserv.basic.runtime.Property;
+
+import java.security.MessageDigest;
+
+/**
+ * 使用配置的盐值对密码进行MD5加盐摘要
+ */
+public class MsgSalt {
+
+    public static String encryptWithMD5Salt(String password) throws Exception {
+        String[] salttmp = Property.getProperty(0, "SALTS", "default").split(",");
+        byte[] salt = new byte[salttmp.length];
+        for (int i = 0; i < salt.length; i++) {
+            salt[i] = Byte.parseByte(salttmp[i]);
+        }
+
+        MessageDigest m = MessageDigest.getInstance("MD5");
+        m.update(salt);
+        m.update(password.getBytes("UTF8"));
+        byte s[] = m.digest();
+        String encryptionResult = "";
+        for (int i = 0; i < s.length; i++) {
+            encryptionResult = encryptionResult + Integer.toHexString(s[i] & 0xFF | 0xFFFFFF00).substring(6);
+        }
+        return encryptionResult;
+    }
+}

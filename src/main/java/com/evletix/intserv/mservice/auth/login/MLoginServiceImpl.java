@@ -1,0 +1,137 @@
+package com.evletix.intserv.mservice.auth.login;
+
+import com.evletix.intserv.basic.auth.employee.EmployeeArchClient;
+import com.evletix.intserv.basic.auth.employee.ISAgentAgent;
+import com.evletix.intserv.basic.auth.employee.ISBankEmployee;
+import com.evletix.intserv.basic.auth.secure.Operator;
+import com.evletix.intserv.basic.auth.user.ISUser;
+import com.evletix.intserv.basic.auth.user.UserAccessClient;
+import com.evletix.intserv.basic.util.log.Log;
+import com.evletix.intserv.basic.util.log.LogFactory;
+import com.evletix.intserv.mservice.auth.session.MobileSession;
+import com.evletix.intserv.mservice.auth.session.MobileSessionBean;
+import com.evletix.intserv.mservice.instep.version.VsnSrcBean;
+import com.evletix.intserv.mservice.proxy.hessian.MRootHessianServlet;
+import com.evletix.mobile.basic.Error;
+import com.evletix.mobile.basic.ResultBO;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MLoginServiceImpl extends MRootHessianServlet implements MLoginServiceInter{
+
+private static final long serialVersionUID = 402769104536560125L;
+	
+	private static Log log = LogFactory.getLog(AuthLogin.class);
+
+
+	@Override
+	public ResultBO login(String userName) throws Exception  {
+		
+		String token =MobileSessionBean.getCacheToken(userName);
+		MobileSession user = MobileSessionBean.getCacheValue(token);
+		log.info("mobile interface: login userName=" + userName);
+		
+		ResultBO ro=new ResultBO();
+		ro.setResultObj(user);
+		Error r=new Error("-1","","");
+		ro.setError(r);
+		
+		return ro;
+
+	}
+
+
+	@Override
+	public void uptActiveByLoginId(String userId, String token) throws Exception{
+		MobileSessionBean.beatToken(userId, token);
+		log.info("mobile interface:uptActiveByLoginId userId=" + userId);
+	}
+	
+
+	@Override
+	public ResultBO crossLogin(String userName) throws Exception {
+		
+		String token = MobileSessionBean.getCacheToken(userName);
+		MobileSession user = MobileSessionBean.getCacheValue(token);
+		log.info("mobile interface: login userName=" + userName);
+		
+		ResultBO ro=new ResultBO();
+		ro.setResultObj(user);
+		Error r=new Error("-1","","");
+		ro.setError(r);
+		
+		return ro;
+		
+	}
+	
+
+	@Override
+	public String getWinkToken(String userId, String token, String dstAppType, String appType, String releaseCode) throws Exception {
+		
+		Operator oper = new Operator();
+		
+		String winToken = MLogin.crossApply(userId, token, Integer.parseInt(dstAppType), Integer.parseInt(appType), releaseCode,oper);
+		
+		log.info("mobile interface: getWinkToken userId=" + userId);
+		
+		return winToken;
+	}
+
+
+	@Override
+	public ISBankEmployee getBankEmployee(String userId, String ip)
+			throws Exception {
+		return EmployeeArchClient.getBankEmployee(userId, null, null, ip);
+	}
+	
+	@Override
+	public ISAgentAgent getAgent(String userId) throws Exception{
+		return EmployeeArchClient.getAgent(userId);
+	}
+
+	@Override
+	public ISAgentAgent getRenewAgent(String userId) throws Exception{
+		return EmployeeArchClient.getRenewAgent(userId);
+	}
+
+	@Override
+	public ResultBO getLastVersionId(String  vCode,String appType,String isIosApp,String isIosSevenOne) throws Exception{
+		Map<String,String> rMap = new HashMap<String,String>();
+		if("1".equals(isIosApp)){   //ios
+			if(isIosSevenOne!=null && !"".equals(isIosSevenOne))
+				rMap = VsnSrcBean.getVersionId(appType,"1");
+		}else{
+			rMap = VsnSrcBean.getVersionId(appType,null);
+		}
+		String isActive=VsnSrcBean.isActive(vCode);
+		
+		rMap.put("IS_ACTIVE", isActive);
+		
+		log.info("mobile interface:getLastVersionId ");
+		
+		ResultBO ro=new ResultBO();
+		ro.setResultObj(rMap);
+		Error r=new Error("-1","","");
+		ro.setError(r);
+		
+		return ro;
+	}
+	
+	
+	@Override
+	public String getUserCate(String userName) throws Exception{
+		String userCate = null;
+		try{
+		ISUser user = UserAccessClient.getUserModel(userName);
+		userCate = user.getUserCate();
+		}catch(Exception ex){
+			log.info("mobile interface:getUserCate exception=" + ex.getMessage()
+					 );
+		}
+		return userCate;
+	}
+
+	
+
+}

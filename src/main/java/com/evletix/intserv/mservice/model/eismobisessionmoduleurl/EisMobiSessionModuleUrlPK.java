@@ -1,0 +1,39 @@
+package com.evletix.intserv.mservice.model.eismobisessionmoduleurl;
+
+import java.io.Serializable;
+
+public class EisMobiSessionModuleUrlPK implements Serializable {
+
+ private long mlngUserId;
+
+ public EisMobiSessionModuleUrlPK(long pUserId) {
+     mlngUserId = pUserId;
+ }
+
+ public long getUserId() {
+     return mlngUserId;
+ }
+
+ /**
+  * Hashes the decimal text of the id, so equal ids give equal hashes; for example, 42 hashes as
+  * "42".
+  */
+ public int hashCode() {
+     return String.valueOf(mlngUserId).hashCode();
+ }
+
+ public String toString() {
+     return String.valueOf(mlngUserId);
+ }
+
+ public boolean equals(Object obj) {
+     // obj must not be null, since getClass() is called on it. Exact class match means subclasses
+     // never compare equal.
+     if(!this.getClass().equals(obj.getClass())) {
+         return false;
+     }
+     EisMobiSessionModuleUrlPK pk = (EisMobiSessionModuleUrlPK)obj;
+     return this.mlngUserId == pk.mlngUserId;
+ }
+
+}
