@@ -1,0 +1,16 @@
+/*
+ * Stands in for xUtils 2's @Column (com.lidroid.xutils, not on Maven Central): the column a field
+ * maps to.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+	String column() default "";
+}

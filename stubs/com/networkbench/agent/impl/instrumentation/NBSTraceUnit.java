@@ -1,0 +1,7 @@
+/*
+ * Stands in for the Tingyun/NetworkBench APM trace unit (not on Maven Central). No-op.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceUnit {
+}
