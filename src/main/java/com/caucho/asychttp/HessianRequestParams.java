@@ -20,6 +20,7 @@ public class HessianRequestParams {
     Object[] methodParams;
     Map<String, String> httpRequestHeader;
     private com.caucho.hessian.io.HessianOutput hessianOutput;
+    private ByteArrayOutputStream outputBuffer;
 
     /**
      * 获取远程调用的方法
@@ -92,7 +93,8 @@ public class HessianRequestParams {
      * call is written into it.
      */
     private void init() {
-        hessianOutput = new HessianOutput(new ByteArrayOutputStream());
+        outputBuffer = new ByteArrayOutputStream();
+        hessianOutput = new HessianOutput(outputBuffer);
         hessianOutput.setVersion(2);
         // Uses the class loader of the thread that constructs this object, so parameter types must
         // be loadable from that loader.
@@ -109,8 +111,7 @@ public class HessianRequestParams {
         try {
             hessianOutput.call(methodName, methodParams);
             hessianOutput.flush();
-            // This cast relies on init having given the output a ByteArrayOutputStream.
-            byte[] bytes = ((ByteArrayOutputStream) hessianOutput.outputStream()).toByteArray();
+            byte[] bytes = outputBuffer.toByteArray();
             httpEntity = new ByteArrayEntity(bytes);
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.evletix.sys.base.activity.BaseActivity;
 import com.evletix.sys.init.InitSQLiteKit;
 import com.evletix.sys.util.adr.LogUtils;
-import com.mis.R;
+import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.NBSAppAgent;
 
 /**

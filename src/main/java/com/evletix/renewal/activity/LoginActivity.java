@@ -261,6 +261,7 @@ public class LoginActivity extends BaseFragmentActivity {
         passWord = passWordEd.getText().toString();
         if(StringUtils.isBlank(userName) || StringUtils.isBlank(passWord)) {
           DialogHelper.showConfirmDialog(LoginActivity.this, "提示信息", "用户名或者密码不能为空!");
+          iv_login.setEnabled(true); // 登录能点击
           return;
         }
         super.hessianRequest(LoginActivity.this,
@@ -343,7 +344,6 @@ public class LoginActivity extends BaseFragmentActivity {
     	Map<String, Object> map = new HashMap<String, Object>();
     	//出单机构代码
     	map.put("orginId", this.orginId);
-    	RenewalApplication.getInstance_2().setiSAgentAgent(agent);
     	super.hessianRequest(LoginActivity.this,
     			getOrginInfoTag2, "机构部组同步", new Object[]{map,this.userName},
     			5,true, null);
@@ -537,6 +537,7 @@ public class LoginActivity extends BaseFragmentActivity {
             	String isActive = (String) map.get("IS_ACTIVE");
             	String forceupdate = (String) map.get("FORCEUPDATE");
             	SharedSettingKit.getInstance().setVersionstatus(forceupdate);
+            	versionstatus = forceupdate;
             	long currentVersion = Long.parseLong(TPToolkit.getVerName().toString().replace(".", ""));
             	long lastVersion = Long.parseLong(release.replace(".", ""));
             	

@@ -55,7 +55,7 @@ public class RenewalApplication extends BaseApplication {
 
     private boolean isHomeClick = false;
 
-    public static BaseApplication getInstance(){
+    public static RenewalApplication getInstance(){
         return getInstance_2();
     }
 

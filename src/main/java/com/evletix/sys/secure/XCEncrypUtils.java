@@ -8,32 +8,29 @@ import java.security.MessageDigest;
 
 /**
  * 登录密码加密：按用户类型(userCate)选用与服务端存储一致的摘要算法
+ * (MD5、SHA摘要以Base64表示，加盐MD5以十六进制表示)
  */
 public class XCEncrypUtils {
 
 	public static String Encrypt(int userCate, String password) throws Exception {
 		String encPassword;
 		switch (userCate) {
+		case 101:
 		case 108:
-			// 双重MD5编码
+			// 双重MD5：取第一次摘要的前24位再摘要
 			encPassword = md5(md5(password).substring(0, 24));
 			break;
 		case 104:
 		case 110:
 			// SHA算法，Base64编码
-			encPassword = Base64.encodeToString(MessageDigest.getInstance("SHA").digest(password.getBytes()),
-					Base64.NO_WRAP);
+			encPassword = base64(MessageDigest.getInstance("SHA").digest(password.getBytes()));
 			break;
 		case 107:
-			// 加盐MD5，盐值取常量配置salts
+			// 加盐MD5(十六进制)，盐值取常量配置salts
 			encPassword = md5WithSalt(password, SharedSettingKit.getInstance().getSalts());
 			break;
-		case 101:
-			// 双重MD5加密
-			encPassword = md5(md5(password).substring(0, 24));
-			break;
 		default:
-			// MD5
+			// MD5(Base64)
 			encPassword = md5(password);
 			break;
 		}
@@ -41,7 +38,11 @@ public class XCEncrypUtils {
 	}
 
 	private static String md5(String msg) throws Exception {
-		return toHex(MessageDigest.getInstance("MD5").digest(msg.getBytes("UTF-8")));
+		return base64(MessageDigest.getInstance("MD5").digest(msg.getBytes("UTF-8")));
+	}
+
+	private static String base64(byte[] bytes) {
+		return Base64.encodeToString(bytes, Base64.NO_WRAP);
 	}
 
 	private static String md5WithSalt(String password, String salts) throws Exception {

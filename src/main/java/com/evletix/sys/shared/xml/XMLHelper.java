@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.evletix.sys.util.adr.LogUtils;
-import com.mis.R;
+import com.valbelor.renewal.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class XMLHelper {
 	@SuppressLint({ "UseValueOf", "UseValueOf" })
 	public static HashMap<String, Map<String,Object>> initRemoteRequestSetting(Context context){
 		//解析xml获得远程接口调用接口
-		XmlResourceParser resourceParser = context.getResources().getXml(R.string.hello_world);
+		XmlResourceParser resourceParser = context.getResources().getXml(R.xml.remote_request_setting);
 
 		HashMap<String, Map<String,Object>> remoteRequestSetting = new HashMap<String,Map<String,Object>>();
 
@@ -74,7 +74,7 @@ public class XMLHelper {
 			Context context) {
 		// 创建用于处理xml对象
 		XmlResourceParser resourceParser = context.getResources()
-				.getXml(R.string.app_name);
+				.getXml(R.xml.constant_setting);
 
 		HashMap<String, Object> constantSetting = new HashMap<String, Object>();
 
