@@ -4,6 +4,10 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
@@ -23,7 +27,12 @@ public class AsyncHttpClient {
 
 	private static final ExecutorService threadPool = Executors.newCachedThreadPool();
 
+	/**
+	 * 连接管理只注册http：Android运行库自带旧版org.apache.http.conn.ssl，与HttpClient 4.5的SSL工厂冲突
+	 */
 	private static final CloseableHttpClient httpClient = HttpClients.custom()
+			.setConnectionManager(new PoolingHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory> create()
+					.register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
 			.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(SOCKET_TIMEOUT)
 					.setSocketTimeout(SOCKET_TIMEOUT).build())
 			.build();

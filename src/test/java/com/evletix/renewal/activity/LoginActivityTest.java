@@ -1,0 +1,67 @@
+package com.evletix.renewal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valbelor.renewal.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.evletix.renewal.RenewalTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RenewalTestRunner.class)
+public class LoginActivityTest {
+
+	@Before
+	public void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** 用户名为空时点登录：提示"用户名或者密码不能为空"，登录按钮仍可点击 */
+	@Test
+	public void blankUserNameShowsDialogAndKeepsLoginButtonUsable() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userName)).setText("");
+		((EditText) login.findViewById(R.id.passWord)).setText("secret");
+
+		login.findViewById(R.id.iv_login).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Dialog dialog = findDialogWithMessage("用户名或者密码不能为空!");
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertEquals("提示信息", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+		assertTrue(login.findViewById(R.id.iv_login).isEnabled());
+
+		// 关闭提示后再次点击，提示再次出现
+		dialog.findViewById(R.id.btnConfirm).performClick();
+		assertTrue(!dialog.isShowing());
+		login.findViewById(R.id.iv_login).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again.isShowing());
+		assertEquals("用户名或者密码不能为空!", ((TextView) again.findViewById(R.id.tvMsg)).getText().toString());
+	}
+
+	static Dialog findDialogWithMessage(String message) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			TextView msg = (TextView) dialog.findViewById(R.id.tvMsg);
+			if (msg != null && message.equals(msg.getText().toString())) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+}
