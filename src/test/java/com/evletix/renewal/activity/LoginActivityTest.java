@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
 import org.junit.Before;
@@ -27,6 +28,8 @@ public class LoginActivityTest {
 	@Before
 	public void mountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		InitSQLiteKit.initTaipingAppSQLite();
+		InitSQLiteKit.updateDB();
 	}
 
 	/** 用户名为空时点登录：提示"用户名或者密码不能为空"，登录按钮仍可点击 */
