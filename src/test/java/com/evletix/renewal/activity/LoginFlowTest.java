@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,6 +30,7 @@ import com.valbelor.renewal.R;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -36,6 +38,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -51,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -67,6 +71,7 @@ public class LoginFlowTest {
 	/** 各方法的应答头errorcode(不设则按成功应答) */
 	private final Map<String, String> errorCodes = new HashMap<String, String>();
 	private String releaseCode = "1.0";
+	private static final byte[] APK = "PK-renewal-1.1".getBytes(StandardCharsets.US_ASCII);
 
 	@Before
 	public void setUp() throws Exception {
@@ -145,16 +150,46 @@ public class LoginFlowTest {
 		assertTrue(!login.isFinishing());
 	}
 
+	/** 选择下载：取下载地址，下载安装包到本地后请求安装 */
+	@Test
+	public void downloadingOfferedUpdateSavesPackageAndAsksToInstall() throws Exception {
+		releaseCode = "1.1";
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~") != null);
+		LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~").findViewById(R.id.btnCancell).performClick();
+
+		Application app = RuntimeEnvironment.getApplication();
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(methods.contains("/download/renewal.apk"));
+		assertEquals(new String(APK, StandardCharsets.US_ASCII),
+				new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.US_ASCII));
+		assertTrue(!login.isFinishing());
+	}
+
 	/** 最简HTTP/1.1服务：每个连接一个请求，应答头按原样(区分大小写)写出 */
 	private void serve() {
 		while (!server.isClosed()) {
 			try (Socket socket = server.accept()) {
 				DataInputStream in = new DataInputStream(socket.getInputStream());
 				Map<String, String> requestHeaders = new HashMap<String, String>();
-				String line = readLine(in);
+				String requestLine = readLine(in);
+				String line;
 				while (!(line = readLine(in)).isEmpty()) {
 					int colon = line.indexOf(':');
 					requestHeaders.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+				}
+				if (requestLine.startsWith("GET ")) {
+					// 安装包下载
+					OutputStream response = socket.getOutputStream();
+					response.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nConnection: close\r\nContent-Length: "
+							+ APK.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+					response.write(APK);
+					response.flush();
+					methods.add(requestLine.split(" ")[1]);
+					continue;
 				}
 				byte[] request = new byte[Integer.parseInt(requestHeaders.get("content-length"))];
 				in.readFully(request);
@@ -246,6 +281,17 @@ public class LoginFlowTest {
 			area.setAreaName("北京市");
 			area.setGrade("1");
 			result.setResultObj(new ArrayList<Object>(List.of(area)));
+			return result;
+		}
+		case "getDownloadPath": {
+			// 下载时段：全天
+			Map<String, Object> path = new HashMap<String, Object>();
+			path.put("view_order", "1");
+			path.put("num", "1");
+			path.put("min_time", "-1");
+			path.put("max_time", "24");
+			path.put("download_path", "http://127.0.0.1:" + server.getLocalPort() + "/download/renewal.apk");
+			result.setResultObj(new ArrayList<Object>(List.of(path)));
 			return result;
 		}
 		case "getThirdWorkingDay":
