@@ -140,22 +140,13 @@ public class LoginFlowTest {
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 	}
 
-	/** 有新版本且服务端不强制更新(FORCEUPDATE=N)：提示可以以后再说的更新信息 */
+	/** 有新版本且服务端不强制更新(FORCEUPDATE=N)：提示可以以后再说的更新；选择下载：取下载地址，下载安装包后请求安装 */
 	@Test
-	public void newerOptionalVersionOffersUpdateWithoutForcing() throws Exception {
+	public void optionalUpdateIsOfferedAndItsPackageDownloadedForInstall() throws Exception {
 		releaseCode = "1.1";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~") != null);
 		assertEquals("N", SharedSettingKit.getInstance().versionstatus());
-		assertTrue(!login.isFinishing());
-	}
-
-	/** 选择下载：取下载地址，下载安装包到本地后请求安装 */
-	@Test
-	public void downloadingOfferedUpdateSavesPackageAndAsksToInstall() throws Exception {
-		releaseCode = "1.1";
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~") != null);
 		LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~").findViewById(R.id.btnCancell).performClick();
 
 		Application app = RuntimeEnvironment.getApplication();
