@@ -70,7 +70,7 @@ public class LoginFlowTest {
 	private String savedInsertURL;
 	/** 各方法的应答头errorcode(不设则按成功应答) */
 	private final Map<String, String> errorCodes = new HashMap<String, String>();
-	private String releaseCode = "1.0";
+	private String releaseCode = "1.0.0";
 	private static final byte[] APK = "PK-renewal-1.1".getBytes(StandardCharsets.US_ASCII);
 
 	@Before
@@ -143,7 +143,7 @@ public class LoginFlowTest {
 	/** 有新版本且服务端不强制更新(FORCEUPDATE=N)：提示可以以后再说的更新；选择下载：取下载地址，下载安装包后请求安装 */
 	@Test
 	public void optionalUpdateIsOfferedAndItsPackageDownloadedForInstall() throws Exception {
-		releaseCode = "1.1";
+		releaseCode = "1.0.1";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~") != null);
 		assertEquals("N", SharedSettingKit.getInstance().versionstatus());
