@@ -26,6 +26,6 @@ public class CAFile {
 
 	public static boolean existCAFile(String fileName, String filePath)
 			throws Exception {
-		return RFileUtil.existFile(filePath + "/" + fileName);
+		return RFileUtil.existFile("CAFILE/" + filePath + fileName);
 	}
 }

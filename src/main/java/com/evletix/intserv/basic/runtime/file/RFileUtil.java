@@ -200,8 +200,9 @@ public class RFileUtil {
 				"HESSIAN_URLBASE_FILE");
 
 		HessianProxyFactory factory = new HessianProxyFactory();
-		// With chunked sending, the request body streams out without its length being known first.
-		factory.setChunkedSize(8192);
+		// With chunked sending, the request body streams out without its length being known first
+		// (Hessian sends it in 8 KB chunks).
+		factory.setChunkedPost(true);
 		FileUtilInterface util = (FileUtilInterface) factory.create(
 				FileUtilInterface.class, urlBase
 						+ "com.evletix.intserv.basic.runtime.file.remote."

@@ -10,7 +10,8 @@ import java.security.MessageDigest;
 public class MsgSalt {
 
     public static String encryptWithMD5Salt(String password) throws Exception {
-        String[] salttmp = Property.getProperty(0, "SALTS", "default").split(",");
+        String salts = Property.getProperty(0, "SALTS", "");
+        String[] salttmp = "".equals(salts) ? new String[0] : salts.split(",");
         byte[] salt = new byte[salttmp.length];
         for (int i = 0; i < salt.length; i++) {
             salt[i] = Byte.parseByte(salttmp[i]);

@@ -155,7 +155,7 @@ public class VerifyImage {
                     (byte) (random.nextInt(72) + 176),
                     (byte) (random.nextInt(94) + 161)
                 };
-                temp = new String(bytes);
+                temp = new String(bytes, "GB2312");
                 break;
             default:
                 break;
