@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.PropertyResourceBundle;
 
@@ -182,8 +183,13 @@ public class Property {
 		// 返回值 : Propertess类的对象
 		Properties objProp = new Properties();
 		
-		// 取得属性设定的Bundle
-		PropertyResourceBundle bundle = (PropertyResourceBundle) PropertyResourceBundle.getBundle(bundleName);
+		// 取得属性设定的Bundle，没有时返回null，由调用方改从文件读取
+		PropertyResourceBundle bundle;
+		try {
+			bundle = (PropertyResourceBundle) PropertyResourceBundle.getBundle(bundleName);
+		} catch (MissingResourceException e) {
+			return null;
+		}
 
 		String key = null;
 		String value = null;
@@ -225,12 +231,12 @@ public class Property {
 		}
 		rootPath = rootPath.substring(0, index);
 
-		// Removes the 10-character prefix "jar:file:/" or the 6-character prefix "file:/". The
-		// example above becomes "C:/app/classes".
+		// Removes the 9-character prefix "jar:file:" or the 5-character prefix "file:", keeping the
+		// leading "/". The example above becomes "/C:/app/classes".
 		if (rootPath.startsWith("jar")) {
-			rootPath = rootPath.substring(10);
+			rootPath = rootPath.substring(9);
 		} else if (rootPath.startsWith("file")) {
-			rootPath = rootPath.substring(6);
+			rootPath = rootPath.substring(5);
 		}
 		return rootPath;
 	}
