@@ -1,6 +1,5 @@
 package com.evletix.intserv.basic.remote;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.evletix.intserv.basic.auth.secure.Operator;
 import com.evletix.intserv.basic.runtime.Property;
 import com.evletix.intserv.basic.runtime.plant.PlantAccessClient;

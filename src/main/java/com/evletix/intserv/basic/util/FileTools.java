@@ -57,6 +57,6 @@ public class FileTools
 
 	public static String toString(String filePath, String charset) throws Exception
 	{
-		return toString(ClassLoader.getSystemResourceAsStream(filePath), charset);
+		return toString(Thread.currentThread().getContextClassLoader().getResourceAsStream(filePath), charset);
 	}
 }

@@ -110,7 +110,7 @@ public class LoginServlet extends HttpServlet implements Servlet
 							.parseInt(user.getUserCate()), password);
 					user = ISLogin.login(req, userName, password);
 					if (user != null) {
-						String loginFwdPath = (String) req.getAttribute("is_loginFwdPath");
+						String loginFwdPath = req.getParameter("is_loginFwdPath");
 						// Falls back to the main page when no forward path is set, when it is
 						// blank, or when it is just the context path.
 						if (loginFwdPath == null

@@ -593,17 +593,21 @@ public class UserAccessBean {
 	}
 
 	private static List getModuleList(String userName, int plantId) throws SQLException {
-		String sql = "with v_role as (\n" + "    select distinct role_id\n" + "      from is_ac_user a,\n" + "           is_ac_user_role b\n"
+		// 树形查询用递归WITH写成（MariaDB不支持CONNECT BY）：先由叶子向上取全部祖先模块，再从根向下计算层级
+		String sql = "with recursive v_role as (\n" + "    select distinct role_id\n" + "      from is_ac_user a,\n" + "           is_ac_user_role b\n"
 				+ "     where a.user_id = b.user_id\n" + "       and a.user_name = ?\n" + "),\n" + "v_leaf as (\n"
 				+ "  select distinct d.module_id,d.is_leaf\n" + "    from is_ac_module d, is_ac_role_module e,v_role m\n"
 				+ "    where d.module_id = e.module_id\n" + "      and e.role_id = m.role_id\n" + "      and d.is_leaf = 'Y'\n"
-				+ "      and d.plant_id = ?\n" + "),\n" + "v_module_full as (\n"
-				+ "  select distinct parent_id,module_id,module_name,url,view_order,is_leaf\n"
-				+ "    from is_ac_module\n" + "    start with module_id in (select module_id from v_leaf)\n"
-				+ "    connect by module_id = prior parent_id\n" + "  order by parent_id,view_order\n" + ")\n"
-				+ "select level,parent_id,module_id,module_name,url,view_order list_order,is_leaf leaf\n"
-				+ "  from v_module_full f\n" + "  start with parent_id=0\n"
-				+ "  connect by parent_id = prior module_id  order by parent_id,view_order\n";
+				+ "      and d.plant_id = ?\n" + "),\n" + "v_up as (\n"
+				+ "  select parent_id,module_id,module_name,url,view_order,is_leaf\n"
+				+ "    from is_ac_module where module_id in (select module_id from v_leaf)\n" + "  union\n"
+				+ "  select d.parent_id,d.module_id,d.module_name,d.url,d.view_order,d.is_leaf\n"
+				+ "    from is_ac_module d, v_up u where d.module_id = u.parent_id\n" + "),\n"
+				+ "v_tree as (\n" + "  select 1 lvl,parent_id,module_id,module_name,url,view_order,is_leaf from v_up where parent_id=0\n"
+				+ "  union all\n" + "  select t.lvl+1,f.parent_id,f.module_id,f.module_name,f.url,f.view_order,f.is_leaf\n"
+				+ "    from v_up f, v_tree t where f.parent_id = t.module_id\n" + ")\n"
+				+ "select lvl \"LEVEL\",parent_id,module_id,module_name,url,view_order list_order,is_leaf leaf\n"
+				+ "  from v_tree order by parent_id,view_order\n";
 		log.info(sql);
 		List list = FetchUtil.getIdxCollection(sql, new String[] { userName, "" + plantId });
 		return list;
@@ -935,6 +939,7 @@ public class UserAccessBean {
 			} else {
 				String userId = UserTokenAtom.getUserIdByWink(plantId, winkToken);
 				UserAccessConfig config = UserPasswordAtom.getAccessConfig(userId);
+				config.setToken(token);
 				return config;
 			}
 		} catch (Exception e) {

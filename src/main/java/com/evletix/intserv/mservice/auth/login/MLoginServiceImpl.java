@@ -99,8 +99,7 @@ private static final long serialVersionUID = 402769104536560125L;
 	public ResultBO getLastVersionId(String  vCode,String appType,String isIosApp,String isIosSevenOne) throws Exception{
 		Map<String,String> rMap = new HashMap<String,String>();
 		if("1".equals(isIosApp)){   //ios
-			if(isIosSevenOne!=null && !"".equals(isIosSevenOne))
-				rMap = VsnSrcBean.getVersionId(appType,"1");
+			rMap = VsnSrcBean.getVersionId(appType,"1".equals(isIosSevenOne)?"1":"0");
 		}else{
 			rMap = VsnSrcBean.getVersionId(appType,null);
 		}

@@ -104,8 +104,8 @@ public class MobileSessionBean
 		}
 		// The cache is written only after commit, so a rolled-back token is never cached. Mapping
 		// the user name to the newest token makes checkAccess reject that user's older tokens.
-		sessionCache.remove(userName);
-		sessionCache.put(new Element(userName, session.getToken()));
+		sessionCache.remove(session.getUserName());
+		sessionCache.put(new Element(session.getUserName(), session.getToken()));
 		sessionCache.remove(session.getToken());
 		sessionCache.put(new Element(session.getToken(), session));
 		return session;

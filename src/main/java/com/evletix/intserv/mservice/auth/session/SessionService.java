@@ -102,7 +102,7 @@ public class SessionService {
 	 */
 	public static void setExpired(String key)
 	{
-		CacheManager.getContent(key).setExpired(false);
+		CacheManager.getContent(key).setExpired(true);
 	}
 	
 

@@ -62,7 +62,7 @@ public class TokenAtom
 
             // 删除此用户30天前创建的会话
             String snow = DateTools.toString(now);
-            String sql = "delete from eis_mobi_session where user_id=? and create_time<to_date(?,'yyyy-mm-dd')-30";
+            String sql = "delete from eis_mobi_session where user_id=? and create_time<to_date(?,'yyyy-mm-dd')-interval '30' day";
             DBUtilExt.update(sql, new Object[]
             { userId, snow });
             
@@ -71,8 +71,8 @@ public class TokenAtom
 
             sql = "insert into eis_mobi_session(session_id,user_id,user_name,device_type,device_id,app_type,release_code,\n"
                 + "                             create_time,mobile_token,auth_token,rand_seed,\n"
-                + "                             latest_sid,latest_ip,latest_time,access_time)\n"
-                + "  values(seis_mobi_session__id.nextval,?,?,?,?,?,?, sysdate,?,?,?, ?,?,sysdate,sysdate)";
+                + "                             latest_sid,latest_ip,latest_time,access_time,beat_time)\n"
+                + "  values(seis_mobi_session__id.nextval,?,?,?,?,?,?, sysdate,?,?,?, ?,?,sysdate,sysdate,sysdate)";
             DBUtilExt.update(sql, new Object[]
             { userId, userName, oper.getDeviceType(), oper.getDeviceId(), appType, releaseCode,
                 token, authToken, newRandSeed(), plantSID, oper.getIpAddr() });
@@ -316,7 +316,7 @@ public class TokenAtom
         {
             conn = DBUtil.getConnection();
             sql = "select count(session_id) cnt\n" + "  from eis_mobi_session\n"
-                + "  where access_time>=sysdate-1\n" + "    and user_id=?\n"
+                + "  where access_time>=sysdate-interval '1' day\n" + "    and user_id=?\n"
                 + "    and mobile_token=?";
             pst = conn.prepareStatement(sql);
             pst.setString(1, userId);

@@ -36,7 +36,7 @@ public class VersionAtom
         {
             conn = DBUtil.getConnection();
 
-            String sql = "select is_active from eis_mobi_version where app_type=? and release_code=? and relase_type=?";
+            String sql = "select is_active from eis_mobi_version where app_type=? and release_code=? and release_type=?";
             pst = conn.prepareStatement(sql);
             pst.setInt(1, appType);
             pst.setString(2, releaseCode);
@@ -83,7 +83,7 @@ public class VersionAtom
         {
             conn = DBUtil.getConnection();
 
-            String sql = "select * from eis_mobi_version where app_type=? and relase_type=? "
+            String sql = "select * from eis_mobi_version where app_type=? and release_type=? "
                 + "and is_active=1 order by release_time desc";
             pst = conn.prepareStatement(sql);
             pst.setInt(1, appType);

@@ -325,7 +325,7 @@ public class VsnSrcBean {
                 // value is kept. The subquery ignores IS_ACTIVE, so an app whose newest row is
                 // inactive drops out of this list entirely.
                 if ("3".equals(deviceType) || "2".equals(deviceType)) {
-                    sqlBuffer.append("AND t2.version_id IN (SELECT  MAX(t2.version_id) FROM EIS_MOBI_VERSION t2 GROUP BY t2.app_type,t2.is_https)");
+                    sqlBuffer.append(" AND t2.version_id IN (SELECT  MAX(t2.version_id) FROM EIS_MOBI_VERSION t2 GROUP BY t2.app_type,t2.is_https)");
                 }
                 // Android filters on OS_TYPE '2'; iphone and ipad filter on DEVICE_TYPE through a
                 // bound parameter.

@@ -29,7 +29,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 	 * 
 	 */
 	private static final long serialVersionUID = 1L;
-	private static Log logger = LogFactory.getLog(VersionDownloadServlet.class);
+	private static Log logger = LogFactory.getLog(versionDownloadPageServlet.class);
 	/**
 	 * Row count for the mobile version queries.
 	 */

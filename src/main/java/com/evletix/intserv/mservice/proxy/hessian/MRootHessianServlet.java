@@ -137,7 +137,7 @@ public class MRootHessianServlet extends HessianServlet {
         			return;
         		}
         		String servletPath = req.getServletPath();
-        		String loginUserId = MLogin.getISUser(userId, intservToken);
+        		String loginUserId = MLogin.getISUser(userId, intservToken).getUserId();
         		//进行权限校验
         		boolean authority = AuthorityService.checkURI(loginUserId, servletPath, path);
         		if(!authority){
@@ -186,7 +186,7 @@ public class MRootHessianServlet extends HessianServlet {
 			if (objectId == null)
 				objectId = req.getParameter("ejbid");
 
-			ServiceContext.begin(req, serviceId, objectId);
+			ServiceContext.begin(req, res, serviceId, objectId);
 
 			try {
 				InputStream is = request.getInputStream();

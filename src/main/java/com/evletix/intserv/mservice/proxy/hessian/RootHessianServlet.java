@@ -100,7 +100,7 @@ public class RootHessianServlet extends HessianServlet {
 				}
 				else if (verSrc.isNotCurrentVersion(versionId,eVo.getReleaseCode(),upFlag)){//版本过旧提示升级
 					String forwardFlag;
-					if(eVo.getIsActive()==1)//根据isActive确定升级标识
+					if(eVo.getIsActive().intValue()==1)//根据isActive确定升级标识
 						forwardFlag="Y";
 					else 
 						forwardFlag="N";
@@ -264,7 +264,7 @@ public class RootHessianServlet extends HessianServlet {
 					}
 					else if (verSrc.isNotCurrentVersion(versionId,eVo.getReleaseCode(),upFlag)){//版本过旧提示升级
 						String forwardFlag;
-						if(eVo.getIsActive()==1)//根据isActive确定升级标识
+						if(eVo.getIsActive().intValue()==1)//根据isActive确定升级标识
 							forwardFlag="Y";
 						else 
 							forwardFlag="N";
@@ -336,7 +336,7 @@ public class RootHessianServlet extends HessianServlet {
 			if (objectId == null)
 				objectId = req.getParameter("ejbid");
 
-			ServiceContext.begin(req, serviceId, objectId);
+			ServiceContext.begin(req, res, serviceId, objectId);
 
 			try {
 				InputStream is = request.getInputStream();
