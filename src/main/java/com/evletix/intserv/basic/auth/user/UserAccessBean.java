@@ -603,7 +603,7 @@ public class UserAccessBean {
 				+ "    from is_ac_module where module_id in (select module_id from v_leaf)\n" + "  union\n"
 				+ "  select d.parent_id,d.module_id,d.module_name,d.url,d.view_order,d.is_leaf\n"
 				+ "    from is_ac_module d, v_up u where d.module_id = u.parent_id\n" + "),\n"
-				+ "v_tree as (\n" + "  select 1 lvl,parent_id,module_id,module_name,url,view_order,is_leaf from v_up where parent_id=0\n"
+				+ "v_tree as (\n" + "  select 1 lvl,parent_id,module_id,module_name,url,view_order,is_leaf from v_up where parent_id='0'\n"
 				+ "  union all\n" + "  select t.lvl+1,f.parent_id,f.module_id,f.module_name,f.url,f.view_order,f.is_leaf\n"
 				+ "    from v_up f, v_tree t where f.parent_id = t.module_id\n" + ")\n"
 				+ "select lvl \"LEVEL\",parent_id,module_id,module_name,url,view_order list_order,is_leaf leaf\n"

@@ -1,6 +1,6 @@
 package com.evletix.intserv.basic.runtime.plant;
 
-import com.caucho.hessian.server.HessianServlet;
+import com.evletix.intserv.basic.remote.RemoteServlet;
 import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.basic.runtime.db.DBUtilExt;
 import com.evletix.intserv.basic.util.exception.AppException;
@@ -15,7 +15,7 @@ import java.sql.ResultSet;
  * 平台访问服务（统一认证平台上由 PlantAccessClient 调用）：平台模型取自 IS_AC_PLANT，
  * 在线人数记入 IS_AC_PLANT_ONLINE。
  */
-public class PlantAccessServlet extends HessianServlet implements PlantAccess {
+public class PlantAccessServlet extends RemoteServlet implements PlantAccess {
 
 	private static final long serialVersionUID = -1913452950416637618L;
 

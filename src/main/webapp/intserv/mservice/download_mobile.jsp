@@ -1,0 +1,13 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>手机客户端下载</title></head>
+<body>
+<h2>手机客户端下载</h2>
+<div id="osType"><%= request.getAttribute("osType") == null ? "" : request.getAttribute("osType") %></div>
+<div id="domainNamePath"><%= request.getAttribute("domainNamePath") == null ? "" : request.getAttribute("domainNamePath") %></div>
+<div id="mobileAppCate"><%= request.getAttribute("mobileAppCate") == null ? "" : request.getAttribute("mobileAppCate") %></div>
+<div id="mobileLastestVersion"><%= request.getAttribute("mobileLastestVersion") == null ? "" : request.getAttribute("mobileLastestVersion") %></div>
+<a href="<%= request.getContextPath() %>/mobile/version?sAction=moreversionmobile&appType=">更多版本</a>
+</body>
+</html>
