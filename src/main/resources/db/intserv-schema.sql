@@ -201,6 +201,17 @@ CREATE TABLE IF NOT EXISTS eis_mobi_download_info (
   ip_address      VARCHAR2(50)
 );
 
+-- 安装包下载地址（运维指定顺序 view_order、可下载次数 num、可下载时段 min_time~max_time 点）
+CREATE TABLE IF NOT EXISTS eis_mobi_download_path (
+  app_type        NUMBER(5),
+  release_type    NUMBER(2),
+  view_order      NUMBER(3),
+  num             NUMBER(8),
+  min_time        NUMBER(2),
+  max_time        NUMBER(2),
+  download_path   VARCHAR2(500)
+);
+
 CREATE TABLE IF NOT EXISTS eis_mobi_transfer (
   transfer_id     NUMBER(10) PRIMARY KEY,
   name            VARCHAR2(100),

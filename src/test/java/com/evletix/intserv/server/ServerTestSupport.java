@@ -61,6 +61,7 @@ public class ServerTestSupport {
 						+ "/platform/' WHERE plant_id=2");
 			}
 		}
+		System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");
 		IntservServer s = new IntservServer(PORT, "src/main/webapp");
 		s.getContext().addServlet(new ServletHolder(new EchoPlatform()), "/platform/business");
 		s.start();

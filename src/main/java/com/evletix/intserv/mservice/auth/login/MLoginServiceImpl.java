@@ -131,6 +131,18 @@ private static final long serialVersionUID = 402769104536560125L;
 		return userCate;
 	}
 
+	/**
+	 * 最新版本的下载地址列表（按运维指定的顺序、可下载次数和时段）
+	 */
+	@Override
+	public ResultBO getDownloadPath(String appType, String releaseType) throws Exception{
+		ResultBO ro=new ResultBO();
+		ro.setResultObj(VsnSrcBean.getDownloadPath(appType, releaseType));
+		ro.setError(new Error("-1","",""));
+		log.info("mobile interface:getDownloadPath appType=" + appType);
+		return ro;
+	}
+
 	
 
 }

@@ -23,4 +23,6 @@ public interface MLoginServiceInter {
 	
 	public ResultBO getLastVersionId(String  vCode,String appType,String isIosApp,String isIosSevenOne) throws Exception;
 	public String getUserCate(String userName) throws Exception;
+
+	public ResultBO getDownloadPath(String appType, String releaseType) throws Exception;
 }

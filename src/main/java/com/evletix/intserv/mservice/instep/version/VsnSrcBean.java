@@ -797,6 +797,38 @@ public class VsnSrcBean {
     }
 
     /**
+     * @Description 最新版本的下载地址列表：view_order、num（可下载次数）、min_time/max_time（可下载时段，小时）、download_path
+     */
+    public static ArrayList<Map<String, String>> getDownloadPath(String appType, String releaseType) throws Exception {
+        PreparedStatement pst = null;
+        ResultSet rs = null;
+        ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        Connection conn = DBUtil.getConnection();
+        try {
+            pst = conn.prepareStatement("SELECT VIEW_ORDER,NUM,MIN_TIME,MAX_TIME,DOWNLOAD_PATH FROM eis_mobi_download_path"
+                    + " WHERE APP_TYPE=? AND RELEASE_TYPE=? ORDER BY VIEW_ORDER");
+            pst.setString(1, appType);
+            pst.setString(2, releaseType);
+            rs = pst.executeQuery();
+            while (rs.next()) {
+                Map<String, String> row = new HashMap<String, String>();
+                row.put("view_order", rs.getString("VIEW_ORDER"));
+                row.put("num", rs.getString("NUM"));
+                row.put("min_time", rs.getString("MIN_TIME"));
+                row.put("max_time", rs.getString("MAX_TIME"));
+                row.put("download_path", rs.getString("DOWNLOAD_PATH"));
+                list.add(row);
+            }
+        } catch (Exception e) {
+            logger.error("getDownloadPath Error", e);
+            throw e;
+        } finally {
+            DBUtil.close(rs, pst, conn);
+        }
+        return list;
+    }
+
+    /**
      * isActive
      * 
      * @throws Exception

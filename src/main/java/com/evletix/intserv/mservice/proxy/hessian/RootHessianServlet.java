@@ -161,14 +161,14 @@ public class RootHessianServlet extends HessianServlet {
 				res.addHeader("errormsg", loginMap.get("errormsg"));
 				res.addHeader("INTSERV_TOKEN", loginMap.get("INTSERV_TOKEN"));
 				
-				super.service(req, res);
+				super.service(request, response);
 				
 				return;
 			}
 			else if("HEART_THROB".equals(insType)){//心跳接口
 				res.addHeader("errorcode", "90001");
 				res.addHeader("errormsg", "接入端接口调用！");
-				super.service(req, res);
+				super.service(request, response);
 				return;
 			}
 			else if("SIGHTSEER".equals(insType)){//游客，接入端接口调用，登录后的请求不需验证直接请求

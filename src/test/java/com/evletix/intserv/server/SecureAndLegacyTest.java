@@ -1,0 +1,68 @@
+package com.evletix.intserv.server;
+
+import static com.evletix.intserv.server.ServerTestSupport.BASE;
+import static com.evletix.intserv.server.ServerTestSupport.PASSWORD_CIPHER;
+import static org.junit.Assert.assertEquals;
+
+import com.evletix.intserv.basic.auth.secure.Operator;
+import com.evletix.intserv.mservice.auth.login.LoginServiceInter;
+import com.evletix.intserv.mservice.auth.user.ISUserExt;
+import com.evletix.intserv.mservice.secure.MSecure;
+import com.evletix.intserv.mservice.secure.MUserBind;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * MSecureImpl and MUserBindImpl (through the gateway to the sign-on platform's services) and the
+ * deprecated gateway LoginServiceImpl on RootHessianServlet.
+ */
+public class SecureAndLegacyTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		ServerTestSupport.start();
+	}
+
+	private static <T> T heart(Class<T> api, String path) throws Exception {
+		return new GatewayClient().header("INS_TYPE", "HEART_THROB").create(api, BASE + path);
+	}
+
+	@Test
+	public void secureVerifiesThePasswordAtTheSignOnPlatform() throws Exception {
+		MSecure secure = heart(MSecure.class, "/msecure/secure");
+		assertEquals(0, secure.verifyPassword("agent01", PASSWORD_CIPHER, new Operator()).getResultCode());
+		assertEquals(1, secure.verifyPassword("agent01", "wrong", new Operator()).getResultCode());
+	}
+
+	@Test
+	public void userBindMasksAMobileNumber() throws Exception {
+		assertEquals("138****5678", heart(MUserBind.class, "/muserbind/bind").getMaskMobile("13812345678"));
+	}
+
+	@Test
+	public void legacyGatewayLogsInAndPersistsTheSession() throws Exception {
+		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
+				.header("deviceType", "3").header("deviceCode", "dev-legacy").header("_login_user_name", "agent01")
+				.header("_login_encrypt_password", PASSWORD_CIPHER);
+		ISUserExt user = client.create(LoginServiceInter.class, BASE + "/mservice/login").login("agent01", PASSWORD_CIPHER);
+		assertEquals("90001", client.responseHeader("errorcode"));
+		assertEquals("dev-legacy", user.getDeviceCode());
+		assertEquals(client.responseHeader("INTSERV_TOKEN"), user.getAuthToken());
+		assertEquals("dev-legacy", ServerTestSupport.value("select device_code from eis_mobi_session_device where user_id=1001"));
+		assertEquals(client.responseHeader("INTSERV_TOKEN"),
+				ServerTestSupport.value("select auth_token from is_ac_session where auth_token=?", client.responseHeader("INTSERV_TOKEN")));
+	}
+
+	@Test
+	public void legacyGatewayRefusesABadPassword() throws Exception {
+		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
+				.header("deviceType", "3").header("deviceCode", "dev-legacy2").header("_login_user_name", "noright01")
+				.header("_login_encrypt_password", "wrong");
+		try {
+			client.create(LoginServiceInter.class, BASE + "/mservice/login").login("noright01", "wrong");
+		} catch (Exception refused) {
+		}
+		assertEquals("30009", client.responseHeader("errorcode"));
+	}
+}
