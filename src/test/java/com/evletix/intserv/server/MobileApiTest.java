@@ -36,8 +36,10 @@ public class MobileApiTest {
 	public void lastVersionIdAnswersFromTheVersionTable() throws Exception {
 		ResultBO result = heart().getLastVersionId("1.0.0", "3", "0", null);
 		Map<String, String> map = (Map<String, String>) result.getResultObj();
-		assertEquals("1", map.get("VERSION_ID"));
-		assertEquals("1.0.0", map.get("RELEASE_CODE"));
+		String latest = ServerTestSupport.value("select max(version_id) from eis_mobi_version where app_type=3");
+		assertEquals(latest, map.get("VERSION_ID"));
+		assertEquals(ServerTestSupport.value("select release_code from eis_mobi_version where version_id=?", latest),
+				map.get("RELEASE_CODE"));
 		assertEquals("1", map.get("IS_ACTIVE"));
 	}
 

@@ -9,6 +9,9 @@ import com.evletix.intserv.basic.util.log.LogFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import javax.servlet.ServletException;
@@ -92,7 +95,12 @@ public class AppUploadServlet extends HttpServlet {
 				File file = new File(uploadPath, appName + "." + versionCode + ("1".equals(osType) ? ".ipa" : ".apk"));
 				file.getParentFile().mkdirs();
 				Part part = request.getPart("appFile");
-				part.write(file.getAbsolutePath());
+				InputStream in = part.getInputStream();
+				try {
+					Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				} finally {
+					in.close();
+				}
 				HttpSession session = request.getSession(false);
 				ISUser user = session == null ? null : (ISUser) session.getAttribute("INTSERV_USER");
 				VsnSrcBean.addNewVersion(versionCode, versionDesc == null ? "" : versionDesc, appType, osType,
