@@ -62,6 +62,9 @@ public class IntservServer {
 	}
 
 	public static void main(String[] args) throws Exception {
+		if (System.getProperty("org.eclipse.jetty.util.log.class") == null) {
+			System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");
+		}
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		String webapp = args.length > 1 ? args[1] : "src/main/webapp";
 		IntservServer s = new IntservServer(port, webapp);
