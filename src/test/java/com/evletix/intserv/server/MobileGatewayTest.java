@@ -92,6 +92,13 @@ public class MobileGatewayTest {
 	}
 
 	@Test
+	public void sightseerCallIsForwardedWithoutChecks() throws Exception {
+		GatewayClient client = new GatewayClient().header("INS_TYPE", "SIGHTSEER");
+		assertEquals("platform:guest", client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("guest"));
+		assertEquals("90001", client.responseHeader("errorcode"));
+	}
+
+	@Test
 	public void staleTokenGets40002() throws Exception {
 		GatewayClient client = ServerTestSupport.businessClient("agent01", "1001", "stale-token", "dev-fwd");
 		try {
