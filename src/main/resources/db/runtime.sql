@@ -1,8 +1,7 @@
 -- Runtime services (com.evletix.intserv.basic.runtime.**): database objects they call.
--- Load after the gateway schema, in sql_mode=ORACLE (the loader sets it; the statements use "/" as delimiter):
---   mysql --delimiter=/ DB < runtime.sql
-SET sql_mode=ORACLE
-/
+-- Load after the gateway schema: mysql -uintserv -pintserv -h127.0.0.1 intserv < runtime.sql
+SET sql_mode=ORACLE;
+DELIMITER //
 
 -- pkg_sys.rec_lock / rec_unlock (RecLock): a record is locked by setting SYS_DEALING='Y' and SYS_EVENT_CLERK
 -- to the clerk on the rows that p_where selects in p_table. o_status 0 = done, 1 = rows locked by another clerk.
@@ -10,7 +9,7 @@ CREATE OR REPLACE PACKAGE pkg_sys AS
   PROCEDURE rec_lock(p_table VARCHAR2, p_where VARCHAR2, p_clerk VARCHAR2, o_status OUT INT, o_desc OUT VARCHAR2);
   PROCEDURE rec_unlock(p_table VARCHAR2, p_where VARCHAR2, p_clerk VARCHAR2, o_status OUT INT, o_desc OUT VARCHAR2);
 END;
-/
+//
 
 CREATE OR REPLACE PACKAGE BODY pkg_sys AS
   PROCEDURE locked_by_other(p_table VARCHAR2, p_where VARCHAR2, p_clerk VARCHAR2, o_status OUT INT, o_desc OUT VARCHAR2) AS
@@ -42,4 +41,5 @@ CREATE OR REPLACE PACKAGE BODY pkg_sys AS
     locked_by_other(p_table, p_where, p_clerk, o_status, o_desc);
   END;
 END;
-/
+//
+DELIMITER ;

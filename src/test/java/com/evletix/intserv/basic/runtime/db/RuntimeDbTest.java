@@ -10,7 +10,7 @@ import com.evletix.intserv.basic.runtime.db.page.ListPage;
 import com.evletix.intserv.basic.runtime.db.page.PagedStatement;
 import com.evletix.intserv.basic.runtime.event.RecLock;
 import com.evletix.intserv.basic.runtime.translate.TranslateCodeBean;
-import com.evletix.intserv.basic.util.FileTools;
+import com.evletix.intserv.server.ServerTestSupport;
 
 import java.sql.Connection;
 import java.sql.Statement;
@@ -21,23 +21,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * DB runtime on the local MariaDB (the connection DBUtil is configured with): paging, sequences,
+ * DB runtime on the local MariaDB (the test database DBUtil is configured with): paging, sequences,
  * record locks, code translation and the query helpers.
  */
 public class RuntimeDbTest {
 
 	@BeforeClass
 	public static void seed() throws Exception {
+		// the test database with the shipped schema, data and runtime.sql (pkg_sys)
+		ServerTestSupport.start();
 		Connection conn = DBUtil.getConnection();
 		try {
 			Statement st = conn.createStatement();
-			// the runtime's own objects (pkg_sys), as the schema loader installs them
-			String sql = FileTools.toString("db/runtime.sql", "UTF-8");
-			for (String part : sql.split("\n/\n")) {
-				if (part.replaceAll("(?m)^--.*$", "").trim().length() > 0) {
-					st.execute(part);
-				}
-			}
 			st.execute("create or replace table rt_test_item (item_id int, item_name varchar(30), org_code varchar(10), amount number(10,2),"
 					+ " sys_dealing char(1), sys_event_clerk varchar(20))");
 			for (int i = 1; i <= 8; i++) {

@@ -10,41 +10,26 @@ import static org.junit.Assert.fail;
 
 import com.evletix.intserv.basic.runtime.casign.CAFile;
 import com.evletix.intserv.basic.runtime.casign.Certification;
-import com.evletix.intserv.basic.runtime.file.remote.FileUtilServlet;
 import com.evletix.intserv.basic.util.Results;
+import com.evletix.intserv.server.ServerTestSupport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.util.Random;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * RFileUtil, CAFile and Certification through the Hessian file service (FileUtilServlet) served
- * by Jetty at HESSIAN_URLBASE_FILE; the files land under FILE_PATH_ROOT.
+ * RFileUtil, CAFile and Certification through the Hessian file service (FileUtilServlet) as the
+ * webapp maps it at HESSIAN_URLBASE_FILE (the test server); the files land under FILE_PATH_ROOT.
  */
 public class RemoteFileTest {
 
-	private static Server server;
-
 	@BeforeClass
-	public static void startFileService() throws Exception {
-		server = new Server(18080);
-		ServletContextHandler ctx = new ServletContextHandler();
-		ctx.setContextPath("/intserv");
-		ctx.addServlet(FileUtilServlet.class, "/com.evletix.intserv.basic.runtime.file.remote.FileUtilServlet");
-		server.setHandler(ctx);
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopFileService() throws Exception {
-		server.stop();
+	public static void startServer() throws Exception {
+		ServerTestSupport.start();
 	}
 
 	private static byte[] content(int size) {

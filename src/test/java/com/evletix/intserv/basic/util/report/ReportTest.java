@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.basic.util.exception.AppException;
+import com.evletix.intserv.server.ServerTestSupport;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
@@ -41,6 +42,7 @@ public class ReportTest {
 
 	@BeforeClass
 	public static void seed() throws Exception {
+		ServerTestSupport.start();
 		Connection conn = DBUtil.getConnection();
 		try {
 			Statement st = conn.createStatement();

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evletix.intserv.basic.runtime.db.DBUtil;
-import com.evletix.intserv.basic.runtime.translate.TranslateCodeServlet;
 import com.evletix.intserv.basic.util.FileTools;
+import com.evletix.intserv.server.ServerTestSupport;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,9 +32,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The web utilities on real requests (Jetty on a free local port): the form token against
- * double submission, the browser's device type and address, the select options, and the code
- * translation servlet.
+ * The web utilities on real requests (a form page on Jetty at a free local port): the form token
+ * against double submission, the browser's device type and address, the select options; and the
+ * code translation servlet of the webapp.
  */
 public class WebToolsTest {
 
@@ -70,6 +70,7 @@ public class WebToolsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		ServerTestSupport.start();
 		Connection conn = DBUtil.getConnection();
 		try {
 			Statement st = conn.createStatement();
@@ -87,7 +88,6 @@ public class WebToolsTest {
 		ServletContextHandler ctx = new ServletContextHandler(ServletContextHandler.SESSIONS);
 		ctx.setContextPath("/intserv");
 		ctx.addServlet(FormServlet.class, "/form");
-		ctx.addServlet(TranslateCodeServlet.class, "/translate");
 		server.setHandler(ctx);
 		server.start();
 		base = "http://127.0.0.1:" + connector.getLocalPort() + "/intserv/";
@@ -144,7 +144,9 @@ public class WebToolsTest {
 
 	@Test
 	public void translateServletAnswersCodeDescription() throws Exception {
-		HttpURLConnection conn = open("translate?TABLE_NAME=rt_test_seller&COL_CODE=seller_code&COL_DESC=seller_name&CODE=MFG74", null, null);
+		// the servlet as the webapp maps it
+		HttpURLConnection conn = (HttpURLConnection) new URL(ServerTestSupport.BASE
+				+ "/intserv/translateCode?TABLE_NAME=rt_test_seller&COL_CODE=seller_code&COL_DESC=seller_name&CODE=MFG74").openConnection();
 		String xml = FileTools.toString(conn.getInputStream(), "GBK");
 		assertTrue(xml, xml.contains("<DESC><![CDATA[续期代理]]></DESC>"));
 	}
