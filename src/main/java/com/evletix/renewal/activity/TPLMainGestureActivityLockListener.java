@@ -4,7 +4,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.gesturelock.LockPatternView;
 import com.evletix.sys.widgets.gesturelock.external.Point;
-import com.mis.R;
+import com.valbelor.renewal.R;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class TPLMainGestureActivityLockListener implements LockPatternView.LockPatternS
         // exhausted.
         activity.setResult(241);
         this.activity.finish();
-        activity.overridePendingTransition(0, R.dimen.activity_vertical_margin);
+        activity.overridePendingTransition(0, R.anim.exit);
     }
 
     @Override
@@ -39,7 +39,7 @@ class TPLMainGestureActivityLockListener implements LockPatternView.LockPatternS
             // 失败次数用尽,返回登录
             activity.setResult(240);
             this.activity.finish();
-            activity.overridePendingTransition(0, R.dimen.activity_vertical_margin);
+            activity.overridePendingTransition(0, R.anim.exit);
 
         } else {
             activity.tipTextView.setText("您还有" + (4 - activity.failur) + "次机会");

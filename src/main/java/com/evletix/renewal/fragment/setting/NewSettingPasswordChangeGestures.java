@@ -209,16 +209,17 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
                 } else {
                     DialogHelper.showConfirmDialog(getActivity(), "提示信息", "两次输入密码不一致，请重新输入！");
                     tipTextview.setText("绘制新手势密码");
-                }
-                // The change flow restarts at step 2, because the old pattern stays verified. The
-                // setting flow restarts at step 1.
-                mPatternView.recViewAttrsClear(count);
-                if (!isSetting) {
-                    count = 2;
-                    setSettingViewProgress(count);
-                } else {
-                    count = 1;
-                    setViewProgress(count);
+                    // After a mismatched confirmation the new pattern is drawn again: the change
+                    // flow restarts at step 2, because the old pattern stays verified, and the
+                    // setting flow restarts at step 1.
+                    mPatternView.recViewAttrsClear(count);
+                    if (!isSetting) {
+                        count = 2;
+                        setSettingViewProgress(count);
+                    } else {
+                        count = 1;
+                        setViewProgress(count);
+                    }
                 }
             }
 
