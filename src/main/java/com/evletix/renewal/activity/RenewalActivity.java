@@ -1,9 +1,131 @@
 package com.evletix.renewal.activity;
 
-import com.evletix.sys.base.activity.BaseFragmentActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.evletix.renewal.application.RenewalApplication;
+import com.evletix.renewal.fragment.security.SecurityHomeFragment;
+import com.evletix.sys.base.activity.TPBaseFragmentActivty;
+import com.evletix.sys.config.SharedSettingKit;
+import com.evletix.sys.shared.sqlite.TPLData;
+import com.valbelor.renewal.R;
 
 /**
- * 登录成功后的主界面(模块菜单由后续功能补充)
+ * 登录后的主界面: 底部模块菜单, 每个模块的首个Fragment在sysContainer中打开
+ * 应用回到前台时弹出手势解锁; 收到"com.renewal.app.end"广播时退出登录
  */
-public class RenewalActivity extends BaseFragmentActivity {
+public class RenewalActivity extends TPBaseFragmentActivty {
+	public static final String ACTION_APP_END = "com.renewal.app.end";
+	private static final int GESTURE_REQUEST = 1;
+	private static final int GESTURE_FAILED = 240;
+
+	private RadioGroup renewal_sys_menu;
+
+	private final BroadcastReceiver appEndReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// 收费界面以同一广播的menuVisit通知软键盘弹出("true")或收起("false"), 菜单随之隐藏或显示
+			if (intent.hasExtra("menuVisit")) {
+				renewal_sys_menu.setVisibility("true".equals(intent.getStringExtra("menuVisit")) ? View.GONE : View.VISIBLE);
+			} else {
+				backToLogin();
+			}
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_renewal);
+		initWidgets();
+		initWidgetsEvent();
+		IntentFilter filter = new IntentFilter(ACTION_APP_END);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(appEndReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(appEndReceiver, filter);
+		}
+		renewal_sys_menu.check(R.id.renewal_menu_secure);
+	}
+
+	@Override
+	protected void initWidgets() {
+		super.initWidgets();
+		renewal_sys_menu = (RadioGroup) findViewById(R.id.renewal_sys_menu);
+	}
+
+	@Override
+	protected void initWidgetsEvent() {
+		renewal_sys_menu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// 其余模块的菜单随各模块接入
+				switch (checkedId) {
+					case R.id.renewal_menu_secure:
+						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
+						break;
+					default:
+						break;
+				}
+			}
+		});
+	}
+
+	/** 打开模块的首个界面, 清空之前的返回栈 */
+	private void openModule(String moduleName, Fragment rootFragment) {
+		RenewalApplication.getInstance_2().setCurrentModule(moduleName);
+		RenewalApplication.getInstance_2().setCurrentMenu(moduleName);
+		container.setCenterSlideFragment(rootFragment, true, false, false);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		RenewalApplication application = RenewalApplication.getInstance_2();
+		if (application.isHomeClick()) {
+			application.setHomeClick(false);
+			// 拍照等界面返回时不弹出手势解锁
+			if (TPLMainGestureActivity.isShow) {
+				TPLMainGestureActivity.isShow = false;
+			} else if (SharedSettingKit.getInstance().getGustures()
+					&& !TPLData.loadLocalGeneratorPwd(SharedSettingKit.getInstance().getUserCate() + "").isEmpty()) {
+				startActivityForResult(new Intent(this, TPLMainGestureActivity.class), GESTURE_REQUEST);
+			}
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// 离开主界面(按Home键、打开其他界面), 再回来时需手势解锁
+		RenewalApplication.getInstance_2().setHomeClick(true);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == GESTURE_REQUEST && resultCode == GESTURE_FAILED) {
+			backToLogin();
+		}
+	}
+
+	/** 清空登录数据, 关闭所有界面并回到登录界面 */
+	private void backToLogin() {
+		RenewalApplication.getInstance_2().clearGlobalData();
+		startActivity(new Intent(this, LoginActivity.class));
+		RenewalApplication.getInstance_2().finishAllActity();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(appEndReceiver);
+		super.onDestroy();
+	}
 }

@@ -1,5 +1,6 @@
 package com.evletix.sys.base.fragment.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -116,6 +117,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements IRemo
 
 	/** 当前控件数据刷新, 每次创建视图时调用 */
 	protected void refershInitWidgetsData() {
+	}
+
+	/** support-v4 r7的Fragment没有getContext(), 取所在Activity */
+	public Context getContext() {
+		return getActivity();
 	}
 
 	public void pushDialogFragment(DialogFragment f) {

@@ -1,6 +1,7 @@
 package com.evletix.sys.base.fragment.uicontrol;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -45,6 +46,11 @@ public abstract class BaseUIFragment extends Fragment implements IRemoteResponse
             container = ((TPBaseFragmentActivty)getActivity()).getFragmentContainer();
         }
     }
+	/** support-v4 r7的Fragment没有getContext(), 取所在Activity */
+	public Context getContext() {
+		return getActivity();
+	}
+
 	public void setCenterSlideFragment(Fragment f){
 		 if (container==null) {
 			  container = ((TPBaseFragmentActivty)getActivity()).getFragmentContainer();
