@@ -1,0 +1,9 @@
+package bo;
+
+import java.io.Serializable;
+
+/**
+ * 领航日历工单bo
+ */
+public class CalendarOrderBO implements Serializable {
+}

@@ -1,0 +1,9 @@
+package bo;
+
+import java.io.Serializable;
+
+/**
+ * 被保人bo
+ */
+public class PolicyInsuredBO implements Serializable {
+}
