@@ -51,4 +51,12 @@ public class DbUtils {
 			throw new DbException(e);
 		}
 	}
+
+	public Cursor execQuery(String sql) throws DbException {
+		try {
+			return database.rawQuery(sql, null);
+		} catch (Throwable e) {
+			throw new DbException(e);
+		}
+	}
 }
