@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evletix.intserv.basic.auth.user.ISUser;
@@ -27,10 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RenewalTestRunner.class)
 public class RenewalActivityTest {
@@ -70,6 +75,24 @@ public class RenewalActivityTest {
 		assertEquals("安  全", ((TextView) shown.getView().findViewById(R.id.common_title)).getText().toString());
 		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance_2().getCurrentModule());
 		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance_2().getCurrentMenu());
+	}
+
+	/** 标题栏消息入口: 只列出用户有权限的系统消息、公告 */
+	@Test
+	public void messageMenuListsTheUsersMessageModules() {
+		Map<String, String> notices = new HashMap<String, String>();
+		notices.put("url", "com.bf.xx.gg");
+		Map<String, String> other = new HashMap<String, String>();
+		other.put("url", "com.bf.bd.cx");
+		RenewalApplication.getInstance_2().getLoginUser().setModuleList(Arrays.asList(other, notices));
+		RenewalActivity activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
+
+		shownFragment(activity).getView().findViewById(R.id.policy_message).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ListView menu = (ListView) popup.getContentView().findViewById(R.id.message_select_menu);
+		assertEquals(1, menu.getAdapter().getCount());
+		assertEquals("公告", menu.getAdapter().getItem(0));
 	}
 
 	/** 退出登录广播: 清空登录数据, 关闭主界面, 打开登录界面 */
