@@ -100,7 +100,7 @@ public class RootHessianServlet extends HessianServlet {
 				}
 				else if (verSrc.isNotCurrentVersion(versionId,eVo.getReleaseCode(),upFlag)){//版本过旧提示升级
 					String forwardFlag;
-					if(eVo.getIsActive()==1)//根据isActive确定升级标识
+					if(eVo.getIsActive().intValue()==1)//根据isActive确定升级标识
 						forwardFlag="Y";
 					else 
 						forwardFlag="N";
@@ -161,14 +161,14 @@ public class RootHessianServlet extends HessianServlet {
 				res.addHeader("errormsg", loginMap.get("errormsg"));
 				res.addHeader("INTSERV_TOKEN", loginMap.get("INTSERV_TOKEN"));
 				
-				super.service(req, res);
+				super.service(request, response);
 				
 				return;
 			}
 			else if("HEART_THROB".equals(insType)){//心跳接口
 				res.addHeader("errorcode", "90001");
 				res.addHeader("errormsg", "接入端接口调用！");
-				super.service(req, res);
+				super.service(request, response);
 				return;
 			}
 			else if("SIGHTSEER".equals(insType)){//游客，接入端接口调用，登录后的请求不需验证直接请求
@@ -264,7 +264,7 @@ public class RootHessianServlet extends HessianServlet {
 					}
 					else if (verSrc.isNotCurrentVersion(versionId,eVo.getReleaseCode(),upFlag)){//版本过旧提示升级
 						String forwardFlag;
-						if(eVo.getIsActive()==1)//根据isActive确定升级标识
+						if(eVo.getIsActive().intValue()==1)//根据isActive确定升级标识
 							forwardFlag="Y";
 						else 
 							forwardFlag="N";
@@ -336,7 +336,7 @@ public class RootHessianServlet extends HessianServlet {
 			if (objectId == null)
 				objectId = req.getParameter("ejbid");
 
-			ServiceContext.begin(req, serviceId, objectId);
+			ServiceContext.begin(req, res, serviceId, objectId);
 
 			try {
 				InputStream is = request.getInputStream();
