@@ -64,11 +64,6 @@ public class GestureSettingTest {
 
 	/** 按节点编号在控件上画出图案 */
 	private static void draw(LockPatternView view, int... nodes) {
-		if (view.getWidth() == 0) {
-			view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-			view.layout(0, 0, 300, 300);
-		}
 		float cell = view.getWidth() / 3f;
 		long time = SystemClock.uptimeMillis();
 		for (int i = 0; i < nodes.length; i++) {
@@ -245,6 +240,7 @@ public class GestureSettingTest {
 
 		((EditText) reset.findViewById(R.id.password_input)).setText("secret");
 		reset.findViewById(R.id.sumbit_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, reset.findViewById(R.id.pattern_view).getVisibility());
 		drawAndSave(reset, PATTERN_Z);
 		drawAndSave(reset, PATTERN_Z);
