@@ -3,7 +3,8 @@ package com.norraria.activities;
 import android.app.Activity;
 
 /**
- * 应用Activity的公共父类
+ * Base activity of the app's activities (through BaseActivity); it adds nothing to Activity that
+ * its subclasses use.
  */
 public class BetterDefaultActivity extends Activity {
 }
