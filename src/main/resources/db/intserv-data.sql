@@ -68,3 +68,10 @@ VALUES (1, 3, 'BLACK-DEVICE-0001', '黑名单测试设备', SYSDATE, NULL, 2, SY
 -- 转发表：请求路径最后一段 → 业务平台（2），转发到 平台URL基础部分 + 该段
 DELETE FROM eis_mobi_transfer;
 INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (1, '业务平台', 'business', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (2, '保单', 'policy', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (3, '保全', 'insurance', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (4, '缴费', 'payment', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (5, '代理人', 'agent', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (6, '个人中心', 'personal', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (7, '消息', 'info', '2', 'hessian');
+INSERT INTO eis_mobi_transfer(transfer_id, name, url, plant_id, protocol_type) VALUES (8, '工单', 'workorder', '2', 'hessian');
