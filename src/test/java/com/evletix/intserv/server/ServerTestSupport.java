@@ -5,6 +5,10 @@ import com.evletix.intserv.basic.runtime.db.DBUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -30,6 +34,9 @@ public class ServerTestSupport {
 
 	private static IntservServer server;
 
+	/** Held while this JVM lives: test runs of other work trees on this machine wait for the port and database. */
+	private static FileLock machineLock;
+
 	/** The business platform the gateway forwards to in the tests. */
 	public interface Echo {
 		String echo(String text);
@@ -47,6 +54,8 @@ public class ServerTestSupport {
 		if (server != null) {
 			return;
 		}
+		machineLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "intserv-test.lock"),
+				StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
 		try (Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/", "intserv", "intserv");
 				Statement st = conn.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS intserv_test");
