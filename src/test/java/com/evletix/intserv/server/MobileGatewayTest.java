@@ -9,7 +9,10 @@ import static org.junit.Assert.fail;
 
 import com.evletix.intserv.mservice.auth.login.MLoginServiceInter;
 import com.evletix.intserv.mservice.auth.session.MobileSession;
+import com.evletix.intserv.renew.payment.renewbo.AreaCodeBO;
 import com.evletix.mobile.basic.ResultBO;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,7 +78,7 @@ public class MobileGatewayTest {
 		GatewayClient client = new GatewayClient().header("INS_TYPE", "BASICZ_INS").header("DEVICE_TYPE", "3")
 				.header("DEVICE_CODE", "BLACK-DEVICE-0001");
 		try {
-			client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("x");
+			client.create(ServerTestSupport.Business.class, BASE + "/mobile/business").getAreaCodeList(null, null);
 			fail();
 		} catch (Exception expected) {
 		}
@@ -86,15 +89,19 @@ public class MobileGatewayTest {
 	public void businessCallIsForwardedToThePlatform() throws Exception {
 		MobileSession session = login("agent01", "dev-fwd");
 		GatewayClient client = ServerTestSupport.businessClient("agent01", "1001", session.getToken(), "dev-fwd");
-		String answer = client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("hello");
-		assertEquals("platform:hello", answer);
+		List<?> areas = (List<?>) client.create(ServerTestSupport.Business.class, BASE + "/mobile/business")
+				.getAreaCodeList(null, "0").getResultObj();
+		assertEquals("440400", ((AreaCodeBO) areas.get(0)).getAreaCode());
+		assertEquals(1, areas.size());
 		assertEquals("90001", client.responseHeader("errorcode"));
 	}
 
 	@Test
 	public void sightseerCallIsForwardedWithoutChecks() throws Exception {
 		GatewayClient client = new GatewayClient().header("INS_TYPE", "SIGHTSEER");
-		assertEquals("platform:guest", client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("guest"));
+		List<?> areas = (List<?>) client.create(ServerTestSupport.Business.class, BASE + "/mobile/business")
+				.getAreaCodeList("2026-06-01 00:00:00", "1").getResultObj();
+		assertEquals(3, areas.size());
 		assertEquals("90001", client.responseHeader("errorcode"));
 	}
 
@@ -102,7 +109,7 @@ public class MobileGatewayTest {
 	public void staleTokenGets40002() throws Exception {
 		GatewayClient client = ServerTestSupport.businessClient("agent01", "1001", "stale-token", "dev-fwd");
 		try {
-			client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("x");
+			client.create(ServerTestSupport.Business.class, BASE + "/mobile/business").getAreaCodeList(null, null);
 			fail();
 		} catch (Exception expected) {
 		}
@@ -115,7 +122,7 @@ public class MobileGatewayTest {
 		login("agent01", "dev-b");
 		GatewayClient client = ServerTestSupport.businessClient("agent01", "1001", first.getToken(), "dev-a");
 		try {
-			client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("x");
+			client.create(ServerTestSupport.Business.class, BASE + "/mobile/business").getAreaCodeList(null, null);
 			fail();
 		} catch (Exception expected) {
 		}
@@ -127,7 +134,7 @@ public class MobileGatewayTest {
 		MobileSession session = login("noright01", "dev-nr");
 		GatewayClient client = ServerTestSupport.businessClient("noright01", "1002", session.getToken(), "dev-nr");
 		try {
-			client.create(ServerTestSupport.Echo.class, BASE + "/mobile/business").echo("x");
+			client.create(ServerTestSupport.Business.class, BASE + "/mobile/business").getAreaCodeList(null, null);
 			fail();
 		} catch (Exception expected) {
 		}

@@ -1,7 +1,7 @@
 package com.evletix.intserv.server;
 
-import com.caucho.hessian.server.HessianServlet;
 import com.evletix.intserv.basic.runtime.db.DBUtil;
+import com.evletix.mobile.basic.ResultBO;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -16,13 +16,11 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import org.eclipse.jetty.servlet.ServletHolder;
-
 /**
  * Starts the server once per test JVM: the test database intserv_test (src/test/resources/is_sys)
  * is created from the shipped schema and data SQL, the plant URL bases are pointed at the test
- * port, and Jetty serves src/main/webapp there with a tiny business platform (EchoPlatform) at
- * /platform/business.
+ * port, and Jetty serves src/main/webapp there, the business platform's replacement
+ * (com.evletix.platform.PlatformServlet) at /platform/*.
  */
 public class ServerTestSupport {
 
@@ -37,17 +35,9 @@ public class ServerTestSupport {
 	/** Held while this JVM lives: test runs of other work trees on this machine wait for the port and database. */
 	private static FileLock machineLock;
 
-	/** The business platform the gateway forwards to in the tests. */
-	public interface Echo {
-		String echo(String text);
-	}
-
-	public static class EchoPlatform extends HessianServlet implements Echo {
-		private static final long serialVersionUID = 1L;
-
-		public String echo(String text) {
-			return "platform:" + text;
-		}
+	/** A call of the business platform's replacement (com.evletix.platform.BusinessService) the gateway forwards. */
+	public interface Business {
+		ResultBO getAreaCodeList(String startTime, String flag);
 	}
 
 	public static synchronized void start() throws Exception {
@@ -73,7 +63,6 @@ public class ServerTestSupport {
 		}
 		System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");
 		IntservServer s = new IntservServer(PORT, "src/main/webapp");
-		s.getContext().addServlet(new ServletHolder(new EchoPlatform()), "/platform/business");
 		s.start();
 		server = s;
 	}
