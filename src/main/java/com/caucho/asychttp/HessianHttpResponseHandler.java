@@ -3,6 +3,8 @@ package com.caucho.asychttp;
 import com.caucho.hessian.client.HessianProxyFactory;
 import com.caucho.hessian.io.AbstractHessianInput;
 import com.caucho.hessian.io.HessianProtocolException;
+import com.caucho.hessian.io.SerializerFactory;
+import com.caucho.hessian.util.ClassReflex;
 
 import java.io.ByteArrayInputStream;
 
@@ -35,6 +37,13 @@ public class HessianHttpResponseHandler extends AsyncHttpResponseHandler {
     protected void handleSuccessMessage(Object responseBody) {
         try {
             HessianProxyFactory _hessianProxyFactory = new HessianProxyFactory();
+            // Classes named in the reply are resolved through ClassReflex (hessian_models_register.xml).
+            _hessianProxyFactory.setSerializerFactory(new SerializerFactory() {
+                @Override
+                public Class<?> loadSerializedClass(String className) throws ClassNotFoundException {
+                    return ClassReflex.Class(className, getClassLoader());
+                }
+            });
             final ByteArrayInputStream in = (ByteArrayInputStream) responseBody;
             // The first byte selects the decoder: 'H' for Hessian 2, 'r' for Hessian 1. An empty
             // body gives -1 and is reported as an unknown code.

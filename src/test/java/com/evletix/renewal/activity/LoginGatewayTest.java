@@ -1,10 +1,12 @@
 package com.evletix.renewal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,11 +15,16 @@ import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.config.SharedSettingKit;
+import com.evletix.sys.config.SysConstants;
 import com.evletix.sys.config.TPLoginSetting;
 import com.evletix.sys.init.InitSQLiteKit;
+import com.evletix.sys.util.DateUtils;
 import com.valbelor.renewal.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -29,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * 登录(用户类型105)经真实HTTP发往移动网关(测试服务，测试库intserv_test)
+ * 登录(用户类型105)经真实HTTP发往移动网关(测试服务，测试库intserv_test)，业务查询由网关转发到业务平台替身(/platform/business)
  */
 @RunWith(RenewalTestRunner.class)
 public class LoginGatewayTest {
@@ -59,19 +66,76 @@ public class LoginGatewayTest {
 		constants().put("insertURL", savedInsertURL);
 	}
 
+	/** 代理人(105, managerFlag 4)：cate → 登录 → 代理人 → 省市 → 机构部组 → 第三个工作日 → 主界面；省市与机构存入SQLite */
 	@Test
-	public void agentLogsInThroughGatewayAndGetsSessionAndAgent() throws Exception {
+	public void agentLogsInThroughGatewayAndPlatformAndOpensMainScreen() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.userName)).setText("agent01");
 		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
 		login.findViewById(R.id.iv_login).performClick();
 
-		waitFor(() -> RenewalApplication.getInstance().getiSAgentAgent().getAgentId() != null);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals(RenewalActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1001", RenewalApplication.getInstance().getLoginUser().getUserId());
+		assertEquals("A0001", RenewalApplication.getInstance().getiSAgentAgent().getAgentId());
 		assertEquals(105, SharedSettingKit.getInstance().getUserCate());
 		String token = SharedSettingKit.getInstance().getIntservToken();
-		assertNotNull(token);
 		assertEquals("1001", ServerTestSupport.value("select user_id from eis_mobi_session where mobile_token = ?", token));
+		// 第三个工作日：平台按日历算出(12月1日起的第三个工作日在当月3日至7日之间)
+		String workingDate = SharedSettingKit.getInstance().getWorkingDate();
+		assertEquals(DateUtils.dateToString(new Date(), "yyyy-MM"), workingDate.substring(0, 7));
+		assertTrue(workingDate, workingDate.compareTo(workingDate.substring(0, 8) + "03") >= 0);
+
+		// 机构部组：8601及其下属机构；省市：平台全部8条
+		waitFor(() -> rows("select ORG_ID from T_RENEWAL_ORGINFO order by ORG_ID").size() == 5
+				&& rows("select AREA_CODE from T_RENEWAL_AREACODE").size() == 8);
+		assertEquals(List.of("8601", "860101", "86010101", "86010102", "860102"),
+				rows("select ORG_ID from T_RENEWAL_ORGINFO order by ORG_ID"));
+		assertEquals(List.of("860101"), rows("select PARENT_ID from T_RENEWAL_ORGINFO where ORG_ID = '86010102'"));
+		assertEquals(List.of("深圳市"), rows("select AREA_NAME from T_RENEWAL_AREACODE where AREA_CODE = '440300'"));
+	}
+
+	/** 密码错误：网关的错误码(30009)提示，留在登录界面，登录按钮可再点 */
+	@Test
+	public void wrongPasswordShowsGatewayMessageAndStaysOnLogin() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userName)).setText("agent01");
+		((EditText) login.findViewById(R.id.passWord)).setText("wrong-password");
+		login.findViewById(R.id.iv_login).performClick();
+
+		waitFor(() -> LoginActivityTest.findDialogWithMessage("对不起，用户名或密码错误。请重新登录！") != null);
+		waitFor(() -> login.findViewById(R.id.iv_login).isEnabled());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertTrue(!login.isFinishing());
+	}
+
+	/** 网关有更新的版本：登录界面提示更新(服务端未给出FORCEUPDATE=N，即按强制更新提示) */
+	@Test
+	public void newerReleaseOnGatewayShowsForcedUpdateDialog() throws Exception {
+		ServerTestSupport.update("insert into eis_mobi_version(version_id, app_type, release_code, release_time, release_notes, release_type,"
+				+ " is_active, plist_uri, file_size, fcd, fcu, is_https, load_count) values (901, 3, '1.0.1', SYSDATE, 'test', 2, 1, 'x', NULL, SYSDATE, NULL, 0, 0)");
+		try {
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！不更新将不能继续使用。亲，快下载吧~") != null);
+			assertEquals("1.0.1", SharedSettingKit.getInstance().versioncode());
+			assertEquals(ServerTestSupport.BASE + "/download?sAction=loadApk&versionId=901", SharedSettingKit.getInstance().versionaddr());
+			assertTrue(!login.isFinishing());
+		} finally {
+			ServerTestSupport.update("delete from eis_mobi_version where version_id = 901");
+		}
+	}
+
+	private static List<String> rows(String sql) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(SysConstants.getSQLiteFilePath(), null, SQLiteDatabase.OPEN_READONLY);
+		List<String> list = new ArrayList<String>();
+		try (Cursor c = db.rawQuery(sql, null)) {
+			while (c.moveToNext()) {
+				list.add(c.getString(0));
+			}
+		} finally {
+			db.close();
+		}
+		return list;
 	}
 
 	@SuppressWarnings("unchecked")
