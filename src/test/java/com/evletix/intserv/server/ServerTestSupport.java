@@ -15,6 +15,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Map;
 
 /**
  * Starts the server once per test JVM: the test database intserv_test (src/test/resources/is_sys)
@@ -38,6 +39,12 @@ public class ServerTestSupport {
 	/** A call of the business platform's replacement (com.evletix.platform.BusinessService) the gateway forwards. */
 	public interface Business {
 		ResultBO getAreaCodeList(String startTime, String flag);
+
+		ResultBO getOrgInfoList(Map<String, Object> param, String userName);
+
+		ResultBO getServiceAgentList(Map<String, Object> param, String userName);
+
+		ResultBO getThirdWorkingDay();
 	}
 
 	public static synchronized void start() throws Exception {

@@ -107,6 +107,7 @@ public class LoginGatewayTest {
 		waitFor(() -> login.findViewById(R.id.iv_login).isEnabled());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertTrue(!login.isFinishing());
+		ServerTestSupport.update("update is_ac_user set failtimes=0 where user_id=1001");
 	}
 
 	/** 网关有更新的版本：登录界面提示更新(服务端未给出FORCEUPDATE=N，即按强制更新提示) */
