@@ -66,12 +66,13 @@ public class LoginGatewayTest {
 		constants().put("insertURL", savedInsertURL);
 	}
 
-	/** 代理人(105, managerFlag 4)：cate → 登录 → 代理人 → 省市 → 机构部组 → 第三个工作日 → 主界面；省市与机构存入SQLite */
+	/** 代理人(105, managerFlag 4)，记住密码：cate → 登录 → 代理人 → 省市 → 机构部组 → 第三个工作日 → 主界面；省市与机构存入SQLite */
 	@Test
 	public void agentLogsInThroughGatewayAndPlatformAndOpensMainScreen() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.userName)).setText("agent01");
 		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
+		login.findViewById(R.id.remeberPassWord).performClick();
 		login.findViewById(R.id.iv_login).performClick();
 
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -93,6 +94,11 @@ public class LoginGatewayTest {
 				rows("select ORG_ID from T_RENEWAL_ORGINFO order by ORG_ID"));
 		assertEquals(List.of("860101"), rows("select PARENT_ID from T_RENEWAL_ORGINFO where ORG_ID = '86010102'"));
 		assertEquals(List.of("深圳市"), rows("select AREA_NAME from T_RENEWAL_AREACODE where AREA_CODE = '440300'"));
+
+		// 记住密码：再次打开登录界面时已填好
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("agent01", ((EditText) again.findViewById(R.id.userName)).getText().toString());
+		assertEquals("Passw0rd", ((EditText) again.findViewById(R.id.passWord)).getText().toString());
 	}
 
 	/** 密码错误：网关的错误码(30009)提示，留在登录界面，登录按钮可再点 */
