@@ -11,7 +11,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.valbelor.renewal.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * views and any dialog or toast, and saves a picture of it to target/app-host/. Not part of the test
  * suite (its name ends in neither Test nor Tests); run it with
  * {@code mvn -B test -Dtest=AppHost [-Drenewal.host.seconds=5]}. The app talks to the server named
- * by insertURL in res/xml/constant_setting.xml.
+ * by insertURL in res/xml/constant_setting.xml. With -Drenewal.host.user=… -Drenewal.host.password=… it
+ * then signs in on the login screen and shows the screen the login opens (the main screen).
  */
 @RunWith(RenewalTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,13 +60,35 @@ public class AppHost {
 		}
 		current = start(next);
 
+		idle();
+		show(current);
+
+		String user = System.getProperty("renewal.host.user");
+		if (user == null) {
+			return;
+		}
+		System.out.println("[host] sign in as " + user);
+		((EditText) current.findViewById(R.id.userName)).setText(user);
+		((EditText) current.findViewById(R.id.passWord)).setText(System.getProperty("renewal.host.password", ""));
+		current.findViewById(R.id.iv_login).performClick();
+		idle();
+		next = shadowOf(current).getNextStartedActivity();
+		if (next == null) {
+			show(current);
+			return;
+		}
+		current = start(next);
+		idle();
+		show(current);
+	}
+
+	private static void idle() throws InterruptedException {
 		long seconds = Long.getLong("renewal.host.seconds", 5);
 		long end = System.currentTimeMillis() + seconds * 1000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
-		show(current);
 	}
 
 	@SuppressWarnings("unchecked")
