@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.evletix.intserv.mservice.auth.login.MLoginServiceInter;
 import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.application.RenewalApplication;
@@ -114,6 +115,27 @@ public class LoginGatewayTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertTrue(!login.isFinishing());
 		ServerTestSupport.update("update is_ac_user set failtimes=0 where user_id=1001");
+	}
+
+	/** 同一用户在另一设备登录后，本机的业务请求得到网关的40001：提示后经"com.renewal.app.end"回到登录界面 */
+	@Test
+	public void callAfterLoginElsewhereShowsGatewayMessageAndLogsOut() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userName)).setText("agent01");
+		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
+		login.findViewById(R.id.iv_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		RenewalActivity main = Robolectric.buildActivity(RenewalActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+
+		ServerTestSupport.loginClient("agent01", ServerTestSupport.PASSWORD_CIPHER, "other-device")
+				.create(MLoginServiceInter.class, ServerTestSupport.BASE + "/mobile/login").login("agent01");
+		main.hessianRequest(main, 1, "获取省市信息", new Object[] { null, null }, 5, true, null);
+
+		waitFor(() -> LoginActivityTest.findDialogWithMessage("您的账号已在另一处登录，此处登录信息强制退出！") != null);
+		LoginActivityTest.findDialogWithMessage("您的账号已在另一处登录，此处登录信息强制退出！").findViewById(R.id.btnConfirm).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(main.isFinishing());
 	}
 
 	/** 网关有更新的版本：登录界面提示更新(服务端未给出FORCEUPDATE=N，即按强制更新提示) */
