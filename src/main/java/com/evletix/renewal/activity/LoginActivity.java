@@ -663,7 +663,7 @@ public class LoginActivity extends BaseFragmentActivity {
 		long lSysTime = System.currentTimeMillis();
 		Calendar mCalendar = Calendar.getInstance();
 		mCalendar.setTimeInMillis(lSysTime);
-		int mHour = mCalendar.get(Calendar.HOUR);
+		int mHour = mCalendar.get(Calendar.HOUR_OF_DAY);
 		if (findPos >= 0) {
 			int num = Integer.parseInt(list.get(findPos).get("num") + "");
 			int min_time = Integer.parseInt(""

@@ -141,16 +141,18 @@ public class LoginGatewayTest {
 	/** 网关有更新的版本：登录界面提示更新(服务端未给出FORCEUPDATE=N，即按强制更新提示) */
 	@Test
 	public void newerReleaseOnGatewayShowsForcedUpdateDialog() throws Exception {
+		String versionId = String.valueOf(Long.parseLong(ServerTestSupport.value("select max(version_id) from eis_mobi_version")) + 1);
 		ServerTestSupport.update("insert into eis_mobi_version(version_id, app_type, release_code, release_time, release_notes, release_type,"
-				+ " is_active, plist_uri, file_size, fcd, fcu, is_https, load_count) values (901, 3, '1.0.1', SYSDATE, 'test', 2, 1, 'x', NULL, SYSDATE, NULL, 0, 0)");
+				+ " is_active, plist_uri, file_size, fcd, fcu, is_https, load_count) values (?, 3, '9.0.1', SYSDATE, 'test', 2, 1, 'x', NULL, SYSDATE, NULL, 0, 0)",
+				versionId);
 		try {
 			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 			waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！不更新将不能继续使用。亲，快下载吧~") != null);
-			assertEquals("1.0.1", SharedSettingKit.getInstance().versioncode());
-			assertEquals(ServerTestSupport.BASE + "/download?sAction=loadApk&versionId=901", SharedSettingKit.getInstance().versionaddr());
+			assertEquals("9.0.1", SharedSettingKit.getInstance().versioncode());
+			assertEquals(ServerTestSupport.BASE + "/download?sAction=loadApk&versionId=" + versionId, SharedSettingKit.getInstance().versionaddr());
 			assertTrue(!login.isFinishing());
 		} finally {
-			ServerTestSupport.update("delete from eis_mobi_version where version_id = 901");
+			ServerTestSupport.update("delete from eis_mobi_version where version_id = ?", versionId);
 		}
 	}
 
