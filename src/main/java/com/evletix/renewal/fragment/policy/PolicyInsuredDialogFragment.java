@@ -369,6 +369,7 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 				clientPolicyBO.setAgentName(clientPolicyListes.get(i).getAgentName());
 				clientPolicyBO.setDueTime(clientPolicyListes.get(i).getDueTime());
 				clientPolicyBO.setLiabilityState(clientPolicyListes.get(i).getLiabilityState());
+				clientPolicyBO.setValidateDate(clientPolicyListes.get(i).getValidateDate());
 				clientPolicyBO.setNextPeriodPrem(clientPolicyListes.get(i).getNextPeriodPrem());
 				// Rows are numbered by adding size to the number the server returns. size is 0 for
 				// the first page and grows by pageSize on each load-more, so with pageSize 10 a

@@ -158,7 +158,7 @@ public class PolicyInsuredListDialogFragment extends BaseListDialoglFragment {
 			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_name_value));
 			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_phone_value));
 			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_card_value));
-			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_name_value));
+			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_nametwo));
 			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_name_valuetwo));
 			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_phone_valuetwo));
 			viewHolder.holderView((TextView) itemView.findViewById(R.id.tx_insured_card_valuetwo));

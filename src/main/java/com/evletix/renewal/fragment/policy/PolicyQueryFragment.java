@@ -169,6 +169,7 @@ public class PolicyQueryFragment extends
 				ed_caller_phonenumber.setText("");
 				ed_caller_certificates.setText("");
 				ed_coststatus.setText("");
+				coststatus = "";
 				// Resets to the same default as initWidgetsData: only "有效" selected, code "1", all
 				// fee flags off. The flag counts must match the option lists (3 and 5).
 				ed_policystatus.setText("有效");
@@ -269,12 +270,12 @@ public class PolicyQueryFragment extends
 		ed_policystatus.setText("有效");
 		policystatus ="1";
 		Map sConditon = RenewalApplication.getInstance_2()
-				.getSearchCondition();
+				.getPolicySearchCondition();
 		edPolicyCode.setText((String) sConditon.get("PolicyCode"));
 		edApplicantCode.setText((String) sConditon.get("ApplicantCode"));
-		edApplicantName.setText((String) sConditon.get("edApplicantName"));
-		edTel1.setText((String) sConditon.get("edTel1"));
-		edCaller.setText((String) sConditon.get("edCaller"));
+		edApplicantName.setText((String) sConditon.get("ApplicantName"));
+		edTel1.setText((String) sConditon.get("Tel1"));
+		edCaller.setText((String) sConditon.get("Caller"));
 		ed_caller_name.setText((String) sConditon.get("Callername"));
 		ed_caller_phonenumber.setText((String) sConditon
 				.get("CallerPhonenumber"));
@@ -282,8 +283,10 @@ public class PolicyQueryFragment extends
 				.get("CallerCertificates"));
 		ed_coststatus.setText((String) sConditon.get("coststatus"));
 		// Keeps the default "有效" when no status text was saved.
+		coststatus = (String) sConditon.get("coststatusCode");
 		if(!EmptyUtil.isEmpty((String) sConditon.get("policystatus"))){
 			ed_policystatus.setText((String) sConditon.get("policystatus"));
+			policystatus = (String) sConditon.get("policystatusCode");
 		}
 
 		list.clear();
@@ -437,8 +440,8 @@ public class PolicyQueryFragment extends
 	}
 	@Override
 	public  void onDestroyView(){  
-		// Stores the form text before the view goes away. The two status fields hold display text,
-		// not codes.
+		// Stores the form text before the view goes away, with the two status codes beside their
+		// display text.
 		Map sConditon = RenewalApplication.getInstance_2()
 				.getPolicySearchCondition();
 		sConditon.put("PolicyCode", edPolicyCode.getText().toString());
@@ -453,6 +456,8 @@ public class PolicyQueryFragment extends
 				.toString());
 		sConditon.put("coststatus", ed_coststatus.getText().toString());
 		sConditon.put("policystatus", ed_policystatus.getText().toString());
+		sConditon.put("coststatusCode", coststatus);
+		sConditon.put("policystatusCode", policystatus);
 		RenewalApplication.getInstance_2().setPolicySearchCondition(sConditon);
 		super.onDestroyView();
 	}

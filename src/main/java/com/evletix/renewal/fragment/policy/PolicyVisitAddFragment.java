@@ -70,6 +70,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -208,7 +209,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 	private String isReal_dd = "";// 是否真实意愿投保
 	private String isUndertaking_dd = "";// 客户权益条款是否理解清楚
 	private String[] linkType_str_dd = { "电访", "面访" };// 访问类型
-	private String[] returnVisitFalseReasonStr_dd = { "电话无人接", "客户拒访", "约访中", "客户在外地", "其它" };// 回访不成功原因
+	private String[] returnVisitFalseReasonStr_dd = { "电话无人接", "客户拒访", "约访中", "客户在外地", "其他" };// 回访不成功原因
 	private String[] customerYearIncomeStr_dd = { "<5万", "5-10万", "10-20万", "20-30万", "30-50万", "50-100万", "100-500万", ">500万" };
 	private String[] customerAgentRelationshipStr_dd = { "亲戚", "朋友", "缘故", "转介绍", "陌生拜访", "其他" };
 	private String[] returnVisitResultStr_dd = { "回访正常保单", "问题保留保单", "客户表示终止投保", "代理人表示重新投保", "代理人表示客户终止投保", "回访不成功保单", "待犹豫期内回访", "申请免面访大单" };
@@ -532,6 +533,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		layout_return_visit_result_dd.setOnClickListener(this);
 		//上传文件
 		orderFilebtn_dd.setOnClickListener(this);
+		is_hesitate_return_visit_btn_dd.setOnClickListener(this);
 		//是否签署品质承诺书
 		layout_is_sign_quality_undertaking_dd.setOnClickListener(this);
 		/** 是否回访成功 */
@@ -1843,7 +1845,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 			}
 			saveRequestEvent("1");
 			break;
-		case R.id.is_hesitate_return_visit_btn:// 犹豫期回访
+		case R.id.is_hesitate_return_visit_btn_dd:// 犹豫期回访
 			if(is_hesitate_return_visit_btn_dd.isChecked()){
 				isHesitateReturnVisit_dd = "1";
 			}else{
@@ -2415,7 +2417,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		policyVisitAddBO.setVisitBaseId(policyRegistrationBO.getPolicyInfo().getVisitBaseId());
 		policyVisitAddBO.setChangeMemo(Tools.toString(ed_changeMemo.getText()));
 		policyVisitAddBO.setIsLinkSuccessful(isLinkSuccessful);
-		policyVisitAddBO.setVisitFailReason(Tools.toString(tv_visitFailReason.getText()));
+		policyVisitAddBO.setVisitFailReason(getVisitFailReasonCode(Tools.toString(tv_visitFailReason.getText())));
 		// The flag is read from the toggle at save time, so the value sent does not depend on
 		// click events having updated isXyb.
 		if(isXybbtn.isChecked()){
@@ -2429,6 +2431,15 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		policyVisitAddBO.setIssignPromise(getIsSign(Tools.toString(tv_is_sign_quality_undertaking.getText())));
 		// 面访结果
 		policyVisitAddBO.setCallResult(getCallResult(Tools.toString(tv_face_visit_result.getText())));
+	}
+
+	/**
+	 * 回访不成功原因的代码(与批量录入、拜访历史一致): 电访原因为1至3, 面访原因为4至10, 空白为""
+	 */
+	private String getVisitFailReasonCode(String reason) {
+		boolean isPhone = tv_linkType.getText().equals(linkType_str2[0]) || tv_linkType.getText().equals(linkType_str2[3]);
+		int i = Arrays.asList(isPhone ? visitFailReason_str1 : visitFailReason_str2).indexOf(reason);
+		return i < 0 ? "" : String.valueOf(i + (isPhone ? 1 : 4));
 	}
 
 	/**

@@ -1234,9 +1234,10 @@ private void alertCommitOption(final String type) {
 		if (VisitFailureReason.equals("无人接听")) {
 			result = "1";
 		}
-		/** 客户拒访 */
+		/** 客户拒访: 电访原因中为2, 面访原因中为5 */
 		else if (VisitFailureReason.equals("客户拒访")) {
-			result = "2";
+			result = (tv_linkType.getText().equals(linkType_str2[0])
+					|| tv_linkType.getText().equals(linkType_str2[3])) ? "2" : "5";
 		}
 		/** 其他 */
 		else if (VisitFailureReason.equals("其他")) {
@@ -1246,16 +1247,12 @@ private void alertCommitOption(final String type) {
 		else if (VisitFailureReason.equals("客户选择电话回访")) {
 			result = "4";
 		}
-		/** 客户拒访 */
-		else if (VisitFailureReason.equals("客户拒访")) {
-			result = "5";
-		}
-		/** 银保签情况说明不同意面访 */
-		else if (VisitFailureReason.equals("银保签情况说明不同意面访")) {
+		/** 银保书面要求免面访 */
+		else if (VisitFailureReason.equals("银保书面要求免面访")) {
 			result = "6";
 		}
-		/** 银行不同意面访 */
-		else if (VisitFailureReason.equals("银行不同意面访")) {
+		/** 银行要求免面访 */
+		else if (VisitFailureReason.equals("银行要求免面访")) {
 			result = "7";
 		}
 		/** 客户在外地 */

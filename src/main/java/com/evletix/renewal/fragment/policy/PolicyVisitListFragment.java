@@ -215,8 +215,9 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                         }
                     }
 
-                    // Selected codes are appended comma-separated, the first without a leading
-                    // comma; codes P1 and P2 append "P1,P2" to policyCodes.
+                    // Selected codes are joined comma-separated, the first without a leading
+                    // comma; codes P1 and P2 give "P1,P2".
+                    policyCodes = "";
                     for (int i = 0; i < selectList.size(); i++) {
                         if (i == 0) {
                             policyCodes = policyCodes + Tools.toString(selectList.get(i).get("policyCode"));
