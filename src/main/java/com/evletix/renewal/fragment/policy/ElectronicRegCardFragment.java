@@ -311,6 +311,7 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 			} else {
 				bt_create.setBackgroundResource(R.drawable.btn_off);
 				bt_create.setEnabled(false);
+				break;
 			}
 			parseResult(mInterviewRCBo);
 			// Runs again after the text is set, so label heights follow the new content.

@@ -946,6 +946,9 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		// 面访登记卡信息查询
 		case ELECTRATION_CHECK:
 			mInterviewRCBo = (InterviewRCBo) resultBO.getResultObj();
+			if (mInterviewRCBo == null) {
+				break;
+			}
 			parseResult(mInterviewRCBo);
 			// 界面设置
 			getInitView();

@@ -648,8 +648,12 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 				}
 				break;
 			case R.id.clear_policy_search:
-				// Resetting the form restores the same defaults used at startup.
+				// Resetting the form restores the same defaults used at startup, with no pay count chosen.
 				initDate();
+				paytime = "";
+				for (RenewalTwoBo bo : list) {
+					bo.setIschecked(false);
+				}
 				break;
 			case R.id.search_policy:
 				//检索
