@@ -174,12 +174,12 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
                 orderFileListAdapter.notifyDataSetChanged();
                 orderFileFlag++;
                 // The listener is set only after the first successful load, so closing earlier
-                // posts no size. It reads OrderFileList when the dialog closes, so an empty result
-                // posts 1 because of the placeholder row.
+                // posts no size. It reads OrderFileList when the dialog closes; the placeholder row
+                // (no file id) counts as no attachment.
                 mOnDialogDismissListener = new BaseDialogFragment.OnDialogDismissListener() {
                     public void OnDialogDismiss() {
                         Message msg = new Message();
-                        msg.obj = OrderFileList.size();
+                        msg.obj = OrderFileList.size() == 1 && OrderFileList.get(0).getFileId() == null ? 0 : OrderFileList.size();
                         PolicyOrderFileListDialogFragment.this.postMessage(msg);
                     }
                 };

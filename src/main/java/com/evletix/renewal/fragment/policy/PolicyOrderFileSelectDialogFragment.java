@@ -392,6 +392,12 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The preview uploaded the file and opened the new list: this picker and the list that
+        // opened it close.
+        if (requestCode == INFAGAMENT) {
+            sendResult(REBACK);
+            dismiss();
+        }
         // ACTION_IMAGE_CAPTURE without an output URI returns only a small bitmap in the "data"
         // extra. A cancelled capture carries no extra, so nothing happens.
         if (requestCode == TAKE_PHOTO_WITH_DATA){

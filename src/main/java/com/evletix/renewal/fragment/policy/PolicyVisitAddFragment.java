@@ -681,10 +681,6 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		    resetImageViews();
 		}
 		super.onResume();
-		// This runs after super.onResume on every resume. The arguments are read again and the
-		// registration query is sent again, so the policy fields are refreshed each time the
-		// fragment comes back.
-		initWidgetsData();
 	}
 
 	/**
@@ -1450,7 +1446,9 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		case R.id.orderFilebtn_dd:
 			final PolicyOrderFileListDialogFragment policyDownOrderFileList1 = new PolicyOrderFileListDialogFragment();
 			Bundle bundle1 = new Bundle();
+			bundle1.putLong("attId", attId);
 			policyDownOrderFileList1.setArguments(bundle1);
+			policyDownOrderFileList1.setSendMsgHandler(getMessageHandler());
 			policyDownOrderFileList1.show(getFragmentManager(), "");
 			
 			break;

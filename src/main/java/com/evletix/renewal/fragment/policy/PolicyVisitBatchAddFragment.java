@@ -755,14 +755,8 @@ private PolicyVisitAddBO policyVisitAddBO;
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}
-			/**品质承诺书*/
-			if (tv_is_sign_quality_undertaking.getText().toString().equals("是")
-					&& orderFileFlag.equals("0")) {
-				DialogHelper.showConfirmDialog(getActivity(), "", "请上传附件");
-			}else{
-			/** 提交保存 */
+			/** 提交保存(批量录入没有附件入口, 品质承诺书的附件在单笔录入时上传) */
 			saveRequestEvent("1");
-			}
 			break;
 			default:
 				break;
