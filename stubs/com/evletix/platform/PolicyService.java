@@ -496,7 +496,8 @@ public class PolicyService {
 		if (start != null && end != null && start.after(end)) {
 			return error(null, "2", "开始日期不能晚于结束日期");
 		}
-		String payMonth = blank(param.get("payMonth")) ? null : str(param.get("payMonth")).replaceAll("\\D+", "-").replaceAll("-$", "");
+		// 应缴月份: 年月的数字, 如"202505"
+		String payMonth = blank(param.get("payMonth")) ? null : str(param.get("payMonth")).replaceAll("\\D+", "");
 		PolicyRegistrationBO bo = new PolicyRegistrationBO();
 		try (Connection conn = DBUtil.getConnection()) {
 			bo.setPolicyInfo(policyInfo(conn, policyCode));
@@ -719,7 +720,7 @@ public class PolicyService {
 		List<PolicyVisitInfoBO> list = new ArrayList<PolicyVisitInfoBO>();
 		try (PreparedStatement pst = prepare(conn, "SELECT V.*, (SELECT COUNT(*) FROM PF_POLICY_ATTACH A WHERE A.ATT_ID = V.VISIT_BASE_ID AND A.ATT_TYPE = 'visitinfo') FILES,"
 				+ " (SELECT COUNT(*) FROM PF_POLICY_ATTACH A WHERE A.ATT_ID = V.VISIT_BASE_ID AND A.ATT_TYPE = 'call') CALLS FROM PF_POLICY_VISIT V"
-				+ " WHERE V.POLICY_CODE = ? AND (? IS NULL OR V.LINK_TIME >= ?) AND (? IS NULL OR V.LINK_TIME < ?) AND (? IS NULL OR V.DUE_MONTH = ?)"
+				+ " WHERE V.POLICY_CODE = ? AND (? IS NULL OR V.LINK_TIME >= ?) AND (? IS NULL OR V.LINK_TIME < ?) AND (? IS NULL OR REPLACE(V.DUE_MONTH, '-', '') = ?)"
 				+ " ORDER BY V.LINK_TIME DESC, V.VISIT_ID DESC", policyCode, ts(start), ts(start), ts(end), ts(nextDay(end)), dueMonth, dueMonth);
 				ResultSet rs = pst.executeQuery()) {
 			while (rs.next()) {
@@ -750,7 +751,7 @@ public class PolicyService {
 				v.setRecoverDate(rs.getTimestamp("PRE_PAY_DATE"));
 				v.setDueMonth(rs.getString("DUE_MONTH"));
 				long file = rs.getLong("INTERVIEW_RC_FILE_ID");
-				v.setInterviewRCFileId(rs.wasNull() ? null : file);
+				v.setInterviewRCFileId(rs.wasNull() ? 0L : file);
 				v.setIsAttachment(rs.getInt("FILES") > 0 ? "包含" : "不包含");
 				v.setIsCall(rs.getInt("CALLS") > 0 ? "包含" : "不包含");
 				list.add(v);
