@@ -383,7 +383,10 @@ public class PolicyService {
 		return error(ids, "0", "保存成功");
 	}
 
-	/** 投保单拜访录入 (short form): saves the record; a visit already submitted (isOK "2") takes no more entries. */
+	/**
+	 * 投保单拜访录入 (short form; the visit records screen sends the application number as applyCode): saves the record;
+	 * a visit already submitted (isOK "2") takes no more entries.
+	 */
 	public ResultBO saveCastVisit(Map<String, Object> param, String userName) throws Exception {
 		try (Connection conn = DBUtil.getConnection()) {
 			Object base = param.get("visitBaseId");
@@ -393,7 +396,7 @@ public class PolicyService {
 			try (PreparedStatement pst = prepare(conn, "INSERT INTO PF_POLICY_CAST_VISIT (VISIT_BASE_ID, POLICY_CODE, LINK_TIME, LINK_TYPE, IS_LINK_SUCCESSFUL,"
 					+ " VISIT_FAIL_REASON, IS_CUSTOMER, ANNUAL_INCOME, RELATIONSHIP, IS_UNDERSTAND_RIGHTS, IS_REAL, CALL_RESULT, ISSIGN_PROMISE,"
 					+ " IS_DUE_ANOTHER_VISIT, OTHER_SITUATIONS, IS_OK, TYPE, CREATER, CREATE_TIME) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-					base == null ? null : num(base), str(param.get("policyCode")), ts((Date) param.get("linkTime")), param.get("linkType"),
+					base == null ? null : num(base), blank(param.get("policyCode")) ? str(param.get("applyCode")) : str(param.get("policyCode")), ts((Date) param.get("linkTime")), param.get("linkType"),
 					param.get("isLinkSuccessful"), emptyToNull(param.get("visitFailReason")), param.get("isCustomer"), emptyToNull(param.get("annualIncome")),
 					emptyToNull(param.get("relationship")), param.get("isUnderstandRights"), param.get("isReal"), emptyToNull(param.get("callResult")),
 					emptyToNull(param.get("issignPromise")), param.get("isDueAnotherVisit"), param.get("otherSituations"), param.get("isOK"),
