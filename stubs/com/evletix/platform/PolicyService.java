@@ -829,7 +829,14 @@ public class PolicyService {
 		}
 		document.add(new Paragraph(signed ? "客户签名:" : "拜访拍照:", font));
 		for (byte[] image : images) {
-			Image img = Image.getInstance(image);
+			Image img;
+			try {
+				img = Image.getInstance(image);
+			} catch (Exception e) {
+				// not a picture format the PDF library reads: the card notes it in place of the picture
+				document.add(new Paragraph("(图片格式无法识别, " + image.length + "字节)", font));
+				continue;
+			}
 			img.scaleToFit(400, 300);
 			document.add(img);
 		}

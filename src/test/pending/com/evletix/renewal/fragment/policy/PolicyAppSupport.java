@@ -89,13 +89,27 @@ final class PolicyAppSupport {
 	@SuppressWarnings("unchecked")
 	static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
 		shadowOf(Looper.getMainLooper()).idle();
-		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		List<Fragment> fragments = added(activity);
 		for (int i = fragments.size() - 1; i >= 0; i--) {
 			if (type.isInstance(fragments.get(i))) {
 				return (T) fragments.get(i);
 			}
 		}
 		return null;
+	}
+
+	/** 已加入的界面(support-v4 r7的FragmentManager没有getFragments, 读其mAdded) */
+	@SuppressWarnings("unchecked")
+	private static List<Fragment> added(FragmentActivity activity) {
+		try {
+			Object manager = activity.getSupportFragmentManager();
+			Field field = manager.getClass().getDeclaredField("mAdded");
+			field.setAccessible(true);
+			List<Fragment> list = (List<Fragment>) field.get(manager);
+			return list == null ? new java.util.ArrayList<Fragment>() : list;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** 最近弹出的提示框的文字(进度框没有文字, 跳过) */

@@ -26,13 +26,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 拜访附件: 列表 → 拍照 → 预览上传 → 新列表列出 → 下载 → 删除
  */
 @RunWith(RenewalTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PolicyAttachmentTest {
 
 	private RenewalActivity activity;
@@ -55,6 +53,7 @@ public class PolicyAttachmentTest {
 		args.putLong("attId", 7001L);
 		list.setArguments(args);
 		list.show(activity.getSupportFragmentManager(), "");
+		shadowOf(Looper.getMainLooper()).idle();
 		final ListView empty = (ListView) list.getView().findViewById(R.id.fileList);
 		waitFor(() -> rows(empty).getCount() == 1);
 		assertEquals("没有相关数据", ((TextView) rows(empty).getView(0, null, empty).findViewById(R.id.tv_attName)).getText().toString());

@@ -35,14 +35,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * 电子面访登记卡: 面访登记保存后在同一界面签名生成登记卡(PDF); 拜访历史列出该次拜访, 打开登记卡PDF
  */
 @RunWith(RenewalTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PolicyCardTest {
 
 	private RenewalActivity activity;
@@ -101,6 +99,9 @@ public class PolicyCardTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		View newest = list.getAdapter().getView(1, null, list);
 		assertEquals(View.VISIBLE, newest.findViewById(R.id.iv_eletration_regcard_pdf).getVisibility());
+		while (shadowOf(activity).getNextStartedActivity() != null) {
+			// 登录时打开的界面
+		}
 		newest.findViewById(R.id.iv_eletration_regcard_pdf).performClick();
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent pdf = shadowOf(activity).getNextStartedActivity();

@@ -96,7 +96,7 @@ public class PolicyVisitTest {
 
 		((TextView) form.findViewById(R.id.tv_linkType_dd)).setText("电访");
 		SeekBar linked = (SeekBar) form.findViewById(R.id.isLinkSuccessfulbtn_dd).findViewById(R.id.left_of_right_seekBar);
-		linked.setProgress(0);
+		linked.setProgress(20); // 拖到左端(0至33)后松手
 		shadowOf(linked).getOnSeekBarChangeListener().onStopTrackingTouch(linked);
 		((ToggleButton) form.findViewById(R.id.is_hesitate_return_visit_btn_dd)).performClick();
 		form.findViewById(R.id.btn_save_visit_dd).performClick();

@@ -1,0 +1,86 @@
+package com.evletix.renewal.fragment.policy;
+
+import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage;
+import static com.evletix.renewal.fragment.policy.PolicyAppSupport.find;
+import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
+import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evletix.renewal.RenewalTestRunner;
+import com.evletix.renewal.activity.RenewalActivity;
+import com.valbelor.renewal.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * 保单查询: 主界面保单菜单 → 查询条件 → 分页结果列表 → 被保人列表 → 客户详情
+ */
+@RunWith(RenewalTestRunner.class)
+public class PolicySearchTest {
+
+	@Before
+	public void setUp() throws Exception {
+		PolicyAppSupport.logIn();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		PolicyAppSupport.restoreServerAddress();
+	}
+
+	/** 按投保人姓名查有效保单, 打开第一行的被保人列表, 再打开被保人的客户详情 */
+	@Test
+	public void searchByApplicantListsPoliciesAndOpensTheInsured() throws Exception {
+		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		View query = shown(activity).getView();
+		assertTrue(shown(activity) instanceof PolicyQueryFragment);
+		((EditText) query.findViewById(R.id.ed_applicantName)).setText("张三");
+		query.findViewById(R.id.search_policy).performClick();
+
+		assertTrue(shown(activity) instanceof PolicyListFragment);
+		final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policyListUiTabView);
+		waitFor(() -> rows(table).getCount() == 1);
+		View row = rows(table).getView(0, null, table);
+		assertEquals("000000000100001", ((TextView) row.findViewById(R.id.tv_policyCode)).getText().toString());
+
+		row.findViewById(R.id.tv_insured).performClick();
+		PolicyInsuredListDialogFragment insured = find(activity, PolicyInsuredListDialogFragment.class);
+		final ListView insuredTable = (ListView) insured.getView().findViewById(R.id.insuredListUiTabView);
+		waitFor(() -> rows(insuredTable).getCount() == 2);
+		View item = rows(insuredTable).getView(0, null, insuredTable);
+		assertEquals("李四", ((TextView) item.findViewById(R.id.tx_insured_name_value)).getText().toString());
+		assertEquals("钱七", ((TextView) item.findViewById(R.id.tx_insured_name_valuetwo)).getText().toString());
+
+		item.findViewById(R.id.tx_insured_nametwo).performClick();
+		final PolicyInsuredDialogFragment customer = find(activity, PolicyInsuredDialogFragment.class);
+		waitFor(() -> "钱七".equals(((TextView) customer.getView().findViewById(R.id.tv_realName)).getText().toString()));
+		ListView policies = (ListView) customer.getView().findViewById(R.id.policyListUiTabView);
+		assertEquals(1, rows(policies).getCount());
+	}
+
+	/** 五个查询条件都没填: 提示, 不打开结果列表 */
+	@Test
+	public void searchWithoutConditionIsRefused() throws Exception {
+		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		shown(activity).getView().findViewById(R.id.search_policy).performClick();
+
+		assertEquals("请至少输入一个查询条件", dialogMessage());
+		assertTrue(shown(activity) instanceof PolicyQueryFragment);
+	}
+
+	static Adapter rows(ListView table) {
+		Adapter adapter = table.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+}
