@@ -110,6 +110,46 @@ public class PolicyCardTest {
 		assertTrue(new String(head, 0, 5, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 	}
 
+	/** 批量面访两张保单后打开登记卡列表, 为第一张签名生成登记卡 */
+	@Test
+	public void batchFaceVisitCardIsMadeFromTheCardList() throws Exception {
+		PolicyVisitListFragment visits = new PolicyVisitListFragment();
+		Bundle args = new Bundle();
+		args.putString("policyCode", "000000000200001");
+		args.putString("applicantid", "5006");
+		visits.setArguments(args);
+		((BaseUIFragment) shown(activity)).setCenterSlideFragment(visits);
+		final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policy_visit_ListUiTabView);
+		waitFor(() -> PolicySearchTest.rows(table).getCount() == 11);
+		for (int row = 0; row < 2; row++) {
+			((android.widget.CheckBox) PolicySearchTest.rows(table).getView(row, null, table).findViewById(R.id.cb_item)).setChecked(true);
+		}
+		shown(activity).getView().findViewById(R.id.tv_all_set).performClick();
+		View form = shown(activity).getView();
+		((TextView) form.findViewById(R.id.tv_linkType)).setText("面访客户");
+		((TextView) form.findViewById(R.id.tv_prePay)).setText("当月缴费");
+		((EditText) form.findViewById(R.id.ed_memo)).setText("批量面访");
+		form.findViewById(R.id.savebtn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		waitFor(() -> shown(activity) instanceof ElectronicRegCardListFragment);
+		ListView cards = (ListView) shown(activity).getView().findViewById(R.id.electronic_reg_card_ListUiTabView);
+		assertEquals(2, PolicySearchTest.rows(cards).getCount());
+		PolicySearchTest.rows(cards).getView(0, null, cards).findViewById(R.id.tv_electronic_reg_card).performClick();
+
+		assertTrue(shown(activity) instanceof ElectronicRegCardFragment);
+		final View card = shown(activity).getView();
+		waitFor(() -> "000000000200001".equals(((TextView) card.findViewById(R.id.tv_insurance_number)).getText().toString()));
+		card.findViewById(R.id.iv_1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		sign(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cv_sign));
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_sign_sure).performClick();
+		card.findViewById(R.id.bt_create).performClick();
+		waitFor(() -> ServerTestSupport.value("SELECT MAX(FILE_ID) FROM PF_POLICY_ATTACH WHERE ATT_ID = 7101 AND ATT_TYPE = 'card'") != null);
+		assertEquals("批量面访", ServerTestSupport.value(
+				"SELECT MEMO FROM PF_POLICY_VISIT WHERE VISIT_BASE_ID = 7102 ORDER BY VISIT_ID DESC LIMIT 1"));
+	}
+
 	/** 在签名板上画一笔 */
 	private static void sign(View pad) {
 		long t = SystemClock.uptimeMillis();

@@ -6,7 +6,10 @@ import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
 import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -14,9 +17,13 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import bo.PolicyBeneficiaryInfoBO;
+
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.valbelor.renewal.R;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +84,42 @@ public class PolicySearchTest {
 
 		assertEquals("请至少输入一个查询条件", dialogMessage());
 		assertTrue(shown(activity) instanceof PolicyQueryFragment);
+	}
+
+	/** 保单详情的受益人、服务人员对话框: 列出传来的受益人; 有服务人员手机时可拨号 */
+	@Test
+	public void beneficiaryAndServiceDialogsShowTheirPolicy() throws Exception {
+		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		ArrayList<PolicyBeneficiaryInfoBO> benes = new ArrayList<PolicyBeneficiaryInfoBO>();
+		for (String name : new String[] { "李四", "钱七" }) {
+			PolicyBeneficiaryInfoBO bene = new PolicyBeneficiaryInfoBO();
+			bene.setBeneName(name);
+			benes.add(bene);
+		}
+		PolicyBeneDialogFragment beneDialog = new PolicyBeneDialogFragment();
+		Bundle beneArgs = new Bundle();
+		beneArgs.putSerializable("policyList", benes);
+		beneDialog.setArguments(beneArgs);
+		beneDialog.show(activity.getSupportFragmentManager(), "");
+		ListView beneTable = (ListView) find(activity, PolicyBeneDialogFragment.class).getView().findViewById(R.id.beneListUiTabView);
+		assertEquals(2, rows(beneTable).getCount());
+		assertEquals("钱七", ((TextView) rows(beneTable).getView(1, null, beneTable).findViewById(R.id.tv_beneName)).getText().toString());
+
+		PolicyServiceDialogFragment service = new PolicyServiceDialogFragment();
+		Bundle serviceArgs = new Bundle();
+		serviceArgs.putString("serviceName", "周服务");
+		serviceArgs.putString("mobileno", "13900002001");
+		service.setArguments(serviceArgs);
+		service.show(activity.getSupportFragmentManager(), "");
+		View dial = find(activity, PolicyServiceDialogFragment.class).getView().findViewById(R.id.img_mobile);
+		assertEquals(View.VISIBLE, dial.getVisibility());
+		while (shadowOf(activity).getNextStartedActivity() != null) {
+			// 登录时打开的界面
+		}
+		dial.performClick();
+		Intent call = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:13900002001", call.getDataString());
 	}
 
 	static Adapter rows(ListView table) {
