@@ -1,0 +1,483 @@
+-- Business-platform replacement: data set of the insurance service (/platform/insurance): one policy's tabs
+-- (detail, items, visits, images, fees, changes, benefits, income, special trial), its customers' activities and
+-- value-added services. Policies, customers and products match the policy service's data set (same codes).
+-- Bean columns carry the bean's property names; the upper-case columns are the keys the service searches by.
+
+-- 保单 (保单详情); CUSTOMER_ID is the applicant
+DROP TABLE IF EXISTS PF_INSURANCE_POLICY;
+CREATE TABLE PF_INSURANCE_POLICY (
+  CUSTOMER_ID BIGINT NOT NULL,
+  policyId BIGINT,
+  policyCode VARCHAR(200),
+  sellChannel VARCHAR(200),
+  applyDate DATETIME,
+  validateDate DATETIME,
+  acceptDate DATETIME,
+  liabilityState VARCHAR(200),
+  premStatus VARCHAR(200),
+  selfPolicy VARCHAR(200),
+  initialType VARCHAR(200),
+  customerName VARCHAR(200),
+  celler VARCHAR(200),
+  linkTel VARCHAR(200),
+  balancePrem VARCHAR(200),
+  relation VARCHAR(200),
+  insuredName VARCHAR(200),
+  insuredCeller VARCHAR(200),
+  insuredAge VARCHAR(200),
+  insuredCert VARCHAR(200),
+  insuredJob VARCHAR(200),
+  riskName VARCHAR(200),
+  annexriskName VARCHAR(200),
+  paytoDate DATETIME,
+  nextPeriodPrem DECIMAL(14,2),
+  policyYear VARCHAR(200),
+  agentCode VARCHAR(200),
+  agentName VARCHAR(200),
+  agentParentOrgname VARCHAR(200),
+  agentOrgname VARCHAR(200),
+  agentDeptname VARCHAR(200),
+  agentMobile VARCHAR(200),
+  serviceName VARCHAR(200),
+  serviceParentOrgname VARCHAR(200),
+  serviceOrgname VARCHAR(200),
+  serviceDeptname VARCHAR(200),
+  auxAgent VARCHAR(200),
+  mobileno VARCHAR(200),
+  paymentPeriod VARCHAR(200),
+  bankAccount VARCHAR(200),
+  payMode VARCHAR(200),
+  payway VARCHAR(200),
+  bankName VARCHAR(200),
+  criditStatus VARCHAR(200),
+  eftway VARCHAR(200),
+  addressFee VARCHAR(200),
+  zipLink VARCHAR(200),
+  endDate DATETIME,
+  endCause VARCHAR(200),
+  overdueManage VARCHAR(200),
+  pauseDate DATETIME,
+  xybStatus VARCHAR(200),
+  xybStatusSec VARCHAR(200),
+  bankBranches VARCHAR(200),
+  agentType_src VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_POLICY (CUSTOMER_ID, policyId, policyCode, sellChannel, applyDate, validateDate, acceptDate, liabilityState, premStatus, selfPolicy, initialType, customerName, celler, linkTel, balancePrem, relation, insuredName, insuredCeller, insuredAge, insuredCert, insuredJob, riskName, annexriskName, paytoDate, nextPeriodPrem, policyYear, agentCode, agentName, agentParentOrgname, agentOrgname, agentDeptname, agentMobile, serviceName, serviceParentOrgname, serviceOrgname, serviceDeptname, auxAgent, mobileno, paymentPeriod, bankAccount, payMode, payway, bankName, criditStatus, eftway, addressFee, zipLink, overdueManage, xybStatus, xybStatusSec, bankBranches, agentType_src) VALUES (5001, 1001, '000000000100001', '个险', TIMESTAMP '2014-03-01 00:00:00', TIMESTAMP '2014-03-02 00:00:00', TIMESTAMP '2014-03-05 00:00:00', '有效', '正常缴费', '否', '标准体', '5001-张三', '13800000001', '13800000001', '0.00', '配偶', '李四', '13800000002', '48', '110105197807010022', '教师', '福寿安康终身寿险', '附加意外伤害保险', TIMESTAMP '2027-03-02 00:00:00', 5000.0, '20年', 'A1001', '测试代理人', '北京分公司', '北京朝阳中心支公司', '朝阳续期一部', '13900001001', '周服务', '北京分公司', '北京朝阳中心支公司', '朝阳续期一部', '王专员', '13900002001', '13', '6222020200001234567', '年缴', '短信', '张三', '未放款', '短信', '北京市朝阳区建国路1号', '100022', '自动垫交', '0', '未贷款', '工商银行北京建国路支行', '1');
+INSERT INTO PF_INSURANCE_POLICY (CUSTOMER_ID, policyId, policyCode, sellChannel, applyDate, validateDate, acceptDate, liabilityState, premStatus, selfPolicy, initialType, customerName, celler, linkTel, balancePrem, relation, insuredName, insuredCeller, insuredAge, insuredCert, insuredJob, riskName, annexriskName, paytoDate, nextPeriodPrem, policyYear, agentCode, agentName, agentParentOrgname, agentOrgname, agentDeptname, agentMobile, serviceName, serviceParentOrgname, serviceOrgname, serviceDeptname, auxAgent, mobileno, paymentPeriod, bankAccount, payMode, payway, bankName, criditStatus, eftway, addressFee, zipLink, overdueManage, pauseDate, xybStatus, xybStatusSec, bankBranches, agentType_src) VALUES (5001, 1002, '000000000100002', '银行代理', TIMESTAMP '2016-05-10 00:00:00', TIMESTAMP '2016-05-11 00:00:00', TIMESTAMP '2016-05-12 00:00:00', '失效', '逾期未缴', '否', '标准体', '5001-张三', '13800000001', '010-65001001', '120.00', '本人', '张三', '13800000001', '51', '110105197503120011', '经理', '福寿安康终身寿险', '', TIMESTAMP '2025-05-11 00:00:00', 3000.0, '10年', 'A1001', '测试代理人', '北京分公司', '北京朝阳中心支公司', '朝阳续期一部', '13900001001', '周服务', '北京分公司', '北京朝阳中心支公司', '朝阳续期一部', '王专员', '13900002001', '10', '6222020200007654321', '年缴', '电话', '张三', '未放款', '电话', '北京市朝阳区建国路1号', '100022', '失效', TIMESTAMP '2025-07-11 00:00:00', '0', '未贷款', '建设银行北京朝阳支行', '2');
+INSERT INTO PF_INSURANCE_POLICY (CUSTOMER_ID, policyId, policyCode, sellChannel, applyDate, validateDate, acceptDate, liabilityState, premStatus, selfPolicy, initialType, customerName, celler, linkTel, balancePrem, relation, insuredName, insuredCeller, insuredAge, insuredCert, insuredJob, riskName, annexriskName, paytoDate, nextPeriodPrem, policyYear, agentCode, agentName, agentParentOrgname, agentOrgname, agentDeptname, agentMobile, serviceName, serviceParentOrgname, serviceOrgname, serviceDeptname, auxAgent, mobileno, paymentPeriod, bankAccount, payMode, payway, bankName, criditStatus, eftway, addressFee, zipLink, overdueManage, xybStatus, xybStatusSec, bankBranches, agentType_src) VALUES (5003, 1003, '000000000100003', '电销', TIMESTAMP '2019-08-15 00:00:00', TIMESTAMP '2019-08-16 00:00:00', TIMESTAMP '2019-08-20 00:00:00', '有效', '正常缴费', '否', '标准体', '5003-王五', '13800000003', '13800000003', '0.00', '本人', '王五', '13800000003', '44', '310101198211200033', '工程师', '金满仓两全保险', '', TIMESTAMP '2026-08-16 00:00:00', 1200.0, '5年', 'A1001', '测试代理人', '北京分公司', '北京朝阳中心支公司', '朝阳续期二部', '13900001001', '吴服务', '北京分公司', '北京朝阳中心支公司', '朝阳续期二部', '李专员', '13900002002', '7', '6228480000011112222', '年缴', '短信', '王五', '未放款', '短信', '上海市浦东新区世纪大道8号', '200120', '自动垫交', '0', '未贷款', '农业银行上海浦东支行', '1');
+
+-- 受益人
+DROP TABLE IF EXISTS PF_INSURANCE_BENEFICIARY;
+CREATE TABLE PF_INSURANCE_BENEFICIARY (
+  POLICY_CODE VARCHAR(20) NOT NULL,
+  beneCert VARCHAR(200),
+  beneName VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_BENEFICIARY (POLICY_CODE, beneCert, beneName) VALUES ('000000000100001', '110105197503120011', '张三');
+INSERT INTO PF_INSURANCE_BENEFICIARY (POLICY_CODE, beneCert, beneName) VALUES ('000000000100001', '110105200509090055', '钱七');
+INSERT INTO PF_INSURANCE_BENEFICIARY (POLICY_CODE, beneCert, beneName) VALUES ('000000000100003', '', '法定');
+
+-- 客户
+DROP TABLE IF EXISTS PF_INSURANCE_CUSTOMER;
+CREATE TABLE PF_INSURANCE_CUSTOMER (
+  actCellPhone VARCHAR(200),
+  email VARCHAR(200),
+  customerCustPoints VARCHAR(200),
+  customerPoints VARCHAR(200),
+  customerLevel VARCHAR(200),
+  customerId BIGINT,
+  realName VARCHAR(200),
+  gender VARCHAR(200),
+  birthday DATETIME,
+  certiType VARCHAR(200),
+  certiCode VARCHAR(200),
+  address VARCHAR(200),
+  jobAddress VARCHAR(200),
+  jobCom VARCHAR(200),
+  jobZip VARCHAR(200),
+  tel VARCHAR(200),
+  celler VARCHAR(200),
+  zip VARCHAR(200),
+  nationCode VARCHAR(200),
+  marriageId VARCHAR(200),
+  educationId VARCHAR(200),
+  inCome DECIMAL(14,2),
+  jobCode VARCHAR(200),
+  job VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_CUSTOMER (actCellPhone, email, customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, jobAddress, jobCom, jobZip, tel, celler, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('13800000001', 'zhangsan@example.com', '1200', '800', '金卡', 5001, '张三', '男', TIMESTAMP '1975-03-12 00:00:00', '身份证', '110105197503120011', '北京市朝阳区建国路1号', '北京市朝阳区光华路5号', '光华贸易公司', '100020', '010-65001001', '13800000001', '100022', '中国', '已婚', '本科', 200000, '0001001', '一般内勤人员');
+INSERT INTO PF_INSURANCE_CUSTOMER (actCellPhone, customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, tel, celler, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('13800000002', '300', '300', '银卡', 5002, '李四', '女', TIMESTAMP '1978-07-01 00:00:00', '身份证', '110105197807010022', '北京市朝阳区建国路1号', '010-65001002', '13800000002', '100022', '中国', '已婚', '硕士', 150000, '0001001', '一般内勤人员');
+INSERT INTO PF_INSURANCE_CUSTOMER (actCellPhone, customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, celler, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('13800000003', '500', '450', '银卡', 5003, '王五', '男', TIMESTAMP '1982-11-20 00:00:00', '身份证', '310101198211200033', '上海市浦东新区世纪大道8号', '13800000003', '200120', '中国', '未婚', '本科', 120000, '0002001', '工程技术人员');
+INSERT INTO PF_INSURANCE_CUSTOMER (customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('0', '0', '普通', 5005, '钱七', '男', TIMESTAMP '2005-09-09 00:00:00', '身份证', '110105200509090055', '北京市朝阳区建国路1号', '100022', '中国', '未婚', '高中', 0, '0001003', '学生');
+
+-- 客户名下保单 (投保人详情, paged); role 投保人/被保人
+DROP TABLE IF EXISTS PF_INSURANCE_CLIENT_POLICY;
+CREATE TABLE PF_INSURANCE_CLIENT_POLICY (
+  customerID BIGINT,
+  isPolicyEffect VARCHAR(200),
+  no INT,
+  policyCode VARCHAR(200),
+  primProductCode VARCHAR(200),
+  primProduct VARCHAR(200),
+  dueTime DATETIME,
+  nextPeriodPrem DECIMAL(14,2),
+  agentCode VARCHAR(200),
+  agentName VARCHAR(200),
+  liabilityState VARCHAR(200),
+  validateDate DATETIME,
+  role VARCHAR(200),
+  sellChannel VARCHAR(200),
+  servicePersonCode VARCHAR(200),
+  servicePersonName VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_CLIENT_POLICY (customerID, isPolicyEffect, no, policyCode, primProductCode, primProduct, dueTime, nextPeriodPrem, agentCode, agentName, liabilityState, validateDate, role, sellChannel, servicePersonCode, servicePersonName) VALUES (5001, 'Y', 1, '000000000100001', 'P100', '福寿安康终身寿险', TIMESTAMP '2027-03-02 00:00:00', 5000, 'A1001', '测试代理人', '有效', TIMESTAMP '2014-03-02 00:00:00', '投保人', '个险', 'S2001', '周服务');
+INSERT INTO PF_INSURANCE_CLIENT_POLICY (customerID, isPolicyEffect, no, policyCode, primProductCode, primProduct, dueTime, nextPeriodPrem, agentCode, agentName, liabilityState, validateDate, role, sellChannel, servicePersonCode, servicePersonName) VALUES (5001, 'N', 2, '000000000100002', 'P100', '福寿安康终身寿险', TIMESTAMP '2025-05-11 00:00:00', 3000, 'A1001', '测试代理人', '失效', TIMESTAMP '2016-05-11 00:00:00', '投保人/被保人', '银行代理', 'S2001', '周服务');
+INSERT INTO PF_INSURANCE_CLIENT_POLICY (customerID, isPolicyEffect, no, policyCode, primProductCode, primProduct, dueTime, nextPeriodPrem, agentCode, agentName, liabilityState, validateDate, role, sellChannel, servicePersonCode, servicePersonName) VALUES (5001, 'Y', 3, '000000000100005', 'P100', '福寿安康终身寿险', TIMESTAMP '2027-02-03 00:00:00', 8000, 'A1002', '另一代理人', '有效', TIMESTAMP '2015-02-03 00:00:00', '投保人/被保人', '个险', 'S2003', '郑服务');
+INSERT INTO PF_INSURANCE_CLIENT_POLICY (customerID, isPolicyEffect, no, policyCode, primProductCode, primProduct, dueTime, nextPeriodPrem, agentCode, agentName, liabilityState, validateDate, role, sellChannel, servicePersonCode, servicePersonName) VALUES (5002, 'Y', 1, '000000000100001', 'P100', '福寿安康终身寿险', TIMESTAMP '2027-03-02 00:00:00', 5000, 'A1001', '测试代理人', '有效', TIMESTAMP '2014-03-02 00:00:00', '被保人', '个险', 'S2001', '周服务');
+INSERT INTO PF_INSURANCE_CLIENT_POLICY (customerID, isPolicyEffect, no, policyCode, primProductCode, primProduct, dueTime, nextPeriodPrem, agentCode, agentName, liabilityState, validateDate, role, sellChannel, servicePersonCode, servicePersonName) VALUES (5003, 'Y', 1, '000000000100003', 'P300', '金满仓两全保险', TIMESTAMP '2026-08-16 00:00:00', 1200, 'A1001', '测试代理人', '有效', TIMESTAMP '2019-08-16 00:00:00', '投保人/被保人', '电销', 'S2002', '吴服务');
+
+-- 客户参加的保单活动; UPLOAD_TYPE is where the record came from
+DROP TABLE IF EXISTS PF_INSURANCE_ACTIVITY;
+CREATE TABLE PF_INSURANCE_ACTIVITY (
+  CUSTOMER_ID BIGINT NOT NULL,
+  UPLOAD_TYPE VARCHAR(20),
+  activityId BIGINT,
+  activityName VARCHAR(200),
+  className VARCHAR(200),
+  actNameId BIGINT,
+  actName VARCHAR(200),
+  actStart DATETIME,
+  actEnd DATETIME,
+  memo VARCHAR(200),
+  activitySite VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activityName, className, actNameId, actName, actStart, actEnd, memo, activitySite) VALUES (5001, '客户经营平台', 7001, '健康讲座', '福寿课堂', 301, '中老年健康管理', TIMESTAMP '2026-09-05 00:00:00', TIMESTAMP '2026-09-05 00:00:00', '三甲医院专家讲解慢病管理', '北京朝阳中心支公司三楼');
+INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activityName, className, actNameId, actName, actStart, actEnd, memo, activitySite) VALUES (5001, '客户经营平台', 7002, '亲子运动会', '家庭日', 0, '秋季亲子运动会', TIMESTAMP '2026-10-12 00:00:00', TIMESTAMP '2026-10-12 00:00:00', '家庭趣味运动项目', '朝阳公园');
+INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activityName, className, actNameId, actName, actStart, actEnd, memo, activitySite) VALUES (5001, '手工录入', 7003, '理财沙龙', '财富课堂', 305, '家庭资产配置', TIMESTAMP '2026-11-20 00:00:00', TIMESTAMP '2026-11-20 00:00:00', '家庭保障与资产配置', '北京朝阳中心支公司会议室');
+INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activityName, className, actNameId, actName, actStart, actEnd, memo, activitySite) VALUES (5003, '客户经营平台', 7004, '健康讲座', '福寿课堂', 301, '中老年健康管理', TIMESTAMP '2026-09-06 00:00:00', TIMESTAMP '2026-09-06 00:00:00', '', '上海浦东中心支公司');
+
+-- 客户的增值服务资格; the used count is counted from the detail rows
+DROP TABLE IF EXISTS PF_INSURANCE_CUST_SERVICE;
+CREATE TABLE PF_INSURANCE_CUST_SERVICE (
+  CERTI_TYPE VARCHAR(20),
+  CERTI_CODE VARCHAR(30),
+  realName VARCHAR(200),
+  serviceId BIGINT,
+  serviceName VARCHAR(200),
+  organName VARCHAR(200),
+  totalSercviceNum VARCHAR(200),
+  canServiceNum VARCHAR(200),
+  sourceCustId BIGINT,
+  expiredNum VARCHAR(200),
+  noeffectiveNum VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('身份证', '110105197503120011', '张三', 601, '绿色就医通道', '北京分公司', '3', '2', 5001, '0', '0');
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('身份证', '110105197503120011', '张三', 602, '齿科保健', '北京分公司', '2', '1', 5001, '1', '0');
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('身份证', '310101198211200033', '王五', 601, '绿色就医通道', '上海分公司', '1', '1', 5003, '0', '0');
+
+-- 增值服务资格明细, one row per grant
+DROP TABLE IF EXISTS PF_INSURANCE_CUST_SERVICE_DETAIL;
+CREATE TABLE PF_INSURANCE_CUST_SERVICE_DETAIL (
+  SOURCE_CUST_ID BIGINT NOT NULL,
+  SERVICE_ID BIGINT NOT NULL,
+  realName VARCHAR(200),
+  custLevel VARCHAR(200),
+  userObjName VARCHAR(200),
+  qualSource VARCHAR(200),
+  ruleName VARCHAR(200),
+  serviceArea VARCHAR(200),
+  effDate VARCHAR(200),
+  terminationDate VARCHAR(200),
+  price VARCHAR(200),
+  totalSercviceNum VARCHAR(200),
+  canServiceNum VARCHAR(200),
+  status VARCHAR(200),
+  terminateReason VARCHAR(200),
+  invalidDate VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5001, 601, '张三', '金卡', '本人', '保单贡献', '金卡客户年度权益', '北京', TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2026-12-31 00:00:00', '500', '3', '2', '有效', '', TIMESTAMP '2026-12-31 00:00:00');
+INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5001, 602, '张三', '金卡', '本人', '活动赠送', '健康讲座参与礼', '北京', TIMESTAMP '2025-06-01 00:00:00', TIMESTAMP '2026-05-31 00:00:00', '200', '1', '0', '已过期', '到期', TIMESTAMP '2026-05-31 00:00:00');
+INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5001, 602, '张三', '金卡', '配偶', '保单贡献', '金卡客户年度权益', '北京', TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2026-12-31 00:00:00', '200', '1', '1', '有效', '', TIMESTAMP '2026-12-31 00:00:00');
+INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5003, 601, '王五', '银卡', '本人', '保单贡献', '银卡客户年度权益', '上海', TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2026-12-31 00:00:00', '500', '1', '1', '有效', '', TIMESTAMP '2026-12-31 00:00:00');
+
+-- 产品 (产品资料查询; loan terms for 贷款试算)
+DROP TABLE IF EXISTS PF_INSURANCE_PRODUCT;
+CREATE TABLE PF_INSURANCE_PRODUCT (
+  PRODUCT_ID VARCHAR(20) PRIMARY KEY,
+  PRODUCT_NAME VARCHAR(100) NOT NULL,
+  PRODUCT_ABBR VARCHAR(50),
+  PRODUCT_TYPE VARCHAR(20),
+  LOAN_ALLOWED CHAR(1),
+  LOAN_RATE DECIMAL(6,4),
+  PREM_RATE DECIMAL(10,2),
+  DESCRIPTION VARCHAR(500)
+);
+INSERT INTO PF_INSURANCE_PRODUCT (PRODUCT_ID, PRODUCT_NAME, PRODUCT_ABBR, PRODUCT_TYPE, LOAN_ALLOWED, LOAN_RATE, PREM_RATE, DESCRIPTION) VALUES ('P100', '福寿安康终身寿险', '福寿终身', '终身寿险', 'Y', 0.055, 40.0, '终身身故保障，保单年度末享有现金价值，可申请保单贷款。');
+INSERT INTO PF_INSURANCE_PRODUCT (PRODUCT_ID, PRODUCT_NAME, PRODUCT_ABBR, PRODUCT_TYPE, LOAN_ALLOWED, LOAN_RATE, PREM_RATE, DESCRIPTION) VALUES ('P200', '附加意外伤害保险', '附加意外', '意外险', 'N', 0, 20.0, '意外身故及伤残保障，附加于主险，无现金价值。');
+INSERT INTO PF_INSURANCE_PRODUCT (PRODUCT_ID, PRODUCT_NAME, PRODUCT_ABBR, PRODUCT_TYPE, LOAN_ALLOWED, LOAN_RATE, PREM_RATE, DESCRIPTION) VALUES ('P300', '金满仓两全保险', '金满仓', '两全保险', 'Y', 0.05, 60.0, '满期给付与身故保障，每年分配红利，可申请保单贷款。');
+
+-- 现金价值: per 1000 of the amount at the end of each policy year (退保试算, 贷款试算)
+DROP TABLE IF EXISTS PF_INSURANCE_CASH_RATE;
+CREATE TABLE PF_INSURANCE_CASH_RATE (
+  PRODUCT_ID VARCHAR(20) NOT NULL,
+  POLICY_YEAR INT NOT NULL,
+  CASH_RATE DECIMAL(10,2) NOT NULL
+);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 1, 30.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 2, 62.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 3, 94.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 4, 128.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 5, 162.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 6, 198.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 7, 234.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 8, 272.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 9, 310.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 10, 350.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 11, 390.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 12, 432.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 13, 474.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 14, 518.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 15, 562.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 16, 608.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 17, 654.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 18, 702.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 19, 750.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P100', 20, 800.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 1, 55.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 2, 110.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 3, 165.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 4, 220.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 5, 275.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 6, 330.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 7, 385.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 8, 440.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 9, 495.0);
+INSERT INTO PF_INSURANCE_CASH_RATE (PRODUCT_ID, POLICY_YEAR, CASH_RATE) VALUES ('P300', 10, 550.0);
+
+-- 职业风险等级 (职业变更试算); codes as in the app's EIS_AGN_JOB_CATEGORY
+DROP TABLE IF EXISTS PF_INSURANCE_JOB;
+CREATE TABLE PF_INSURANCE_JOB (
+  JOB_CODE VARCHAR(10) PRIMARY KEY,
+  JOB_NAME VARCHAR(50),
+  JOB_CLASS INT NOT NULL
+);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0001001', '一般内勤人员', 1);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0001002', '外勤人员', 2);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0001003', '学生', 1);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0002001', '工程技术人员', 2);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0002002', '建筑工地现场人员', 4);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0003001', '出租车司机', 3);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0003002', '货车司机', 4);
+INSERT INTO PF_INSURANCE_JOB (JOB_CODE, JOB_NAME, JOB_CLASS) VALUES ('0004001', '远洋渔船船员', 6);
+
+-- 保项; CHARGE_MODE 1 年缴 2 半年缴 3 季缴 4 月缴; PREM is the annual premium
+DROP TABLE IF EXISTS PF_INSURANCE_ITEM;
+CREATE TABLE PF_INSURANCE_ITEM (
+  POLICY_CODE VARCHAR(20) NOT NULL,
+  PRODUCT_CODE VARCHAR(20) NOT NULL,
+  INSURED_ID BIGINT,
+  CHARGE_MODE CHAR(1),
+  CHARGE_YEARS INT,
+  PREM DECIMAL(12,2),
+  LOAN_BALANCE DECIMAL(12,2),
+  APL_BALANCE DECIMAL(12,2),
+  policyId VARCHAR(200),
+  productId VARCHAR(200),
+  productNum VARCHAR(200),
+  liabilityState VARCHAR(200),
+  amount DECIMAL(14,2),
+  discountPrem DECIMAL(14,2),
+  bonusSa DECIMAL(14,2),
+  validateDate DATETIME,
+  payToDate DATETIME,
+  endDate DATETIME,
+  paidupDate DATETIME,
+  isCashValue VARCHAR(200),
+  benefitLevel VARCHAR(200),
+  unit VARCHAR(200),
+  renewDecision VARCHAR(200),
+  guaranteePeriod VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100001', 'P100', 5002, '1', 20, 4000, 0, 0, '1001', 'P100-福寿安康终身寿险', '1', '有效', 100000, 4000, 6200, TIMESTAMP '2014-03-02 00:00:00', TIMESTAMP '2027-03-02 00:00:00', NULL, TIMESTAMP '2034-03-02 00:00:00', 'Y', '1', '1', '', '终身');
+INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100001', 'P200', 5002, '1', 20, 1000, 0, 0, '1001', 'P200-附加意外伤害保险', '2', '有效', 50000, 1000, 0, TIMESTAMP '2014-03-02 00:00:00', TIMESTAMP '2027-03-02 00:00:00', TIMESTAMP '2034-03-02 00:00:00', TIMESTAMP '2034-03-02 00:00:00', 'N', '1', '1', '自动续保', '1年');
+INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100002', 'P100', 5001, '1', 10, 3000, 0, 3000, '1002', 'P100-福寿安康终身寿险', '1', '失效', 60000, 3000, 1800, TIMESTAMP '2016-05-11 00:00:00', TIMESTAMP '2025-05-11 00:00:00', NULL, TIMESTAMP '2026-05-11 00:00:00', 'Y', '1', '1', '', '终身');
+INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100003', 'P300', 5003, '1', 5, 1200, 2000, 0, '1003', 'P300-金满仓两全保险', '1', '有效', 20000, 1200, 900, TIMESTAMP '2019-08-16 00:00:00', TIMESTAMP '2026-08-16 00:00:00', TIMESTAMP '2029-08-16 00:00:00', TIMESTAMP '2024-08-16 00:00:00', 'Y', '2', '2', '', '10年');
+
+-- 红利分配记录
+DROP TABLE IF EXISTS PF_INSURANCE_BONUS;
+CREATE TABLE PF_INSURANCE_BONUS (
+  POLICY_ID VARCHAR(20) NOT NULL,
+  PRODUCT_ID VARCHAR(50) NOT NULL,
+  distriDate DATETIME,
+  distriAmount VARCHAR(200),
+  distriType VARCHAR(200),
+  bonusAllot VARCHAR(200),
+  bonusSa VARCHAR(200),
+  capitalChgId VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2022-03-02 00:00:00', '0', '增额红利', '增加保额', '1000', 'C1000');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2023-03-02 00:00:00', '0', '增额红利', '增加保额', '1200', 'C1001');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2024-03-02 00:00:00', '0', '增额红利', '增加保额', '1500', 'C1002');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2025-03-02 00:00:00', '0', '增额红利', '增加保额', '2500', 'C1003');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300-金满仓两全保险', TIMESTAMP '2023-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3000');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300-金满仓两全保险', TIMESTAMP '2024-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3001');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300-金满仓两全保险', TIMESTAMP '2025-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3002');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1002', 'P100-福寿安康终身寿险', TIMESTAMP '2024-05-11 00:00:00', '0', '增额红利', '增加保额', '1800', 'C2001');
+
+-- 影像目录
+DROP TABLE IF EXISTS PF_INSURANCE_IMAGE_INFO;
+CREATE TABLE PF_INSURANCE_IMAGE_INFO (
+  POLICY_CODE VARCHAR(20) NOT NULL,
+  fileCode VARCHAR(200),
+  mainImageTypeName VARCHAR(200),
+  empName VARCHAR(200),
+  organName VARCHAR(200),
+  applicantName VARCHAR(200),
+  scanTime DATETIME,
+  pageCount BIGINT,
+  mainImageTypeId BIGINT,
+  imageTypeId BIGINT,
+  imageTypeName VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_IMAGE_INFO (POLICY_CODE, fileCode, mainImageTypeName, empName, organName, applicantName, scanTime, pageCount, mainImageTypeId, imageTypeId, imageTypeName) VALUES ('000000000100001', 'F1001A', '投保资料', '扫描员甲', '北京分公司', '张三', TIMESTAMP '2014-03-03 10:20:00', 2, 1, 11, '投保单');
+INSERT INTO PF_INSURANCE_IMAGE_INFO (POLICY_CODE, fileCode, mainImageTypeName, empName, organName, applicantName, scanTime, pageCount, mainImageTypeId, imageTypeId, imageTypeName) VALUES ('000000000100001', 'F1001B', '保全资料', '扫描员乙', '北京分公司', '张三', TIMESTAMP '2020-06-18 14:00:00', 1, 2, 21, '保全申请书');
+INSERT INTO PF_INSURANCE_IMAGE_INFO (POLICY_CODE, fileCode, mainImageTypeName, empName, organName, applicantName, scanTime, pageCount, mainImageTypeId, imageTypeId, imageTypeName) VALUES ('000000000100003', 'F1003A', '投保资料', '扫描员丙', '上海分公司', '王五', TIMESTAMP '2019-08-17 09:30:00', 1, 1, 11, '投保单');
+
+-- 影像页 (PNG); attSize is computed from the stored bytes
+DROP TABLE IF EXISTS PF_INSURANCE_IMAGE;
+CREATE TABLE PF_INSURANCE_IMAGE (
+  FILE_CODE VARCHAR(20) NOT NULL,
+  IMAGE_TYPE_ID BIGINT NOT NULL,
+  seqNumber BIGINT,
+  fileData VARCHAR(200),
+  imageFormat VARCHAR(200),
+  attStream LONGBLOB
+);
+INSERT INTO PF_INSURANCE_IMAGE (FILE_CODE, IMAGE_TYPE_ID, seqNumber, fileData, imageFormat, attStream) VALUES ('F1001A', 11, 1, '投保单第1页', 'png', X'89504e470d0a1a0a0000000d49484452000000080000000808020000004b6d29dc0000001149444154789c633861638315310c2d090065995001520faf530000000049454e44ae426082');
+INSERT INTO PF_INSURANCE_IMAGE (FILE_CODE, IMAGE_TYPE_ID, seqNumber, fileData, imageFormat, attStream) VALUES ('F1001A', 11, 2, '投保单第2页', 'png', X'89504e470d0a1a0a0000000d49484452000000080000000808020000004b6d29dc0000001149444154789c63b059608315310c2d09005a5d4601eab7d1890000000049454e44ae426082');
+INSERT INTO PF_INSURANCE_IMAGE (FILE_CODE, IMAGE_TYPE_ID, seqNumber, fileData, imageFormat, attStream) VALUES ('F1001B', 21, 1, '保全申请书', 'png', X'89504e470d0a1a0a0000000d49484452000000080000000808020000004b6d29dc0000001149444154789c63b0b1398115310c2d09001f995001c16707b50000000049454e44ae426082');
+INSERT INTO PF_INSURANCE_IMAGE (FILE_CODE, IMAGE_TYPE_ID, seqNumber, fileData, imageFormat, attStream) VALUES ('F1003A', 11, 1, '投保单', 'png', X'89504e470d0a1a0a0000000d49484452000000080000000808020000004b6d29dc0000001149444154789c6338b140032b62185a12003b11640119b5ace80000000049454e44ae426082');
+
+-- 保费历史
+DROP TABLE IF EXISTS PF_INSURANCE_FEE;
+CREATE TABLE PF_INSURANCE_FEE (
+  feeId VARCHAR(200),
+  finishTime DATETIME,
+  feeType VARCHAR(200),
+  feeStatus VARCHAR(200),
+  feeAmount DECIMAL(14,2),
+  recordTime DATETIME,
+  payMode VARCHAR(200),
+  bankCode VARCHAR(200),
+  chequeCode VARCHAR(200),
+  formalReceipt VARCHAR(200),
+  policyCode VARCHAR(200),
+  receivStatus VARCHAR(200),
+  insertTime DATETIME
+);
+INSERT INTO PF_INSURANCE_FEE (feeId, finishTime, feeType, feeStatus, feeAmount, recordTime, payMode, bankCode, chequeCode, formalReceipt, policyCode, receivStatus, insertTime) VALUES ('FE100100', TIMESTAMP '2023-03-02 00:00:00', '续期保费', '费用已付', 5000.0, TIMESTAMP '2023-02-20 00:00:00', '银行转账', '工商银行', '', 'R100100', '000000000100001', '已收', TIMESTAMP '2023-02-20 00:00:00');
+INSERT INTO PF_INSURANCE_FEE (feeId, finishTime, feeType, feeStatus, feeAmount, recordTime, payMode, bankCode, chequeCode, formalReceipt, policyCode, receivStatus, insertTime) VALUES ('FE100101', TIMESTAMP '2024-03-02 00:00:00', '续期保费', '费用已付', 5000.0, TIMESTAMP '2024-02-20 00:00:00', '银行转账', '工商银行', '', 'R100101', '000000000100001', '已收', TIMESTAMP '2024-02-20 00:00:00');
+INSERT INTO PF_INSURANCE_FEE (feeId, finishTime, feeType, feeStatus, feeAmount, recordTime, payMode, bankCode, chequeCode, formalReceipt, policyCode, receivStatus, insertTime) VALUES ('FE100102', TIMESTAMP '2025-03-02 00:00:00', '续期保费', '费用已付', 5000.0, TIMESTAMP '2025-02-20 00:00:00', '银行转账', '工商银行', '', 'R100102', '000000000100001', '已收', TIMESTAMP '2025-02-20 00:00:00');
+INSERT INTO PF_INSURANCE_FEE (feeId, finishTime, feeType, feeStatus, feeAmount, recordTime, payMode, bankCode, chequeCode, formalReceipt, policyCode, receivStatus, insertTime) VALUES ('FE100103', TIMESTAMP '2026-03-02 00:00:00', '续期保费', '费用已付', 5000.0, TIMESTAMP '2026-02-20 00:00:00', '银行转账', '工商银行', '', 'R100103', '000000000100001', '已收', TIMESTAMP '2026-02-20 00:00:00');
+INSERT INTO PF_INSURANCE_FEE (feeId, finishTime, feeType, feeStatus, feeAmount, recordTime, payMode, bankCode, chequeCode, formalReceipt, policyCode, receivStatus, insertTime) VALUES ('FE100200', TIMESTAMP '2024-05-11 00:00:00', '续期保费', '费用已付', 3000.0, TIMESTAMP '2024-05-01 00:00:00', '柜面缴费', '', 'CHK0001', 'R100200', '000000000100002', '已收', TIMESTAMP '2024-05-01 00:00:00');
+INSERT INTO PF_INSURANCE_FEE (feeId, finishTime, feeType, feeStatus, feeAmount, recordTime, payMode, bankCode, chequeCode, formalReceipt, policyCode, receivStatus, insertTime) VALUES ('FE100201', NULL, '续期保费', '转账途中', 3000.0, TIMESTAMP '2025-05-01 00:00:00', '银行转账', '建设银行', '', '', '000000000100002', '未收', TIMESTAMP '2025-05-01 00:00:00');
+
+-- 转账记录
+DROP TABLE IF EXISTS PF_INSURANCE_TRANSFER;
+CREATE TABLE PF_INSURANCE_TRANSFER (
+  feeId VARCHAR(200),
+  bankCode VARCHAR(200),
+  collectPay VARCHAR(200),
+  account VARCHAR(200),
+  accoName VARCHAR(200),
+  certiCode VARCHAR(200),
+  premId VARCHAR(200),
+  feeAmount VARCHAR(200),
+  sendId VARCHAR(200),
+  unsuccessId VARCHAR(200),
+  status VARCHAR(200),
+  payMode VARCHAR(200),
+  organId VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_TRANSFER (feeId, bankCode, collectPay, account, accoName, certiCode, premId, feeAmount, sendId, unsuccessId, status, payMode, organId) VALUES ('FE100100', '工商银行', '收', '6222020200001234567', '张三', '110105197503120011', 'PRFE100100', '5000.00', 'S1', '', '转账成功', '银行转账', '86010101');
+INSERT INTO PF_INSURANCE_TRANSFER (feeId, bankCode, collectPay, account, accoName, certiCode, premId, feeAmount, sendId, unsuccessId, status, payMode, organId) VALUES ('FE100101', '工商银行', '收', '6222020200001234567', '张三', '110105197503120011', 'PRFE100101', '5000.00', 'S1', '', '转账成功', '银行转账', '86010101');
+INSERT INTO PF_INSURANCE_TRANSFER (feeId, bankCode, collectPay, account, accoName, certiCode, premId, feeAmount, sendId, unsuccessId, status, payMode, organId) VALUES ('FE100102', '工商银行', '收', '6222020200001234567', '张三', '110105197503120011', 'PRFE100102', '5000.00', 'S1', '', '转账成功', '银行转账', '86010101');
+INSERT INTO PF_INSURANCE_TRANSFER (feeId, bankCode, collectPay, account, accoName, certiCode, premId, feeAmount, sendId, unsuccessId, status, payMode, organId) VALUES ('FE100103', '工商银行', '收', '6222020200001234567', '张三', '110105197503120011', 'PRFE100103', '5000.00', 'S1', '', '转账成功', '银行转账', '86010101');
+INSERT INTO PF_INSURANCE_TRANSFER (feeId, bankCode, collectPay, account, accoName, certiCode, premId, feeAmount, sendId, unsuccessId, status, payMode, organId) VALUES ('FE100201', '建设银行', '收', '6222020200007654321', '张三', '110105197503120011', 'PRFE100201', '3000.00', 'S1', '余额不足', '转账失败', '银行转账', '86010101');
+INSERT INTO PF_INSURANCE_TRANSFER (feeId, bankCode, collectPay, account, accoName, certiCode, premId, feeAmount, sendId, unsuccessId, status, payMode, organId) VALUES ('FE100201', '建设银行', '收', '6222020200007654321', '张三', '110105197503120011', 'PRFE100201', '3000.00', 'S2', '', '转账途中', '银行转账', '86010101');
+
+-- 保全
+DROP TABLE IF EXISTS PF_INSURANCE_CHANGE;
+CREATE TABLE PF_INSURANCE_CHANGE (
+  changeId VARCHAR(200),
+  applyCode VARCHAR(200),
+  policyId VARCHAR(200),
+  serviceId VARCHAR(200),
+  changeStatus VARCHAR(200),
+  policyCode VARCHAR(200),
+  noticeCode VARCHAR(200),
+  applyName VARCHAR(200),
+  proposeTime DATETIME,
+  bizChannel VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_CHANGE (changeId, applyCode, policyId, serviceId, changeStatus, policyCode, noticeCode, applyName, proposeTime, bizChannel) VALUES ('CH1001', 'AP1001', '1001', '地址变更', '已生效', '000000000100001', 'N1001', '张三', TIMESTAMP '2020-06-18 00:00:00', '柜面');
+INSERT INTO PF_INSURANCE_CHANGE (changeId, applyCode, policyId, serviceId, changeStatus, policyCode, noticeCode, applyName, proposeTime, bizChannel) VALUES ('CH1002', 'AP1002', '1001', '缴费账户变更', '已生效', '000000000100001', 'N1002', '张三', TIMESTAMP '2023-01-10 00:00:00', '移动展业');
+INSERT INTO PF_INSURANCE_CHANGE (changeId, applyCode, policyId, serviceId, changeStatus, policyCode, noticeCode, applyName, proposeTime, bizChannel) VALUES ('CH1003', 'AP1003', '1002', '保单复效', '已撤销', '000000000100002', 'N1003', '张三', TIMESTAMP '2025-08-01 00:00:00', '柜面');
+
+-- 保全处理过程
+DROP TABLE IF EXISTS PF_INSURANCE_PRESERVATION;
+CREATE TABLE PF_INSURANCE_PRESERVATION (
+  CHANGE_ID VARCHAR(20) NOT NULL,
+  changeRecord VARCHAR(200),
+  handlerId VARCHAR(200),
+  proposeTime DATETIME,
+  ratificationTime DATETIME,
+  cancelTime DATETIME,
+  finishTime DATETIME
+);
+INSERT INTO PF_INSURANCE_PRESERVATION (CHANGE_ID, changeRecord, handlerId, proposeTime, ratificationTime, finishTime) VALUES ('CH1001', '通讯地址由 北京市朝阳区光华路5号 变更为 北京市朝阳区建国路1号', '柜员01', TIMESTAMP '2020-06-18 00:00:00', TIMESTAMP '2020-06-19 00:00:00', TIMESTAMP '2020-06-19 00:00:00');
+INSERT INTO PF_INSURANCE_PRESERVATION (CHANGE_ID, changeRecord, handlerId, proposeTime, ratificationTime, finishTime) VALUES ('CH1002', '缴费账户变更为 工商银行 6222020200001234567', '柜员02', TIMESTAMP '2023-01-10 00:00:00', TIMESTAMP '2023-01-11 00:00:00', TIMESTAMP '2023-01-12 00:00:00');
+INSERT INTO PF_INSURANCE_PRESERVATION (CHANGE_ID, changeRecord, handlerId, proposeTime, cancelTime) VALUES ('CH1003', '复效申请，客户撤回', '柜员01', TIMESTAMP '2025-08-01 00:00:00', TIMESTAMP '2025-08-03 00:00:00');
+
+-- 生存给付计划
+DROP TABLE IF EXISTS PF_INSURANCE_BENEFIT_PLAN;
+CREATE TABLE PF_INSURANCE_BENEFIT_PLAN (
+  POLICY_CODE VARCHAR(20) NOT NULL,
+  planId BIGINT,
+  beginDate DATETIME,
+  endDate DATETIME,
+  payDueDate DATETIME,
+  payType VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_BENEFIT_PLAN (POLICY_CODE, planId, beginDate, endDate, payDueDate, payType) VALUES ('000000000100003', 9301, TIMESTAMP '2024-08-16 00:00:00', TIMESTAMP '2029-08-16 00:00:00', TIMESTAMP '2026-08-16 00:00:00', '年金');
+INSERT INTO PF_INSURANCE_BENEFIT_PLAN (POLICY_CODE, planId, beginDate, endDate, payDueDate, payType) VALUES ('000000000100003', 9302, TIMESTAMP '2029-08-16 00:00:00', TIMESTAMP '2029-08-16 00:00:00', TIMESTAMP '2029-08-16 00:00:00', '满期金');
+INSERT INTO PF_INSURANCE_BENEFIT_PLAN (POLICY_CODE, planId, beginDate, endDate, payDueDate, payType) VALUES ('000000000100001', 9101, TIMESTAMP '2034-03-02 00:00:00', NULL, TIMESTAMP '2034-03-02 00:00:00', '祝寿金');
+
+-- 给付授权账户
+DROP TABLE IF EXISTS PF_INSURANCE_AUTHORIZE;
+CREATE TABLE PF_INSURANCE_AUTHORIZE (
+  POLICY_CODE VARCHAR(20) NOT NULL,
+  authDraw VARCHAR(200),
+  bankAccount VARCHAR(200),
+  assigneeName VARCHAR(200),
+  organId VARCHAR(200),
+  bankCode VARCHAR(200),
+  accountType VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_AUTHORIZE (POLICY_CODE, authDraw, bankAccount, assigneeName, organId, bankCode, accountType) VALUES ('000000000100003', '授权转账', '6228480000011112222', '王五', '860201', '农业银行', '借记卡');
+
+-- 生存给付应领记录
+DROP TABLE IF EXISTS PF_INSURANCE_PLAN_RECEIVE;
+CREATE TABLE PF_INSURANCE_PLAN_RECEIVE (
+  PLAN_ID BIGINT NOT NULL,
+  payId VARCHAR(200),
+  feeAmount VARCHAR(200),
+  liabId VARCHAR(200),
+  payNum VARCHAR(200),
+  feeStatus VARCHAR(200)
+);
+INSERT INTO PF_INSURANCE_PLAN_RECEIVE (PLAN_ID, payId, feeAmount, liabId, payNum, feeStatus) VALUES (9301, 'PY930101', '1000.00', '年金', '1', '已领取');
+INSERT INTO PF_INSURANCE_PLAN_RECEIVE (PLAN_ID, payId, feeAmount, liabId, payNum, feeStatus) VALUES (9301, 'PY930102', '1000.00', '年金', '2', '已领取');
+INSERT INTO PF_INSURANCE_PLAN_RECEIVE (PLAN_ID, payId, feeAmount, liabId, payNum, feeStatus) VALUES (9301, 'PY930103', '1000.00', '年金', '3', '应领未领');
+INSERT INTO PF_INSURANCE_PLAN_RECEIVE (PLAN_ID, payId, feeAmount, liabId, payNum, feeStatus) VALUES (9302, 'PY930201', '20000.00', '满期金', '1', '未到期');
+
