@@ -280,6 +280,7 @@ CREATE TABLE PF_INSURANCE_ITEM (
   CHARGE_YEARS INT,
   PREM DECIMAL(12,2),
   LOAN_BALANCE DECIMAL(12,2),
+  LOAN_DATE DATETIME,
   APL_BALANCE DECIMAL(12,2),
   policyId VARCHAR(200),
   productId VARCHAR(200),
@@ -301,7 +302,7 @@ CREATE TABLE PF_INSURANCE_ITEM (
 INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100001', 'P100', 5002, '1', 20, 4000, 0, 0, '1001', 'P100-福寿安康终身寿险', '1', '有效', 100000, 4000, 6200, TIMESTAMP '2014-03-02 00:00:00', TIMESTAMP '2027-03-02 00:00:00', NULL, TIMESTAMP '2034-03-02 00:00:00', 'Y', '1', '1', '', '终身');
 INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100001', 'P200', 5002, '1', 20, 1000, 0, 0, '1001', 'P200-附加意外伤害保险', '2', '有效', 50000, 1000, 0, TIMESTAMP '2014-03-02 00:00:00', TIMESTAMP '2027-03-02 00:00:00', TIMESTAMP '2034-03-02 00:00:00', TIMESTAMP '2034-03-02 00:00:00', 'N', '1', '1', '自动续保', '1年');
 INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100002', 'P100', 5001, '1', 10, 3000, 0, 3000, '1002', 'P100-福寿安康终身寿险', '1', '失效', 60000, 3000, 1800, TIMESTAMP '2016-05-11 00:00:00', TIMESTAMP '2025-05-11 00:00:00', NULL, TIMESTAMP '2026-05-11 00:00:00', 'Y', '1', '1', '', '终身');
-INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100003', 'P300', 5003, '1', 5, 1200, 2000, 0, '1003', 'P300-金满仓两全保险', '1', '有效', 20000, 1200, 900, TIMESTAMP '2019-08-16 00:00:00', TIMESTAMP '2026-08-16 00:00:00', TIMESTAMP '2029-08-16 00:00:00', TIMESTAMP '2024-08-16 00:00:00', 'Y', '2', '2', '', '10年');
+INSERT INTO PF_INSURANCE_ITEM (POLICY_CODE, PRODUCT_CODE, INSURED_ID, CHARGE_MODE, CHARGE_YEARS, PREM, LOAN_BALANCE, LOAN_DATE, APL_BALANCE, policyId, productId, productNum, liabilityState, amount, discountPrem, bonusSa, validateDate, payToDate, endDate, paidupDate, isCashValue, benefitLevel, unit, renewDecision, guaranteePeriod) VALUES ('000000000100003', 'P300', 5003, '1', 5, 1200, 2000, TIMESTAMP '2025-08-16 00:00:00', 0, '1003', 'P300-金满仓两全保险', '1', '有效', 20000, 1200, 900, TIMESTAMP '2019-08-16 00:00:00', TIMESTAMP '2026-08-16 00:00:00', TIMESTAMP '2029-08-16 00:00:00', TIMESTAMP '2024-08-16 00:00:00', 'Y', '2', '2', '', '10年');
 
 -- 红利分配记录
 DROP TABLE IF EXISTS PF_INSURANCE_BONUS;
