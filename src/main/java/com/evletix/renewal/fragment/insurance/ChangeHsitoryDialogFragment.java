@@ -148,6 +148,13 @@ public class ChangeHsitoryDialogFragment extends BaseDialogFragment {
 		
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath, int type, ViewHolder vh) {
+			// 各行的控件从本行的 ViewHolder 取
+			change_history_dialog_handlerId = (TextView) vh.findViewById(R.id.change_history_dialog_handlerId);
+			change_history_dialog_changeRecord = (TextView) vh.findViewById(R.id.change_history_dialog_changeRecord);
+			change_history_dialog_proposeTime = (TextView) vh.findViewById(R.id.change_history_dialog_proposeTime);
+			change_history_dialog_ratificationTime = (TextView) vh.findViewById(R.id.change_history_dialog_ratificationTime);
+			change_history_dialog_cancelTime = (TextView) vh.findViewById(R.id.change_history_dialog_cancelTime);
+			change_history_dialog_finishTime = (TextView) vh.findViewById(R.id.change_history_dialog_finishTime);
 			// Guards an empty or missing list; the row index itself is trusted to be within the
 			// list.
 			if (policyPreservationList != null && policyPreservationList.size() > 0) {

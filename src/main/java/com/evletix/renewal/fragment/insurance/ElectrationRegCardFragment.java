@@ -334,7 +334,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
     }
 
     private void go2PolicyVisitAddFragment() {
-
+        popupTopFragmentController();
     }
 
     // 解析结果集

@@ -184,7 +184,7 @@ public class ElectrationRegCardPicSelectFragment extends
 	
 	@Override
 	protected void refershInitWidgetsData(){
-		mHandler.sendEmptyMessageAtTime(SHOW_DIALOGADDPHOTO, 1000);
+		mHandler.sendEmptyMessageDelayed(SHOW_DIALOGADDPHOTO, 1000);
 		super.refershInitWidgetsData();
 	}
 	

@@ -78,8 +78,8 @@ public class FeeHistroyListDialogFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * The row fields below are injected into the adapter itself, so after each viewWithType call
-	 * they point at the most recently inflated row.
+	 * The row fields below are injected into the adapter itself; each bind takes them again from
+	 * the row's ViewHolder.
 	 */
 	private class ItemListAdapter extends UITableViewAdapter {
 
@@ -166,6 +166,20 @@ public class FeeHistroyListDialogFragment extends BaseDialogFragment {
 		
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath, int type, ViewHolder vh) {
+			// 各行的控件从本行的 ViewHolder 取
+			fee_history_dialog_finishTime = (TextView) vh.findViewById(R.id.fee_history_dialog_finishTime);
+			fee_history_dialog_feeType = (TextView) vh.findViewById(R.id.fee_history_dialog_feeType);
+			fee_history_dialog_feeStatus = (TextView) vh.findViewById(R.id.fee_history_dialog_feeStatus);
+			fee_history_dialog_feeAmount = (TextView) vh.findViewById(R.id.fee_history_dialog_feeAmount);
+			fee_history_dialog_feeId = (TextView) vh.findViewById(R.id.fee_history_dialog_feeId);
+			fee_history_dialog_payMode = (TextView) vh.findViewById(R.id.fee_history_dialog_payMode);
+			fee_history_dialog_bankCode = (TextView) vh.findViewById(R.id.fee_history_dialog_bankCode);
+			fee_history_dialog_chequeCode = (TextView) vh.findViewById(R.id.fee_history_dialog_chequeCode);
+			fee_history_dialog_formalReceipt = (TextView) vh.findViewById(R.id.fee_history_dialog_formalReceipt);
+			fee_history_dialog_policyCode = (TextView) vh.findViewById(R.id.fee_history_dialog_policyCode);
+			fee_history_dialog_receivStatus = (TextView) vh.findViewById(R.id.fee_history_dialog_receivStatus);
+			fee_history_dialog_insertTime = (TextView) vh.findViewById(R.id.fee_history_dialog_insertTime);
+			fee_history_dialog_recordTime = (TextView) vh.findViewById(R.id.fee_history_dialog_recordTime);
 			// This guard keeps get() from running against a missing or empty list.
 			if (policyFeeHistoryList == null || policyFeeHistoryList.size() <= 0) {
 				return;

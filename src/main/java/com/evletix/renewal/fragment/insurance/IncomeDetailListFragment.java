@@ -182,42 +182,16 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
                     }
                     List<Double> dividendNum = new ArrayList<Double>();
                     List<Double> capitalNum = new ArrayList<Double>();
-                    // 单条记录直接取值，多条记录取相邻两条之和
+                    // 逐条累加每个险种的红利和派发金额
                     if (incomeModelList != null && incomeModelList.size() != 0) {
                         for (int j = 0; j < incomeModelList.size(); j++) {
-                            Double dividend = 0.00;
-                            Double capital = 0.00;
-                            if (incomeModelList.size() == 1) {
-                                if (!StringUtils.isBlank(incomeModelList.get(j).getBonusSa())) {
-                                    // Non-blank bonusSa and distriAmount strings must parse as
-                                    // numbers, or Double.valueOf throws NumberFormatException,
-                                    // which is not caught here.
-                                    dividend = Double.valueOf(incomeModelList.get(j).getBonusSa());
-                                    dividendNum.add(dividend);
-                                }
-                                if (!StringUtils.isBlank(incomeModelList.get(j).getDistriAmount())) {
-                                    capital = Double.valueOf(incomeModelList.get(j).getDistriAmount());
-                                    capitalNum.add(capital);
-                                }
+                            // Non-blank bonusSa and distriAmount strings must parse as numbers, or
+                            // Double.valueOf throws NumberFormatException, which is not caught here.
+                            if (!StringUtils.isBlank(incomeModelList.get(j).getBonusSa())) {
+                                dividendNum.add(Double.valueOf(incomeModelList.get(j).getBonusSa()));
                             }
-                            if (j != 0) {
-                                if (!StringUtils.isBlank((incomeModelList.get(j).getBonusSa()))
-                                        && !StringUtils.isBlank((incomeModelList.get(j - 1)
-                                                .getBonusSa()))) {
-                                    dividend = Double.valueOf(incomeModelList.get(j).getBonusSa())
-                                            + Double.valueOf(incomeModelList.get(j - 1).getBonusSa());
-                                    dividendNum.add(dividend);
-                                }
-                                if (!StringUtils.isBlank((incomeModelList.get(j)
-                                        .getDistriAmount()))
-                                        && !StringUtils.isBlank((incomeModelList.get(j - 1)
-                                                .getDistriAmount()))) {
-                                    capital = Double.valueOf(incomeModelList.get(j)
-                                            .getDistriAmount())
-                                            + Double.valueOf(incomeModelList.get(j - 1)
-                                                    .getDistriAmount());
-                                    capitalNum.add(capital);
-                                }
+                            if (!StringUtils.isBlank(incomeModelList.get(j).getDistriAmount())) {
+                                capitalNum.add(Double.valueOf(incomeModelList.get(j).getDistriAmount()));
                             }
                         }
                         // Both totals start at zero in each call, so these summing loops always

@@ -49,7 +49,7 @@ public class InsuranceTabFragment extends BaseUIControlFragment {
 	private MyAdapter mMyAdapter;
 	private LayoutInflater inflate;
 	private String[] names = {"保  单", "保项明细", "拜访登记", "拜访历史", "影像信息","续优宝购买历史", "保费历史", "保全历史", "给 付", "收益明细", "特殊试算"  };
-	private String[] names1 = {"保  单", "保项明细", "拜访登记","影像信息","续优宝购买历史", "保费历史", "保全历史", "给 付", "收益明细", "特殊试算"  };
+	private String[] names1 = {"保  单", "保项明细", "拜访登记", "回访历史", "影像信息","续优宝购买历史", "保费历史", "保全历史", "给 付", "收益明细", "特殊试算"  };
 	private ReceivableFragment receivableFragment;
 	private HesitateFragment hesitateFragment;
 	private VisitRecordSearchFragment visitRecordFragment;
@@ -223,7 +223,7 @@ public class InsuranceTabFragment extends BaseUIControlFragment {
 				convertView.setTag(viewHolder);
 			}
 			viewHolder holder = (viewHolder) convertView.getTag();
-			// When renewalType is "3" or "4", labels come from names1, which has no "拜访历史" entry.
+			// When renewalType is "3" or "4", labels come from names1, which names tab 3 "回访历史".
 			if(!isShowFlag){
 				holder.textView.setText(names[position % names.length]);
 			}else{

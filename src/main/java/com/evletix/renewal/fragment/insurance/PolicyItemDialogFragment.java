@@ -170,6 +170,13 @@ public class PolicyItemDialogFragment extends BaseDialogFragment {
 
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath, int type, ViewHolder vh) {
+			// 各行的控件从本行的 ViewHolder 取
+			income_destribute_date = (TextView) vh.findViewById(R.id.income_destribute_no_date);
+			income_distribute_amount = (TextView) vh.findViewById(R.id.income_distribute_amount);
+			income_amount_type = (TextView) vh.findViewById(R.id.income_amount_type);
+			income_distribute_mode = (TextView) vh.findViewById(R.id.income_distribute_mode);
+			income_bonusSa_amount = (TextView) vh.findViewById(R.id.income_bonusSa_amount);
+			investment_update_good = (TextView) vh.findViewById(R.id.investment_update_good);
 			// Rows are filled only while the list holds data. The date is written only when
 			// present, and other fields go through Tools.toString.
 			if (policyBonusInfoList != null && policyBonusInfoList.size() > 0) {

@@ -245,6 +245,7 @@ public class PolicyItemListFragment extends TPBaseFragment {
 						// Only the part before the first "-" is passed on, e.g. "1001-Plan" gives
 						// "1001". Text without "-" is passed whole.
 						bundle.putString("productId", Tools.toString(policyItemsDetail.getProductId().split("-")[0]));
+						bundle.putString("productNum", Tools.toString(policyItemsDetail.getProductNum()));
 						policyInsuredPriceDialogFragment.setArguments(bundle);
 						policyInsuredPriceDialogFragment.show(getFragmentManager(), "");
 					}

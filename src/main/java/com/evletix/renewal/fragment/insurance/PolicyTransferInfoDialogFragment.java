@@ -203,6 +203,20 @@ public class PolicyTransferInfoDialogFragment extends BaseDialogFragment {
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath, int type,
 				ViewHolder holder) {
+			// 各行的控件从本行的 ViewHolder 取
+			tv_feeId = (TextView) holder.findViewById(R.id.tv_feeId);
+			tv_sendId = (TextView) holder.findViewById(R.id.tv_sendId);
+			tv_account = (TextView) holder.findViewById(R.id.tv_account);
+			tv_feeAmount = (TextView) holder.findViewById(R.id.tv_feeAmount);
+			tv_status = (TextView) holder.findViewById(R.id.tv_status);
+			tv_unsuccessId = (TextView) holder.findViewById(R.id.tv_unsuccessId);
+			tv_bankCode = (TextView) holder.findViewById(R.id.tv_bankCode);
+			tv_collectPay = (TextView) holder.findViewById(R.id.tv_collectPay);
+			tv_accoName = (TextView) holder.findViewById(R.id.tv_accoName);
+			tv_certiCode = (TextView) holder.findViewById(R.id.tv_certiCode);
+			tv_premId = (TextView) holder.findViewById(R.id.tv_premId);
+			tv_payMode = (TextView) holder.findViewById(R.id.tv_payMode);
+			tv_organId = (TextView) holder.findViewById(R.id.tv_organId);
 			// Guards against an empty list. indexPath.row is used directly as the list index.
 			if (policyTransferInfoList != null
 					&& policyTransferInfoList.size() > 0) {

@@ -157,6 +157,12 @@ public class PrestationItemDialogFragment extends BaseDialogFragment{
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath,
 				int viewType, ViewHolder viewHolder) {
+			// 各行的控件从本行的 ViewHolder 取
+			prestation_item_dialog_feeAmount = (TextView) viewHolder.findViewById(R.id.prestation_item_dialog_feeAmount);
+			prestation_item_dialog_feeStatus = (TextView) viewHolder.findViewById(R.id.prestation_item_dialog_feeStatus);
+			prestation_item_dialog_liabId = (TextView) viewHolder.findViewById(R.id.prestation_item_dialog_liabId);
+			prestation_item_dialog_payId = (TextView) viewHolder.findViewById(R.id.prestation_item_dialog_payId);
+			prestation_item_dialog_payNum = (TextView) viewHolder.findViewById(R.id.prestation_item_dialog_payNum);
 			// Skips filling when there is no data, so rows never index into a null or empty list.
 			if(policyPlanReceiveList != null&&policyPlanReceiveList.size()>0){
 				

@@ -220,6 +220,12 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath,
 				int viewType, ViewHolder viewHolder) {
+			// 各行的控件从本行的 ViewHolder 取
+			prestation_plan_beginDate = (TextView) viewHolder.findViewById(R.id.prestation_plan_beginDate);
+			prestation_plan_endDate = (TextView) viewHolder.findViewById(R.id.prestation_plan_endDate);
+			prestation_plan_payDueDate = (TextView) viewHolder.findViewById(R.id.prestation_plan_payDueDate);
+			prestation_plan_payMethod = (TextView) viewHolder.findViewById(R.id.prestation_plan_payMethod);
+			prestation_plan_planId = (TextView) viewHolder.findViewById(R.id.prestation_plan_planId);
 			// Guard so rows are never filled from a null or empty list.
 			if(PolicyBenefitPlanList != null&&PolicyBenefitPlanList.size()>0){
 				policyBenefitPlan = PolicyBenefitPlanList.get(indexPath.row);
@@ -301,6 +307,13 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 		@Override
 		public void initViewForRowAtIndexPath(IndexPath indexPath,
 				int viewType, ViewHolder viewHolder) {
+			// 各行的控件从本行的 ViewHolder 取
+			authorize_assignType = (TextView) viewHolder.findViewById(R.id.authorize_assignType);
+			authorize_assigneeName = (TextView) viewHolder.findViewById(R.id.authorize_assigneeName);
+			authorize_authDraw = (TextView) viewHolder.findViewById(R.id.authorize_authDraw);
+			authorize_bankAccount = (TextView) viewHolder.findViewById(R.id.authorize_bankAccount);
+			authorize_institution = (TextView) viewHolder.findViewById(R.id.authorize_institution);
+			authorize_openAccountBank = (TextView) viewHolder.findViewById(R.id.authorize_openAccountBank);
 			if(policyAuthorizeList != null&&policyAuthorizeList.size()>0){
 				policyAuthorize = policyAuthorizeList.get(indexPath.row);
 				authorize_authDraw.setText(Tools.toString(policyAuthorize.getAuthDraw()));//授权给付状态

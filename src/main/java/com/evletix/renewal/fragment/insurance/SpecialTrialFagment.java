@@ -173,6 +173,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			public void onPageSelected(int arg0) {
 				NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
 				LogUtils.i("onPageSelected"+arg0);
+				pageControl.setCurrentPage(arg0);
 				NBSEventTraceEngine.onPageSelectedExit();
 			}
 		
@@ -184,7 +185,6 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 				LogUtils.i("onPageScrollStateChanged"+arg0);
-				pageControl.setCurrentPage(arg0);
 			}
 		});
 

@@ -72,6 +72,9 @@ public class HistoryDetailVoice extends BaseDialogFragment {
         // refresh.
         this.voiceDateList = voiceDateList;
         this.mAttachBO = mAttachBO;
+        if (mDetailAdapter != null) {
+            mDetailAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
