@@ -156,7 +156,7 @@ INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activit
 INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activityName, className, actNameId, actName, actStart, actEnd, memo, activitySite) VALUES (5001, '手工录入', 7003, '理财沙龙', '财富课堂', 305, '家庭资产配置', TIMESTAMP '2026-11-20 00:00:00', TIMESTAMP '2026-11-20 00:00:00', '家庭保障与资产配置', '北京朝阳中心支公司会议室');
 INSERT INTO PF_INSURANCE_ACTIVITY (CUSTOMER_ID, UPLOAD_TYPE, activityId, activityName, className, actNameId, actName, actStart, actEnd, memo, activitySite) VALUES (5003, '客户经营平台', 7004, '健康讲座', '福寿课堂', 301, '中老年健康管理', TIMESTAMP '2026-09-06 00:00:00', TIMESTAMP '2026-09-06 00:00:00', '', '上海浦东中心支公司');
 
--- 客户的增值服务资格; the used count is counted from the detail rows
+-- 客户的增值服务资格; CERTI_TYPE as the app codes it (1 身份证); the used count is total minus available
 DROP TABLE IF EXISTS PF_INSURANCE_CUST_SERVICE;
 CREATE TABLE PF_INSURANCE_CUST_SERVICE (
   CERTI_TYPE VARCHAR(20),
@@ -171,9 +171,9 @@ CREATE TABLE PF_INSURANCE_CUST_SERVICE (
   expiredNum VARCHAR(200),
   noeffectiveNum VARCHAR(200)
 );
-INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('身份证', '110105197503120011', '张三', 601, '绿色就医通道', '北京分公司', '3', '2', 5001, '0', '0');
-INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('身份证', '110105197503120011', '张三', 602, '齿科保健', '北京分公司', '2', '1', 5001, '1', '0');
-INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('身份证', '310101198211200033', '王五', 601, '绿色就医通道', '上海分公司', '1', '1', 5003, '0', '0');
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '110105197503120011', '张三', 601, '绿色就医通道', '北京分公司', '3', '2', 5001, '0', '0');
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '110105197503120011', '张三', 602, '齿科保健', '北京分公司', '2', '1', 5001, '1', '0');
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '310101198211200033', '王五', 601, '绿色就医通道', '上海分公司', '1', '1', 5003, '0', '0');
 
 -- 增值服务资格明细, one row per grant
 DROP TABLE IF EXISTS PF_INSURANCE_CUST_SERVICE_DETAIL;
