@@ -10,9 +10,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +33,7 @@ import com.valbelor.renewal.R;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -120,7 +123,7 @@ final class InsuranceAppSupport {
 	@SuppressWarnings("unchecked")
 	static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
 		shadowOf(Looper.getMainLooper()).idle();
-		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		List<Fragment> fragments = added(activity.getSupportFragmentManager());
 		for (int i = fragments.size() - 1; i >= 0; i--) {
 			if (type.isInstance(fragments.get(i))) {
 				return (T) fragments.get(i);
@@ -129,15 +132,39 @@ final class InsuranceAppSupport {
 		return null;
 	}
 
+	/** 界面管理器中已加入的界面(此版本的 FragmentManager 不公开这份清单) */
+	@SuppressWarnings("unchecked")
+	private static List<Fragment> added(FragmentManager manager) {
+		try {
+			Field field = manager.getClass().getDeclaredField("mAdded");
+			field.setAccessible(true);
+			List<Fragment> list = (List<Fragment>) field.get(manager);
+			return list == null ? new ArrayList<Fragment>() : new ArrayList<Fragment>(list);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** 等到某类界面(对话框)打开 */
 	static <T extends Fragment> T await(FragmentActivity activity, Class<T> type) throws Exception {
 		waitFor(() -> find(activity, type) != null && find(activity, type).getView() != null);
 		return find(activity, type);
 	}
 
+	/** 列表自己的适配器(加了页脚的列表外面还包着一层) */
+	static ListAdapter adapter(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	/** 列表的数据行数 */
+	static int count(ListView list) {
+		return list.getAdapter() == null ? 0 : adapter(list).getCount();
+	}
+
 	/** 列表第 row 行(新建的行视图, 由适配器按该行数据绑定) */
 	static View row(ListView list, int row) {
-		return list.getAdapter().getView(row, null, list);
+		return adapter(list).getView(row, null, list);
 	}
 
 	/** 列表第 row 行中某个文字控件的文字 */
@@ -147,8 +174,7 @@ final class InsuranceAppSupport {
 
 	/** 点击列表第 row 行 */
 	static void clickRow(ListView list, int row) {
-		ListAdapter adapter = list.getAdapter();
-		list.performItemClick(row(list, row), row, adapter.getItemId(row));
+		list.performItemClick(row(list, row), row + list.getHeaderViewsCount(), adapter(list).getItemId(row));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -4,6 +4,7 @@ import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.await;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.click;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.dialogMessage;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.clickRow;
+import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.count;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.find;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.openPolicy;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.page;
@@ -83,7 +84,7 @@ public class InsuranceTabsTest {
 
 		click(applicant, R.id.btn_center_customer_policy);
 		ListView policies = (ListView) applicant.getView().findViewById(R.id.insurance_info_list);
-		waitFor(() -> policies.getAdapter().getCount() == 3);
+		waitFor(() -> count(policies) == 3);
 		assertEquals("000000000100001", rowText(policies, 0, R.id.insu_item_code));
 		assertEquals("000000000100002", rowText(policies, 1, R.id.insu_item_code));
 		assertEquals("失效", rowText(policies, 1, R.id.insu_item_state));
@@ -101,7 +102,7 @@ public class InsuranceTabsTest {
 
 		click(applicant, R.id.btn_right_customer_act);
 		ListView activities = (ListView) applicant.getView().findViewById(R.id.insurance_info_list);
-		waitFor(() -> activities.getAdapter().getCount() == 3);
+		waitFor(() -> count(activities) == 3);
 		assertEquals("理财沙龙", rowText(activities, 0, R.id.et_exercise_name));
 		assertEquals("", rowText(activities, 1, R.id.et_exercise_project));
 
@@ -126,14 +127,14 @@ public class InsuranceTabsTest {
 
 		click(applicant, R.id.btn_customer_service);
 		ListView services = (ListView) applicant.getView().findViewById(R.id.insurance_info_list);
-		waitFor(() -> services.getAdapter().getCount() == 2);
+		waitFor(() -> count(services) == 2);
 		assertEquals("绿色就医通道", rowText(services, 0, R.id.vl_service_project));
 		assertEquals("1", rowText(services, 0, R.id.vl_usered_number));
 
 		row(services, 1).findViewById(R.id.vl_re_service_eligibility).performClick();
 		Eligibility eligibility = await(activity, Eligibility.class);
 		ListView grants = (ListView) eligibility.getView().findViewById(R.id.insurance_info_list);
-		waitFor(() -> grants.getAdapter().getCount() == 2);
+		waitFor(() -> count(grants) == 2);
 		assertEquals("已过期", rowText(grants, 0, R.id.vl_re_service_status));
 		assertEquals("配偶", rowText(grants, 1, R.id.vl_service_userObjName));
 	}
@@ -144,7 +145,7 @@ public class InsuranceTabsTest {
 		RenewalActivity activity = openPolicy("000000000100001", "5001", "1");
 		PolicyItemListFragment items = page(activity, 1, PolicyItemListFragment.class);
 		ListView list = (ListView) items.getView().findViewById(R.id.lv);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		waitFor(() -> list.getAdapter() != null && count(list) == 2);
 		assertEquals("P100-福寿安康终身寿险", rowText(list, 0, R.id.policy_productId));
 		assertEquals("100000.0", rowText(list, 0, R.id.policy_amount));
 		assertFalse(row(list, 1).findViewById(R.id.policy_price).isClickable());
@@ -160,7 +161,7 @@ public class InsuranceTabsTest {
 		RenewalActivity activity = openPolicy("000000000100001", "5001", "1");
 		ImageListFragment images = page(activity, 4, ImageListFragment.class);
 		ListView list = (ListView) images.getView().findViewById(R.id.insurance_image_ListUiTabView);
-		waitFor(() -> list.getAdapter().getCount() == 2);
+		waitFor(() -> count(list) == 2);
 		assertEquals("投保单", rowText(list, 0, R.id.imageTypeName));
 
 		clickRow(list, 0);
@@ -174,14 +175,14 @@ public class InsuranceTabsTest {
 		RenewalActivity activity = openPolicy("000000000100002", "5001", "1");
 		FeeHistoryListFragment fees = page(activity, 6, FeeHistoryListFragment.class);
 		ListView list = (ListView) fees.getView().findViewById(R.id.insurance_fee_history_ListUiTabView);
-		waitFor(() -> list.getAdapter().getCount() == 2);
+		waitFor(() -> count(list) == 2);
 		assertEquals("FE100201", rowText(list, 0, R.id.fee_feeId));
 		assertEquals("转账途中", rowText(list, 0, R.id.fee_feeStatus));
 
 		clickRow(list, 0);
 		PolicyTransferInfoDialogFragment transfers = await(activity, PolicyTransferInfoDialogFragment.class);
 		ListView records = (ListView) transfers.getView().findViewById(R.id.policyTransferInfo_ListUiTabView);
-		waitFor(() -> records.getAdapter().getCount() == 2);
+		waitFor(() -> count(records) == 2);
 		View first = row(records, 0);
 		View second = row(records, 1);
 		assertEquals("转账失败", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
@@ -194,13 +195,13 @@ public class InsuranceTabsTest {
 		RenewalActivity activity = openPolicy("000000000100001", "5001", "1");
 		ChangeHistorysListFragment changes = page(activity, 7, ChangeHistorysListFragment.class);
 		ListView list = (ListView) changes.getView().findViewById(R.id.insurance_change_historys_ListUiTabView);
-		waitFor(() -> list.getAdapter().getCount() == 2);
+		waitFor(() -> count(list) == 2);
 		assertEquals("缴费账户变更", rowText(list, 0, R.id.change_historys_serviceId));
 
 		clickRow(list, 0);
 		ChangeHsitoryDialogFragment detail = await(activity, ChangeHsitoryDialogFragment.class);
 		ListView steps = (ListView) detail.getView().findViewById(R.id.change_history_dialog_ListUiTabView);
-		waitFor(() -> steps.getAdapter().getCount() == 1);
+		waitFor(() -> count(steps) == 1);
 		assertTrue(rowText(steps, 0, R.id.change_history_dialog_changeRecord).startsWith("缴费账户变更为"));
 	}
 
@@ -210,14 +211,14 @@ public class InsuranceTabsTest {
 		RenewalActivity activity = openPolicy("000000000100003", "5003", "1");
 		PrestationItemListFragment benefits = page(activity, 8, PrestationItemListFragment.class);
 		ListView plans = (ListView) benefits.getView().findViewById(R.id.insurance_prestation_plan_ListUiTabView);
-		waitFor(() -> plans.getAdapter().getCount() == 2);
+		waitFor(() -> count(plans) == 2);
 		assertEquals("9301", rowText(plans, 0, R.id.prestation_plan_planId));
 		assertEquals("9302", rowText(plans, 1, R.id.prestation_plan_planId));
 
 		clickRow(plans, 0);
 		PrestationItemDialogFragment receivables = await(activity, PrestationItemDialogFragment.class);
 		ListView rows = (ListView) receivables.getView().findViewById(R.id.prestation_item_dialog_ListUiTabView);
-		waitFor(() -> rows.getAdapter().getCount() == 3);
+		waitFor(() -> count(rows) == 3);
 		assertEquals("已领取", rowText(rows, 0, R.id.prestation_item_dialog_feeStatus));
 		assertEquals("应领未领", rowText(rows, 2, R.id.prestation_item_dialog_feeStatus));
 	}
@@ -228,7 +229,7 @@ public class InsuranceTabsTest {
 		RenewalActivity activity = openPolicy("000000000100001", "5001", "1");
 		VisitHistoryListFragment history = page(activity, 3, VisitHistoryListFragment.class);
 		ListView list = (ListView) history.getView().findViewById(R.id.listview_visit_history);
-		waitFor(() -> list.getAdapter().getCount() >= 3);
+		waitFor(() -> count(list) >= 3);
 
 		click(history, R.id.visit_histroy_end_date);
 		pickDay("2026-12-01");

@@ -3,6 +3,7 @@ package com.evletix.renewal.fragment.insurance;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.await;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.click;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.clickRow;
+import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.count;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.dialogMessage;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.openPolicy;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.page;
@@ -94,7 +95,7 @@ public class SpecialTrialTest {
 		click(trial, R.id.tx_selection_insured);
 		SpecialTrialInsuredDialogFagment insured = await(activity, SpecialTrialInsuredDialogFagment.class);
 		ListView people = (ListView) insured.getView().findViewById(R.id.list_show_occupation);
-		waitFor(() -> people.getAdapter().getCount() == 1);
+		waitFor(() -> count(people) == 1);
 		clickRow(people, 0);
 		waitFor(() -> text(trial, R.id.tx_selection_insured).equals("李四"));
 		assertEquals("0001001 - 一般内勤人员", text(trial, R.id.tx_year_month_date));
@@ -114,7 +115,7 @@ public class SpecialTrialTest {
 
 	/** 点列表中写着 name 的一项 */
 	private static void choose(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = 0; i < count(list); i++) {
 			if (name.equals(list.getAdapter().getItem(i))) {
 				clickRow(list, i);
 				return;
