@@ -173,7 +173,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			public void onPageSelected(int arg0) {
 				NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
 				LogUtils.i("onPageSelected"+arg0);
-				pageControl.setCurrentPage(arg0);
+				pageControl.selectPage(arg0);
 				NBSEventTraceEngine.onPageSelectedExit();
 			}
 		
