@@ -237,13 +237,21 @@ public class InsuranceTabsTest {
 		assertEquals("", text(history, R.id.visit_histroy_end_date));
 	}
 
-	/** 收益明细: 累计红利与派发金额按各险种的红利记录合计 */
+	/** 收益明细: 累计红利与派发金额按各险种的红利记录合计; 展开险种看红利记录 */
 	@Test
 	public void incomeTotals() throws Exception {
 		RenewalActivity activity = openPolicy("000000000100003", "5003", "1");
 		IncomeDetailListFragment income = page(activity, 9, IncomeDetailListFragment.class);
 		waitFor(() -> text(income, R.id.insurance_income_capital).equals("900.0"));
 		assertEquals("0.0", text(income, R.id.insurance_income_dividend));
+
+		// 展开险种: 该险种的红利分配记录
+		ListView list = (ListView) income.getView().findViewById(R.id.insurance_income_ListUiTabView);
+		assertEquals(1, count(list));
+		row(list, 0).findViewById(R.id.img_income_more_detail).performClick();
+		waitFor(() -> count(list) == 4);
+		assertEquals("300", rowText(list, 1, R.id.income_distribute_amount));
+		assertEquals("现金红利", rowText(list, 3, R.id.income_amount_type));
 	}
 
 }
