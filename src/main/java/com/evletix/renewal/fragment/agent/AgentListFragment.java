@@ -87,6 +87,8 @@ public class AgentListFragment extends TPBaseListFragment {
 		agentMap = new HashMap<String, String>();
 		agentMap.put("serviceCode", bundle.getString("agent_code"));
 		agentMap.put("serviceName", bundle.getString("agent_name"));
+		// 每页50条, 总页数按同一页大小计算
+		pageSize = 50;
 		paramPageInfo = new PageInfo(1, maxPageSize,
 				50);
 		hessianRequest(this, getAgentListInfo, "业务员信息查询", new Object[] {

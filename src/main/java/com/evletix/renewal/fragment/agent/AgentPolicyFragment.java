@@ -277,15 +277,15 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 		super.onReceiveMessage(msgWhat, msg);
 		switch (msgWhat) {
 		// A search result replaces the filter map and restarts from page 1 with an empty list and
-		// zero offset. It always uses the getAgentNamePolicy label; since both tags are 804 it is
-		// handled the same way.
+		// zero offset. The interface follows the entrance, as in the first load and load more;
+		// both tags are 804, so the reply is handled the same way.
 		case 1000: {
 			tableView.setSelection(0);
 			agentNamePolicyBos.clear();
 			size = 0;
 			requestPolicysMap = (HashMap<String, Object>) msg;
 			pageInfoes = new PageInfo(1, maxPageSize, pageSize);
-			hessianRequest(this, getAgentNamePolicy, "业务员名下保单",
+			hessianRequest(this, getAgentNamePolicy, entrance.equals("0") ? "业务员名下保单" : "饼图条形图明细接口",
 					new Object[] { requestPolicysMap, userName,pageInfoes }, 5, true, null);
 			break;
 		}

@@ -751,7 +751,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 				tv_policy_number1.setText("");
 				tv_return_visit_state1.setText("全部");
 				tv_hesitate_return_visit_state1.setText("全部");
-				tv_manager_state1.setText("待处理");
+				tv_manager_state1.setText("全部");
 				tv_is_hesitate_return_visit_state1.setText("是");
 				comStr = "";
 			}

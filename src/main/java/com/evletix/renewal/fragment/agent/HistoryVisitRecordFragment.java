@@ -418,9 +418,9 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
 
     private String convertReturnVisitResultReverse(String key) {
         String result = "";
-        if (key.endsWith("1")) {
+        if (key.endsWith("1") && !key.endsWith("11")) {
             result = "回访正常保单";
-        } else if (key.endsWith("3")) {
+        } else if (key.endsWith("3") && !key.endsWith("13")) {
             result = "问题保留保单";
         } else if (key.endsWith("10")) {
             result = "客户表示终止投保";

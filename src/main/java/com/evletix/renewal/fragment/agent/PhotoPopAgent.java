@@ -85,15 +85,14 @@ public class PhotoPopAgent {
 	private long tag = 0;
 	
 	/**
-	 * This path is fixed when the agent is created, and imageFileDir is built from it, so every
-	 * photo lands in this one folder.
+	 * Built in the constructor from the given path, so photos land in that sub-folder.
 	 */
-	private final String filePath = SharedSettingKit.TAIPING_PHOTO_PATH + File.separator + path;
+	private final String filePath;
 	
 	/**
 	 * 图片保存地址file文件
 	 */
-	private final File imageFileDir = new File(filePath);
+	private final File imageFileDir;
 	
 	private String pathes;
 	
@@ -101,6 +100,8 @@ public class PhotoPopAgent {
 	public PhotoPopAgent(AgentFragment frag,String path){
 		this.frag = frag;
 		this.path = path;
+		this.filePath = SharedSettingKit.TAIPING_PHOTO_PATH + File.separator + path;
+		this.imageFileDir = new File(filePath);
 	}
 	
 	

@@ -247,6 +247,8 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 			viewpager_pie.postInvalidate();
 			ArrayList<AgentRateAllBO> agentRateAllBOList = (ArrayList<AgentRateAllBO>)resultBo.getResultObj();
 			
+			agentRateAllBO13 = null;
+			agentRateAllBO25 = null;
 			if(agentRateAllBOList.size()>0){
 					for (int i = 0; i < agentRateAllBOList.size(); i++) {
 						if (agentRateAllBOList.get(i).getRateType().equals("13")) {

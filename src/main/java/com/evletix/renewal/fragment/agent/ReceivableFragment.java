@@ -1010,7 +1010,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 			trueReturnVisitState = "1";
 		} else if (returnVisitStateStr.equals("已回访")) {
 			trueReturnVisitState = "2";
-		} else if (returnVisitStateStr.equals("待回访")) {
+		} else if (returnVisitStateStr.equals("未回访")) {
 			trueReturnVisitState = "3";
 		}
 		return trueReturnVisitState;
@@ -1020,7 +1020,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 	private String convertManagerState(String managerStateStr) {
 		// Each single state text maps to one code, and "全部" maps to the full list "1,2,3,4,5". Any
 		// other text, such as several states joined by spaces, is rebuilt from
-		// magagerStateSelectedList.
+		// magagerStateSelectedList (index i, after "全部" at 0, is code i).
 		String trueManagerState = "";
 		if (managerStateStr.equals("待处理")) {
 			trueManagerState = "1";
@@ -1035,8 +1035,8 @@ public class ReceivableFragment extends BaseUIControlFragment {
 		} else if (managerStateStr.equals("全部")) {
 			trueManagerState = "1,2,3,4,5";
 		} else {
-			for (int i = 1; i < magagerStateSelectedList.size() + 1; i++) {
-				if (magagerStateSelectedList.get(i - 1)) {
+			for (int i = 1; i < magagerStateSelectedList.size(); i++) {
+				if (magagerStateSelectedList.get(i)) {
 					if (trueManagerState.equals("")) {
 						trueManagerState += i;
 					} else {

@@ -434,6 +434,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 					layout_linkTime.setOnClickListener(this);
 					layout_linkType.setOnClickListener(this);
 					isLinkSuccessfulbtn.setOnClickListener(this);
+					is_hesitate_return_visit_btn.setOnClickListener(this);
 					layout_return_visit_false_reason.setOnClickListener(this);
 
 					layout_customer_year_income.setOnClickListener(this);

@@ -784,7 +784,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
             return "0";
         } else if (returnVisitState.equals("已回访")) {
             return "1";
-        } else if (returnVisitState.equals("待回访")) {
+        } else if (returnVisitState.equals("未回访")) {
             return "2";
         } else {
             return "";
