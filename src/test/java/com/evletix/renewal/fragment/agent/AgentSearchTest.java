@@ -1,0 +1,84 @@
+package com.evletix.renewal.fragment.agent;
+
+import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
+import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
+import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.evletix.renewal.RenewalTestRunner;
+import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.bo.agent.MyAgentQueryBO;
+import com.evletix.renewal.application.RenewalApplication;
+import com.norraria.uitableview.UITableView;
+import com.valbelor.renewal.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 业务员查询: 主界面代理人菜单 → 查询条件 → 分页结果列表 → 业务员资料
+ */
+@RunWith(RenewalTestRunner.class)
+public class AgentSearchTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AgentTestSupport.logIn();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AgentTestSupport.restore();
+	}
+
+	/** 按姓名查询: 结果列表只含姓名包含所填文字的业务员; 点工号打开来源类型为1的业务员资料 */
+	@Test
+	public void searchByNameListsMatchingAgentsAndOpensProfile() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		assertEquals(RenewalApplication.agentModuleName, RenewalApplication.getInstance_2().getCurrentModule());
+		Fragment query = shown(activity);
+		assertTrue(query instanceof AgentQueryFragment);
+		((EditText) query.getView().findViewById(R.id.ed_agent_name)).setText("张");
+		query.getView().findViewById(R.id.bt_submit).performClick();
+
+		waitFor(() -> shown(activity) instanceof AgentListFragment
+				&& ((List<?>) field(shown(activity), "myAgentQuerylist")) != null);
+		AgentListFragment list = (AgentListFragment) shown(activity);
+		List<MyAgentQueryBO> rows = field(list, "myAgentQuerylist");
+		assertEquals(2, rows.size());
+		assertEquals("张伟", rows.get(0).getAgentQuery().getName());
+		assertEquals("张敏", rows.get(1).getAgentQuery().getName());
+
+		UITableView table = (UITableView) list.getView().findViewById(R.id.agent_ListUiTabView);
+		ListAdapter adapter = table.getAdapter();
+		TextView id = (TextView) adapter.getView(0, null, table).findViewById(R.id.agent_id);
+		assertEquals("00000000001", id.getText().toString());
+		id.performClick();
+		waitFor(() -> shown(activity) instanceof AgentFragment
+				&& "张伟".equals(((TextView) shown(activity).getView().findViewById(R.id.agnet_name)).getText().toString()));
+	}
+
+	/** 两个条件都不填: 提示至少输入一个查询条件, 停在查询界面 */
+	@Test
+	public void emptyCriteriaAreRefused() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		Fragment query = shown(activity);
+		query.getView().findViewById(R.id.bt_submit).performClick();
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(shown(activity) instanceof AgentQueryFragment);
+	}
+}
