@@ -1,0 +1,71 @@
+package com.evletix.renewal.fragment.agent;
+
+import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
+import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
+import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evletix.renewal.RenewalTestRunner;
+import com.evletix.renewal.activity.RenewalActivity;
+import com.valbelor.renewal.R;
+
+import java.util.List;
+
+import bo.AgentNamePolicyBo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * 业务员名下保单: 列表、查询条件弹窗(按保单状态)、保单影响
+ */
+@RunWith(RenewalTestRunner.class)
+public class AgentPolicyTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AgentTestSupport.logIn();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AgentTestSupport.restore();
+	}
+
+	/** 资料→保单列表: 业务员的全部保单; 条件选"有效"后只剩有效保单; 有影响的保单打开保单影响 */
+	@Test
+	public void policiesOfAgentFilteredByStateAndAffectOpens() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		AgentFragment profile = AgentProfileTest.openProfile(activity, "00000000001");
+		profile.getView().findViewById(R.id.btn_policy).performClick();
+		waitFor(() -> shown(activity) instanceof AgentPolicyFragment
+				&& ((List<?>) field(shown(activity), "agentNamePolicyBos")).size() == 7);
+		AgentPolicyFragment policies = (AgentPolicyFragment) shown(activity);
+
+		policies.getView().findViewById(R.id.policy_search).performClick();
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof AgentInsuranceSearchDFragment);
+		Fragment search = activity.getSupportFragmentManager().findFragmentByTag("");
+		((TextView) search.getView().findViewById(R.id.tv_policy_state)).setText("有效");
+		search.getView().findViewById(R.id.btn_agent_policy_search).performClick();
+		waitFor(() -> ((List<?>) field(policies, "agentNamePolicyBos")).size() == 5);
+		List<AgentNamePolicyBo> rows = field(policies, "agentNamePolicyBos");
+		for (AgentNamePolicyBo row : rows) {
+			assertEquals("1", row.getLiabilityState());
+		}
+
+		ListView table = (ListView) policies.getView().findViewById(R.id.insurance_info_list);
+		assertEquals("000000000005001", rows.get(0).getPolicyCode());
+		table.getAdapter().getView(0, null, table).findViewById(R.id.tv_policy_affect).performClick();
+		waitFor(() -> shown(activity) instanceof PolicyAffectFragment);
+		assertEquals("000000000005001",
+				((TextView) shown(activity).getView().findViewById(R.id.affect_policy_code)).getText().toString());
+		assertEquals("有效", ((TextView) shown(activity).getView().findViewById(R.id.affect_policy_status)).getText().toString());
+	}
+}
