@@ -60,20 +60,10 @@ public class ContinueRateTest {
 		waitFor(() -> shown(activity) instanceof ContinueRateMeasureFragfment);
 		Fragment measure = shown(activity);
 		measure.getView().findViewById(R.id.btn_jump_to_unestamate).performClick();
-		waitFor(() -> {
-			for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-				if (f instanceof UncollectedInventoryDFragment && field(f, "allData") != null) {
-					return true;
-				}
-			}
-			return false;
-		});
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof UncollectedInventoryDFragment) {
-				return (UncollectedInventoryDFragment) f;
-			}
-		}
-		throw new AssertionError();
+		// 测算界面以其消息标签打开未收清单弹窗
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FragmentTag") instanceof UncollectedInventoryDFragment
+				&& field(activity.getSupportFragmentManager().findFragmentByTag("FragmentTag"), "allData") != null);
+		return (UncollectedInventoryDFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentTag");
 	}
 
 	/** 未收清单列出本月13月未收保单; 勾选一单合计其保费, 确认后测算界面以之为预计可收保费 */

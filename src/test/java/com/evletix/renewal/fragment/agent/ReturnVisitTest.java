@@ -61,13 +61,9 @@ public class ReturnVisitTest {
 		return search;
 	}
 
-	private static Fragment page(RenewalActivity activity, Class<?> type) {
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return f;
-			}
-		}
-		return null;
+	/** 投保单页签的第position页(ViewPager按位置给页面的标签) */
+	private static Fragment page(RenewalActivity activity, int position) {
+		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.moretab_viewPager + ":" + position);
 	}
 
 	/** 预收前回访: 该机构已分配给本人、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
@@ -90,9 +86,9 @@ public class ReturnVisitTest {
 		assertEquals(Integer.parseInt(registered) + 1,
 				Integer.parseInt(ServerTestSupport.value("select count(*) from PF_AGENT_VISIT_BASE")));
 
-		waitFor(() -> page(activity, InsuranceDetailsFragment.class) != null
-				&& field(page(activity, InsuranceDetailsFragment.class), "castPolicyInfoBO") != null);
-		CastPolicyInfoBO info = field(page(activity, InsuranceDetailsFragment.class), "castPolicyInfoBO");
+		waitFor(() -> page(activity, 0) != null
+				&& field(page(activity, 0), "castPolicyInfoBO") != null);
+		CastPolicyInfoBO info = field(page(activity, 0), "castPolicyInfoBO");
 		assertEquals("陈明", info.getPolicyHolderName());
 		assertEquals(2, info.getBeneficiaryListBOs().size());
 	}
@@ -157,9 +153,9 @@ public class ReturnVisitTest {
 
 		((com.evletix.sys.widgets.tabhost.view.indicator.IndicatorViewPager) field(shown(activity), "indicatorViewPager"))
 				.setCurrentItem(3, false);
-		waitFor(() -> page(activity, VisitHistoryFragment.class) != null
-				&& ((List<?>) field(page(activity, VisitHistoryFragment.class), "policyVisitHistoryList")).size() == 2);
-		List<Map> visits = field(page(activity, VisitHistoryFragment.class), "policyVisitHistoryList");
+		waitFor(() -> page(activity, 3) != null
+				&& ((List<?>) field(page(activity, 3), "policyVisitHistoryList")).size() == 2);
+		List<Map> visits = field(page(activity, 3), "policyVisitHistoryList");
 		assertEquals("c", visits.get(0).get("renewType"));
 		assertEquals("b", visits.get(1).get("renewType"));
 	}
