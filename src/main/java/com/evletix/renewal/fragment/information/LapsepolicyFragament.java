@@ -157,8 +157,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 				// Cleared before asking again, because the findSysMessageBo branch appends to what
 				// is already there.
 				invalidPolicyListBO.clear();
-				pageInfo = new PageInfo(1, this.getTotleCount(), this.getCurPage()
-						* pageSize);
+				pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
 			    this.hessianRequest(this, this.findSysMessageBo, "系统消息", new Object[] {userName,"010", pageInfo }, 5,
 			   			true, null);
 			    break;

@@ -219,7 +219,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 			list.clear();
 			Map<String, String> map=new HashMap<String,String>();
 			map.put("noticeType", (String)msg);
-			pageInfo  = new PageInfo(1,getTotleCount(),pageSize*getCurPage());
+			pageInfo  = new PageInfo(1,maxPageSize,pageSize);
 			LogUtils.i(msg.toString());
 			getDate(pageInfo, map);
 			getMessageSum();

@@ -20,6 +20,7 @@ import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,7 +141,7 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 								Supervisoryagent supervisoryagent=new Supervisoryagent();
 								supervisoryagent.setPostion("2");
 								supervisoryagent.setIsFrist(j+"");
-								supervisoryagent.setAgentBOs(agentBOs);
+								supervisoryagent.setAgentBOs(Collections.singletonList(agentBOs.get(j)));
 								list.add(supervisoryagent);
 							}
 							if (j==agentBOs.size()-1) {
@@ -159,7 +160,7 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 			case updateSysMessageStatus:
 				getMessageSum();
 				list.clear();
-				pageInfo = new PageInfo(1, getTotleCount(), getCurPage()*pageSize);	
+				pageInfo = new PageInfo(1, getTotleCount(), maxPageSize);	
 				hessianRequest(SupervisoryagentFragament.this, findSysMessageBo, "系统消息", new Object[]{userName,"009",pageInfo}, 5, true, null);
 			break;
 			case getMessageSum:

@@ -260,7 +260,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 			if (resultBO.getError().getErrCode().equals("0") || resultBO.getError().getErrCode().equals("-1")) {
 				getMessageSum();
 				arrayList.clear();
-				pageInfo = new PageInfo(1,getTotleCount(),getCurPage()*pageSize);
+				pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
 				hessianRequest(this, findSysMessageBo, "系统消息",
 						new Object[] { userName,messageCode,pageInfo }, 5, true, null);
 			}

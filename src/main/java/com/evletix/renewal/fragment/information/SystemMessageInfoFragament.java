@@ -130,9 +130,8 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
                     break;
                 case updateSysMessageStatus:
                     rmPcMessageBO.clear();
-                    // The reload starts at page 1 and is sized from the pages already loaded. For
-                    // example, current page 3 with pageSize 10 gives 30.
-                    pageInfo = new PageInfo(1, this.getTotleCount(), this.getCurPage() * this.pageSize);
+                    // The reload repeats the first request.
+                    pageInfo = new PageInfo(1, this.maxPageSize, this.maxPageSize);
                     hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", new Object[]{userName, str, pageInfo},
                             5, true, null);
                     // The total is refreshed in the same step, so the home message icon follows

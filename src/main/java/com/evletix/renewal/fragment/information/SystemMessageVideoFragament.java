@@ -225,7 +225,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
                     if (resultBO.getError().getErrCode().equals("0") || resultBO.getError().getErrCode().equals("-1")) {
                         rmPcMessageBOs.clear();
                         rmPcMessageBO.clear();
-                        pageInfo = new PageInfo(1, getTotleCount(), getCurPage() * pageSize);
+                        pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
                         username = RenewalApplication.getInstance_2().getLoginUser().getUserName();
                         hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);
                         getMessageSum();

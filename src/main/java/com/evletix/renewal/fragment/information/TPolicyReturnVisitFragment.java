@@ -137,11 +137,11 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 					if(!EmptyUtil.isEmpty(tPolicyList)){
 						forWorkOrders.addAll(tPolicyList);
 
-						if (forWorkOrders == null || forWorkOrders.size() <= 0) {
-							DialogHelper.showConfirmDialog(getActivity(), "", "数据为空");
-						}
 						systemMessageTPolicyAdpter.setForWorkOrders(forWorkOrders);
 						systemMessageTPolicyAdpter.notifyDataSetChanged();
+					}
+					if (forWorkOrders == null || forWorkOrders.size() <= 0) {
+						DialogHelper.showConfirmDialog(getActivity(), "", "数据为空");
 					}
 
 					break;
@@ -152,7 +152,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 					if(resultBO.getError().getErrCode().equals("0") || resultBO.getError().getErrCode().equals("-1")){
 						getMessageSum();
 						forWorkOrders.clear();
-						pageInfo = new PageInfo(1, getTotleCount(), getCurPage()*pageSize);
+						pageInfo = new PageInfo(1, getTotleCount(), maxPageSize);
 						hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, "011", pageInfo}, 5, true,null);
 					}
 					break;

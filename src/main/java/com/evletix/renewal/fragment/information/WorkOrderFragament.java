@@ -229,12 +229,11 @@ public class WorkOrderFragament extends TPBaseListFragment {
 			}
 				break;
 			case updateSysMessageStatus:
-			// Error code "0" or "-1" triggers a reload. The list is cleared and page 1 is asked
-			// for with a size of getCurPage()*pageSize, so every row loaded so far returns in one
-			// request. For example, page 3 with a page size of 10 asks for 30.
+			// Error code "0" or "-1" triggers a reload. The list is cleared and the first request
+			// is repeated.
 			if(resultBO.getError().getErrCode().equals("0")||resultBO.getError().getErrCode().equals("-1")){
 				forWorkOrders.clear();
-				pageInfo=new PageInfo(1, getTotleCount(), getCurPage()*pageSize);
+				pageInfo=new PageInfo(1, getTotleCount(), maxPageSize);
 				hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,  "001",pageInfo},
 						5, true, null);
 			}

@@ -125,7 +125,7 @@ public class LapsepolicyAdpter extends BaseAdapter{
 			}
 		   // The time is shown as, for example, "2020-03-05 14:07".
 		   SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");  
-		     holder.time_brthday_tx.setText(EmptyUtil.isEmpty(list.get(0).getCreatetime())?"":sdf.format(list.get(0).getCreatetime()));
+		     holder.time_brthday_tx.setText(EmptyUtil.isEmpty(list.get(position).getCreatetime())?"":sdf.format(list.get(position).getCreatetime()));
 	   }else if(list.get(position).getPostion().equals("2")){
 		   holder.system_lapsepolicy_linear.setVisibility(View.GONE);
 		   holder.systemessage_lapsepolicy_center_lin.setVisibility(View.VISIBLE);

@@ -149,16 +149,16 @@ public class SystemMessageWorkOrderAdpter extends BaseAdapter {
 					title = "您有一份序号为    <font color='#00B3E7'>" + forWorkOrder.getFlowId() + "</font> " + "CC工单待处理。";
 				}
 			}
-			holder.system_message_content_workorder_title_tx.setText(Html.fromHtml(title));
+			holder.system_message_content_workorder_title_tx.setText(title == null ? "" : Html.fromHtml(title));
 			if(!EmptyUtil.isEmpty(forWorkOrder.getOrderListSize())&&forWorkOrder.getOrderListSize()>1||forWorkOrder.getIsFrist()>1){
 				holder.system_message_content_workorder_tx.setVisibility(View.VISIBLE);
 				holder.system_message_content_workorder_tx.setText(forWorkOrder.getFlowId());
-				holder.system_message_content_workorder_tx.setTextColor(R.color.black);
+				holder.system_message_content_workorder_tx.setTextColor(inflater.getContext().getResources().getColor(R.color.black));
 				// Only a single OrderPrimaryBO fills the right text, with that element's flow id.
 				// Zero or several leave the text as it was.
 				if(!EmptyUtil.isEmpty(forWorkOrder.getOrderPrimaryBOs())&&forWorkOrder.getOrderPrimaryBOs().size()==1){
 					holder.system_message_content_workorder_right_tx.setText(((OrderPrimaryBO) forWorkOrder.getOrderPrimaryBOs().get(0)).getFlowId());
-					holder.system_message_content_workorder_right_tx.setTextColor(R.color.black);
+					holder.system_message_content_workorder_right_tx.setTextColor(inflater.getContext().getResources().getColor(R.color.black));
 				}
 			}
 		}else if(forWorkOrder.getShowPostion().equals("3")){
