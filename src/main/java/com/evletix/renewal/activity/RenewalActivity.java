@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.evletix.renewal.application.RenewalApplication;
-import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
 import com.evletix.sys.base.activity.TPBaseFragmentActivty;
 import com.evletix.sys.config.SharedSettingKit;
@@ -69,9 +68,6 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// 其余模块的菜单随各模块接入
 				switch (checkedId) {
-					case R.id.renewal_menu_information:
-						openModule("information", new SystemMessageFragament());
-						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
 						break;
