@@ -63,7 +63,6 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 
 	@Override
 	protected void setTableView() {
-		tableView = (UITableView) sysClassification.findViewById(R.id.system_ListUiTabView);
 	}
 
 	@Override

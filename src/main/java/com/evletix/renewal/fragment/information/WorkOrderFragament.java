@@ -71,7 +71,6 @@ public class WorkOrderFragament extends TPBaseListFragment {
 
 	@Override
 	protected void setTableView() {
-		tableView=(UITableView) sysClassification.findViewById(R.id.system_ListUiTabView);
 	}
 
 	@Override
