@@ -2,6 +2,7 @@ package bo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 
 /**
  * 工单拜访记录bo
@@ -35,6 +36,7 @@ public class OrderVisitBO implements Serializable {
     private String nextServiceWay; //下次服务方式
     private Date nextLinkTime; //下次联系时间
     private String adrXy; //经纬度信息
+    private List<ServiceItemBO> serviceItem; //服务项目
 
     public String getType() {
         return type;
@@ -250,5 +252,13 @@ public class OrderVisitBO implements Serializable {
 
     public void setAdrXy(String adrXy) {
         this.adrXy = adrXy;
+    }
+
+    public List<ServiceItemBO> getServiceItem() {
+        return serviceItem;
+    }
+
+    public void setServiceItem(List<ServiceItemBO> serviceItem) {
+        this.serviceItem = serviceItem;
     }
 }

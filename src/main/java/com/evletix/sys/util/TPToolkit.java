@@ -53,7 +53,7 @@ public class TPToolkit {
 		return deviceId == null ? "" : deviceId;
 	}
 
-	public static int dip2px(int dip) {
+	public static int dip2px(float dip) {
 		float scale = RenewalApplication.getInstance_2().getResources().getDisplayMetrics().density;
 		return (int) (dip * scale + 0.5f);
 	}

@@ -72,6 +72,8 @@ public class DailyRecordFragment extends BaseUIControlFragment {
     // 当前登陆用户默认机构名称
     private String defaultOrgName;
 
+    private String defaultOrgId;
+
     //查询日志：选择的人员Id
     private String commissionerId = "";
 
@@ -271,11 +273,12 @@ public class DailyRecordFragment extends BaseUIControlFragment {
     protected void initWidgetsData() {
         // 如果是非专员，显示当前登陆的机构、和人名
         if (!userCate.equals("101")) {
-            RenewalApplication.getInstance_2().getLoginUser().getOrganId();
-            //批量查询分公司/中支机构信息
-            Map<String, Object> selfOrgList = BusiService.queryOrgInfoListFromAllId();
+            String organId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+            //查询登录用户所属机构信息
+            Map<String, Object> selfOrgList = BusiService.queryCurrentOrgInfoList(organId);
             defaultOrgName = StringUtils.getString(selfOrgList.get("orgName"));
-            selectedOrgId = StringUtils.getString(selfOrgList.get("orgId"));
+            defaultOrgId = organId;
+            selectedOrgId = defaultOrgId;
 
             // 默认登陆人带出关联关系信息
             userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
@@ -293,19 +296,21 @@ public class DailyRecordFragment extends BaseUIControlFragment {
 
     /**
      * Restores the form's starting state: the default organisation and the user's real name for
-     * userCate other than "101", blank fields for "101", and today's date in every case. The
-     * selected IDs and isSelf are always reset.
+     * userCate other than "101" (with their ids), blank fields for "101", and today's date in every
+     * case. isSelf is always reset.
      */
     private void setDefaultShow() {
         if (!userCate.equals("101")) {
             companyName.setText(defaultOrgName);
             tv_commissioner_name.setText(realName);
+            commissionerId = userId;
+            selectedOrgId = defaultOrgId;
         } else {
             companyName.setText("");
             tv_commissioner_name.setText("");
+            commissionerId = "";
+            selectedOrgId = "";
         }
-        commissionerId = "";
-        selectedOrgId = "";
         isSelf = false;
         tv_date.setText(curDate);
     }

@@ -382,7 +382,7 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 								showOrgIdList = getSubOrgIdList(selectedItemId);
 								companyListAdapter.notifyDataSetChanged();
 							}else {
-								if (subcompanys.getText()=="") {
+								if (subcompanys.getText().length()==0) {
 									userSubCompanys = selectedItemName;
 								}else {
 									userSubCompanys = userSubCompanys + "|" + selectedItemName;

@@ -546,8 +546,8 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 
 	/**
 	 * Builds the whole visit record from the displayed texts. busiType is "1" for save, "2" for
-	 * submit and "3" for back, and only submit goes through checkData first. Urgency is converted
-	 * back to its code before sending.
+	 * submit and "3" for back, and only submit goes through checkData first. Call channel, urgency
+	 * and on-job status are converted back to their codes before sending.
 	 */
 	private void request(String busiType) {
 		orderVisitBO = new OrderVisitBO();
@@ -562,13 +562,13 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 		orderVisitBO.setEmail(email.getText().toString());
 		orderVisitBO.setAddress(policy_charge_addr.getText().toString());
 		orderVisitBO.setZip(policy_charge_postcode.getText().toString());
-		orderVisitBO.setCallChannel(call_channel.getText().toString());
+		orderVisitBO.setCallChannel(convertCallChannel(call_channel.getText().toString()));
 		orderVisitBO.setUrgentDegree(convertImportantDegreeReverse(important_degree
 				.getText().toString()));
 		orderVisitBO.setTimeLimit(time_limit.getText().toString());
 		orderVisitBO.setServiceName(service_commissioner_name.getText()
 				.toString());
-		orderVisitBO.setIsWork(is_on_job.getText().toString());
+		orderVisitBO.setIsWork(convertYesOrNo(is_on_job.getText().toString()));
 		orderVisitBO.setRemark(customer_demand_record.getText().toString());
 		orderVisitBO.setContent(original_opinion.getText().toString());
 		orderVisitBO.setOrderServiceResult(workorder_service_result.getText()
@@ -577,6 +577,7 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 		orderVisitBO.setNextLinkTime(DateUtils.StringToDate(tv_next_service_time
 				.getText().toString(), "yyyy-MM-dd"));
 		orderVisitBO.setServiceAddress(next_service_addr.getText().toString());
+		orderVisitBO.setNextServiceWay(tv_next_service_type.getText().toString());
 		orderVisitBO.setServiceWay(tv_service_type.getText().toString());
 		orderVisitBO.setServiceDate(DateUtils.StringToDate(tv_service_time.getText().toString(), "yyyy-MM-dd"));
 		orderVisitBO.setBusiType(busiType);
@@ -641,7 +642,7 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 							resultBO.getError().getMessage());
 				}
 				String errCode = resultBO.getError().getErrCode();
-				if(errCode.equals("0") && errCode.equals("-1")){	
+				if(errCode.equals("0") || errCode.equals("-1")){	
 					WorkOrderDealListFragment workOrderDealListFragment = new WorkOrderDealListFragment();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("listRequestMap", (Serializable) listRequestMap);
@@ -678,7 +679,8 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 		tv_service_time.setText(DateUtils.getFormatDate("yyyy-MM-dd", orderVisitBO.getServiceDate()));
 		tv_next_service_type.setText(orderVisitBO.getNextServiceWay());
 		tv_next_service_time.setText(DateUtils.getFormatDate("yyyy-MM-dd", orderVisitBO.getNextLinkTime()));
-		workorder_service_result.setText(orderVisitBO.getServiceResult());
+		workorder_service_result.setText(orderVisitBO.getOrderServiceResult());
+		service_remark.setText(orderVisitBO.getServiceResult());
 		
 	}
 	/**
@@ -887,6 +889,21 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 			return "";
 		}
 	}
+	/**
+	 * 是否(界面显示转换为代码)
+	 */
+	private String convertYesOrNo(String value) {
+		return "否".equals(value) ? "N" : "是".equals(value) ? "Y" : "";
+	}
+
+	/**
+	 * 业务渠道(界面显示转换为代码)
+	 */
+	private String convertCallChannel(String value) {
+		return "保费部".equals(value) ? "1" : "运营服务部".equals(value) ? "2" : "银行保险部".equals(value) ? "3"
+				: "个人业务部".equals(value) ? "4" : "其它".equals(value) ? "5" : "";
+	}
+
 	/**
 	 * 业务渠道
 	 */

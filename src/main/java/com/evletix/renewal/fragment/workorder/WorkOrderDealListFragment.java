@@ -314,6 +314,7 @@ public class WorkOrderDealListFragment extends TPBaseListFragment {
 			// Styling branches on the displayed label rather than the raw status code, so it
 			// depends on the exact strings returned by convertWorkOrderStateReverse, e.g. status
 			// "1" gives "正在处理" and is shown in blue.
+			img_workorder_state.setVisibility(View.VISIBLE);
 			if(workorder_state.getText().toString().equals("正在处理")){
 				img_workorder_state.setBackgroundResource(R.drawable.dealnow);
 				workorder_state_title.setTextColor(getResources().getColor(R.color.blue));

@@ -104,6 +104,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 	private String selectedOrgId;
 	private String selectedOrgLevel;
 	private String commissionerId = "";
+	private String workOrderTypeIdStr = "";
 
 	/**
 	 * Action tags that let onResponsSuccess tell the agent-list reply from the personal-home-page
@@ -347,6 +348,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 						// label gets a leading space: selecting items 0 and 2 gives " 预约工单
 						// 寿险咨询工单".
 						workorderTypeSelectedStr = "";
+						workOrderTypeIdStr = "";
 						
 						Boolean isSelected = workorderTypeSelectedList.get(position);
 						// The pick toggles and the popup stays open, so several types can be
@@ -355,6 +357,8 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 						for(int i=0 ; i<workorderTypeSelectedList.size() ; i++){
 							if(workorderTypeSelectedList.get(i)){
 								workorderTypeSelectedStr = workorderTypeSelectedStr + " " + workorderTypeStr[i];
+								workOrderTypeIdStr += (workOrderTypeIdStr.length() == 0 ? "" : ",")
+										+ convertWorkOrderType(workorderTypeStr[i]);
 							}
 						}
 						tv_workorder_type.setText(workorderTypeSelectedStr);
@@ -421,8 +425,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 				bundle.putString("orgName", orgName);
 				bundle.putString("serviceId",commissionerId);
 				bundle.putString("serviceName", commissionerName);
-				bundle.putString("orderType",
-						WorkOrderDealSearchFragment.this.convertWorkOrderType(workOrderType));
+				bundle.putString("orderType", workOrderTypeIdStr);
 				bundle.putString("orderStatus",
 						WorkOrderDealSearchFragment.this.convertWorkOrderState(workOrderState));
 				bundle.putString("type",
@@ -499,12 +502,12 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			companyName.setText("");
 		} else {
 			// 所属机构选择
-			RenewalApplication.getInstance_2().getLoginUser().getOrganId();
-			// Users other than "101" start with the organisation returned by BusiService, and its
-			// id becomes the search orgId.
-			Map defaultOrgMap = BusiService.queryOrgInfoListFromAllId();
+			String organId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+			// Users other than "101" start with their own organisation, and its id becomes the
+			// search orgId.
+			Map defaultOrgMap = BusiService.queryCurrentOrgInfoList(organId);
 			defaultOrgName2 = StringUtils.getString(defaultOrgMap.get("orgName"));
-			selectedOrgId = StringUtils.getString(defaultOrgMap.get("orgId"));
+			selectedOrgId = organId;
 			companyName.setText(defaultOrgName2);
 			
 			String userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
@@ -527,6 +530,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 		startDate.setText("");
 		endDate.setText("");
 		tv_workorder_type.setText("");
+		workOrderTypeIdStr = "";
 		tv_workorder_state.setText("");
 		tv_workorder_source.setText("");
 	}

@@ -439,7 +439,7 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 							notifyDataSetChanged();
 						} else {
 
-							if (subcompanys.getText() == "") {
+							if (subcompanys.getText().length() == 0) {
 								userSubCompanys = selectedItemName;
 							} else {
 								userSubCompanys = userSubCompanys + "|"

@@ -510,11 +510,11 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
     	if(userCate.equals("101")){
     		companyName.setText("");
 		}else{
-			// This result is not used; the default org comes from queryOrgInfoListFromAllId below.
-			RenewalApplication.getInstance_2().getLoginUser().getOrganId();
-			Map map = BusiService.queryOrgInfoListFromAllId();
+			// The default org is the login user's own org.
+			String organId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+			Map map = BusiService.queryCurrentOrgInfoList(organId);
 			defaultOrgName = StringUtils.getString(map.get("orgName"));
-			selectedOrgId = StringUtils.getString( map.get("orgId"));
+			selectedOrgId = organId;
 			companyName.setText(defaultOrgName);		
 			
 			String loginName = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
@@ -544,6 +544,11 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 	private String lastMonthLastDay;
 	
 
+	@Override
+	protected void initWidgetsBackground() {
+
+	}
+
 	/**
 	 * Resets dates to the stored defaults and empties type, state and source labels. It also
 	 * refreshes realName, which the clear button and the loadUserBaseInfo reply use.
@@ -555,6 +560,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		startDate.setText(lastMonthFirstDay);
 		endDate.setText(lastMonthLastDay);
 		tv_workorder_type.setText("");
+		workOrderTypeIdStr = "";
 		tv_workorder_state.setText("");
 		tv_workorder_source.setText("");
 	}

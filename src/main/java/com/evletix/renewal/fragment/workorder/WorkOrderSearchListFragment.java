@@ -301,6 +301,7 @@ public class WorkOrderSearchListFragment extends TPBaseListFragment {
 			// The icon and colour are chosen by comparing the label already shown, so they depend
 			// on the exact strings returned by convertWorkOrderStateReverse. Renaming a label
 			// there changes which branch matches.
+			img_workorder_state.setVisibility(View.VISIBLE);
 			if(workorder_state.getText().toString().equals("正在处理")){
 				img_workorder_state.setBackgroundResource(R.drawable.dealnow);
 				workorder_state_title.setTextColor(getResources().getColor(R.color.blue));

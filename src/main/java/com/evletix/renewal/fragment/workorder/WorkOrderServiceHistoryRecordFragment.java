@@ -30,7 +30,7 @@ import java.util.List;
 
 public class WorkOrderServiceHistoryRecordFragment extends TPBaseListFragment
 {
-	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
 	private String userName = loginUser.getUserName();
 	private static final int getOrderVisitHis = 0x386;
 	private LayoutInflater inflater;
@@ -93,6 +93,7 @@ public class WorkOrderServiceHistoryRecordFragment extends TPBaseListFragment
 		{
 			case getOrderVisitHis:	//工单拜访记录
 				resultBo = (ResultBO) resData;
+				pageInfo = resultBo.getPageInfo();
 				setPageInfo(pageInfo);
 				List<OrderHisBO> list = (List<OrderHisBO>) resultBo.getResultObj();
 				
