@@ -1,0 +1,120 @@
+package com.evletix.renewal.fragment.workorder;
+
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.dialog;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.openMenu;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickCommissioner;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickFromPopup;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.setText;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.shown;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.text;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.evletix.renewal.RenewalTestRunner;
+import com.evletix.renewal.activity.RenewalActivity;
+import com.norraria.uitableview.UITableView;
+import com.valbelor.renewal.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** 工单查询: 条件(机构、专员、日期、类型) → 分页列表 → 工单详情 */
+@RunWith(RenewalTestRunner.class)
+public class WorkOrderSearchTest {
+
+	@Before
+	public void setUp() throws Exception {
+		WorkOrderTestSupport.logIn();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		WorkOrderTestSupport.restore();
+	}
+
+	/** The commissioner's orders of November, newest first, then one opens in the three-tab details. */
+	@Test
+	public void searchListsTheCommissionersOrdersAndOpensTheDetails() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
+		pickFromPopup(R.id.message_select_menu, "工单查询");
+		View form = shown(activity).getView();
+		assertEquals("北京分公司", text(form, R.id.companyName));
+		pickCommissioner(form, "王专员");
+		setText(form, R.id.tv_effective_start_date, "2026-11-01");
+		setText(form, R.id.tv_effective_end_date, "2026-11-30");
+		form.findViewById(R.id.btn_search).performClick();
+
+		WorkOrderSearchListFragment list = (WorkOrderSearchListFragment) shown(activity);
+		List<String> rows = rows(list.getView(), R.id.workorder_deal_ListUiTabView, 6);
+		assertEquals("[GD2026110012, GD2026110011, GD2026110004, GD2026110003, GD2026110002, GD2026110001]", rows.toString());
+
+		row(list.getView(), R.id.workorder_deal_ListUiTabView, 2).findViewById(R.id.ll_workorder_list_item).performClick();
+		WorkOrderDetailsTabFragment details = (WorkOrderDetailsTabFragment) shown(activity);
+		assertEquals("工单查询", text(details.getView(), R.id.common_title));
+		assertEquals(3, ((ViewPager) details.getView().findViewById(R.id.moretab_viewPager)).getAdapter().getCount());
+	}
+
+	/** Types picked and then cleared are no longer searched for: every type comes back. */
+	@Test
+	public void clearedTypesAreNotSearched() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
+		pickFromPopup(R.id.message_select_menu, "工单查询");
+		View form = shown(activity).getView();
+		form.findViewById(R.id.tv_workorder_type).performClick();
+		pickFromPopup(R.id.spinner_listView, "预约工单");
+		assertEquals(" 预约工单", text(form, R.id.tv_workorder_type));
+		form.findViewById(R.id.btn_clear).performClick();
+		assertEquals("", text(form, R.id.tv_workorder_type));
+		pickCommissioner(form, "王专员");
+		setText(form, R.id.tv_effective_start_date, "2026-11-01");
+		setText(form, R.id.tv_effective_end_date, "2026-11-30");
+		form.findViewById(R.id.btn_search).performClick();
+
+		assertEquals(6, rows(shown(activity).getView(), R.id.workorder_deal_ListUiTabView, 6).size());
+	}
+
+	/** Without a commissioner the search does not start. */
+	@Test
+	public void searchWithoutCommissionerIsRefused() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
+		pickFromPopup(R.id.message_select_menu, "工单查询");
+		WorkOrderSearchFragment search = (WorkOrderSearchFragment) shown(activity);
+		search.getView().findViewById(R.id.btn_search).performClick();
+
+		assertNotNull(dialog("续期服务专员未录入！"));
+		assertTrue(shown(activity) == search);
+	}
+
+	/** The texts of the first text view of each row, once the list holds the expected number of rows. */
+	static List<String> rows(View screen, int tableId, int expected) throws Exception {
+		UITableView table = (UITableView) screen.findViewById(tableId);
+		waitFor(() -> adapter(table).getCount() >= expected);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter(table).getCount(); i++) {
+			rows.add(text(row(screen, tableId, i), R.id.workorder_id));
+		}
+		return rows;
+	}
+
+	static View row(View screen, int tableId, int position) {
+		UITableView table = (UITableView) screen.findViewById(tableId);
+		return adapter(table).getView(position, null, table);
+	}
+
+	static ListAdapter adapter(UITableView table) {
+		ListAdapter adapter = table.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+}
