@@ -90,7 +90,7 @@ public class WorkOrderDealTest {
 		waitFor(() -> dialog("保存成功") != null);
 
 		assertEquals("正在处理", text(row(shown(activity).getView(), position(activity, "GD2026110012")), R.id.workorder_state));
-		View again = openVisit(activity, "GD2026110012");
+		View again = openVisit(openHandlingList(), "GD2026110012");
 		waitFor(() -> "周五上门".equals(text(again, R.id.workorder_service_result)));
 		assertEquals("已电话预约", text(again, R.id.service_remark));
 		assertEquals("面访", text(again, R.id.tv_next_service_type));

@@ -102,7 +102,10 @@ public final class WorkOrderTestSupport {
 		waitFor(() -> {
 			form.findViewById(R.id.tv_commissioner_name).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			ListView list = (ListView) popup.getContentView().findViewById(R.id.spinner_listView);
+			ListView list = popup == null ? null : (ListView) popup.getContentView().findViewById(R.id.spinner_listView);
+			if (list == null) {
+				return false;
+			}
 			if (list.getAdapter().getCount() > 0) {
 				return true;
 			}
