@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1606,9 +1607,9 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		List<String> bankCertiStatusList = (List<String>) resMap.get("certiStatusList");
 		List<String> bankCityFlagList = (List<String>) resMap.get("cityFlagList");
 		List<String> bankDescList = (List<String>) resMap.get("bankDescList");
-		List<Integer> bankIcons = (List<Integer>) resMap.get("bankIconList");
-		List<Integer> bankIconsChoosed = (List<Integer>) resMap.get("bankIconChoosedList");
-		List<Integer> bankIconsChoosedFinal = (List<Integer>) resMap.get("bankIconFinalList");
+		List<Drawable> bankIcons = (List<Drawable>) resMap.get("bankIconList");
+		List<Drawable> bankIconsChoosed = (List<Drawable>) resMap.get("bankIconChoosedList");
+		List<Drawable> bankIconsChoosedFinal = (List<Drawable>) resMap.get("bankIconFinalList");
 
 		int PageCount = (int) Math.ceil((bankIcons.size() / BANK_PAGE_SIZE));
 
