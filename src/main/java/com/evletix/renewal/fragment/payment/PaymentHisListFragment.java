@@ -373,6 +373,9 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 					PaymentImFragment paymentImfragment = new PaymentImFragment();
 					Bundle toPayImBundle = new Bundle();
 					toPayImBundle.putSerializable("PolPayCostBOSetByPayHisFrg", polPayCostBO); //polPayCostBO
+					toPayImBundle.putSerializable("FirstRenewApplyBOSetByPayHisFrg", firstRenewApplyBO);
+					toPayImBundle.putString("certiCode", getArguments().getString("certiCode"));
+					toPayImBundle.putString("celler", getArguments().getString("celler"));
 					paymentImfragment.setArguments(toPayImBundle);
 					pushFragmentController(paymentImfragment);
 				} else if(resultStrNewPay.equals("N") || resultStrNewPay.equals("Z")){ //N、Z：不可缴费

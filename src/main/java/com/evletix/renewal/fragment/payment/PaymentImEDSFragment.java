@@ -1515,7 +1515,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         if (handlerThread != null) {
             handlerThread.quit();
         }

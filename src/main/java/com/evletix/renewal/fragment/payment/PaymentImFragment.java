@@ -1075,7 +1075,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 						if (isExistences) {
 							fiaBankCode.setText("" + mapBankCode.get("backcode"));
 							defaultBankChannel = "XQAPP0001_4";
-							rbUpbImg.setChecked(true);
+							rbBrImg.setChecked(true);
 						} else {
 							Map<String, Object> result = BusiService.bankCodeMaxAmountChannel(""
 									+ mapBankCode.get("backcode"));
@@ -1101,7 +1101,6 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 								defaultBankChannel = "XQAPP0001_4";
 								brRadio.setBackgroundResource(R.drawable.channel_br_c);
 
-								rbUpbImg.setChecked(true);
 								DialogHelper.showConfirmDialog(getActivity(), "提示信息",
 										"该保单收费账号所属开户银行不属于移动支付支持范围，请更换银行账号后继续操作！");
 							}

@@ -159,8 +159,8 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 		orginId = chooseId.split("-")[0].replace("x", "");
 		aplName = bundle.getString("ApplicantName");
 		insuId = bundle.getString("InsuId");
-		certiCode = bundle.getString("appidnum");
-		celler = bundle.getString("tellnum");
+		certiCode = bundle.getString("appidnum", bundle.getString("certiCode"));
+		celler = bundle.getString("tellnum", bundle.getString("celler"));
 
 		hessianRequest(this, getEndoPaymentList, "获取保全缴费保单列表",
 				new Object[] { orginId, insuId, aplName, certiCode, celler }, 5, true, null);
@@ -288,7 +288,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		//页面销毁时及时关闭线程，否则会占用内存
 		if(handlerThread!=null){
 			handlerThread.quit();

@@ -153,8 +153,8 @@ public class PaymentListFragment extends TPBaseListFragment {
 		aplName = bundle.getString("ApplicantName");
 		insuId = bundle.getString("InsuId");
 		paramPageInfo = new PageInfo(1, maxPageSize, pageSize);
-		certiCode = bundle.getString("appidnum");// 保险证件号码
-		celler = bundle.getString("tellnum");// 联系电话
+		certiCode = bundle.getString("appidnum", bundle.getString("certiCode"));// 保险证件号码
+		celler = bundle.getString("tellnum", bundle.getString("celler"));// 联系电话
 		isxybsecflay = bundle.getString("isxybsecflay");// 续优宝标记
 		xybstatus = bundle.getString("xybstatus");// 续优宝状态
 		isadvanceredeem = bundle.getString("isadvanceredeem"); // 是否贴息期间返往年已赎回
@@ -683,6 +683,8 @@ public class PaymentListFragment extends TPBaseListFragment {
 		bundle.putString("CompanyId", chooseId);
 		bundle.putString("ApplicantName", aplName);
 		bundle.putString("InsuId", insuId);
+		bundle.putString("certiCode", certiCode);
+		bundle.putString("celler", celler);
 		resultPayment.add(paymentHisListFragment.getId());
 		bundle.putParcelableArrayList("list",
 				(ArrayList) resultPayment);
@@ -696,6 +698,8 @@ public class PaymentListFragment extends TPBaseListFragment {
 		Bundle toPayImBundle = new Bundle();
 		toPayImBundle.putSerializable("PolPayCostBOSetByPayHisFrg",
 				paymentIndexBO);
+		toPayImBundle.putString("certiCode", certiCode);
+		toPayImBundle.putString("celler", celler);
 		paymentImfragment.setArguments(toPayImBundle);
 		pushFragmentController(paymentImfragment);
 	}

@@ -43,14 +43,7 @@ public class PaymentResultFragment extends TPBaseFragment {
         this.titleTv.setText("支付");
         // Back is hidden; the two buttons below push the next screens.
         backBtn.setVisibility(View.GONE);
-        if (this.titleTv.getText().equals("续期收费")) {
-            this.titleBarLayout.setBackgroundResource(R.drawable.pay_title_red);
-        } else if (this.titleTv.getText().equals("复效收费")) {
-            this.titleBarLayout.setBackgroundResource(R.drawable.pay_title);
-        } else {
-            this.titleBarLayout
-                    .setBackgroundResource(R.drawable.pay_title_green);
-        }
+        this.titleBarLayout.setBackgroundResource(R.drawable.pay_title_red);
     }
 
     @Override

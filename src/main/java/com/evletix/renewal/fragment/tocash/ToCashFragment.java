@@ -68,7 +68,7 @@ public class ToCashFragment extends BaseUIControlFragment {
 			public void afterTextChanged(Editable s) {
 				int textLength = s.toString().length();
 				if (textLength > 15) {
-					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "保单号码最多只能输入30位");
+					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "保单号码最多只能输入15位");
 					policyCode.setText(s.toString().substring(0, 15));
 				}
 			}

@@ -267,6 +267,7 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 		choosedBankFinal.setBackgroundDrawable((Drawable) perPageShowBankChoosedFinalList.get(position));
 		bankDesc.setText(Html.fromHtml("<font color='#E62E7F'>" + htmlToStr((String) perPageBankDescList.get(position)) + "</font>"));
 		
+		clickIconCertiValidate(position);
 		clickIconBankCityValidate(position);
 		
 		fiaBankCode.setText((String) perPageBankCodeList.get(position));
