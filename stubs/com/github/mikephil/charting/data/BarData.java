@@ -1,0 +1,13 @@
+/*
+ * Stands in for MPAndroidChart 2.1 (com.github.mikephil.charting, not on Maven Central): a renderer
+ * kept to what the personal screens call; it draws plainly.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarData extends ChartData<BarDataSet> {
+	public BarData(List<String> xVals, List<BarDataSet> sets) {
+		super(xVals, sets);
+	}
+}

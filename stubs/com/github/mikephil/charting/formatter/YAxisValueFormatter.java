@@ -1,0 +1,11 @@
+/*
+ * Stands in for MPAndroidChart 2.1 (com.github.mikephil.charting, not on Maven Central): a renderer
+ * kept to what the personal screens call; it draws plainly.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+	String getFormattedValue(float value, YAxis yAxis);
+}
