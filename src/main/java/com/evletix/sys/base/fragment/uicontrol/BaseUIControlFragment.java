@@ -2,6 +2,7 @@ package com.evletix.sys.base.fragment.uicontrol;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +194,11 @@ public abstract class BaseUIControlFragment extends BaseUIFragment {
 				tocash_message_number.setVisibility(View.VISIBLE);
 			}
 		}
+	}
+
+	/** support-v4 r7的Fragment没有子FragmentManager: 子Fragment放进本页面的容器, 由所在Activity的FragmentManager管理 */
+	public FragmentManager getChildFragmentManager() {
+		return getFragmentManager();
 	}
 
 	/** 列表控件初始 */
