@@ -912,46 +912,46 @@ public class CalculateFragment extends TPBaseListFragment {
 				// supply BigDecimal for these keys, or the cast throws.
 				bo.setG2dyysbf(mapDatas1.get("GX2CDYYSBF") != null ? ((BigDecimal) mapDatas1.get("GX2CDYYSBF")).doubleValue() : 0d);
 				bo.setG2dyysjs(mapDatas1.get("GX2CDYYSJS") == null ? 0L : ((BigDecimal) mapDatas1.get("GX2CDYYSJS")).longValue());
-				bo.setG3dyysbf(mapDatas1.get("GX3CDYYSBF") == null ? 0L : ((BigDecimal) mapDatas1.get("GX3CDYYSBF")).longValue());
+				bo.setG3dyysbf(mapDatas1.get("GX3CDYYSBF") == null ? 0L : ((BigDecimal) mapDatas1.get("GX3CDYYSBF")).doubleValue());
 				bo.setG3dyysjs(mapDatas1.get("GX3CDYYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CDYYSJS")).longValue());
-				bo.setY2dyysbf(mapDatas1.get("YX2CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CDYYSBF")).longValue());
+				bo.setY2dyysbf(mapDatas1.get("YX2CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CDYYSBF")).doubleValue());
 				bo.setY2dyysjs(mapDatas1.get("YX2CDYYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CDYYSJS")).longValue());
-				bo.setY3dyysbf(mapDatas1.get("YX3CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CDYYSBF")).longValue());
+				bo.setY3dyysbf(mapDatas1.get("YX3CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CDYYSBF")).doubleValue());
 				bo.setY3dyysjs(mapDatas1.get("YX3CDYYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CDYYSJS")).longValue());
 
-				bo.setG2dyssbf(mapDatas1.get("GX2CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas1.get("GX2CDYSSBF")).longValue());
+				bo.setG2dyssbf(mapDatas1.get("GX2CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas1.get("GX2CDYSSBF")).doubleValue());
 				bo.setG2dyssjs(mapDatas1.get("GX2CDYSSJS") == null ? 0L : ((BigDecimal) mapDatas1.get("GX2CDYSSJS")).longValue());
-				bo.setG3dyssbf(mapDatas1.get("GX3CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas1.get("GX3CDYSSBF")).longValue());
+				bo.setG3dyssbf(mapDatas1.get("GX3CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas1.get("GX3CDYSSBF")).doubleValue());
 				bo.setG3dyssjs(mapDatas1.get("GX3CDYSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CDYSSJS")).longValue());
-				bo.setY2dyssbf(mapDatas1.get("YX2CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CDYSSBF")).longValue());
+				bo.setY2dyssbf(mapDatas1.get("YX2CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CDYSSBF")).doubleValue());
 				bo.setY2dyssjs(mapDatas1.get("YX2CDYSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CDYSSJS")).longValue());
-				bo.setY3dyssbf(mapDatas1.get("YX3CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CDYSSBF")).longValue());
+				bo.setY3dyssbf(mapDatas1.get("YX3CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CDYSSBF")).doubleValue());
 				bo.setY3dyssjs(mapDatas1.get("YX3CDYSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CDYSSJS")).longValue());
 
-				bo.setG2kmssbf(mapDatas.get("GX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX2CKMSSBF")).longValue());
+				bo.setG2kmssbf(mapDatas.get("GX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX2CKMSSBF")).doubleValue());
 				bo.setG2kmssjs(mapDatas.get("GX2CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX2CKMSSJS")).longValue());
-				bo.setG3kmssbf(mapDatas.get("GX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CKMSSBF")).longValue());
+				bo.setG3kmssbf(mapDatas.get("GX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CKMSSBF")).doubleValue());
 				bo.setG3kmssjs(mapDatas.get("GX3CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CKMSSJS")).longValue());
-				bo.setG4kmssbf(mapDatas.get("GX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX4CKMSSBF")).longValue());
+				bo.setG4kmssbf(mapDatas.get("GX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX4CKMSSBF")).doubleValue());
 				bo.setG4kmssjs(mapDatas.get("GX4CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX4CKMSSJS")).longValue());
-				bo.setY2kmssbf(mapDatas.get("YX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CKMSSBF")).longValue());
+				bo.setY2kmssbf(mapDatas.get("YX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CKMSSBF")).doubleValue());
 				bo.setY2kmssjs(mapDatas.get("YX2CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CKMSSJS")).longValue());
-				bo.setY3kmssbf(mapDatas.get("YX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CKMSSBF")).longValue());
-				bo.setY4kmssbf(mapDatas.get("YX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX4CKMSSBF")).longValue());
+				bo.setY3kmssbf(mapDatas.get("YX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CKMSSBF")).doubleValue());
+				bo.setY4kmssbf(mapDatas.get("YX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX4CKMSSBF")).doubleValue());
 				bo.setY3kmssjs(mapDatas.get("YX3CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CKMSSJS")).longValue());
 				bo.setY4kmssjs(mapDatas.get("YX4CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX4CKMSSJS")).longValue());
 
-				bo.setG2kmysbf(mapDatas.get("GX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX2CKMYSBF")).longValue());
+				bo.setG2kmysbf(mapDatas.get("GX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX2CKMYSBF")).doubleValue());
 				bo.setG2kmysjs(mapDatas.get("GX2CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX2CKMYSJS")).longValue());
-				bo.setG3kmysbf(mapDatas.get("GX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CKMYSBF")).longValue());
+				bo.setG3kmysbf(mapDatas.get("GX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CKMYSBF")).doubleValue());
 				bo.setG3kmysjs(mapDatas.get("GX3CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CKMYSJS")).longValue());
-				bo.setG4kmysbf(mapDatas.get("GX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX4CKMYSBF")).longValue());
+				bo.setG4kmysbf(mapDatas.get("GX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("GX4CKMYSBF")).doubleValue());
 				bo.setG4kmysjs(mapDatas.get("GX4CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX4CKMYSJS")).longValue());
-				bo.setY2kmysbf(mapDatas.get("YX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CKMYSBF")).longValue());
+				bo.setY2kmysbf(mapDatas.get("YX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CKMYSBF")).doubleValue());
 				bo.setY2kmysjs(mapDatas.get("YX2CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CKMYSJS")).longValue());
-				bo.setY3kmysbf(mapDatas.get("YX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CKMYSBF")).longValue());
+				bo.setY3kmysbf(mapDatas.get("YX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CKMYSBF")).doubleValue());
 				bo.setY3kmysjs(mapDatas.get("YX3CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CKMYSJS")).longValue());
-				bo.setY4kmysbf(mapDatas.get("YX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX4CKMYSBF")).longValue());
+				bo.setY4kmysbf(mapDatas.get("YX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX4CKMYSBF")).doubleValue());
 				bo.setY4kmysjs(mapDatas.get("YX4CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX4CKMYSJS")).longValue());
 				// With isKM true, mapDatas is the KM map. So mapData1 holds the KM map in both
 				// branches, and mapData holds the map of the selected tab.
@@ -960,46 +960,46 @@ public class CalculateFragment extends TPBaseListFragment {
 			} else {
 				bo.setG2dyysbf(mapDatas.get("GX2CDYYSBF") != null ? ((BigDecimal) mapDatas.get("GX2CDYYSBF")).doubleValue() : 0d);
 				bo.setG2dyysjs(mapDatas.get("GX2CDYYSJS") == null ? 0L : ((BigDecimal) mapDatas.get("GX2CDYYSJS")).longValue());
-				bo.setG3dyysbf(mapDatas.get("GX3CDYYSBF") == null ? 0L : ((BigDecimal) mapDatas.get("GX3CDYYSBF")).longValue());
+				bo.setG3dyysbf(mapDatas.get("GX3CDYYSBF") == null ? 0L : ((BigDecimal) mapDatas.get("GX3CDYYSBF")).doubleValue());
 				bo.setG3dyysjs(mapDatas.get("GX3CDYYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CDYYSJS")).longValue());
-				bo.setY2dyysbf(mapDatas.get("YX2CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CDYYSBF")).longValue());
+				bo.setY2dyysbf(mapDatas.get("YX2CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CDYYSBF")).doubleValue());
 				bo.setY2dyysjs(mapDatas.get("YX2CDYYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CDYYSJS")).longValue());
-				bo.setY3dyysbf(mapDatas.get("YX3CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CDYYSBF")).longValue());
+				bo.setY3dyysbf(mapDatas.get("YX3CDYYSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CDYYSBF")).doubleValue());
 				bo.setY3dyysjs(mapDatas.get("YX3CDYYSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CDYYSJS")).longValue());
 
-				bo.setG2dyssbf(mapDatas.get("GX2CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas.get("GX2CDYSSBF")).longValue());
+				bo.setG2dyssbf(mapDatas.get("GX2CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas.get("GX2CDYSSBF")).doubleValue());
 				bo.setG2dyssjs(mapDatas.get("GX2CDYSSJS") == null ? 0L : ((BigDecimal) mapDatas.get("GX2CDYSSJS")).longValue());
-				bo.setG3dyssbf(mapDatas.get("GX3CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas.get("GX3CDYSSBF")).longValue());
+				bo.setG3dyssbf(mapDatas.get("GX3CDYSSBF") == null ? 0L : ((BigDecimal) mapDatas.get("GX3CDYSSBF")).doubleValue());
 				bo.setG3dyssjs(mapDatas.get("GX3CDYSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("GX3CDYSSJS")).longValue());
-				bo.setY2dyssbf(mapDatas.get("YX2CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CDYSSBF")).longValue());
+				bo.setY2dyssbf(mapDatas.get("YX2CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CDYSSBF")).doubleValue());
 				bo.setY2dyssjs(mapDatas.get("YX2CDYSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX2CDYSSJS")).longValue());
-				bo.setY3dyssbf(mapDatas.get("YX3CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CDYSSBF")).longValue());
+				bo.setY3dyssbf(mapDatas.get("YX3CDYSSBF") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CDYSSBF")).doubleValue());
 				bo.setY3dyssjs(mapDatas.get("YX3CDYSSJS") == null ? 0l : ((BigDecimal) mapDatas.get("YX3CDYSSJS")).longValue());
 
-				bo.setG2kmssbf(mapDatas1.get("GX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX2CKMSSBF")).longValue());
+				bo.setG2kmssbf(mapDatas1.get("GX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX2CKMSSBF")).doubleValue());
 				bo.setG2kmssjs(mapDatas1.get("GX2CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX2CKMSSJS")).longValue());
-				bo.setG3kmssbf(mapDatas1.get("GX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CKMSSBF")).longValue());
+				bo.setG3kmssbf(mapDatas1.get("GX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CKMSSBF")).doubleValue());
 				bo.setG3kmssjs(mapDatas1.get("GX3CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CKMSSJS")).longValue());
-				bo.setG4kmssbf(mapDatas1.get("GX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX4CKMSSBF")).longValue());
+				bo.setG4kmssbf(mapDatas1.get("GX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX4CKMSSBF")).doubleValue());
 				bo.setG4kmssjs(mapDatas1.get("GX4CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX4CKMSSJS")).longValue());
-				bo.setY2kmssbf(mapDatas1.get("YX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CKMSSBF")).longValue());
+				bo.setY2kmssbf(mapDatas1.get("YX2CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CKMSSBF")).doubleValue());
 				bo.setY2kmssjs(mapDatas1.get("YX2CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CKMSSJS")).longValue());
-				bo.setY3kmssbf(mapDatas1.get("YX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CKMSSBF")).longValue());
-				bo.setY4kmssbf(mapDatas1.get("YX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX4CKMSSBF")).longValue());
+				bo.setY3kmssbf(mapDatas1.get("YX3CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CKMSSBF")).doubleValue());
+				bo.setY4kmssbf(mapDatas1.get("YX4CKMSSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX4CKMSSBF")).doubleValue());
 				bo.setY3kmssjs(mapDatas1.get("YX3CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CKMSSJS")).longValue());
 				bo.setY4kmssjs(mapDatas1.get("YX4CKMSSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX4CKMSSJS")).longValue());
 
-				bo.setG2kmysbf(mapDatas1.get("GX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX2CKMYSBF")).longValue());
+				bo.setG2kmysbf(mapDatas1.get("GX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX2CKMYSBF")).doubleValue());
 				bo.setG2kmysjs(mapDatas1.get("GX2CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX2CKMYSJS")).longValue());
-				bo.setG3kmysbf(mapDatas1.get("GX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CKMYSBF")).longValue());
+				bo.setG3kmysbf(mapDatas1.get("GX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CKMYSBF")).doubleValue());
 				bo.setG3kmysjs(mapDatas1.get("GX3CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX3CKMYSJS")).longValue());
-				bo.setG4kmysbf(mapDatas1.get("GX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX4CKMYSBF")).longValue());
+				bo.setG4kmysbf(mapDatas1.get("GX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("GX4CKMYSBF")).doubleValue());
 				bo.setG4kmysjs(mapDatas1.get("GX4CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("GX4CKMYSJS")).longValue());
-				bo.setY2kmysbf(mapDatas1.get("YX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CKMYSBF")).longValue());
+				bo.setY2kmysbf(mapDatas1.get("YX2CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CKMYSBF")).doubleValue());
 				bo.setY2kmysjs(mapDatas1.get("YX2CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX2CKMYSJS")).longValue());
-				bo.setY3kmysbf(mapDatas1.get("YX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CKMYSBF")).longValue());
+				bo.setY3kmysbf(mapDatas1.get("YX3CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CKMYSBF")).doubleValue());
 				bo.setY3kmysjs(mapDatas1.get("YX3CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX3CKMYSJS")).longValue());
-				bo.setY4kmysbf(mapDatas1.get("YX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX4CKMYSBF")).longValue());
+				bo.setY4kmysbf(mapDatas1.get("YX4CKMYSBF") == null ? 0l : ((BigDecimal) mapDatas1.get("YX4CKMYSBF")).doubleValue());
 				bo.setY4kmysjs(mapDatas1.get("YX4CKMYSJS") == null ? 0l : ((BigDecimal) mapDatas1.get("YX4CKMYSJS")).longValue());
 				this.calculate.setMapData1(mapDatas1);
 

@@ -910,7 +910,7 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 		public int getCount() {
 			// Exactly two rows are shown whenever the list has data, matching the two maps built
 			// by the data methods.
-			int count = -1;
+			int count = 0;
 			if(showKMData==null||showKMData.size()==0){
 
 			}else{

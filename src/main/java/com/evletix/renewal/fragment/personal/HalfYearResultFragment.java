@@ -723,7 +723,7 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 			if(kaoheString==null){
 				kaoheString="";
 			}
-			double averageWorkload =0;
+			double averageWorkload = formalCheckBO.getMonthAverageWorkload() == null ? 0 : formalCheckBO.getMonthAverageWorkload();
 			
 			boolean zhuanyuan=false;
 			if(kaoheString.equals("中级服务专员") || 
@@ -974,12 +974,10 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
         if (GX2C == 0 && GX3C == 0 && YX2C == 0) {
             score /= 0.8;
         }
-        // This condition matches the next check, so when it holds the score is divided by 0.7 and
-        // then by 0.8.
         if (GX2C == 0 && GX3C == 0 && YX3C == 0) {
             score /= 0.7;
         }
-        if (GX2C == 0 && GX3C == 0 && YX3C == 0) {
+        if (GX2C == 0 && YX2C == 0 && YX3C == 0) {
             score /= 0.8;
         }
         if (GX3C == 0 && YX2C == 0 && YX3C == 0) {

@@ -392,8 +392,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 	}
 
 	/**
-	 * Rebinds the four merit-pay rows of other2 to 薪资调整, 绩效部分调整, 固定部分调整 and the last adjustment
-	 * row.
+	 * Rebinds the four merit-pay rows of other2 to 薪资调整, 绩效部分调整, 固定部分调整 and 其他调整 rows.
 	 */
 	private void otherInitWidgets2(View other) {
 		merit_pay_xinzi_title =  (TextView) other.findViewById(R.id.fuxiao_title);
@@ -415,7 +414,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		merit_pay_iv_guding = (ImageView)  other.findViewById(R.id.merit_pay_iv_fuwu);
 		merit_pay_change_guding = (TextView)  other.findViewById(R.id.merit_pay_change_fuwu);
 		merit_pay_qita_title = (TextView)  other.findViewById(R.id.dangyue_title);
-		merit_pay_qita_title.setText("电商上门津贴");
+		merit_pay_qita_title.setText("其他调整");
 		merit_pay_qita1 =  (TextView) other.findViewById(R.id.merit_pay_dangyue1);
 		merit_pay_qita2 =  (TextView) other.findViewById(R.id.merit_pay_dangyue2);
 		merit_pay_iv_qita = (ImageView)  other.findViewById(R.id.merit_pay_iv_dangyue);
@@ -651,7 +650,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		long YX2CKMYJSSJS = isMore? (map1.get("YX2CKMYJSSJS") == null ? 0:Long.parseLong(map1.get("YX2CKMYJSSJS").toString())):(map.get("YX2CKMYJSSJS") == null ? 0 : Long.parseLong(map.get("YX2CKMYJSSJS").toString()));
 		double YX3CKMYJSSBF =isMore? (map1.get("YX3CKMYJSSBF") == null ? 0 : Double.parseDouble(map1.get("YX3CKMYJSSBF").toString())):(map.get("YX3CKMYJSSBF")==null ? 0 : Double.parseDouble(map.get("YX3CKMYJSSBF").toString())); 
 		long YX3CKMYJSSJS = isMore? (map1.get("YX3CKMYJSSJS") == null ? 0:Long.parseLong(map1.get("YX3CKMYJSSJS").toString())):(map.get("YX3CKMYJSSJS") == null ? 0 : Long.parseLong(map.get("YX3CKMYJSSJS").toString()));
-		double YX4CKMYJSSBF =isMore? (map.get("YX4CKMYJSSBF") == null ? 0 : Double.parseDouble(map.get("YX4CKMYJSSBF").toString())):(map.get("YX4CKMYJSSBF")==null ? 0 : Double.parseDouble(map.get("YX4CKMYJSSBF").toString())); 
+		double YX4CKMYJSSBF =isMore? (map1.get("YX4CKMYJSSBF") == null ? 0 : Double.parseDouble(map1.get("YX4CKMYJSSBF").toString())):(map.get("YX4CKMYJSSBF")==null ? 0 : Double.parseDouble(map.get("YX4CKMYJSSBF").toString())); 
 		long YX4CKMYJSSJS = isMore? (map1.get("YX4CKMYJSSJS") == null ? 0:Long.parseLong(map1.get("YX4CKMYJSSJS").toString())):(map.get("YX4CKMYJSSJS") == null ? 0 : Long.parseLong(map.get("YX4CKMYJSSJS").toString()));
 		
 

@@ -271,6 +271,10 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 				selected_company.setText(firstOrgNameList.get(0).toString());
 				getSelectedInfo(firstOrgNameList.get(0).toString());
 				subcompanys.setText("");
+				// 从总部重新选择: 清空已选路径
+				userSubCompanys = "";
+				isFirstNoSub = false;
+				isfirst = true;
 				companyListAdapter.notifyDataSetChanged();
 			}
 		});

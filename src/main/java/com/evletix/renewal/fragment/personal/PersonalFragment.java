@@ -195,7 +195,7 @@ public class PersonalFragment extends BaseUIControlFragment{
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(companyName.getText()=="" || commissionerName.getText()== ""){
+				if(companyName.getText().length()==0 || commissionerName.getText().length()==0){
 					DialogHelper.showConfirmDialog(getActivity(),"","请选择机构或专员");
 				}else{
 					PersonalInfoFragment personalInfoFragment = new PersonalInfoFragment();

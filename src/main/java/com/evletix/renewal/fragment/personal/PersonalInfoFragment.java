@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -202,8 +203,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 		final PopupWindow pop = new PopupWindow(gridviewPop, width, height);
 		// A background drawable together with outside-touchable and focusable lets a tap outside
 		// the popup dismiss it.
-		pop.setBackgroundDrawable(new ColorDrawable(
-				android.R.color.transparent));
+		pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
 		pop.showAsDropDown(subordinate, 0, 0);
@@ -300,7 +300,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				if (userCate.equals("101")) {
+				if (userCate.equals("101") || selectedEmpId != null) {
 					monitorId = personalHomePageInfo.getMonitorId().toString();
 				} else {
 					monitorId = currentUserName;

@@ -38,13 +38,8 @@ public class PhotoPop {
 	public static final int CROP_BIG_PICTURE = 4;// 图片选择后进行大图切图
 	private Uri outputFileUri = null;
 	private String path = "";
-	/**
-	 * Field initializers run before the constructor body, so this sees path's initial value; the
-	 * path passed to the constructor never reaches filePath or imageFileDir.
-	 */
-	private final String filePath = SharedSettingKit.TAIPING_PHOTO_PATH
-			+ File.separator + path;
-	private final File imageFileDir = new File(filePath);
+	private final String filePath;
+	private final File imageFileDir;
 	private Uri imageUri;
 	/**
 	 * Set by showPhotoPopWindow, 0 from the one-argument overload, and read back through getTag.
@@ -55,6 +50,8 @@ public class PhotoPop {
 	public PhotoPop(PersonalInfoFragment fragment, String path) {
 		this.frag = fragment;
 		this.path = path;
+		this.filePath = SharedSettingKit.TAIPING_PHOTO_PATH + File.separator + path;
+		this.imageFileDir = new File(filePath);
 	}
 	public void showPhotoPopWindow(View parentView) {
 		showPhotoPopWindow(parentView, 0); // 默认业务为0

@@ -21,9 +21,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,12 +91,8 @@ public class TendChartFragment extends BaseUIControlFragment  {
 		String selectedMonth=bundle.getString("currentMonth");
 		userName=bundle.getString("userName");
 
-		SimpleDateFormat  simpleDateFormat =new SimpleDateFormat("yyyy");
-		String format = simpleDateFormat .format(new Date());
-		// The year from currentMonth is overwritten by the current year. The substring still needs
-		// currentMonth to have at least four characters.
+		// The year comes from currentMonth, which must have at least four characters.
 		selectedYear=selectedMonth.substring(0, 4);
-		selectedYear=format;
 		tv_year.setText(selectedYear);
 
 

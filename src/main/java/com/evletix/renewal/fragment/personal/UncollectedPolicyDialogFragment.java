@@ -199,7 +199,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                         if ((Double.parseDouble(s1) < jsmin) | (Double.parseDouble(s1) > jsmax)) {
                             if (!isPromptVisible) {
                                 isPromptVisible = true;
-                                DialogHelper.showConfirmChoiceDialog(getActivity(), "", "预计可收保费只能录入" + jsmin + "-" + jsmax
+                                DialogHelper.showConfirmChoiceDialog(getActivity(), "", "预计可收件数只能录入" + jsmin + "-" + jsmax
                                         + "范围内的整数", new DialogHelper.DialogBtnClickBack() {
 
                                     @Override
@@ -435,9 +435,11 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
             // In the half-year case the range runs from the first day of the "begin" month to the
             // last day of the "end" month. Otherwise both ends come from getTimeRange of
             // monthYear.
-            if (getArguments().getBoolean("isHalfOfYeaRCalculate")) {
+            if (getArguments().getBoolean("isHalf")) {
                 params.put("begindut_time", DateUtils.StringToDate(DateUtils.currtMonthFirstDay(bundle.getString("begin")), "yyyy-MM-dd"));
                 params.put("enddut_time", DateUtils.StringToDate(DateUtils.currtMonthLastDay(bundle.getString("end")), "yyyy-MM-dd"));
+                params.put("begin", DateUtils.currtMonthFirstDay(bundle.getString("begin")));
+                params.put("end", DateUtils.currtMonthLastDay(bundle.getString("end")));
             } else {
                 params.put("begindut_time", DateUtils.StringToDateParse(DateUtils.getTimeRange(bundle.getString("monthYear")).get(0),
                         "yyyy-MM-dd"));
@@ -448,8 +450,6 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
             params.put("policyPeriod", policyPeriod);
             params.put("realName", "");
             params.put("renewal_policy_year", policyPeriod);
-            params.put("begin", DateUtils.currtMonthFirstDay(bundle.getString("begin")));
-            params.put("end", DateUtils.currtMonthLastDay(bundle.getString("end")));
             params.put("sellChannel", sellChannel);
 
             hessianRequest(this, UNCOLLECTED_PLICYDATA, "未收保单预估", new Object[]{params,
