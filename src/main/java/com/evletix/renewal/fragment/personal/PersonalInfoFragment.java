@@ -333,11 +333,12 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 					bundle.putString("currentMonth", currentMonth);
 					personalPayPerformanceFragment.setArguments(bundle);
 				} else {
-					// Users with subordinates are queried by their own account name. Users without
-					// them, and 101 users, are queried by the monitor id from the loaded page.
+					// Users with subordinates are queried with their own account as the user name,
+					// users without them with the staff number; the person is the monitor id, which
+					// the measure screens need as a number.
 					if (personalHomePageInfo.getGroupInfo() != null
 							&& personalHomePageInfo.getGroupInfo().size() > 0) {
-						bundle.putString("serviceCode", currentUserName);
+						bundle.putString("serviceCode", Tools.toString(personalHomePageInfo.getMonitorId()));
 						bundle.putString("serviceName", Tools
 								.toString(personalHomePageInfo.getAgentName()));
 						bundle.putString("userName", currentUserName);
@@ -384,7 +385,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 					} else {
 						if (personalHomePageInfo.getGroupInfo() != null
 								&& personalHomePageInfo.getGroupInfo().size() > 0) {
-							bundle.putString("serviceCode", currentUserName);
+							bundle.putString("serviceCode", personalHomePageInfo.getMonitorId().toString());
 							bundle.putString("userName", currentUserName);
 							bundle.putString("currentMonth", date);
 							formalCheckFragment.setArguments(bundle);
@@ -428,7 +429,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 							if (personalHomePageInfo.getGroupInfo() != null
 									&& personalHomePageInfo.getGroupInfo()
 											.size() > 0) {
-								bundle.putString("serviceCode", currentUserName);
+								bundle.putString("serviceCode", personalHomePageInfo.getMonitorId().toString());
 								bundle.putString("userName", currentUserName);
 								bundle.putString("currentMonth",
 										checkDefaultMonth);
