@@ -1,0 +1,87 @@
+package com.evletix.renewal.fragment.personal;
+
+import static com.evletix.renewal.fragment.personal.PersonalTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evletix.renewal.RenewalTestRunner;
+import com.evletix.renewal.activity.RenewalActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.valbelor.renewal.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * 薪资绩效: 当月薪资明细与图表、指标明细、全年薪资趋势
+ */
+@RunWith(RenewalTestRunner.class)
+public class PersonalPayTest {
+
+	@Before
+	public void setUp() throws Exception {
+		logIn("105");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		restore();
+	}
+
+	private static PersonalPayPerformanceFragment openPayPerformance(RenewalActivity activity) throws Exception {
+		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
+		waitText(home, R.id.name, "张主管");
+		home.getView().findViewById(R.id.iv_payperformance).performClick();
+		return waitShown(activity, PersonalPayPerformanceFragment.class);
+	}
+
+	/** 首页的薪资绩效: 最近一期(2026-11)的实发合计, 饼图分固定、绩效、其他三块 */
+	@Test
+	public void payDetailShowsTheMonthsTotalAndCharts() throws Exception {
+		RenewalActivity activity = openPersonalMenu();
+		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
+		assertEquals("2026-11薪资", text(pay, R.id.pay));
+
+		PayDetailFragment detail = waitAdded(activity, PayDetailFragment.class);
+		assertEquals("2026-11", text(detail, R.id.tv_year_month));
+		waitText(detail, R.id.tv_month_pay, "9290.0元");
+		PieChart pie = (PieChart) detail.getView().findViewById(R.id.pie_chart);
+		assertEquals(3, pie.getData().getXValCount());
+	}
+
+	/** 指标页: 该月的考核指标, 达成度按百分比(截取两位) */
+	@Test
+	public void indicatorTabListsTheMonthsIndicators() throws Exception {
+		RenewalActivity activity = openPersonalMenu();
+		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
+		pay.getView().findViewById(R.id.indicator).performClick();
+
+		IndicatorDetailFragment indicators = waitAdded(activity, IndicatorDetailFragment.class);
+		LinearLayout rows = (LinearLayout) indicators.getView().findViewById(R.id.ll_indicator_list);
+		waitFor(() -> rows.getChildCount() == 10);
+		assertEquals("个险初佣达成度", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_indicator_name)).getText().toString());
+		assertEquals("101.49%", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_indicator_value)).getText().toString());
+		assertEquals("105.57%", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_indicator_value)).getText().toString());
+	}
+
+	/** 趋势页: 所选月份那一年的各月实发, 12个点 */
+	@Test
+	public void trendTabDrawsTheYearsMonthlyPay() throws Exception {
+		RenewalActivity activity = openPersonalMenu();
+		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
+		pay.getView().findViewById(R.id.tendview).performClick();
+
+		TendChartFragment trend = waitAdded(activity, TendChartFragment.class);
+		assertEquals("2026", text(trend, R.id.tv_year));
+		LineChart chart = (LineChart) trend.getView().findViewById(R.id.tend_line_chart);
+		waitFor(() -> chart.getData() != null);
+		assertEquals(12, chart.getData().getXValCount());
+		assertEquals(9820f, chart.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0.001f);
+		assertEquals(0f, chart.getData().getDataSets().get(0).getYVals().get(11).getVal(), 0.001f);
+	}
+}
