@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -202,8 +203,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 		final PopupWindow pop = new PopupWindow(gridviewPop, width, height);
 		// A background drawable together with outside-touchable and focusable lets a tap outside
 		// the popup dismiss it.
-		pop.setBackgroundDrawable(new ColorDrawable(
-				android.R.color.transparent));
+		pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
 		pop.showAsDropDown(subordinate, 0, 0);
@@ -300,7 +300,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				if (userCate.equals("101")) {
+				if (userCate.equals("101") || selectedEmpId != null) {
 					monitorId = personalHomePageInfo.getMonitorId().toString();
 				} else {
 					monitorId = currentUserName;
@@ -333,11 +333,12 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 					bundle.putString("currentMonth", currentMonth);
 					personalPayPerformanceFragment.setArguments(bundle);
 				} else {
-					// Users with subordinates are queried by their own account name. Users without
-					// them, and 101 users, are queried by the monitor id from the loaded page.
+					// Users with subordinates are queried with their own account as the user name,
+					// users without them with the staff number; the person is the monitor id, which
+					// the measure screens need as a number.
 					if (personalHomePageInfo.getGroupInfo() != null
 							&& personalHomePageInfo.getGroupInfo().size() > 0) {
-						bundle.putString("serviceCode", currentUserName);
+						bundle.putString("serviceCode", Tools.toString(personalHomePageInfo.getMonitorId()));
 						bundle.putString("serviceName", Tools
 								.toString(personalHomePageInfo.getAgentName()));
 						bundle.putString("userName", currentUserName);
@@ -384,7 +385,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 					} else {
 						if (personalHomePageInfo.getGroupInfo() != null
 								&& personalHomePageInfo.getGroupInfo().size() > 0) {
-							bundle.putString("serviceCode", currentUserName);
+							bundle.putString("serviceCode", personalHomePageInfo.getMonitorId().toString());
 							bundle.putString("userName", currentUserName);
 							bundle.putString("currentMonth", date);
 							formalCheckFragment.setArguments(bundle);
@@ -428,7 +429,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 							if (personalHomePageInfo.getGroupInfo() != null
 									&& personalHomePageInfo.getGroupInfo()
 											.size() > 0) {
-								bundle.putString("serviceCode", currentUserName);
+								bundle.putString("serviceCode", personalHomePageInfo.getMonitorId().toString());
 								bundle.putString("userName", currentUserName);
 								bundle.putString("currentMonth",
 										checkDefaultMonth);
