@@ -100,7 +100,7 @@ public class PolicyPlatformTest {
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		PolicyVisitAddBO visit = new PolicyVisitAddBO();
 		visit.setPolicyCode("000000000100003");
-		visit.setLinkTime(day.parse("2026-05-20"));
+		visit.setLinkTime(day.parse("2020-05-20"));
 		visit.setLinkType("3");
 		visit.setIsLinkSuccessful("1");
 		visit.setMemo("电话确认缴费");
@@ -108,14 +108,14 @@ public class PolicyPlatformTest {
 
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("policyCode", "000000000100003");
-		param.put("startTime", day.parse("2026-05-01"));
-		param.put("endTime", day.parse("2026-05-20"));
+		param.put("startTime", day.parse("2020-05-01"));
+		param.put("endTime", day.parse("2020-05-20"));
 		PolicyRegistrationBO in = (PolicyRegistrationBO) policy.getVisitHistory(param, "agent01").getResultObj();
 		assertEquals("电话确认缴费", in.getPolicyVisitInfoLsit().get(0).getMemo());
-		param.put("endTime", day.parse("2026-05-19"));
+		param.put("endTime", day.parse("2020-05-19"));
 		PolicyRegistrationBO out = (PolicyRegistrationBO) policy.getVisitHistory(param, "agent01").getResultObj();
 		assertTrue(out.getPolicyVisitInfoLsit().isEmpty());
-		param.put("startTime", day.parse("2026-06-01"));
+		param.put("startTime", day.parse("2020-06-01"));
 		assertEquals("2", policy.getVisitHistory(param, "agent01").getError().getErrCode());
 	}
 
