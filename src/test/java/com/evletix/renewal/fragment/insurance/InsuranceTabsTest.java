@@ -28,11 +28,14 @@ import com.evletix.sys.widgets.tabhost.view.indicator.IndicatorViewPager;
 import com.valbelor.renewal.R;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 保单的标签页: 标签与页面、保单详情与投保人、保项与资料库、影像、保费与转账、保全、给付、收益明细。
@@ -235,6 +238,22 @@ public class InsuranceTabsTest {
 		pickDay("2026-12-01");
 		assertEquals("结束时间应晚于开始时间", dialogMessage());
 		assertEquals("", text(history, R.id.visit_histroy_end_date));
+	}
+
+	/** 拜访历史按应缴月份筛选: 选本月(没有该月应缴的拜访)后查询, 只剩各段标题 */
+	@Test
+	public void visitHistoryMonthFilter() throws Exception {
+		RenewalActivity activity = openPolicy("000000000100002", "5001", "1");
+		VisitHistoryListFragment history = page(activity, 3, VisitHistoryListFragment.class);
+		ListView list = (ListView) history.getView().findViewById(R.id.listview_visit_history);
+		waitFor(() -> count(list) > 4);
+
+		click(history, R.id.visit_histroy_pay_month);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_minute_ok).performClick();
+		String month = new SimpleDateFormat("yyyyMM").format(new Date());
+		assertEquals(month, text(history, R.id.visit_histroy_pay_month));
+		click(history, R.id.clear_visit_history);
+		waitFor(() -> count(list) == 4);
 	}
 
 	/** 收益明细: 累计红利与派发金额按各险种的红利记录合计; 展开险种看红利记录 */
