@@ -24,7 +24,6 @@ import com.evletix.sys.widgets.LineGraph.MyChartView;
 import com.valbelor.renewal.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -70,9 +69,8 @@ public class AgentProfileTest {
 
 		profile.getView().findViewById(R.id.agent_headportrait).performClick();
 		File picture = new File(Environment.getExternalStorageDirectory(), "agent-head.jpg");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
-		}
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+				picture);
 		profile.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		waitFor(() -> ServerTestSupport.value("select HEAD_NAME from PF_AGENT_INFO where EMP_NO = ?", "00000000001") != null);
 

@@ -56,7 +56,12 @@ final class AgentTestSupport {
 		waitFor(() -> RenewalApplication.getInstance().getiSAgentAgent().getAgentId() != null);
 	}
 
+	/** 处理完本测试仍在途的应答(如翻页时各页面的请求), 再恢复服务器地址 */
 	static void restore() throws Exception {
+		for (int i = 0; i < 75; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		constants().put("insertURL", savedInsertURL);
 	}
 

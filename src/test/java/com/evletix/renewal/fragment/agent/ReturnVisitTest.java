@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RenewalTestRunner.class)
 public class ReturnVisitTest {
 
-	private static final String ORG = "北京分公司|北京朝阳中心支公司|朝阳续期一部";
-
 	@Before
 	public void setUp() throws Exception {
 		AgentTestSupport.logIn();
@@ -49,16 +46,20 @@ public class ReturnVisitTest {
 		AgentTestSupport.restore();
 	}
 
-	/** 打开查询界面并在机构选择中选定朝阳续期一部 */
+	/** 打开查询界面(所属机构为登录用户机构部组中的默认机构: 朝阳续期二部) */
 	private static <T extends BaseUIFragment> T openSearch(RenewalActivity activity, T search) throws Exception {
 		((BaseUIFragment) shown(activity)).pushFragmentController(search);
 		waitFor(() -> shown(activity) == search);
-		Message msg = Message.obtain();
-		msg.what = 0;
-		msg.obj = ORG;
-		search.getMessageHandler().sendMessage(msg);
-		shown(activity);
 		return search;
+	}
+
+	/** 在续收专员下拉(本人的组员)中选李专员 */
+	private static void pickCommissioner(BaseUIFragment search, int labelId) throws Exception {
+		waitFor(() -> field(search, "groupInfo") != null);
+		search.getView().findViewById(labelId).performClick();
+		ListView list = field(search, "spinnerlistView");
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertEquals("3002", field(search, "comIdStr"));
 	}
 
 	/** 投保单页签的第position页(ViewPager按位置给页面的标签) */
@@ -66,11 +67,12 @@ public class ReturnVisitTest {
 		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.moretab_viewPager + ":" + position);
 	}
 
-	/** 预收前回访: 该机构已分配给本人、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
+	/** 预收前回访: 该机构已分配给所选专员、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
 	@Test
 	public void receivableSearchOpensApplicationPager() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		ReceivableFragment search = openSearch(activity, new ReceivableFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof ReceivableReturnVisitManagerFragment
 				&& !((List<?>) field(shown(activity), "predictVisitBOList")).isEmpty());
@@ -105,11 +107,12 @@ public class ReturnVisitTest {
 		assertTrue(shown(activity) instanceof ReceivableFragment);
 	}
 
-	/** 犹豫期内回访: 近30天承保、需犹豫期回访的投保单 */
+	/** 犹豫期内回访: 近30天承保、已分配给所选专员、需犹豫期回访的投保单 */
 	@Test
 	public void hesitateSearchListsApplicationsDueAHesitationVisit() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		HesitateFragment search = openSearch(activity, new HesitateFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name1);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof HesitateReturnVisitManagerFragment
 				&& !((List<?>) field(shown(activity), "hesitateManagerList")).isEmpty());
@@ -119,17 +122,18 @@ public class ReturnVisitTest {
 		assertEquals("1", rows.get(0).get("isReturn"));
 	}
 
-	/** 历史拜访记录查询: 近30天承保的投保单; 犹豫期已回访的一单打开该保单的历史拜访记录 */
+	/** 历史拜访记录查询: 近30天承保、所选专员的投保单(不论分配); 犹豫期已回访的一单打开该保单的历史拜访记录 */
 	@Test
 	public void visitRecordSearchOpensPolicyVisitHistory() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		VisitRecordSearchFragment search = openSearch(activity, new VisitRecordSearchFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name2);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof VisitManagerFragment
 				&& !((List<?>) field(shown(activity), "visitHistoryList")).isEmpty());
 		Fragment result = shown(activity);
 		List<Map> rows = field(result, "visitHistoryList");
-		assertEquals(2, rows.size());
+		assertEquals(3, rows.size());
 		assertEquals("T000000000002", rows.get(1).get("SEND_CODE"));
 
 		ListView table = (ListView) result.getView().findViewById(R.id.history_ListUiTabView);
@@ -143,9 +147,10 @@ public class ReturnVisitTest {
 	public void applicationPagerShowsVisitHistory() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		VisitRecordSearchFragment search = openSearch(activity, new VisitRecordSearchFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name2);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof VisitManagerFragment
-				&& ((List<?>) field(shown(activity), "visitHistoryList")).size() == 2);
+				&& ((List<?>) field(shown(activity), "visitHistoryList")).size() == 3);
 		Fragment result = shown(activity);
 		ListView table = (ListView) result.getView().findViewById(R.id.history_ListUiTabView);
 		table.getAdapter().getView(1, null, table).findViewById(R.id.receivable_return_visit_situation).performClick();
