@@ -554,41 +554,77 @@ public class AgentService {
 		}
 	}
 
-	/** 投保单拜访历史查询: the visits recorded for the application, newest first. */
+	/**
+	 * 投保单拜访历史查询: the visits of the application, newest first: those in the data set and those the
+	 * app saved through 投保单拜访录入 (the policy service's PF_POLICY_CAST_VISIT, present once that
+	 * service has been used), with the counts of their attachments and recordings (PF_POLICY_ATTACH).
+	 */
 	public ResultBO getApplyVisitHistory(Map<String, Object> param, String userName, PageInfo page) throws Exception {
-		Where w = new Where();
-		w.eq("APPLY_CODE", str(param, "applyCode"));
+		String applyCode = str(param, "applyCode");
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try (Connection conn = DBUtil.getConnection()) {
-			PageInfo out = page(conn, "PF_AGENT_VISIT", w, page);
-			try (ResultSet rs = w.query(conn, "SELECT * FROM PF_AGENT_VISIT" + w + " ORDER BY CREATE_TIME DESC, VISIT_ID DESC" + limit(out))) {
+			boolean saved = exists(conn, "PF_POLICY_CAST_VISIT");
+			boolean attach = exists(conn, "PF_POLICY_ATTACH");
+			String files = attach ? "(SELECT COUNT(*) FROM PF_POLICY_ATTACH f WHERE f.ATT_ID = v.VISIT_BASE_ID AND f.ATT_TYPE <> 'call')" : "0";
+			String calls = attach ? "(SELECT MAX(f.FILE_ID) FROM PF_POLICY_ATTACH f WHERE f.ATT_ID = v.VISIT_BASE_ID AND f.ATT_TYPE = 'call')" : "NULL";
+			String sql = "SELECT VISIT_BASE_ID, RENEW_TYPE, LINK_TIME, LINK_TYPE, IS_LINK_SUCCESSFUL, VISIT_FAIL_REASON, IS_CUSTOMER,"
+					+ " ANNUAL_INCOME, RELATIONSHIP, IS_UNDERSTAND_RIGHTS, IS_REAL, CALL_RESULT, OTHER_SITUATIONS, IS_SIGN_PROMISE,"
+					+ " IS_DUE_ANOTHER_VISIT, CREATOR, CREATE_TIME, FILE_COUNT, RECORD_ID FROM PF_AGENT_VISIT WHERE APPLY_CODE = ?";
+			if (saved) {
+				sql += " UNION ALL SELECT v.VISIT_BASE_ID, v.TYPE, v.LINK_TIME, v.LINK_TYPE, v.IS_LINK_SUCCESSFUL, v.VISIT_FAIL_REASON,"
+						+ " v.IS_CUSTOMER, v.ANNUAL_INCOME, v.RELATIONSHIP, v.IS_UNDERSTAND_RIGHTS, v.IS_REAL, v.CALL_RESULT,"
+						+ " v.OTHER_SITUATIONS, v.ISSIGN_PROMISE, v.IS_DUE_ANOTHER_VISIT, v.CREATER, v.CREATE_TIME, " + files + ", " + calls
+						+ " FROM PF_POLICY_CAST_VISIT v WHERE v.POLICY_CODE = ?";
+			}
+			Where w = new Where();
+			w.param(applyCode);
+			if (saved) {
+				w.param(applyCode);
+			}
+			int total;
+			try (ResultSet rs = w.query(conn, "SELECT COUNT(*) FROM (" + sql + ") h")) {
+				rs.next();
+				total = rs.getInt(1);
+			}
+			PageInfo out = page == null ? new PageInfo(1, total, total) : new PageInfo(page.getCurrentPageIndex(), total, page.getPageSize());
+			try (ResultSet rs = w.query(conn, "SELECT * FROM (" + sql + ") h ORDER BY CREATE_TIME DESC, VISIT_BASE_ID DESC"
+					+ (page == null ? "" : limit(out)))) {
 				while (rs.next()) {
 					Map<String, Object> m = new HashMap<String, Object>();
-					m.put("id", rs.getLong("VISIT_ID"));
-					m.put("visitBaseId", rs.getLong("VISIT_BASE_ID"));
-					m.put("renewType", rs.getString("RENEW_TYPE"));
-					m.put("linkTime", date(rs.getTimestamp("LINK_TIME")));
-					m.put("linkType", rs.getString("LINK_TYPE"));
-					m.put("isLinkSuccessful", rs.getString("IS_LINK_SUCCESSFUL"));
-					m.put("visitFailReason", rs.getString("VISIT_FAIL_REASON"));
-					m.put("isCustomer", rs.getString("IS_CUSTOMER"));
-					m.put("annualincome", rs.getString("ANNUAL_INCOME"));
-					m.put("relationship", rs.getString("RELATIONSHIP"));
-					m.put("isUnderstandRights", rs.getString("IS_UNDERSTAND_RIGHTS"));
-					m.put("isReal", rs.getString("IS_REAL"));
-					m.put("callResult", rs.getString("CALL_RESULT"));
-					m.put("otherSituations", rs.getString("OTHER_SITUATIONS"));
-					m.put("isSignPromise", rs.getString("IS_SIGN_PROMISE"));
-					m.put("isDueanotherVisit", rs.getString("IS_DUE_ANOTHER_VISIT"));
-					m.put("creator", rs.getString("CREATOR"));
-					m.put("createTime", date(rs.getTimestamp("CREATE_TIME")));
-					m.put("fileStatus", new BigDecimal(rs.getInt("FILE_COUNT")));
-					m.put("recordId", rs.getString("RECORD_ID"));
-					m.put("recodeStatus", rs.getString("RECODE_STATUS"));
+					m.put("visitBaseId", rs.getLong(1));
+					m.put("renewType", rs.getString(2));
+					m.put("linkTime", date(rs.getTimestamp(3)));
+					m.put("linkType", rs.getString(4));
+					m.put("isLinkSuccessful", rs.getString(5));
+					m.put("visitFailReason", rs.getString(6));
+					m.put("isCustomer", rs.getString(7));
+					m.put("annualincome", rs.getString(8));
+					m.put("relationship", rs.getString(9));
+					m.put("isUnderstandRights", rs.getString(10));
+					m.put("isReal", rs.getString(11));
+					m.put("callResult", rs.getString(12));
+					m.put("otherSituations", rs.getString(13));
+					m.put("isSignPromise", rs.getString(14));
+					m.put("isDueanotherVisit", rs.getString(15));
+					m.put("creator", rs.getString(16));
+					m.put("createTime", date(rs.getTimestamp(17)));
+					m.put("fileStatus", new BigDecimal(rs.getInt(18)));
+					m.put("recordId", rs.getString(19));
+					m.put("recodeStatus", rs.getString(19) == null ? "0" : "1");
 					list.add(m);
 				}
 			}
 			return result(list, out);
+		}
+	}
+
+	private static boolean exists(Connection conn, String table) throws Exception {
+		try (PreparedStatement pst = conn.prepareStatement(
+				"SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?")) {
+			pst.setString(1, table);
+			try (ResultSet rs = pst.executeQuery()) {
+				return rs.next() && rs.getInt(1) > 0;
+			}
 		}
 	}
 
@@ -816,6 +852,11 @@ public class AgentService {
 			for (Object v : values) {
 				params.add(v);
 			}
+		}
+
+		/** a parameter of a statement that has its own WHERE */
+		void param(Object v) {
+			params.add(v);
 		}
 
 		void eq(String col, String v) {
