@@ -5,10 +5,14 @@ import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
 import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
@@ -163,5 +167,50 @@ public class ReturnVisitTest {
 		List<Map> visits = field(page(activity, 3), "policyVisitHistoryList");
 		assertEquals("c", visits.get(0).get("renewType"));
 		assertEquals("b", visits.get(1).get("renewType"));
+	}
+
+	/** 预收前回访结果中待处理的一单打开拜访录入页(投保当日, 可录入) */
+	private static VisitRecordFragment openVisitEntry(RenewalActivity activity) throws Exception {
+		ReceivableFragment search = openSearch(activity, new ReceivableFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name);
+		search.getView().findViewById(R.id.btn_search).performClick();
+		waitFor(() -> shown(activity) instanceof ReceivableReturnVisitManagerFragment
+				&& !((List<?>) field(shown(activity), "predictVisitBOList")).isEmpty());
+		ListView table = (ListView) shown(activity).getView().findViewById(R.id.hesitate_ListUiTabView);
+		table.getAdapter().getView(0, null, table).findViewById(R.id.return_visit_manager_result).performClick();
+		waitFor(() -> page(activity, 2) != null && field(page(activity, 2), "castPolicyInfoBO") != null);
+		return (VisitRecordFragment) page(activity, 2);
+	}
+
+	/** 拜访录入: 选联系方式、联系成功、需犹豫期再回访, 保存后平台存下这次拜访(预收前回访, 犹豫期再回访为是) */
+	@Test
+	public void visitEntryIsSavedWithHesitationFlag() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		VisitRecordFragment entry = openVisitEntry(activity);
+		View form = entry.getView();
+		form.findViewById(R.id.layout_linkType).performClick();
+		ListView ways = field(entry, "spinnerlistView");
+		ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+		SeekBar link = (SeekBar) ((ViewGroup) form.findViewById(R.id.isLinkSuccessfulbtn)).getChildAt(0);
+		link.setProgress(0);
+		shadowOf(link).getOnSeekBarChangeListener().onStopTrackingTouch(link);
+		form.findViewById(R.id.is_hesitate_return_visit_btn).performClick();
+		form.findViewById(R.id.btn_save_visit).performClick();
+
+		waitFor(() -> ServerTestSupport.value("select count(*) from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001").equals("1"));
+		assertEquals("1", ServerTestSupport.value("select IS_DUE_ANOTHER_VISIT from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+		assertEquals("1", ServerTestSupport.value("select IS_LINK_SUCCESSFUL from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+		assertEquals("b", ServerTestSupport.value("select TYPE from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+	}
+
+	/** 未选联系方式就保存: 提示联系方式未录入, 不提交 */
+	@Test
+	public void visitEntryWithoutContactWayIsRefused() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		VisitRecordFragment entry = openVisitEntry(activity);
+		entry.getView().findViewById(R.id.btn_save_visit).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("联系方式未录入", ((TextView) dialog.getWindow().findViewById(R.id.tvMsg)).getText().toString());
 	}
 }
