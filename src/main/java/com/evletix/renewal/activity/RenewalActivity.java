@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.evletix.renewal.application.RenewalApplication;
+import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
 import com.evletix.sys.base.activity.TPBaseFragmentActivty;
@@ -71,6 +72,9 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 				switch (checkedId) {
 					case R.id.renewal_menu_insurance:
 						openModule(RenewalApplication.insuranceModuleName, new InsuranceDefaultFragment());
+						break;
+					case R.id.renewal_menu_information:
+						openModule("information", new SystemMessageFragament());
 						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());

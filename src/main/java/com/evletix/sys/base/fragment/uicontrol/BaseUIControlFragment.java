@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.evletix.intserv.basic.auth.user.ISUser;
 import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
+import com.evletix.renewal.fragment.information.MessageClassificationFragament;
+import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.information.adpter.MessageAdpter;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.util.EmptyUtil;
@@ -159,8 +161,12 @@ public abstract class BaseUIControlFragment extends BaseUIFragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					// 系统消息、公告界面属于消息模块, 随该模块接入
 					postion = position;
+					if (listMessage.get(position).equals("公告")) {
+						container.setCenterSlideFragment(new MessageClassificationFragament());
+					} else {
+						container.setCenterSlideFragment(new SystemMessageFragament());
+					}
 					pw.dismiss();
 					NBSEventTraceEngine.onItemClickExit();
 				}
