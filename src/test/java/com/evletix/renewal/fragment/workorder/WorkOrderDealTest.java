@@ -3,6 +3,7 @@ package com.evletix.renewal.fragment.workorder;
 import static com.evletix.renewal.fragment.workorder.WorkOrderSearchTest.adapter;
 import static com.evletix.renewal.fragment.workorder.WorkOrderSearchTest.rows;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.dialog;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.idle;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.openMenu;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickCommissioner;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickFromPopup;
@@ -17,12 +18,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.fragment.policy.PolicyOrderFileListDialogFragment;
 import com.evletix.sys.widgets.map.RouteSearchActivity;
 import com.norraria.uitableview.UITableView;
 import com.valbelor.renewal.R;
@@ -62,6 +65,13 @@ public class WorkOrderDealTest {
 		Intent route = shadowOf(activity).getNextStartedActivity();
 		assertEquals(RouteSearchActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals("北京市朝阳区光华路2号", route.getStringExtra("destination"));
+
+		visit.findViewById(R.id.orderFilebtn).performClick();
+		idle();
+		Fragment files = activity.getSupportFragmentManager().findFragmentByTag("");
+		assertTrue(files instanceof PolicyOrderFileListDialogFragment);
+		assertEquals(11L, files.getArguments().getLong("attId"));
+		((DialogFragment) files).dismiss();
 
 		visit.findViewById(R.id.ll_service_type).performClick();
 		pickFromPopup(R.id.spinner_listView, "面访");
