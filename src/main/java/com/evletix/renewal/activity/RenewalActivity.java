@@ -4,19 +4,30 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
+import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
+import com.evletix.renewal.fragment.workorder.WorkOrderDealSearchFragment;
+import com.evletix.renewal.fragment.workorder.WorkOrderSearchFragment;
+import com.evletix.renewal.fragment.workorder.adapter.WorkOrderAdpter;
 import com.evletix.sys.base.activity.TPBaseFragmentActivty;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.shared.sqlite.TPLData;
 import com.valbelor.renewal.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 登录后的主界面: 底部模块菜单, 每个模块的首个Fragment在sysContainer中打开
@@ -75,11 +86,36 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
 						break;
+					case R.id.renewal_menu_workorder:
+						showWorkOrderMenu(group.findViewById(checkedId));
+						break;
+					case R.id.renewal_menu_dailyrecord:
+						openModule("dailyrecord", new DailyRecordFragment());
+						break;
 					default:
 						break;
 				}
 			}
 		});
+	}
+
+	/** 工单菜单: 工单处理、工单查询 */
+	private void showWorkOrderMenu(View anchor) {
+		final List<String> items = Arrays.asList("工单处理", "工单查询");
+		View view = View.inflate(this, R.layout.renewal_order_message_select_menu, null);
+		ListView list = (ListView) view.findViewById(R.id.message_select_menu);
+		list.setAdapter(new WorkOrderAdpter(this, items, -1));
+		final PopupWindow pw = new PopupWindow(view, 500, 230);
+		pw.setFocusable(true);
+		pw.setBackgroundDrawable(new ColorDrawable(0));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				pw.dismiss();
+				openModule("workorder", position == 0 ? new WorkOrderDealSearchFragment() : new WorkOrderSearchFragment());
+			}
+		});
+		pw.showAsDropDown(anchor);
 	}
 
 	/** 打开模块的首个界面, 清空之前的返回栈 */
