@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.workorder;
 
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.dialog;
+import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.idle;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.openMenu;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickCommissioner;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickFromPopup;
@@ -16,9 +17,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.application.RenewalApplication;
 import com.norraria.uitableview.UITableView;
 import com.valbelor.renewal.R;
 
@@ -83,6 +86,35 @@ public class WorkOrderSearchTest {
 		form.findViewById(R.id.btn_search).performClick();
 
 		assertEquals(6, rows(shown(activity).getView(), R.id.workorder_deal_ListUiTabView, 6).size());
+	}
+
+	/** An org head (category 101) picks the org in the org dialog, then one of that org's commissioners. */
+	@Test
+	public void orgHeadPicksTheOrgAndItsCommissioner() throws Exception {
+		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
+		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
+		pickFromPopup(R.id.message_select_menu, "工单查询");
+		View form = shown(activity).getView();
+		assertEquals("", text(form, R.id.companyName));
+		form.findViewById(R.id.companyName).performClick();
+		idle();
+		WorkOrderOrgListFragment orgs = (WorkOrderOrgListFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+		View dialog = orgs.getView();
+		ListView companies = (ListView) dialog.findViewById(R.id.companyListUiTabView);
+		assertEquals(2, companies.getAdapter().getCount());
+		View chaoyang = companies.getAdapter().getView(0, null, companies);
+		assertEquals("北京朝阳中心支公司", text(chaoyang, R.id.subcompanyname));
+		chaoyang.findViewById(R.id.subcompany_item).performClick();
+		assertEquals("北京分公司|北京朝阳中心支公司", text(dialog, R.id.tv_subcompanys));
+		dialog.findViewById(R.id.btn_conf).performClick();
+		idle();
+		assertEquals("北京朝阳中心支公司", text(form, R.id.companyName));
+
+		pickCommissioner(form, "李专员");
+		setText(form, R.id.tv_effective_start_date, "2026-11-01");
+		setText(form, R.id.tv_effective_end_date, "2026-11-30");
+		form.findViewById(R.id.btn_search).performClick();
+		assertEquals("[GD2026110007, GD2026110006]", rows(shown(activity).getView(), R.id.workorder_deal_ListUiTabView, 2).toString());
 	}
 
 	/** Without a commissioner the search does not start. */
