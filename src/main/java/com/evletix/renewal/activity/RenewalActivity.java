@@ -18,6 +18,8 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
+import com.evletix.renewal.fragment.policy.PolicyQueryFragment;
+import com.evletix.renewal.fragment.policy.RenewalTwoFragment;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDealSearchFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderSearchFragment;
@@ -86,6 +88,11 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_information:
 						openModule("information", new SystemMessageFragament());
+						break;
+					case R.id.renewal_menu_policy:
+						// 机构用户(类别101)查询机构的续优宝保单, 其余用户查询名下保单
+						openModule("policy", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
+								? new RenewalTwoFragment() : new PolicyQueryFragment());
 						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
