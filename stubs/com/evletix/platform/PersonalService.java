@@ -85,7 +85,7 @@ public class PersonalService {
 				bo.setCheckNode(format(addMonths((Date) p.get("JOIN_RENEWAL_DATE"), 6), "yyyy-MM"));
 			} else {
 				Calendar c = calendar(current);
-				bo.setCheckNode(c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) < 6 ? " 上半年" : " 下半年"));
+				bo.setCheckNode(c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) < 6 ? "年上半年" : "年下半年"));
 			}
 			bo.setPreviousCheckResult(lastCheckResult(conn, id));
 			List<Map> group = new ArrayList<Map>();

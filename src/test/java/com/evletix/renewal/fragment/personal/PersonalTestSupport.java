@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -110,6 +111,11 @@ final class PersonalTestSupport {
 	/** 界面上的文字 */
 	static String text(Fragment fragment, int id) {
 		return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+	}
+
+	/** 某行(视图)上的文字 */
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** 等到某个控件显示出期望的文字 */
