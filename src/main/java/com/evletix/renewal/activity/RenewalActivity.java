@@ -18,6 +18,8 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
+import com.evletix.renewal.fragment.personal.PersonalFragment;
+import com.evletix.renewal.fragment.personal.PersonalInfoFragment;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDealSearchFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderSearchFragment;
@@ -86,6 +88,11 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_information:
 						openModule("information", new SystemMessageFragament());
+						break;
+					case R.id.renewal_menu_personal:
+						// 内勤(101)先选机构与专员, 其他用户直接进入个人中心首页
+						openModule("personal", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
+								? new PersonalFragment() : new PersonalInfoFragment());
 						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
