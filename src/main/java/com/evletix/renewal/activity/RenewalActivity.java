@@ -20,6 +20,8 @@ import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
 import com.evletix.renewal.fragment.policy.PolicyQueryFragment;
 import com.evletix.renewal.fragment.policy.RenewalTwoFragment;
+import com.evletix.renewal.fragment.personal.PersonalFragment;
+import com.evletix.renewal.fragment.personal.PersonalInfoFragment;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDealSearchFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderSearchFragment;
@@ -93,6 +95,11 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						// 机构用户(类别101)查询机构的续优宝保单, 其余用户查询名下保单
 						openModule("policy", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
 								? new RenewalTwoFragment() : new PolicyQueryFragment());
+						break;
+					case R.id.renewal_menu_personal:
+						// 内勤(101)先选机构与专员, 其他用户直接进入个人中心首页
+						openModule("personal", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
+								? new PersonalFragment() : new PersonalInfoFragment());
 						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
