@@ -177,7 +177,7 @@ public class InformationModuleTest {
 		SystemMessageInfoFragament journal = shown(SystemMessageInfoFragament.class);
 		ListView table = (ListView) journal.getView().findViewById(R.id.system_ListUiTabView);
 		waitFor(() -> rows(table) == 2);
-		assertEquals("李明(A0102)专员2026-03-03日志已提交，请及时查阅。", text(row(table, 0), R.id.system_message_content_tx));
+		assertEquals("李娜(A0002)专员2026-03-03日志已提交，请及时查阅。", text(row(table, 0), R.id.system_message_content_tx));
 		assertEquals("日志主管已批示并反馈意见,请及时查阅。2026-03-02", text(row(table, 1), R.id.system_message_content_tx));
 
 		row(table, 0).findViewById(R.id.systemessage_clean_img).performClick();
@@ -195,13 +195,13 @@ public class InformationModuleTest {
 		ListView list = (ListView) customers.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		View pair = list.getAdapter().getView(1, null, list);
-		assertEquals("陈静(1980-03-10)", text(pair, R.id.system_message_content_brthday_left_tx));
-		assertEquals("刘洋(1975-03-12)", text(pair, R.id.system_message_content_brthday_right_tx));
+		assertEquals("张三(1975-03-12)", text(pair, R.id.system_message_content_brthday_left_tx));
+		assertEquals("李四(1978-07-01)", text(pair, R.id.system_message_content_brthday_right_tx));
 		pair.findViewById(R.id.system_message_content_brthday_left_tx).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("");
 		assertEquals("InsuranceInfoDialogFragment", dialog.getClass().getSimpleName());
-		assertEquals(900001L, dialog.getArguments().getLong("customerId"));
+		assertEquals(5001L, dialog.getArguments().getLong("customerId"));
 		((DialogFragment) dialog).dismiss();
 
 		activity.getSupportFragmentManager().popBackStackImmediate();
@@ -212,7 +212,7 @@ public class InformationModuleTest {
 		waitFor(() -> agentList.getAdapter().getCount() == 3);
 		agentList.getAdapter().getView(1, null, agentList).findViewById(R.id.system_message_content_brthday_right_tx).performClick();
 		AgentFragment agent = shown(AgentFragment.class);
-		assertEquals("A0102", agent.getArguments().getString("agent_code"));
+		assertEquals("A0002", agent.getArguments().getString("agent_code"));
 	}
 
 	/** 电话录音(007): 未填拜访记录的录音打开回访填写 */
@@ -224,11 +224,11 @@ public class InformationModuleTest {
 		ListView table = (ListView) recordings.getView().findViewById(R.id.system_ListUiTabView);
 		waitFor(() -> rows(table) == 4);
 		View first = row(table, 1);
-		assertEquals("P2026000101", text(first, R.id.system_messagevideo_content_txe));
+		assertEquals("000000000100001", text(first, R.id.system_messagevideo_content_txe));
 		assertEquals("拨出时间为10:15:30", text(first, R.id.system_messagevideo_content_text));
 		first.findViewById(R.id.system_messagevideo_content_txe).performClick();
 		InsuranceTabFragment policy = shown(InsuranceTabFragment.class);
-		assertEquals("P2026000101", policy.getArguments().getString("insurance_code"));
+		assertEquals("000000000100001", policy.getArguments().getString("insurance_code"));
 		assertEquals("VisitWrite", policy.getArguments().getString("from"));
 	}
 
@@ -240,9 +240,9 @@ public class InformationModuleTest {
 		ContinuedExcellentFragment reminders = shown(ContinuedExcellentFragment.class);
 		ListView list = (ListView) reminders.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("P2026000101 保单的续优宝状态已变更!最新状态为: 足额抵缴无余额",
+		assertEquals("000000000100001 保单的续优宝状态已变更!最新状态为: 足额抵缴无余额",
 				text(list.getAdapter().getView(0, null, list), R.id.system_message_content_tx));
-		assertEquals("已购买续优宝的P2026000102 保单，银行账户发生变更！",
+		assertEquals("已购买续优宝的000000000100003 保单，银行账户发生变更！",
 				text(list.getAdapter().getView(1, null, list), R.id.system_message_content_tx));
 		View unread = list.getAdapter().getView(0, null, list);
 		assertEquals(View.VISIBLE, unread.findViewById(R.id.system_message_new_img).getVisibility());
@@ -260,16 +260,16 @@ public class InformationModuleTest {
 		SupervisoryagentFragament supervised = shown(SupervisoryagentFragament.class);
 		ListView list = (ListView) supervised.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 5);
-		assertEquals("张华", text(list.getAdapter().getView(1, null, list), R.id.systemessage_supervisoryagent_name_tx));
-		assertEquals("李明", text(list.getAdapter().getView(2, null, list), R.id.systemessage_supervisoryagent_name_tx));
+		assertEquals("张伟", text(list.getAdapter().getView(1, null, list), R.id.systemessage_supervisoryagent_name_tx));
+		assertEquals("李娜", text(list.getAdapter().getView(2, null, list), R.id.systemessage_supervisoryagent_name_tx));
 		View third = list.getAdapter().getView(3, null, list);
-		assertEquals("孙丽", text(third, R.id.systemessage_supervisoryagent_name_tx));
-		assertEquals("续期二部", text(third, R.id.systemessage_supervisoryagent_zubu_tx));
-		assertEquals("(2020-04-01)", text(third, R.id.systemessage_supervisoryagent_time_tx));
+		assertEquals("张敏", text(third, R.id.systemessage_supervisoryagent_name_tx));
+		assertEquals("北京海淀中心支公司", text(third, R.id.systemessage_supervisoryagent_zubu_tx));
+		assertEquals("(2012-05-01)", text(third, R.id.systemessage_supervisoryagent_time_tx));
 
 		third.findViewById(R.id.systemessage_supervisoryagent_name_tx).performClick();
 		AgentFragment agent = shown(AgentFragment.class);
-		assertEquals("A0105", agent.getArguments().getString("agent_code"));
+		assertEquals("A0003", agent.getArguments().getString("agent_code"));
 	}
 
 	/** 失效保单(010): 展开一张保单的转账信息(缴次按成功转账计, 失败原因取最近一次) */
@@ -282,15 +282,15 @@ public class InformationModuleTest {
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		assertEquals("2026-03-08 09:00", text(list.getAdapter().getView(0, null, list), R.id.time_brthday_tx));
 		View policy = list.getAdapter().getView(1, null, list);
-		assertEquals("P2025000201", text(policy, R.id.systemessage_lapsepolicy_baodan_tx));
+		assertEquals("000000000100002", text(policy, R.id.systemessage_lapsepolicy_baodan_tx));
 
 		policy.findViewById(R.id.systemessage_lapsepolicy_more_btn).performClick();
 		waitFor(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.systemessage_lapsepolicy_linear)
 				.getVisibility() == View.VISIBLE);
 		View details = list.getAdapter().getView(1, null, list);
-		assertEquals("陈静", text(details, R.id.systemessage_lapsepolicy_name_tx));
+		assertEquals("张三", text(details, R.id.systemessage_lapsepolicy_name_tx));
 		assertEquals("缴次:3", text(details, R.id.systemessage_lapsepolicy_payment_tx));
-		assertEquals("应缴保费:3600.00", text(details, R.id.systemessage_lapsepolicy_premium_tx));
+		assertEquals("应缴保费:3000.00", text(details, R.id.systemessage_lapsepolicy_premium_tx));
 		assertEquals("最近一次转账失败原因:账户已冻结", text(details, R.id.systemessage_lapsepolicy_failure_tx));
 	}
 
@@ -302,7 +302,7 @@ public class InformationModuleTest {
 		TPolicyReturnVisitFragment visits = shown(TPolicyReturnVisitFragment.class);
 		ListView list = (ListView) visits.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("保单P2026000101的回访将于2026-03-20到期，请及时完成回访。",
+		assertEquals("保单000000000100001的回访将于2026-03-20到期，请及时完成回访。",
 				text(list.getAdapter().getView(0, null, list), R.id.system_message_content_brthday_title_tx));
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.systemessage_clean_brthday_img).performClick();
