@@ -5,11 +5,14 @@ import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
 import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
@@ -37,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RenewalTestRunner.class)
 public class ReturnVisitTest {
 
-	private static final String ORG = "北京分公司|北京朝阳中心支公司|朝阳续期一部";
-
 	@Before
 	public void setUp() throws Exception {
 		AgentTestSupport.logIn();
@@ -49,16 +50,20 @@ public class ReturnVisitTest {
 		AgentTestSupport.restore();
 	}
 
-	/** 打开查询界面并在机构选择中选定朝阳续期一部 */
+	/** 打开查询界面(所属机构为登录用户机构部组中的默认机构: 朝阳续期二部) */
 	private static <T extends BaseUIFragment> T openSearch(RenewalActivity activity, T search) throws Exception {
 		((BaseUIFragment) shown(activity)).pushFragmentController(search);
 		waitFor(() -> shown(activity) == search);
-		Message msg = Message.obtain();
-		msg.what = 0;
-		msg.obj = ORG;
-		search.getMessageHandler().sendMessage(msg);
-		shown(activity);
 		return search;
+	}
+
+	/** 在续收专员下拉(本人的组员)中选李专员 */
+	private static void pickCommissioner(BaseUIFragment search, int labelId) throws Exception {
+		waitFor(() -> field(search, "groupInfo") != null);
+		search.getView().findViewById(labelId).performClick();
+		ListView list = field(search, "spinnerlistView");
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertEquals("3002", field(search, "comIdStr"));
 	}
 
 	/** 投保单页签的第position页(ViewPager按位置给页面的标签) */
@@ -66,11 +71,12 @@ public class ReturnVisitTest {
 		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.moretab_viewPager + ":" + position);
 	}
 
-	/** 预收前回访: 该机构已分配给本人、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
+	/** 预收前回访: 该机构已分配给所选专员、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
 	@Test
 	public void receivableSearchOpensApplicationPager() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		ReceivableFragment search = openSearch(activity, new ReceivableFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof ReceivableReturnVisitManagerFragment
 				&& !((List<?>) field(shown(activity), "predictVisitBOList")).isEmpty());
@@ -105,11 +111,12 @@ public class ReturnVisitTest {
 		assertTrue(shown(activity) instanceof ReceivableFragment);
 	}
 
-	/** 犹豫期内回访: 近30天承保、需犹豫期回访的投保单 */
+	/** 犹豫期内回访: 近30天承保、已分配给所选专员、需犹豫期回访的投保单 */
 	@Test
 	public void hesitateSearchListsApplicationsDueAHesitationVisit() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		HesitateFragment search = openSearch(activity, new HesitateFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name1);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof HesitateReturnVisitManagerFragment
 				&& !((List<?>) field(shown(activity), "hesitateManagerList")).isEmpty());
@@ -119,17 +126,18 @@ public class ReturnVisitTest {
 		assertEquals("1", rows.get(0).get("isReturn"));
 	}
 
-	/** 历史拜访记录查询: 近30天承保的投保单; 犹豫期已回访的一单打开该保单的历史拜访记录 */
+	/** 历史拜访记录查询: 近30天承保、所选专员的投保单(不论分配); 犹豫期已回访的一单打开该保单的历史拜访记录 */
 	@Test
 	public void visitRecordSearchOpensPolicyVisitHistory() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		VisitRecordSearchFragment search = openSearch(activity, new VisitRecordSearchFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name2);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof VisitManagerFragment
 				&& !((List<?>) field(shown(activity), "visitHistoryList")).isEmpty());
 		Fragment result = shown(activity);
 		List<Map> rows = field(result, "visitHistoryList");
-		assertEquals(2, rows.size());
+		assertEquals(3, rows.size());
 		assertEquals("T000000000002", rows.get(1).get("SEND_CODE"));
 
 		ListView table = (ListView) result.getView().findViewById(R.id.history_ListUiTabView);
@@ -143,9 +151,10 @@ public class ReturnVisitTest {
 	public void applicationPagerShowsVisitHistory() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
 		VisitRecordSearchFragment search = openSearch(activity, new VisitRecordSearchFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name2);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof VisitManagerFragment
-				&& ((List<?>) field(shown(activity), "visitHistoryList")).size() == 2);
+				&& ((List<?>) field(shown(activity), "visitHistoryList")).size() == 3);
 		Fragment result = shown(activity);
 		ListView table = (ListView) result.getView().findViewById(R.id.history_ListUiTabView);
 		table.getAdapter().getView(1, null, table).findViewById(R.id.receivable_return_visit_situation).performClick();
@@ -158,5 +167,50 @@ public class ReturnVisitTest {
 		List<Map> visits = field(page(activity, 3), "policyVisitHistoryList");
 		assertEquals("c", visits.get(0).get("renewType"));
 		assertEquals("b", visits.get(1).get("renewType"));
+	}
+
+	/** 预收前回访结果中待处理的一单打开拜访录入页(投保当日, 可录入) */
+	private static VisitRecordFragment openVisitEntry(RenewalActivity activity) throws Exception {
+		ReceivableFragment search = openSearch(activity, new ReceivableFragment());
+		pickCommissioner(search, R.id.tv_commissioner_name);
+		search.getView().findViewById(R.id.btn_search).performClick();
+		waitFor(() -> shown(activity) instanceof ReceivableReturnVisitManagerFragment
+				&& !((List<?>) field(shown(activity), "predictVisitBOList")).isEmpty());
+		ListView table = (ListView) shown(activity).getView().findViewById(R.id.hesitate_ListUiTabView);
+		table.getAdapter().getView(0, null, table).findViewById(R.id.return_visit_manager_result).performClick();
+		waitFor(() -> page(activity, 2) != null && field(page(activity, 2), "castPolicyInfoBO") != null);
+		return (VisitRecordFragment) page(activity, 2);
+	}
+
+	/** 拜访录入: 选联系方式、联系成功、需犹豫期再回访, 保存后平台存下这次拜访(预收前回访, 犹豫期再回访为是) */
+	@Test
+	public void visitEntryIsSavedWithHesitationFlag() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		VisitRecordFragment entry = openVisitEntry(activity);
+		View form = entry.getView();
+		form.findViewById(R.id.layout_linkType).performClick();
+		ListView ways = field(entry, "spinnerlistView");
+		ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+		SeekBar link = (SeekBar) ((ViewGroup) form.findViewById(R.id.isLinkSuccessfulbtn)).getChildAt(0);
+		link.setProgress(0);
+		shadowOf(link).getOnSeekBarChangeListener().onStopTrackingTouch(link);
+		form.findViewById(R.id.is_hesitate_return_visit_btn).performClick();
+		form.findViewById(R.id.btn_save_visit).performClick();
+
+		waitFor(() -> ServerTestSupport.value("select count(*) from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001").equals("1"));
+		assertEquals("1", ServerTestSupport.value("select IS_DUE_ANOTHER_VISIT from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+		assertEquals("1", ServerTestSupport.value("select IS_LINK_SUCCESSFUL from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+		assertEquals("b", ServerTestSupport.value("select TYPE from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+	}
+
+	/** 未选联系方式就保存: 提示联系方式未录入, 不提交 */
+	@Test
+	public void visitEntryWithoutContactWayIsRefused() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		VisitRecordFragment entry = openVisitEntry(activity);
+		entry.getView().findViewById(R.id.btn_save_visit).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("联系方式未录入", ((TextView) dialog.getWindow().findViewById(R.id.tvMsg)).getText().toString());
 	}
 }
