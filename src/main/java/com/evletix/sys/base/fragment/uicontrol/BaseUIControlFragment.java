@@ -2,6 +2,7 @@ package com.evletix.sys.base.fragment.uicontrol;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import com.evletix.intserv.basic.auth.user.ISUser;
 import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
+import com.evletix.renewal.fragment.information.MessageClassificationFragament;
+import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.information.adpter.MessageAdpter;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.util.EmptyUtil;
@@ -158,8 +161,12 @@ public abstract class BaseUIControlFragment extends BaseUIFragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					// 系统消息、公告界面属于消息模块, 随该模块接入
 					postion = position;
+					if (listMessage.get(position).equals("公告")) {
+						container.setCenterSlideFragment(new MessageClassificationFragament());
+					} else {
+						container.setCenterSlideFragment(new SystemMessageFragament());
+					}
 					pw.dismiss();
 					NBSEventTraceEngine.onItemClickExit();
 				}
@@ -193,6 +200,11 @@ public abstract class BaseUIControlFragment extends BaseUIFragment {
 				tocash_message_number.setVisibility(View.VISIBLE);
 			}
 		}
+	}
+
+	/** support-v4 r7的Fragment没有子FragmentManager: 子Fragment放进本页面的容器, 由所在Activity的FragmentManager管理 */
+	public FragmentManager getChildFragmentManager() {
+		return getFragmentManager();
 	}
 
 	/** 列表控件初始 */
