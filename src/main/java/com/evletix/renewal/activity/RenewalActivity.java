@@ -1,7 +1,9 @@
 package com.evletix.renewal.activity;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.evletix.renewal.application.RenewalApplication;
+import com.evletix.renewal.fragment.payment.PaymentMainFragment;
+import com.evletix.renewal.fragment.payment.adapter.PaymentSecMenuAdapter;
+import com.evletix.renewal.fragment.tocash.ToCashFragment;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
@@ -76,6 +81,13 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 
 	@Override
 	protected void initWidgetsEvent() {
+		// 收费菜单每次点击都选择收费类别(已选中时再点也可切换)
+		findViewById(R.id.renewal_menu_payment).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				choosePaymentMenu();
+			}
+		});
 		renewal_sys_menu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -86,6 +98,9 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_information:
 						openModule("information", new SystemMessageFragament());
+						break;
+					case R.id.renewal_menu_tocash:
+						openModule(RenewalApplication.tocashModuleName, new ToCashFragment());
 						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
@@ -127,6 +142,20 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 		RenewalApplication.getInstance_2().setCurrentModule(moduleName);
 		RenewalApplication.getInstance_2().setCurrentMenu(moduleName);
 		container.setCenterSlideFragment(rootFragment, true, false, false);
+	}
+
+	/** 收费菜单: 续期收费(xqzf)、复效收费(fxzf)、续优宝收费(xybzf), 选中后打开收费查询 */
+	private void choosePaymentMenu() {
+		final List<String> menus = Arrays.asList("xqzf", "fxzf", "xybzf");
+		new AlertDialog.Builder(this).setAdapter(new PaymentSecMenuAdapter(getLayoutInflater(), menus,
+				menus.indexOf(RenewalApplication.getInstance_2().getCurrentMenu())), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				RenewalApplication.getInstance_2().setCurrentModule(RenewalApplication.paymentModuleName);
+				RenewalApplication.getInstance_2().setCurrentMenu(menus.get(which));
+				container.setCenterSlideFragment(new PaymentMainFragment(), true, false, false);
+			}
+		}).show();
 	}
 
 	@Override
