@@ -5,20 +5,18 @@ import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
 import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
+import com.evletix.sys.widgets.LeftOfRightSildeView;
 import com.valbelor.renewal.R;
 
 import java.util.List;
@@ -191,13 +189,19 @@ public class ReturnVisitTest {
 		form.findViewById(R.id.layout_linkType).performClick();
 		ListView ways = field(entry, "spinnerlistView");
 		ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
-		SeekBar link = (SeekBar) ((ViewGroup) form.findViewById(R.id.isLinkSuccessfulbtn)).getChildAt(0);
-		link.setProgress(0);
-		shadowOf(link).getOnSeekBarChangeListener().onStopTrackingTouch(link);
+		// 联系成功: 滑块滑到左端松开
+		((LeftOfRightSildeView.OnLeftSilde) field(form.findViewById(R.id.isLinkSuccessfulbtn), "mLeftSilde")).onLeftSilde();
 		form.findViewById(R.id.is_hesitate_return_visit_btn).performClick();
 		form.findViewById(R.id.btn_save_visit).performClick();
 
-		waitFor(() -> ServerTestSupport.value("select count(*) from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001").equals("1"));
+		// 拜访录入由保单服务存下, 其表在保单服务首次应答时建立
+		waitFor(() -> {
+			try {
+				return "1".equals(ServerTestSupport.value("select count(*) from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+			} catch (java.sql.SQLException e) {
+				return false;
+			}
+		});
 		assertEquals("1", ServerTestSupport.value("select IS_DUE_ANOTHER_VISIT from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
 		assertEquals("1", ServerTestSupport.value("select IS_LINK_SUCCESSFUL from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
 		assertEquals("b", ServerTestSupport.value("select TYPE from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
