@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1074,7 +1075,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 						if (isExistences) {
 							fiaBankCode.setText("" + mapBankCode.get("backcode"));
 							defaultBankChannel = "XQAPP0001_4";
-							rbUpbImg.setChecked(true);
+							rbBrImg.setChecked(true);
 						} else {
 							Map<String, Object> result = BusiService.bankCodeMaxAmountChannel(""
 									+ mapBankCode.get("backcode"));
@@ -1100,7 +1101,6 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 								defaultBankChannel = "XQAPP0001_4";
 								brRadio.setBackgroundResource(R.drawable.channel_br_c);
 
-								rbUpbImg.setChecked(true);
 								DialogHelper.showConfirmDialog(getActivity(), "提示信息",
 										"该保单收费账号所属开户银行不属于移动支付支持范围，请更换银行账号后继续操作！");
 							}
@@ -1606,9 +1606,9 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		List<String> bankCertiStatusList = (List<String>) resMap.get("certiStatusList");
 		List<String> bankCityFlagList = (List<String>) resMap.get("cityFlagList");
 		List<String> bankDescList = (List<String>) resMap.get("bankDescList");
-		List<Integer> bankIcons = (List<Integer>) resMap.get("bankIconList");
-		List<Integer> bankIconsChoosed = (List<Integer>) resMap.get("bankIconChoosedList");
-		List<Integer> bankIconsChoosedFinal = (List<Integer>) resMap.get("bankIconFinalList");
+		List<Drawable> bankIcons = (List<Drawable>) resMap.get("bankIconList");
+		List<Drawable> bankIconsChoosed = (List<Drawable>) resMap.get("bankIconChoosedList");
+		List<Drawable> bankIconsChoosedFinal = (List<Drawable>) resMap.get("bankIconFinalList");
 
 		int PageCount = (int) Math.ceil((bankIcons.size() / BANK_PAGE_SIZE));
 

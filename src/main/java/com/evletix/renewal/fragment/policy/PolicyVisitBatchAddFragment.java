@@ -755,14 +755,8 @@ private PolicyVisitAddBO policyVisitAddBO;
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}
-			/**品质承诺书*/
-			if (tv_is_sign_quality_undertaking.getText().toString().equals("是")
-					&& orderFileFlag.equals("0")) {
-				DialogHelper.showConfirmDialog(getActivity(), "", "请上传附件");
-			}else{
-			/** 提交保存 */
+			/** 提交保存(批量录入没有附件入口, 品质承诺书的附件在单笔录入时上传) */
 			saveRequestEvent("1");
-			}
 			break;
 			default:
 				break;
@@ -1234,9 +1228,10 @@ private void alertCommitOption(final String type) {
 		if (VisitFailureReason.equals("无人接听")) {
 			result = "1";
 		}
-		/** 客户拒访 */
+		/** 客户拒访: 电访原因中为2, 面访原因中为5 */
 		else if (VisitFailureReason.equals("客户拒访")) {
-			result = "2";
+			result = (tv_linkType.getText().equals(linkType_str2[0])
+					|| tv_linkType.getText().equals(linkType_str2[3])) ? "2" : "5";
 		}
 		/** 其他 */
 		else if (VisitFailureReason.equals("其他")) {
@@ -1246,16 +1241,12 @@ private void alertCommitOption(final String type) {
 		else if (VisitFailureReason.equals("客户选择电话回访")) {
 			result = "4";
 		}
-		/** 客户拒访 */
-		else if (VisitFailureReason.equals("客户拒访")) {
-			result = "5";
-		}
-		/** 银保签情况说明不同意面访 */
-		else if (VisitFailureReason.equals("银保签情况说明不同意面访")) {
+		/** 银保书面要求免面访 */
+		else if (VisitFailureReason.equals("银保书面要求免面访")) {
 			result = "6";
 		}
-		/** 银行不同意面访 */
-		else if (VisitFailureReason.equals("银行不同意面访")) {
+		/** 银行要求免面访 */
+		else if (VisitFailureReason.equals("银行要求免面访")) {
 			result = "7";
 		}
 		/** 客户在外地 */
