@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.evletix.renewal.application.RenewalApplication;
+import com.evletix.renewal.fragment.agent.AgentQueryFragment;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
@@ -109,6 +110,9 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_dailyrecord:
 						openModule("dailyrecord", new DailyRecordFragment());
+						break;
+					case R.id.renewal_menu_agent:
+						openModule(RenewalApplication.agentModuleName, new AgentQueryFragment());
 						break;
 					default:
 						break;
