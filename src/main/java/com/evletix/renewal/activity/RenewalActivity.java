@@ -20,6 +20,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.payment.PaymentMainFragment;
 import com.evletix.renewal.fragment.payment.adapter.PaymentSecMenuAdapter;
 import com.evletix.renewal.fragment.tocash.ToCashFragment;
+import com.evletix.renewal.fragment.agent.AgentQueryFragment;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
@@ -124,6 +125,9 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_dailyrecord:
 						openModule("dailyrecord", new DailyRecordFragment());
+						break;
+					case R.id.renewal_menu_agent:
+						openModule(RenewalApplication.agentModuleName, new AgentQueryFragment());
 						break;
 					default:
 						break;
