@@ -36,6 +36,7 @@ import bo.PolicyRegistrationBO;
 import bo.PolicyVerificationBO;
 import bo.PolicyVisitAddBO;
 import bo.PolicyVisitInfoBO;
+import personal.bo.message.TelBO;
 
 import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.mobile.basic.Error;
@@ -766,12 +767,20 @@ public class PolicyService {
 	private static List<AttachBO> attaches(long attId, String attType) throws Exception {
 		List<AttachBO> list = new ArrayList<AttachBO>();
 		try (Connection conn = DBUtil.getConnection();
-				PreparedStatement pst = prepare(conn, "SELECT FILE_ID, ATT_NAME FROM PF_POLICY_ATTACH WHERE ATT_ID = ? AND ATT_TYPE = ? ORDER BY FILE_ID", attId, attType);
+				PreparedStatement pst = prepare(conn, "SELECT FILE_ID, ATT_NAME, CREATE_TIME, LENGTH(ATT_STREAM) FROM PF_POLICY_ATTACH WHERE ATT_ID = ? AND ATT_TYPE = ? ORDER BY FILE_ID", attId, attType);
 				ResultSet rs = pst.executeQuery()) {
 			while (rs.next()) {
 				AttachBO bo = new AttachBO();
 				bo.setFileId(rs.getLong(1));
 				bo.setAttName(rs.getString(2));
+				if ("call".equals(attType)) {
+					// a recording carries its call: the time it was made and its length in seconds
+					// (AMR 12.2 kbit/s: a 6-byte header, then 32 bytes per 20 ms frame)
+					TelBO tel = new TelBO();
+					tel.setCallOutTime(rs.getTimestamp(3));
+					tel.setFileDuration(Math.max(0L, rs.getLong(4) - 6) / 1600);
+					bo.setTelBO(tel);
+				}
 				list.add(bo);
 			}
 		}
