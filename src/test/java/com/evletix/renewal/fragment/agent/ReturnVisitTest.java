@@ -83,12 +83,12 @@ public class ReturnVisitTest {
 		assertEquals(1, rows.size());
 		assertEquals("T000000000001", rows.get(0).getApplyCode());
 
-		String registered = ServerTestSupport.value("select count(*) from PF_AGENT_VISIT_BASE");
 		ListView table = (ListView) result.getView().findViewById(R.id.hesitate_ListUiTabView);
 		table.getAdapter().getView(0, null, table).findViewById(R.id.return_visit_manager_result).performClick();
 		waitFor(() -> shown(activity) instanceof PolicyTabFragment && field(shown(activity), "visitId") != null);
-		assertEquals(Integer.parseInt(registered) + 1,
-				Integer.parseInt(ServerTestSupport.value("select count(*) from PF_AGENT_VISIT_BASE")));
+		// 拜访登记: 平台记下本次拜访(登记人为登录用户)并给出其编号
+		assertEquals("agent01", ServerTestSupport.value("select CREATOR from PF_AGENT_VISIT_BASE where VISIT_BASE_ID = ?",
+				(Long) field(shown(activity), "visitId")));
 
 		waitFor(() -> page(activity, 0) != null
 				&& field(page(activity, 0), "castPolicyInfoBO") != null);
