@@ -358,9 +358,8 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			LogUtils.e("ymax:" + (int)((Math.ceil(ymax/10) - Math.floor(ymin/10))*10) + ";ymin:" + (int)(Math.floor(ymin/10)*10));
 
 			int colores = Color.RED;
-			// The span is zero only when every value lies on the same multiple of ten. The
-			// 25-month chart is set up inside this branch too, so in that case neither chart is
-			// set up or redrawn.
+			// The span is zero only when every value lies on the same multiple of ten; then this
+			// chart is not set up. Each chart is redrawn in its own branch.
 			if(ymax != 0){
 			// mapes still holds the previous response's map here (null the first time). This
 			// response's points are supplied through setMap below.
@@ -376,6 +375,8 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			}
 
 			chartView_Thirteen.setMap(mapes);
+			chartView_Thirteen.setMstyle(MyChartView.Mstyle.Line);
+			chartView_Thirteen.invalidate();
 
 			mapes = new HashMap();
 			ymax = 0.0;
@@ -410,9 +411,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			}
 
 			chartView_Twenty_five.setMap(mapes);
-			chartView_Thirteen.setMstyle(MyChartView.Mstyle.Line);
 			chartView_Twenty_five.setMstyle(MyChartView.Mstyle.Line);
-			chartView_Thirteen.invalidate();
 			chartView_Twenty_five.invalidate();
 			}
 			}
