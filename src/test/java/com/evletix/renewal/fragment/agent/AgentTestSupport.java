@@ -79,9 +79,9 @@ final class AgentTestSupport {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.sysContainer);
 	}
 
-	/** 等待(期间处理主线程消息)直到条件成立, 至多15秒 */
+	/** 等待(期间处理主线程消息)直到条件成立, 至多40秒(首次调用某平台服务时先建其数据) */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 40000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
