@@ -85,7 +85,7 @@ public class ReturnVisitTest {
 
 		ListView table = (ListView) result.getView().findViewById(R.id.hesitate_ListUiTabView);
 		table.getAdapter().getView(0, null, table).findViewById(R.id.return_visit_manager_result).performClick();
-		waitFor(() -> shown(activity) instanceof PolicyTabFragment && field(shown(activity), "visitId") != null);
+		waitFor(() -> shown(activity) instanceof PolicyTabFragment && field(shown(activity), "indicatorViewPager") != null);
 		// 拜访登记: 平台记下本次拜访(登记人为登录用户)并给出其编号
 		assertEquals("agent01", ServerTestSupport.value("select CREATOR from PF_AGENT_VISIT_BASE where VISIT_BASE_ID = ?",
 				(Long) field(shown(activity), "visitId")));
@@ -156,7 +156,7 @@ public class ReturnVisitTest {
 		Fragment result = shown(activity);
 		ListView table = (ListView) result.getView().findViewById(R.id.history_ListUiTabView);
 		table.getAdapter().getView(1, null, table).findViewById(R.id.receivable_return_visit_situation).performClick();
-		waitFor(() -> shown(activity) instanceof PolicyTabFragment && field(shown(activity), "visitId") != null);
+		waitFor(() -> shown(activity) instanceof PolicyTabFragment && field(shown(activity), "indicatorViewPager") != null);
 
 		((com.evletix.sys.widgets.tabhost.view.indicator.IndicatorViewPager) field(shown(activity), "indicatorViewPager"))
 				.setCurrentItem(3, false);
