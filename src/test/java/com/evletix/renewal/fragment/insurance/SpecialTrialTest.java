@@ -13,9 +13,12 @@ import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.shown;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.text;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * 特殊试算页: 打开时列出保单的险种; 退保试算与职业变更试算经网关由业务平台替身按存储的费率计算;
@@ -40,6 +44,12 @@ public class SpecialTrialTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// 试算类型的弹出框不留到下一个测试: 它的布局回调会在下一个测试开始时跑
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null) {
+			popup.dismiss();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 		InsuranceAppSupport.restoreServerAddress();
 	}
 
