@@ -4,7 +4,6 @@ import static com.evletix.intserv.server.ServerTestSupport.BASE;
 import static com.evletix.intserv.server.ServerTestSupport.PASSWORD_CIPHER;
 import static org.junit.Assert.assertEquals;
 
-import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.mservice.auth.login.MLoginServiceInter;
 import com.evletix.intserv.mservice.auth.session.MobileSession;
 import com.evletix.intserv.renew.payment.renewbo.RenewApplyBO;
@@ -12,12 +11,7 @@ import com.evletix.intserv.server.GatewayClient;
 import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.mobile.basic.ResultBO;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.Map;
 
 import org.junit.Before;
@@ -109,24 +103,6 @@ public class PaymentServiceTest {
 
 	/** Every test starts from the replacement's own data set. */
 	static void resetPlatformData() throws Exception {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				PaymentServiceTest.class.getResourceAsStream("/platform/payment.sql"), StandardCharsets.UTF_8));
-				Connection conn = DBUtil.getConnection(); Statement st = conn.createStatement()) {
-			StringBuilder sql = new StringBuilder();
-			String line;
-			while ((line = in.readLine()) != null) {
-				String t = line.trim();
-				if (sql.length() == 0 && (t.isEmpty() || t.startsWith("--"))) {
-					continue;
-				}
-				if (t.endsWith(";")) {
-					sql.append(line, 0, line.lastIndexOf(';'));
-					st.execute(sql.toString());
-					sql.setLength(0);
-				} else {
-					sql.append(line).append('\n');
-				}
-			}
-		}
+		ServerTestSupport.reloadPlatformData("payment");
 	}
 }

@@ -102,6 +102,13 @@ public class ServerTestSupport {
 		}
 	}
 
+	/** Loads a business-platform service's data set (stubs/platform/<service>.sql) afresh. */
+	public static void reloadPlatformData(String service) throws Exception {
+		try (Connection conn = DBUtil.getConnection()) {
+			runScript(conn, "/platform/" + service + ".sql");
+		}
+	}
+
 	/** A single value from the test database. */
 	public static String value(String sql, Object... params) throws Exception {
 		try (Connection conn = DBUtil.getConnection(); PreparedStatement pst = conn.prepareStatement(sql)) {

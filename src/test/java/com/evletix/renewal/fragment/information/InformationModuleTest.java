@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.LoginActivity;
@@ -30,12 +29,7 @@ import com.evletix.sys.config.TPLoginSetting;
 import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -359,25 +353,7 @@ public class InformationModuleTest {
 
 	/** 消息服务的数据(stubs/platform/info.sql)按初始状态重新载入 */
 	private static void reloadMessageData() throws Exception {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				ServerTestSupport.class.getResourceAsStream("/platform/info.sql"), StandardCharsets.UTF_8));
-				Connection conn = DBUtil.getConnection(); Statement st = conn.createStatement()) {
-			StringBuilder sql = new StringBuilder();
-			String line;
-			while ((line = in.readLine()) != null) {
-				String t = line.trim();
-				if (sql.length() == 0 && (t.isEmpty() || t.startsWith("--"))) {
-					continue;
-				}
-				if (t.endsWith(";")) {
-					sql.append(line, 0, line.lastIndexOf(';'));
-					st.execute(sql.toString());
-					sql.setLength(0);
-				} else {
-					sql.append(line).append('\n');
-				}
-			}
-		}
+		ServerTestSupport.reloadPlatformData("info");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbelia.bankcard.AuthService;
-import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.LoginActivity;
@@ -33,12 +32,7 @@ import com.evletix.sys.init.InitSQLiteKit;
 import com.norraria.uitableview.UITableView;
 import com.valbelor.renewal.R;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -327,25 +321,7 @@ public class PaymentModuleTest {
 
 	/** 每个测试从业务平台替代的原始数据开始 */
 	private static void resetPlatformData() throws Exception {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				PaymentModuleTest.class.getResourceAsStream("/platform/payment.sql"), StandardCharsets.UTF_8));
-				Connection conn = DBUtil.getConnection(); Statement st = conn.createStatement()) {
-			StringBuilder sql = new StringBuilder();
-			String line;
-			while ((line = in.readLine()) != null) {
-				String t = line.trim();
-				if (sql.length() == 0 && (t.isEmpty() || t.startsWith("--"))) {
-					continue;
-				}
-				if (t.endsWith(";")) {
-					sql.append(line, 0, line.lastIndexOf(';'));
-					st.execute(sql.toString());
-					sql.setLength(0);
-				} else {
-					sql.append(line).append('\n');
-				}
-			}
-		}
+		ServerTestSupport.reloadPlatformData("payment");
 	}
 
 	@SuppressWarnings("unchecked")
