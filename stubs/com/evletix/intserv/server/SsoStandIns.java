@@ -257,7 +257,14 @@ public class SsoStandIns {
 
 		private final Map<String, String> binds = new ConcurrentHashMap<String, String>();
 
+		/** 同一号码（邮箱、账号）已绑定其他用户时为 samebind */
 		private Results bind(String key, String value) {
+			String kind = key.substring(key.lastIndexOf('/'));
+			for (Map.Entry<String, String> e : binds.entrySet()) {
+				if (e.getKey().endsWith(kind) && !e.getKey().equals(key) && e.getValue().equals(value)) {
+					return result(1, "samebind");
+				}
+			}
 			binds.put(key, value);
 			return result(0, "ok");
 		}

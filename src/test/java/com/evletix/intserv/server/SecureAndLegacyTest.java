@@ -36,6 +36,20 @@ public class SecureAndLegacyTest {
 	}
 
 	@Test
+	public void secureSetsTheHintWithTheRightPassword() throws Exception {
+		MSecure secure = heart(MSecure.class, "/msecure/secure");
+		assertEquals(0, secure.setHint("agent01", PASSWORD_CIPHER, "生日", new Operator()).getResultCode());
+		assertEquals("生日", secure.getHint("agent01"));
+	}
+
+	@Test
+	public void userBindRefusesAMobileBoundToAnotherUser() throws Exception {
+		MUserBind bind = heart(MUserBind.class, "/muserbind/bind");
+		assertEquals(0, bind.bindMobile("agent01", "111111", "13900000001", new Operator()).getResultCode());
+		assertEquals("samebind", bind.bindMobile("noright01", "222222", "13900000001", new Operator()).getResultDesc());
+	}
+
+	@Test
 	public void userBindMasksAMobileNumber() throws Exception {
 		assertEquals("138****5678", heart(MUserBind.class, "/muserbind/bind").getMaskMobile("13812345678"));
 	}

@@ -13,8 +13,8 @@ import com.evletix.intserv.mservice.proxy.hessian.MRootHessianServlet;
 import java.util.List;
 
 /**
- * Servlet-hosted delegate with no state of its own. Each method forwards its arguments unchanged
- * to a remote UserSecure proxy and returns that proxy's result or exception as is.
+ * Servlet-hosted delegate with no state of its own. Each method forwards its arguments, in the order
+ * UserSecure declares, to a remote UserSecure proxy and returns that proxy's result or exception as is.
  */
 public class MSecureImpl extends MRootHessianServlet implements MSecure  {
 	/**
@@ -100,7 +100,7 @@ public class MSecureImpl extends MRootHessianServlet implements MSecure  {
 			UserSecure secure=createSecure();
 			
 
-			return secure.setHint(userName,password,hint,operator);
+			return secure.setHint(userName,hint,password,operator);
 			
 		}
 	 public Results setSecure(String userName, String password,

@@ -21,22 +21,22 @@ public class MUserBindImpl extends MRootHessianServlet implements MUserBind  {
 	public Results bindEmail(String userName, String msgCode, String email, Operator operator)
 			throws Exception {
 		UserBind userBind = createUserBind();
-		return userBind.bindEmail(userName, msgCode, email, operator);
+		return userBind.bindEmail(userName, email, msgCode, operator);
 	}
 	public Results bindMobile(String userName, String msgCode, String mobile,
 			Operator operator) throws Exception {
 		UserBind userBind = createUserBind();
-		return userBind.bindMobile(userName, msgCode, mobile, operator);
+		return userBind.bindMobile(userName, mobile, msgCode, operator);
 	}
 	public Results bindWeibo(String userName, String msgCode, String weiboId,
 			Operator operator) throws Exception {
 		UserBind userBind = createUserBind();
-		return userBind.bindWeibo(userName, msgCode, weiboId, operator);
+		return userBind.bindWeibo(userName, weiboId, msgCode, operator);
 	}
 	public Results bindWeixin(String userName, String msgCode, String weiboId,
 			Operator operator) throws Exception {
 		UserBind userBind = createUserBind();
-		return userBind.bindWeixin(userName, msgCode, weiboId, operator);
+		return userBind.bindWeixin(userName, weiboId, msgCode, operator);
 	}
 	/**
 	 * Masking also goes through a remote call. It therefore needs the SSO service to be reachable
