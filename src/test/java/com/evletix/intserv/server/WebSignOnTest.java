@@ -75,6 +75,8 @@ public class WebSignOnTest {
 		assertTrue(xml, xml.contains("<URL_BASE>" + BASE + "/</URL_BASE>"));
 		String page = post(browser(), "/intserv/login", "_login_sAction", "crossLogin", "AUTH_TOKEN", m.group(1));
 		assertTrue(page, page.contains("<p id=\"user\">agent01</p>"));
+		page = post(browser(), "/intserv/login", "_login_sAction", "crossLogin", "AUTH_TOKEN", m.group(1));
+		assertTrue(page, page.contains("<p id=\"is_loginMsg\">crossDeny</p>"));
 	}
 
 	@Test

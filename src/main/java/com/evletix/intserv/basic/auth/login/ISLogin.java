@@ -132,12 +132,15 @@ public class ISLogin {
 
 	/**
 	 * Reuses the session's user when the verified token equals the stored one. Otherwise it loads
-	 * the user for the token and replaces both attributes.
+	 * the user for the token and replaces both attributes. A token that does not verify gives null.
 	 */
 	public static ISUser crossLogin(HttpServletRequest request,
 			String winkToken) throws Exception {
 		String token = UserAccessClient.crossVerify(Plant.getLocalId(),
 				winkToken);
+		if (token == null) {
+			return null;
+		}
 		String token_c = null;
 		ISUser user = null;
 		HttpSession session = request.getSession(true);
