@@ -99,6 +99,14 @@ public class VersionTest {
 	}
 
 	@Test
+	public void leftFramesListTheAppCategories() throws Exception {
+		for (String action : new String[] { "pcdownloadleft", "ipaddownloadleft" }) {
+			String page = new String(get("/mobile/version?sAction=" + action).body(), StandardCharsets.UTF_8);
+			assertTrue(page, page.contains("<li id=\"appCate1\">续期</li>"));
+		}
+	}
+
+	@Test
 	public void fileSizeJobFillsMissingSizes() throws Exception {
 		ServerTestSupport.update("update eis_mobi_version set file_size=null where version_id=1");
 		new FileSizeTimerTask().run();
