@@ -56,9 +56,10 @@ DELETE FROM eis_mobi_version;
 INSERT INTO eis_mobi_version(version_id, app_type, release_code, release_time, release_notes, release_type, is_active, plist_uri, file_size, fcd, fcu, is_https, load_count)
 VALUES (1, 3, '1.0.0', SYSDATE, '首个版本', 2, 1, '''http://localhost:8080/mobile/download?sAction=loadApk&versionId=1''', NULL, SYSDATE, NULL, 0, 0);
 
+-- 下载地址：该应用类型的最新版本（上传即发布）；时段按小时、两端不含，-1至24为全天
 DELETE FROM eis_mobi_download_path;
 INSERT INTO eis_mobi_download_path(app_type, release_type, view_order, num, min_time, max_time, download_path)
-VALUES (3, 2, 1, 1000, 0, 24, 'http://localhost:8080/mobile/download?sAction=loadApk&versionId=1');
+VALUES (3, 2, 1, 1000, -1, 24, 'http://localhost:8080/mobile/download?sAction=loadApk&appType=3');
 
 -- 黑名单设备（STATUS=2）
 DELETE FROM eis_mobi_device;

@@ -49,7 +49,7 @@ public class MobileApiTest {
 		List<Map<String, String>> list = (List<Map<String, String>>) heart().getDownloadPath("3", "2").getResultObj();
 		assertEquals(1, list.size());
 		assertEquals("1", list.get(0).get("view_order"));
-		assertEquals("http://localhost:8080/mobile/download?sAction=loadApk&versionId=1", list.get(0).get("download_path"));
+		assertEquals(BASE + "/mobile/download?sAction=loadApk&appType=3", list.get(0).get("download_path"));
 	}
 
 	@Test

@@ -66,6 +66,7 @@ public class ServerTestSupport {
 				st.executeUpdate("UPDATE is_ac_plant SET url_base='" + BASE + "/', url_base_cross='" + BASE + "/' WHERE plant_id=1");
 				st.executeUpdate("UPDATE is_ac_plant SET url_base='" + BASE + "/platform/', url_base_cross='" + BASE
 						+ "/platform/' WHERE plant_id=2");
+				st.executeUpdate("UPDATE eis_mobi_download_path SET download_path=REPLACE(download_path,'http://localhost:8080/','" + BASE + "/')");
 			}
 		}
 		System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evletix.intserv.basic.runtime.plant.PlantAccessClient;
+import com.evletix.intserv.mservice.auth.login.MLoginServiceInter;
 import com.evletix.intserv.mservice.instep.version.job.FileSizeTimerTask;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +15,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +74,15 @@ public class VersionTest {
 		assertEquals(200, file.statusCode());
 		assertArrayEquals(apk, file.body());
 		assertEquals("1", ServerTestSupport.value("select count(*) from eis_mobi_download_info where version_id=?", versionId));
+
+		// 应用的版本检查给出新版本，[下载]取下载地址表的地址，得到同一安装包
+		MLoginServiceInter heart = new GatewayClient().header("INS_TYPE", "HEART_THROB").create(MLoginServiceInter.class,
+				BASE + "/mobile/heart");
+		assertEquals(versionId, ((Map<?, ?>) heart.getLastVersionId("1.0.0", "3", "0", null).getResultObj()).get("VERSION_ID"));
+		Map<?, ?> path = (Map<?, ?>) ((List<?>) heart.getDownloadPath("3", "2").getResultObj()).get(0);
+		file = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create((String) path.get("download_path"))).build(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertArrayEquals(apk, file.body());
 	}
 
 	@Test

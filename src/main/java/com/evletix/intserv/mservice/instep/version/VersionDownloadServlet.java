@@ -20,8 +20,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * 安装包下载（版本表中 /mobile/download?sAction=loadApk|loadIpa&versionId= 的链接）：
- * 记录下载并输出安装包文件
+ * 安装包下载（版本表中 /mobile/download?sAction=loadApk|loadIpa&versionId= 的链接，
+ * 或下载地址表中 &appType= 的链接，即该应用类型的最新版本）：记录下载并输出安装包文件
  */
 public class VersionDownloadServlet extends HttpServlet {
 
@@ -42,6 +42,9 @@ public class VersionDownloadServlet extends HttpServlet {
 			return;
 		}
 		try {
+			if (versionId == null) { // 下载地址表的链接只给应用类型（appType=）：取该类型的最新版本
+				versionId = VsnSrcBean.getVersionId(request.getParameter("appType"), null).get("VERSION_ID");
+			}
 			Map version = DBUtilExt.querySingle("SELECT T.APP_TYPE,T.RELEASE_CODE,A.APP_NAME,A.STORE_PATH"
 					+ " FROM EIS_MOBI_VERSION T, EIS_MOBI_APP_TYPE A WHERE T.APP_TYPE=A.APP_TYPE AND T.VERSION_ID=?", versionId);
 			if (version.isEmpty()) {
