@@ -17,6 +17,7 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,6 +44,10 @@ public class PaymentService {
 	private static final int IVR_TIMES = 5;
 	/** 验证码有效期(分钟) */
 	private static final int AUTH_MINUTES = 10;
+	/** 转账状态(TRANS_STATUS), 按App的取值: 已发送待返回, 支付成功, 失败可重发(转账历史行上显示重发) */
+	private static final String TRANS_SENT = "1";
+	private static final String TRANS_PAID = "0";
+	private static final List<String> TRANS_RESENDABLE = Arrays.asList("2", "3", "10", "11", "12", "21", "88");
 
 	private final SecureRandom random = new SecureRandom();
 
@@ -260,7 +265,7 @@ public class PaymentService {
 			return map;
 		}
 		List<Map<String, Object>> paid = query("SELECT APPLY_ID, CASH_FLAG FROM PF_PAYMENT_APPLY WHERE KIND = ? AND POLICY_CODE = ?"
-				+ " AND TRANS_STATUS = '3' ORDER BY TRS_DATE DESC", RENEW, policyCode);
+				+ " AND TRANS_STATUS = ? ORDER BY TRS_DATE DESC", RENEW, policyCode, TRANS_PAID);
 		for (Map<String, Object> r : paid) {
 			if ("N".equals(r.get("CASH_FLAG"))) {
 				update("UPDATE PF_PAYMENT_APPLY SET CASH_FLAG = 'Y', PROC_DESC = CONCAT(PROC_DESC, ?) WHERE APPLY_ID = ?",
@@ -562,11 +567,11 @@ public class PaymentService {
 		}
 		Map<String, Object> r = rows.get(0);
 		String transStatus = str(r.get("TRANS_STATUS"));
-		if ("3".equals(transStatus)) {
+		if (TRANS_PAID.equals(transStatus)) {
 			return result(null, new Error("1", "该笔交易已支付成功, 无需重发", "已支付成功"));
 		}
 		Map<String, Object> due = due(kind, str(r.get("PREM_ID")));
-		if (!"4".equals(transStatus) || due == null || !payable(str(due.get("FEE_STATUS")))) {
+		if (!TRANS_RESENDABLE.contains(transStatus) || due == null || !payable(str(due.get("FEE_STATUS")))) {
 			return result(null, new Error("-1", "该保费正在转账或已缴, 请勿重复支付", "不可重发"));
 		}
 		String newNo = newTransfer(kind, str(r.get("PREM_ID")), str(r.get("FEE_ID")), str(r.get("POLICY_CODE")), str(r.get("ORGAN_ID")),
@@ -583,9 +588,9 @@ public class PaymentService {
 		String transNo = (RENEW.equals(kind) ? "T" : "E") + new SimpleDateFormat("yyyyMMddHHmmss").format(now);
 		long id = insert("INSERT INTO PF_PAYMENT_APPLY (KIND, PREM_ID, FEE_ID, POLICY_CODE, ORGAN_ID, AMOUNT, ACC_NUM, ACC_NAME, BANK_CODE,"
 				+ " ISSUE_BANK_NAME, FORWARD_WAY, PROVINCE_CODE, CITY_CODE, MOBILE_NUM, AUTH_TYPE, APPLY_USER, OPERATE_USER, STATUS,"
-				+ " TRANS_STATUS, TRANS_NO, TRS_DATE, PROC_DESC, CASH_FLAG) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '2', '2', ?, ?, ?, 'N')",
+				+ " TRANS_STATUS, TRANS_NO, TRS_DATE, PROC_DESC, CASH_FLAG) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '2', ?, ?, ?, ?, 'N')",
 				kind, premId, feeId, policyCode, organId, amount, accNum, accName, bankCode, bankName, forwardWay, provinceCode, cityCode,
-				mobile, authType, applyUser, operateUser, transNo, new Timestamp(now.getTime()), desc);
+				mobile, authType, applyUser, operateUser, TRANS_SENT, transNo, new Timestamp(now.getTime()), desc);
 		transNo = transNo + String.format("%04d", id % 10000);
 		update("UPDATE PF_PAYMENT_APPLY SET TRANS_NO = ? WHERE APPLY_ID = ?", transNo, id);
 		setFeeStatus(kind, premId, "4");
