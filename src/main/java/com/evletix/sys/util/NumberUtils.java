@@ -9,7 +9,7 @@ public class NumberUtils {
 	
 	public static DecimalFormat commonDF = new DecimalFormat("#,###.##");
 	
-	public static DecimalFormat commonDD = new DecimalFormat("#,###.00");
+	public static DecimalFormat commonDD = new DecimalFormat("#,##0.00");
 	
 	public static DecimalFormat common = new DecimalFormat("#,###");
 	
@@ -34,8 +34,6 @@ public class NumberUtils {
 		if(StringUtils.isBlank(arg)) {
 			return "";
 		}
-		// With "#,###.00" zero would print as ".00", so the exact string "0" is special-cased.
-		if(arg.equals("0")) return "0.00";
 		String cStr = "";
 		try {
 			Double d = Double.valueOf(arg);

@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,7 +130,10 @@ public class PaymentModuleTest {
 		click(im, R.id.phone_number_rando_button_1);
 		click(im, R.id.get_validate_or_ivr_code);
 		waitFor(() -> text(im, R.id.real_auth_code).length() == 6);
-		((EditText) im.getView().findViewById(R.id.input_auth_code)).setText(text(im, R.id.real_auth_code));
+		assertFalse(im.getView().findViewById(R.id.real_auth_code).isShown());
+		// 客户手机收到的验证码
+		((EditText) im.getView().findViewById(R.id.input_auth_code)).setText(
+				ServerTestSupport.value("select auth_code from PF_PAYMENT_AUTH where prem_id = '500001'"));
 		click(im, R.id.confim_pay_img);
 
 		PaymentResultFragment result = waitForShown(PaymentResultFragment.class);
@@ -168,7 +172,7 @@ public class PaymentModuleTest {
 		assertEquals("北京市  北京市辖区", text(im, R.id.bank_city_btn));
 	}
 
-	/** 转账历史: 最近一笔转账失败时可重发, 重发生成新的转账并打开结果页 */
+	/** 转账历史: 失败的转账行上显示重发, 点它生成新的转账并打开结果页; 垫交保费为零时显示0.00 */
 	@Test
 	public void historyResendsTheFailedTransfer() throws Exception {
 		PaymentListFragment list = search("000000523456700");
@@ -176,11 +180,13 @@ public class PaymentModuleTest {
 		waitFor(() -> rows(table) == 1);
 		table.performItemClick(null, table.getHeaderViewsCount(), 0);
 		PaymentHisListFragment his = waitForShown(PaymentHisListFragment.class);
-		waitFor(() -> his.getView().findViewById(R.id.startPay).getVisibility() == View.VISIBLE);
-
 		UITableView hisTable = (UITableView) his.getView().findViewById(R.id.paymentHisListUiTabView);
-		View row = hisTable.getAdapter().getView(hisTable.getHeaderViewsCount(), null, hisTable);
+		waitFor(() -> rows(hisTable) == 1 && hisTable.getChildCount() > hisTable.getHeaderViewsCount());
+		assertEquals("0.00", text(his, R.id.offsetPrem));
+
+		View row = hisTable.getChildAt(hisTable.getHeaderViewsCount());
 		assertEquals("6222****3444", ((TextView) row.findViewById(R.id.accNum)).getText().toString());
+		assertTrue(row.findViewById(R.id.payhis_img).isShown());
 		row.findViewById(R.id.payhis_img).performClick();
 
 		PaymentResultFragment result = waitForShown(PaymentResultFragment.class);
