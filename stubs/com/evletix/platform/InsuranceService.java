@@ -90,9 +90,9 @@ public class InsuranceService {
 	public ResultBO getProfitInfo(Map<String, Object> param, String userName) throws Exception {
 		List<String> list = new ArrayList<String>();
 		try (Connection conn = DBUtil.getConnection();
-				PreparedStatement pst = conn.prepareStatement("SELECT i.policyId, i.productId,"
-						+ " (SELECT SUM(CAST(b.bonusSa AS DECIMAL(14,2))) FROM PF_INSURANCE_BONUS b WHERE b.POLICY_ID = i.policyId AND b.PRODUCT_ID = i.productId),"
-						+ " (SELECT SUM(CAST(b.distriAmount AS DECIMAL(14,2))) FROM PF_INSURANCE_BONUS b WHERE b.POLICY_ID = i.policyId AND b.PRODUCT_ID = i.productId),"
+				PreparedStatement pst = conn.prepareStatement("SELECT i.policyId, i.PRODUCT_CODE,"
+						+ " (SELECT SUM(CAST(b.bonusSa AS DECIMAL(14,2))) FROM PF_INSURANCE_BONUS b WHERE b.POLICY_ID = i.policyId AND b.PRODUCT_ID = i.PRODUCT_CODE),"
+						+ " (SELECT SUM(CAST(b.distriAmount AS DECIMAL(14,2))) FROM PF_INSURANCE_BONUS b WHERE b.POLICY_ID = i.policyId AND b.PRODUCT_ID = i.PRODUCT_CODE),"
 						+ " p.PRODUCT_NAME FROM PF_INSURANCE_ITEM i JOIN PF_INSURANCE_PRODUCT p ON p.PRODUCT_ID = i.PRODUCT_CODE"
 						+ " WHERE i.POLICY_CODE = ? ORDER BY i.productNum")) {
 			pst.setString(1, str(param, "policyCode"));
@@ -759,7 +759,8 @@ public class InsuranceService {
 		Calendar t = Calendar.getInstance();
 		t.setTime(to);
 		int y = t.get(Calendar.YEAR) - f.get(Calendar.YEAR);
-		if (t.get(Calendar.DAY_OF_YEAR) < f.get(Calendar.DAY_OF_YEAR)) {
+		if (t.get(Calendar.MONTH) < f.get(Calendar.MONTH)
+				|| t.get(Calendar.MONTH) == f.get(Calendar.MONTH) && t.get(Calendar.DAY_OF_MONTH) < f.get(Calendar.DAY_OF_MONTH)) {
 			y--;
 		}
 		return y;

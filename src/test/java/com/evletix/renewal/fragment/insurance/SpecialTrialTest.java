@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 特殊试算页: 打开时列出保单的险种; 退保试算与职业变更试算经网关由业务平台替身按存储的费率计算;
+ * 特殊试算页: 打开时列出保单的险种; 退保试算(含保单周年日)与职业变更试算经网关由业务平台替身按存储的费率计算;
  * 没选试算类型时提示。
  */
 @RunWith(RenewalTestRunner.class)
@@ -84,6 +84,27 @@ public class SpecialTrialTest {
 		assertEquals("5913.08", text(result, R.id.tx_amount_refundes));
 		assertEquals("2133.42", text(result, R.id.tx_type_refundes));
 		assertEquals("0.00", text(result, R.id.tx_quota_refundes));
+	}
+
+	/**
+	 * 退保试算在保单周年日(2016-05-11 生效, 2026-05-11 满10年, 在2月29日之后): 第10保单年度 现金价值
+	 * 60000 x 350/1000 = 21000, 红利 1800 x 350/1000 = 630, 自垫 3000, 总退保金 21000 + 630 - 3000 = 18630
+	 */
+	@Test
+	public void surrenderOnTheAnniversary() throws Exception {
+		RenewalActivity activity = openPolicy("000000000100002", "5001", "1");
+		SpecialTrialFagment trial = page(activity, 10, SpecialTrialFagment.class);
+		ViewPager items = (ViewPager) trial.getView().findViewById(R.id.trial_viewpager);
+		waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
+
+		click(trial, R.id.tx_type);
+		pickFromDropDown(0);
+		click(trial, R.id.tx_date);
+		pickDay("2026-05-11");
+		click(trial, R.id.btn_trial_calculation);
+
+		waitFor(() -> shown(activity) instanceof SpecialTrialResultFagment);
+		assertEquals("18630.00", text(shown(activity), R.id.tx_amount_refundes));
 	}
 
 	/**
