@@ -316,14 +316,14 @@ CREATE TABLE PF_INSURANCE_BONUS (
   bonusSa VARCHAR(200),
   capitalChgId VARCHAR(200)
 );
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2022-03-02 00:00:00', '0', '增额红利', '增加保额', '1000', 'C1000');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2023-03-02 00:00:00', '0', '增额红利', '增加保额', '1200', 'C1001');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2024-03-02 00:00:00', '0', '增额红利', '增加保额', '1500', 'C1002');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100-福寿安康终身寿险', TIMESTAMP '2025-03-02 00:00:00', '0', '增额红利', '增加保额', '2500', 'C1003');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300-金满仓两全保险', TIMESTAMP '2023-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3000');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300-金满仓两全保险', TIMESTAMP '2024-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3001');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300-金满仓两全保险', TIMESTAMP '2025-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3002');
-INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1002', 'P100-福寿安康终身寿险', TIMESTAMP '2024-05-11 00:00:00', '0', '增额红利', '增加保额', '1800', 'C2001');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100', TIMESTAMP '2022-03-02 00:00:00', '0', '增额红利', '增加保额', '1000', 'C1000');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100', TIMESTAMP '2023-03-02 00:00:00', '0', '增额红利', '增加保额', '1200', 'C1001');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100', TIMESTAMP '2024-03-02 00:00:00', '0', '增额红利', '增加保额', '1500', 'C1002');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1001', 'P100', TIMESTAMP '2025-03-02 00:00:00', '0', '增额红利', '增加保额', '2500', 'C1003');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300', TIMESTAMP '2023-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3000');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300', TIMESTAMP '2024-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3001');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1003', 'P300', TIMESTAMP '2025-08-16 00:00:00', '300', '现金红利', '累积生息', '0', 'C3002');
+INSERT INTO PF_INSURANCE_BONUS (POLICY_ID, PRODUCT_ID, distriDate, distriAmount, distriType, bonusAllot, bonusSa, capitalChgId) VALUES ('1002', 'P100', TIMESTAMP '2024-05-11 00:00:00', '0', '增额红利', '增加保额', '1800', 'C2001');
 
 -- 影像目录
 DROP TABLE IF EXISTS PF_INSURANCE_IMAGE_INFO;

@@ -267,6 +267,7 @@ public class InsuranceTabsTest {
 		// 展开险种: 该险种的红利分配记录
 		ListView list = (ListView) income.getView().findViewById(R.id.insurance_income_ListUiTabView);
 		assertEquals(1, count(list));
+		assertEquals("P300/金满仓两全保险", rowText(list, 0, R.id.income_productId));
 		row(list, 0).findViewById(R.id.img_income_more_detail).performClick();
 		waitFor(() -> count(list) == 4);
 		assertEquals("300", rowText(list, 1, R.id.income_distribute_amount));
