@@ -601,6 +601,12 @@ public class LoginActivity extends BaseFragmentActivity {
 		super.onResponsFailed(actionTag, errorMsg);
 		iv_login.setEnabled(true); // 登录能点击
 	}
+
+	@Override
+	public void onResponsFinished(int actionTag) {
+		super.onResponsFinished(actionTag);
+		iv_login.setEnabled(true); // 应答为空(如没有此用户)时不回调onResponsSuccess, 请求结束后登录也能再点击
+	}
     /**
      * 功能描述： 登录成功
      */

@@ -117,6 +117,19 @@ public class LoginGatewayTest {
 		ServerTestSupport.update("update is_ac_user set failtimes=0 where user_id=1001");
 	}
 
+	/** 没有此用户: 网关答不出用户类别, 提示应答为空, 登录按钮可再点 */
+	@Test
+	public void unknownUserShowsMessageAndKeepsLoginUsable() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userName)).setText("nobody");
+		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
+		login.findViewById(R.id.iv_login).performClick();
+
+		waitFor(() -> LoginActivityTest.findDialogWithMessage("接口返回数据为空！") != null);
+		waitFor(() -> login.findViewById(R.id.iv_login).isEnabled());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
 	/** 同一用户在另一设备登录后，本机的业务请求得到网关的40001：提示后经"com.renewal.app.end"回到登录界面 */
 	@Test
 	public void callAfterLoginElsewhereShowsGatewayMessageAndLogsOut() throws Exception {
