@@ -37,9 +37,10 @@ public class MobileGatewayTest {
 		return session;
 	}
 
+	/** The name may be typed in upper case: the session is stored and found under the lower-case name. */
 	@Test
 	public void loginReturnsTokenAndStoresSession() throws Exception {
-		MobileSession session = login("agent01", "dev-login");
+		MobileSession session = login("AGENT01", "dev-login");
 		assertNotNull(session.getToken());
 		assertEquals("1001", session.getUser().getUserId());
 		assertEquals("测试代理人", session.getUser().getRealName());

@@ -28,7 +28,7 @@ private static final long serialVersionUID = 402769104536560125L;
 	@Override
 	public ResultBO login(String userName) throws Exception  {
 		
-		String token =MobileSessionBean.getCacheToken(userName);
+		String token =MobileSessionBean.getCacheToken(userName.toLowerCase());
 		MobileSession user = MobileSessionBean.getCacheValue(token);
 		log.info("mobile interface: login userName=" + userName);
 		
@@ -52,7 +52,7 @@ private static final long serialVersionUID = 402769104536560125L;
 	@Override
 	public ResultBO crossLogin(String userName) throws Exception {
 		
-		String token = MobileSessionBean.getCacheToken(userName);
+		String token = MobileSessionBean.getCacheToken(userName.toLowerCase());
 		MobileSession user = MobileSessionBean.getCacheValue(token);
 		log.info("mobile interface: login userName=" + userName);
 		
