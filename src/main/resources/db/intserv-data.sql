@@ -1,6 +1,7 @@
 -- 运行所需的数据（MariaDB，sql_mode=ORACLE）。可重复执行。
 -- 登录用户 agent01 / Passw0rd（类别105，密码密文为 MD5 的 Base64：ConvertPassword.firstEncrypt(105, "Passw0rd")）
 -- noright01 / Passw0rd 没有任何角色（业务接口返回 30011）
+-- 内勤 office01 / Passw0rd（类别101，无员工号：密码密文为双重MD5的Base64，ConvertPassword.firstEncrypt(101, "Passw0rd")）
 SET sql_mode=ORACLE;
 
 DELETE FROM is_ac_plant;
@@ -26,16 +27,25 @@ INSERT INTO is_ac_user(user_id, user_name, real_name, certi_code, user_cate, hea
                        pwd_change, disabled, is_locked, encryption, is_first_login, failtimes, pwd_need_change)
 VALUES (1002, 'noright01', '无权限用户', '110101199001015678', 105, 0, '8601', 'D01', '1B6Y0er6bWAR06cPGluS8A==', NULL, 'A0002',
         SYSDATE, 'N', 0, 1, 0, 0, 'N');
+INSERT INTO is_ac_user(user_id, user_name, real_name, certi_code, user_cate, head_id, organ_id, dept_code, password, raw_staff_id, raw_staff_code,
+                       pwd_change, disabled, is_locked, encryption, is_first_login, failtimes, pwd_need_change)
+VALUES (1003, 'office01', '测试内勤', '110101199001019012', 101, 0, '8601', 'D01', 'W8dJBQN5j11VUMMvblCUhQ==', NULL, 'N0001',
+        SYSDATE, 'N', 0, 1, 0, 0, 'N');
 
--- 角色1：移动续期，可访问网关上的全部业务接口（servlet 路径 /mobile）
+-- 角色1：移动续期，可访问网关上的全部业务接口（servlet 路径 /mobile），应用里有系统消息、公告（标题栏消息入口按模块url列出）
 DELETE FROM is_ac_user_role;
 INSERT INTO is_ac_user_role(user_id, role_id) VALUES (1001, 1);
+INSERT INTO is_ac_user_role(user_id, role_id) VALUES (1003, 1);
 DELETE FROM is_ac_module;
-INSERT INTO is_ac_module(module_id, parent_id, plant_id, module_name, url, view_order, is_leaf) VALUES ('M1', '0', 1, '移动应用', NULL, 1, 'N');
+INSERT INTO is_ac_module(module_id, parent_id, plant_id, module_name, url, view_order, is_leaf) VALUES ('M1', '0', 1, '移动应用', 'com.bf', 1, 'N');
 INSERT INTO is_ac_module(module_id, parent_id, plant_id, module_name, url, view_order, is_leaf) VALUES ('M11', 'M1', 1, '续期业务', '/mobile', 1, 'Y');
+INSERT INTO is_ac_module(module_id, parent_id, plant_id, module_name, url, view_order, is_leaf) VALUES ('M12', 'M1', 1, '系统消息', 'com.bf.xx.xtxx', 2, 'Y');
+INSERT INTO is_ac_module(module_id, parent_id, plant_id, module_name, url, view_order, is_leaf) VALUES ('M13', 'M1', 1, '公告', 'com.bf.xx.gg', 3, 'Y');
 DELETE FROM is_ac_role_module;
 INSERT INTO is_ac_role_module(role_id, module_id) VALUES (1, 'M1');
 INSERT INTO is_ac_role_module(role_id, module_id) VALUES (1, 'M11');
+INSERT INTO is_ac_role_module(role_id, module_id) VALUES (1, 'M12');
+INSERT INTO is_ac_role_module(role_id, module_id) VALUES (1, 'M13');
 DELETE FROM is_ac_module_url;
 INSERT INTO is_ac_module_url(module_id, url) VALUES ('M11', '/mobile');
 

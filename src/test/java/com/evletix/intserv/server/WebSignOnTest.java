@@ -80,12 +80,12 @@ public class WebSignOnTest {
 	@Test
 	public void passwordChangeStoresTheNewPassword() throws Exception {
 		ServerTestSupport.update("insert into is_ac_user(user_id,user_name,real_name,user_cate,head_id,organ_id,password,pwd_change,"
-				+ "disabled,is_locked,encryption,is_first_login,failtimes) values(1003,'changer01','改密用户',105,0,'8601',?,sysdate,'N',0,1,1,0)",
+				+ "disabled,is_locked,encryption,is_first_login,failtimes) values(1009,'changer01','改密用户',105,0,'8601',?,sysdate,'N',0,1,1,0)",
 				ServerTestSupport.PASSWORD_CIPHER);
 		String page = post(browser(), "/intserv/userSecurity", "sAction", "doCrossDayModify", "userName", "changer01", "userNewPwd",
 				"N3wPassw0rd");
 		assertTrue(page, page.contains("修改密码成功"));
-		assertEquals("0", ServerTestSupport.value("select is_first_login from is_ac_user where user_id=1003"));
+		assertEquals("0", ServerTestSupport.value("select is_first_login from is_ac_user where user_id=1009"));
 		page = post(browser(), "/intserv/login", "_login_user_name", "changer01", "_login_password", "N3wPassw0rd");
 		assertTrue(page, page.contains("<p id=\"user\">changer01</p>"));
 	}

@@ -20,7 +20,6 @@ import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.LoginActivity;
 import com.evletix.renewal.activity.RenewalActivity;
-import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.agent.AgentFragment;
 import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDetailsTabFragment;
@@ -30,8 +29,6 @@ import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -76,9 +73,6 @@ public class InformationModuleTest {
 		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
 		login.findViewById(R.id.iv_login).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		// 系统消息、公告两项消息权限
-		RenewalApplication.getInstance_2().getLoginUser().setModuleList(
-				Arrays.asList(module("com.bf.xx.xtxx"), module("com.bf.xx.gg")));
 		activity = Robolectric.buildActivity(RenewalActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 	}
 
@@ -87,7 +81,7 @@ public class InformationModuleTest {
 		constants().put("insertURL", savedInsertURL);
 	}
 
-	/** 标题栏消息入口 → 公告: 总公司公告按页加载(10+2条), 分公司页签; 打开未读公告记为已读, 关闭后列表与未读数刷新 */
+	/** 标题栏消息入口(网关按角色给出系统消息、公告两个模块) → 公告: 总公司公告按页加载(10+2条), 分公司页签; 打开未读公告记为已读, 关闭后列表与未读数刷新 */
 	@Test
 	public void noticesOpenFromTitleBarPageAndMarkRead() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
@@ -343,12 +337,6 @@ public class InformationModuleTest {
 			}
 		}
 		return null;
-	}
-
-	private static Map<String, String> module(String url) {
-		Map<String, String> module = new HashMap<String, String>();
-		module.put("url", url);
-		return module;
 	}
 
 	/** 消息服务的数据(stubs/platform/info.sql)按初始状态重新载入 */
