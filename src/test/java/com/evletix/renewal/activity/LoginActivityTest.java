@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
@@ -56,6 +58,21 @@ public class LoginActivityTest {
 		Dialog again = ShadowDialog.getLatestDialog();
 		assertTrue(again.isShowing());
 		assertEquals("用户名或者密码不能为空!", ((TextView) again.findViewById(R.id.tvMsg)).getText().toString());
+	}
+
+	/** 门户按钮: 打开移动门户, 显示服务器(insertURL)的移动应用下载页; 标题栏返回关闭它 */
+	@Test
+	public void portalButtonShowsTheServersDownloadPage() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.iv_mobile_portal).performClick();
+		MobilePortalActivity portal = Robolectric.buildActivity(MobilePortalActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+
+		assertEquals("移动门户", ((TextView) portal.findViewById(R.id.common_title)).getText().toString());
+		assertEquals(SharedSettingKit.getInstance().getInsertURL() + "/mobile/version",
+				shadowOf((WebView) portal.findViewById(R.id.mobile_portal_web)).getLastLoadedUrl());
+		portal.findViewById(R.id.common_back_btn).performClick();
+		assertTrue(portal.isFinishing());
 	}
 
 	static Dialog findDialogWithMessage(String message) {
