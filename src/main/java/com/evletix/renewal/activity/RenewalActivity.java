@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.evletix.renewal.application.RenewalApplication;
@@ -75,7 +76,8 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 		} else {
 			registerReceiver(appEndReceiver, filter);
 		}
-		renewal_sys_menu.check(R.id.renewal_menu_secure);
+		// RadioGroup.check会让菜单监听执行两次(安全首页建两遍), 选中按钮只执行一次
+		((RadioButton) findViewById(R.id.renewal_menu_secure)).setChecked(true);
 	}
 
 	@Override
@@ -96,7 +98,6 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 		renewal_sys_menu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// 其余模块的菜单随各模块接入
 				switch (checkedId) {
 					case R.id.renewal_menu_insurance:
 						openModule(RenewalApplication.insuranceModuleName, new InsuranceDefaultFragment());

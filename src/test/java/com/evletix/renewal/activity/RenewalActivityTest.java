@@ -64,7 +64,7 @@ public class RenewalActivityTest {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.sysContainer);
 	}
 
-	/** 主界面选中安全菜单: 打开账户安全首页, 并记下当前模块 */
+	/** 主界面选中安全菜单: 打开账户安全首页(只一次), 并记下当前模块 */
 	@Test
 	public void secureMenuOpensSecurityHome() {
 		RenewalActivity activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
@@ -72,6 +72,8 @@ public class RenewalActivityTest {
 
 		Fragment shown = shownFragment(activity);
 		assertTrue(shown instanceof SecurityHomeFragment);
+		// 菜单监听只执行一次: 安全首页是主界面的第一个(编号0)界面切换
+		assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryAt(0).getId());
 		assertEquals("安  全", ((TextView) shown.getView().findViewById(R.id.common_title)).getText().toString());
 		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance_2().getCurrentModule());
 		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance_2().getCurrentMenu());
