@@ -22,11 +22,13 @@ import com.evletix.renewal.fragment.payment.PaymentMainFragment;
 import com.evletix.renewal.fragment.payment.adapter.PaymentSecMenuAdapter;
 import com.evletix.renewal.fragment.tocash.ToCashFragment;
 import com.evletix.renewal.fragment.agent.AgentQueryFragment;
+import com.evletix.renewal.fragment.agent.ReceivableFragment;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.insurance.InsuranceDefaultFragment;
 import com.evletix.renewal.fragment.dailyrecord.DailyRecordFragment;
 import com.evletix.renewal.fragment.policy.PolicyQueryFragment;
 import com.evletix.renewal.fragment.policy.RenewalTwoFragment;
+import com.evletix.renewal.fragment.policy.adpter.PolicyQueryShowPop;
 import com.evletix.renewal.fragment.personal.PersonalFragment;
 import com.evletix.renewal.fragment.personal.PersonalInfoFragment;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
@@ -95,6 +97,13 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 				choosePaymentMenu();
 			}
 		});
+		// 保单菜单同样每次点击都选择: 保单、业务员、低代回访、续优宝查询
+		findViewById(R.id.renewal_menu_policy).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				choosePolicyMenu();
+			}
+		});
 		renewal_sys_menu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -104,11 +113,6 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_information:
 						openModule("information", new SystemMessageFragament());
-						break;
-					case R.id.renewal_menu_policy:
-						// 机构用户(类别101)查询机构的续优宝保单, 其余用户查询名下保单
-						openModule("policy", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
-								? new RenewalTwoFragment() : new PolicyQueryFragment());
 						break;
 					case R.id.renewal_menu_personal:
 						// 内勤(101)先选机构与专员, 其他用户直接进入个人中心首页
@@ -173,6 +177,35 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 				RenewalApplication.getInstance_2().setCurrentModule(RenewalApplication.paymentModuleName);
 				RenewalApplication.getInstance_2().setCurrentMenu(menus.get(which));
 				container.setCenterSlideFragment(new PaymentMainFragment(), true, false, false);
+			}
+		}).show();
+	}
+
+	/** 保单菜单: 保单、业务员、低代回访、续优宝查询(当前所在的一项高亮), 选中后打开其首个界面 */
+	private void choosePolicyMenu() {
+		final List<String> menus = Arrays.asList("保单", "业务员", "低代回访", "续优宝查询");
+		new AlertDialog.Builder(this).setAdapter(new PolicyQueryShowPop(this, menus,
+				menus.indexOf(RenewalApplication.getInstance_2().getCurrentMenu())), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				switch (which) {
+					case 0:
+						// 机构用户(类别101)查询机构的续优宝保单, 其余用户查询名下保单
+						openModule("policy", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
+								? new RenewalTwoFragment() : new PolicyQueryFragment());
+						break;
+					case 1:
+						openModule(RenewalApplication.agentModuleName, new AgentQueryFragment());
+						break;
+					case 2:
+						// 预收前回访, 由其标题下拉进入犹豫期内回访、历史拜访记录
+						openModule("policy", new ReceivableFragment());
+						break;
+					default:
+						openModule("policy", new RenewalTwoFragment());
+						break;
+				}
+				RenewalApplication.getInstance_2().setCurrentMenu(menus.get(which));
 			}
 		}).show();
 	}

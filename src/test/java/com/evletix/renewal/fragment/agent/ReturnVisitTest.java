@@ -29,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -69,11 +71,16 @@ public class ReturnVisitTest {
 		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.moretab_viewPager + ":" + position);
 	}
 
-	/** 预收前回访: 该机构已分配给所选专员、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
+	/** 保单菜单 → 低代回访(预收前回访): 该机构已分配给所选专员、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
 	@Test
 	public void receivableSearchOpensApplicationPager() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
-		ReceivableFragment search = openSearch(activity, new ReceivableFragment());
+		RenewalActivity activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
+		activity.findViewById(R.id.renewal_menu_policy).performClick();
+		ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+		assertTrue(shown(activity) instanceof ReceivableFragment);
+		ReceivableFragment search = (ReceivableFragment) shown(activity);
+		assertEquals("预收前回访管理", ((TextView) search.getView().findViewById(R.id.common_title)).getText().toString());
 		pickCommissioner(search, R.id.tv_commissioner_name);
 		search.getView().findViewById(R.id.btn_search).performClick();
 		waitFor(() -> shown(activity) instanceof ReceivableReturnVisitManagerFragment

@@ -12,12 +12,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.activity.LoginActivity;
 import com.evletix.renewal.activity.RenewalActivity;
-import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.config.TPLoginSetting;
 import com.evletix.sys.init.InitSQLiteKit;
@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -46,6 +47,11 @@ final class PolicyAppSupport {
 
 	/** 启动测试服务, 把应用的服务地址指向它, 经登录界面登录agent01 */
 	static void logIn() throws Exception {
+		logIn("agent01");
+	}
+
+	/** 经登录界面登录用户(密码Passw0rd), 直到登录完成打开主界面 */
+	static void logIn(String userName) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		InitSQLiteKit.initTaipingAppSQLite();
 		InitSQLiteKit.updateDB();
@@ -61,20 +67,27 @@ final class PolicyAppSupport {
 		constants().put("insertURL", ServerTestSupport.BASE);
 		wifi();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.userName)).setText("agent01");
+		((EditText) login.findViewById(R.id.userName)).setText(userName);
 		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
 		login.findViewById(R.id.iv_login).performClick();
-		waitFor(() -> RenewalApplication.getInstance().getiSAgentAgent().getAgentId() != null);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 	}
 
 	static void restoreServerAddress() throws Exception {
 		constants().put("insertURL", savedInsertURL);
 	}
 
-	/** 主界面, 选中保单菜单 */
+	/** 主界面, 保单菜单中选保单 */
 	static RenewalActivity openPolicyMenu() {
+		return openPolicyMenu(0);
+	}
+
+	/** 主界面, 保单菜单中选第entry项(0保单、1业务员、2低代回访、3续优宝查询) */
+	static RenewalActivity openPolicyMenu(int entry) {
 		RenewalActivity activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
 		activity.findViewById(R.id.renewal_menu_policy).performClick();
+		ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		menu.performItemClick(menu.getAdapter().getView(entry, null, menu), entry, entry);
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}

@@ -16,12 +16,10 @@ import android.widget.TextView;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
-import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.valbelor.renewal.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,21 +29,16 @@ import org.junit.runner.RunWith;
 @RunWith(RenewalTestRunner.class)
 public class PolicyXybTest {
 
-	@Before
-	public void setUp() throws Exception {
-		PolicyAppSupport.logIn();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		PolicyAppSupport.restoreServerAddress();
 	}
 
-	/** 机构用户: 未选机构时提示; 选机构、填应缴月后查到该机构(含下级)的续优宝保单 */
+	/** 内勤office01(101)从保单菜单的续优宝查询进入: 未选机构时提示; 选机构、填应缴月后查到该机构(含下级)的续优宝保单 */
 	@Test
 	public void orgUserSearchesXybPoliciesOfTheOrg() throws Exception {
-		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		PolicyAppSupport.logIn("office01");
+		RenewalActivity activity = PolicyAppSupport.openPolicyMenu(3);
 		assertTrue(shown(activity) instanceof RenewalTwoFragment);
 		RenewalTwoFragment search = (RenewalTwoFragment) shown(activity);
 		View form = search.getView();
@@ -70,6 +63,7 @@ public class PolicyXybTest {
 	/** 保单的续优宝购买历史: 按应缴日期新的在前 */
 	@Test
 	public void purchaseHistoryListsThePolicysXybRecords() throws Exception {
+		PolicyAppSupport.logIn();
 		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
 		PurchaseHistoryFragment history = new PurchaseHistoryFragment();
 		Bundle args = new Bundle();
@@ -85,6 +79,7 @@ public class PolicyXybTest {
 	/** 现金价值: 每个保单年度一行 */
 	@Test
 	public void cashValueDialogListsEveryPolicyYear() throws Exception {
+		PolicyAppSupport.logIn();
 		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
 		PolicyInsuredPriceDialogFragment price = new PolicyInsuredPriceDialogFragment();
 		Bundle args = new Bundle();
