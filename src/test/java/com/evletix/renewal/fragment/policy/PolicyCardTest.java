@@ -4,6 +4,7 @@ import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage
 import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
 import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,10 @@ public class PolicyCardTest {
 		((BaseUIFragment) shown(activity)).setCenterSlideFragment(add);
 		final View form = shown(activity).getView();
 		waitFor(() -> "000000000100003".equals(((TextView) form.findViewById(R.id.tv_policyCode)).getText().toString()));
+		// 只显示完整录入表, 简表的项目不出现
+		assertTrue(form.findViewById(R.id.tv_linkType).isShown());
+		assertFalse(form.findViewById(R.id.tv_linkType_dd).isShown());
+		assertFalse(form.findViewById(R.id.btn_save_visit_dd).isShown());
 
 		((TextView) form.findViewById(R.id.tv_linkType)).setText("面访客户");
 		((TextView) form.findViewById(R.id.tv_prePay)).setText("当月缴费");

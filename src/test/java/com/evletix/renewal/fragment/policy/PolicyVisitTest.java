@@ -5,6 +5,7 @@ import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
 import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
 import static com.evletix.renewal.fragment.policy.PolicySearchTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,10 @@ public class PolicyVisitTest {
 		((BaseUIFragment) shown(activity)).setCenterSlideFragment(add);
 		final View form = shown(activity).getView();
 		waitFor(() -> "000000000100003".equals(((TextView) form.findViewById(R.id.tv_policyCode)).getText().toString()));
+		// 只显示简表, 完整录入表的项目不出现
+		assertTrue(form.findViewById(R.id.tv_linkType_dd).isShown());
+		assertFalse(form.findViewById(R.id.tv_linkType).isShown());
+		assertFalse(form.findViewById(R.id.savebtn).isShown());
 
 		((TextView) form.findViewById(R.id.tv_linkType_dd)).setText("电访");
 		SeekBar linked = (SeekBar) form.findViewById(R.id.isLinkSuccessfulbtn_dd).findViewById(R.id.left_of_right_seekBar);
