@@ -61,8 +61,8 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 	@Override
 	protected void initWidgetsEvent() {
 
-		// This fires on every layout pass, so padding reruns each time the keyboard is hidden, not
-		// once.
+		// This fires on every layout pass; the code is set only when padding changes it, since
+		// setting the text asks for another pass.
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
@@ -137,7 +137,10 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 			String policyCode = ed_agent_code.getText().toString();
 			// Blank input is skipped so an empty field is not filled with "0" characters.
 			if (!StringUtils.isBlank(policyCode)) {
-				ed_agent_code.setText(Tools.lpad(policyCode, 11, "0"));
+				String padded = Tools.lpad(policyCode, 11, "0");
+				if (!padded.equals(policyCode)) {
+					ed_agent_code.setText(padded);
+				}
 			}
 		}
 	}

@@ -5,9 +5,13 @@ import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
 import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.norraria.uitableview.UITableView;
 import com.valbelor.renewal.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -68,6 +73,40 @@ public class AgentSearchTest {
 		id.performClick();
 		waitFor(() -> shown(activity) instanceof AgentFragment
 				&& "张伟".equals(((TextView) shown(activity).getView().findViewById(R.id.agnet_name)).getText().toString()));
+	}
+
+	/** 按工号查询: 键盘收起时所填工号补零到11位, 只设一次(此后的布局不再改写); 结果只含该工号的业务员 */
+	@Test
+	public void searchByCodePadsTheCodeOnce() throws Exception {
+		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		Fragment query = shown(activity);
+		EditText code = (EditText) query.getView().findViewById(R.id.ed_agent_code);
+		int[] changes = { 0 };
+		code.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				// 填写一次, 补零一次; 再多即每次布局都在改写
+				assertTrue("code set again at a layout pass", ++changes[0] <= 2);
+			}
+		});
+		code.setText("1");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("00000000001", code.getText().toString());
+
+		query.getView().findViewById(R.id.bt_submit).performClick();
+		waitFor(() -> shown(activity) instanceof AgentListFragment
+				&& ((List<?>) field(shown(activity), "myAgentQuerylist")) != null);
+		List<MyAgentQueryBO> rows = field(shown(activity), "myAgentQuerylist");
+		assertEquals(1, rows.size());
+		assertEquals("张伟", rows.get(0).getAgentQuery().getName());
 	}
 
 	/** 两个条件都不填: 提示至少输入一个查询条件, 停在查询界面 */
