@@ -13,6 +13,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -81,7 +83,10 @@ public class AgentService {
 		}
 	}
 
-	/** 代理人基本信息: the agent of the employee number (empty list when unknown). */
+	/**
+	 * 代理人基本信息: the agent of the employee number (empty list when unknown); the entry date is sent as the
+	 * length of service up to today (or the quit date), "3年" or "未满一年".
+	 */
 	public ResultBO getAgentMessage(Map<String, Object> param, String userName) throws Exception {
 		ArrayList<AgentMessageBO> list = new ArrayList<AgentMessageBO>();
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -97,7 +102,7 @@ public class AgentService {
 					bo.setJobName(rs.getString("JOB_NAME"));
 					bo.setGender(rs.getString("GENDER"));
 					bo.setSourceAgentType(rs.getString("AGENT_TYPE"));
-					bo.setIncompanydate(fmt(f, rs.getTimestamp("IN_COMPANY_DATE")));
+					bo.setIncompanydate(serviceYears(rs.getTimestamp("IN_COMPANY_DATE"), rs.getTimestamp("QUIT_DATE")));
 					bo.setPayMarkDate(rs.getString("PAY_MARK_DATE"));
 					bo.setJobstatus(rs.getString("JOB_STATUS"));
 					bo.setDivName2(rs.getString("DIV_NAME2"));
@@ -643,7 +648,7 @@ public class AgentService {
 	private static ResultBO namePolicies(Connection conn, String from, Where w, PageInfo page) throws Exception {
 		PageInfo out = page(conn, from, w, page);
 		List<AgentNamePolicyBo> list = new ArrayList<AgentNamePolicyBo>();
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try (ResultSet rs = w.query(conn, "SELECT p.*, a.NAME FROM " + from + w + " ORDER BY p.POLICY_CODE" + limit(out))) {
 			int no = offset(out);
 			while (rs.next()) {
@@ -824,6 +829,15 @@ public class AgentService {
 
 	private static Date date(Timestamp t) {
 		return t == null ? null : new Date(t.getTime());
+	}
+
+	private static String serviceYears(Timestamp entry, Timestamp quit) {
+		if (entry == null) {
+			return null;
+		}
+		int years = Period.between(entry.toLocalDateTime().toLocalDate(),
+				quit == null ? LocalDate.now() : quit.toLocalDateTime().toLocalDate()).getYears();
+		return years < 1 ? "未满一年" : years + "年";
 	}
 
 	private static String fmt(SimpleDateFormat f, Timestamp t) {

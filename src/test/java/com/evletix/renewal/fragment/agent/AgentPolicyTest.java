@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.valbelor.renewal.R;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import bo.AgentNamePolicyBo;
@@ -62,7 +64,12 @@ public class AgentPolicyTest {
 
 		ListView table = (ListView) policies.getView().findViewById(R.id.insurance_info_list);
 		assertEquals("000000000005001", rows.get(0).getPolicyCode());
-		table.getAdapter().getView(0, null, table).findViewById(R.id.tv_policy_affect).performClick();
+		// 生效日期、下次缴费日: 平台给出的日期时间, 列表显示其日期部分
+		View row = table.getAdapter().getView(0, null, table);
+		LocalDate month = LocalDate.now().withDayOfMonth(1);
+		assertEquals(month.minusMonths(15).toString(), ((TextView) row.findViewById(R.id.tv_policy_take_effect_time)).getText().toString());
+		assertEquals(month.plusDays(9).toString(), ((TextView) row.findViewById(R.id.tv_policy_next_pay_time)).getText().toString());
+		row.findViewById(R.id.tv_policy_affect).performClick();
 		waitFor(() -> shown(activity) instanceof PolicyAffectFragment);
 		assertEquals("000000000005001",
 				((TextView) shown(activity).getView().findViewById(R.id.affect_policy_code)).getText().toString());
