@@ -385,8 +385,8 @@ public class PolicyService {
 	}
 
 	/**
-	 * 投保单拜访录入 (short form; the visit records screen sends the application number as applyCode): saves the record;
-	 * a visit already submitted (isOK "2") takes no more entries.
+	 * 投保单拜访录入 (short form; the visit records screen sends the application number as applyCode): saves the record
+	 * and answers error code -1 (saved); a visit already submitted (isOK "2") takes no more entries.
 	 */
 	public ResultBO saveCastVisit(Map<String, Object> param, String userName) throws Exception {
 		try (Connection conn = DBUtil.getConnection()) {
@@ -405,7 +405,7 @@ public class PolicyService {
 				pst.executeUpdate();
 			}
 		}
-		return error(null, "1", "保存成功");
+		return error(null, "-1", "保存成功");
 	}
 
 	/** 面访登记卡信息查询: the card of the visit base: the policy, its service person and the latest visit, earlier visits as services. */

@@ -960,8 +960,8 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		case getCastPolicyVisitAdd:
 			com.evletix.mobile.basic.Error error = resultBO.getError();
 			String errCode = error.getErrCode();
-			// errCode "1" means saved. "2" shows nothing, and other codes fall through silently.
-			if(errCode.equals("1")){
+			// errCode "-1" means saved. "2" shows nothing, and other codes fall through silently.
+			if(errCode.equals("-1")){
 				DialogHelper.showConfirmDialog(getActivity(),"", "保存成功!");
 			}else if(errCode.equals("2")){
 				

@@ -19,6 +19,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.evletix.sys.widgets.LeftOfRightSildeView;
 import com.valbelor.renewal.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -180,7 +181,10 @@ public class ReturnVisitTest {
 		return (VisitRecordFragment) page(activity, 2);
 	}
 
-	/** 拜访录入: 选联系方式、联系成功、需犹豫期再回访, 保存后平台存下这次拜访(预收前回访, 犹豫期再回访为是) */
+	/**
+	 * 拜访录入: 选联系方式、联系成功、需犹豫期再回访, 保存后平台存下这次拜访(预收前回访, 犹豫期再回访为是);
+	 * 只提示一次保存成功, 确认后回到查询结果列表
+	 */
 	@Test
 	public void visitEntryIsSavedWithHesitationFlag() throws Exception {
 		RenewalActivity activity = AgentTestSupport.openAgentMenu();
@@ -205,6 +209,23 @@ public class ReturnVisitTest {
 		assertEquals("1", ServerTestSupport.value("select IS_DUE_ANOTHER_VISIT from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
 		assertEquals("1", ServerTestSupport.value("select IS_LINK_SUCCESSFUL from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
 		assertEquals("b", ServerTestSupport.value("select TYPE from PF_POLICY_CAST_VISIT where POLICY_CODE = ?", "T000000000001"));
+
+		waitFor(() -> !savedDialogs().isEmpty());
+		assertEquals(1, savedDialogs().size());
+		savedDialogs().get(0).getWindow().findViewById(R.id.btnSure).performClick();
+		waitFor(() -> shown(activity) instanceof ReceivableReturnVisitManagerFragment);
+	}
+
+	/** 提示保存成功的对话框 */
+	private static List<Dialog> savedDialogs() {
+		List<Dialog> saved = new ArrayList<Dialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			TextView msg = (TextView) dialog.getWindow().findViewById(R.id.tvMsg);
+			if (msg != null && msg.getText().toString().startsWith("保存成功")) {
+				saved.add(dialog);
+			}
+		}
+		return saved;
 	}
 
 	/** 未选联系方式就保存: 提示联系方式未录入, 不提交 */

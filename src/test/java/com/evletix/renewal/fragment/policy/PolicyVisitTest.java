@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 拜访登记: 保单的拜访登记列表 → 批量录入; 投保单拜访录入(简表)
@@ -80,7 +81,7 @@ public class PolicyVisitTest {
 		assertTrue(shown(activity) instanceof PolicyVisitListFragment);
 	}
 
-	/** 投保单拜访录入: 联系成功、犹豫期内再次回访, 存下简表 */
+	/** 投保单拜访录入: 联系成功、犹豫期内再次回访, 存下简表; 只提示一次保存成功 */
 	@Test
 	public void shortFormSavesTheCastVisit() throws Exception {
 		PolicyVisitAddFragment add = new PolicyVisitAddFragment();
@@ -102,6 +103,8 @@ public class PolicyVisitTest {
 		form.findViewById(R.id.btn_save_visit_dd).performClick();
 
 		waitFor(() -> "保存成功!".equals(dialogMessage()));
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvMsg) != null
+				&& ((TextView) d.findViewById(R.id.tvMsg)).getText().toString().startsWith("保存成功")).count());
 		assertEquals("1", ServerTestSupport.value(
 				"SELECT IS_DUE_ANOTHER_VISIT FROM PF_POLICY_CAST_VISIT WHERE POLICY_CODE = ? ORDER BY ID DESC LIMIT 1", "000000000100003"));
 		assertEquals("c", ServerTestSupport.value(
