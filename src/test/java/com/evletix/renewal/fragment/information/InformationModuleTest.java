@@ -139,7 +139,7 @@ public class InformationModuleTest {
 		assertEquals("0/1", text(v, R.id.systemessage_lapsepolicy_tx));
 	}
 
-	/** 工单消息(001): 一条消息的3个工单分两行; 标为已读后重新加载; 点待处理的工单打开工单详情 */
+	/** 工单消息(001): 一条消息的3个工单分两行; 标为已读后重新加载; 点待处理的工单打开该工单的处理页(工单1的客户) */
 	@Test
 	public void workOrderMessagesMarkReadAndOpenOrder() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
@@ -149,9 +149,9 @@ public class InformationModuleTest {
 		// 消息101: 标题行、(工单1+工单2)、(工单3)、已读/删除行; 消息102: 标题行、工单、已读/删除行
 		waitFor(() -> list.getAdapter().getCount() == 7);
 		View pair = list.getAdapter().getView(1, null, list);
-		assertEquals("GD20260302001", text(pair, R.id.system_message_content_brthday_left_tx));
-		assertEquals("GD20260302002", text(pair, R.id.system_message_content_brthday_right_tx));
-		assertEquals("GD20260302003", text(list.getAdapter().getView(2, null, list), R.id.system_message_content_brthday_left_tx));
+		assertEquals("GD2026110001", text(pair, R.id.system_message_content_brthday_left_tx));
+		assertEquals("GD2026110002", text(pair, R.id.system_message_content_brthday_right_tx));
+		assertEquals("GD2026100005", text(list.getAdapter().getView(2, null, list), R.id.system_message_content_brthday_left_tx));
 
 		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.system_message_new_brthday_img).getVisibility());
 		list.getAdapter().getView(3, null, list).findViewById(R.id.systemessage_noread_brthday_img).performClick();
@@ -160,7 +160,8 @@ public class InformationModuleTest {
 				.findViewById(R.id.system_message_new_brthday_img).getVisibility() == View.GONE);
 
 		pair.findViewById(R.id.system_message_content_brthday_title_tx).performClick();
-		shown(WorkOrderDetailsTabFragment.class);
+		WorkOrderDetailsTabFragment order = shown(WorkOrderDetailsTabFragment.class);
+		waitFor(() -> "刘客户".equals(text(order.getView(), R.id.customer_name)));
 	}
 
 	/** 日志消息(002): 两条提醒的内容; 删除一条后列表只剩一条 */
@@ -206,7 +207,7 @@ public class InformationModuleTest {
 		waitFor(() -> agentList.getAdapter().getCount() == 3);
 		agentList.getAdapter().getView(1, null, agentList).findViewById(R.id.system_message_content_brthday_right_tx).performClick();
 		AgentFragment agent = shown(AgentFragment.class);
-		assertEquals("A0002", agent.getArguments().getString("agent_code"));
+		assertEquals("00000000002", agent.getArguments().getString("agent_code"));
 	}
 
 	/** 电话录音(007): 未填拜访记录的录音打开回访填写 */
@@ -263,7 +264,7 @@ public class InformationModuleTest {
 
 		third.findViewById(R.id.systemessage_supervisoryagent_name_tx).performClick();
 		AgentFragment agent = shown(AgentFragment.class);
-		assertEquals("A0003", agent.getArguments().getString("agent_code"));
+		assertEquals("00000000003", agent.getArguments().getString("agent_code"));
 	}
 
 	/** 失效保单(010): 展开一张保单的转账信息(缴次按成功转账计, 失败原因取最近一次) */
