@@ -32,6 +32,9 @@ INSERT INTO PF_POLICY_CUSTOMER VALUES (5003, '王五', '男', DATE '1982-11-20',
 INSERT INTO PF_POLICY_CUSTOMER VALUES (5004, '赵六', '女', DATE '1960-01-05', '身份证', '110108196001050044', '北京市海淀区中关村大街3号', NULL, NULL, NULL, '010-62000004', NULL, '100080', '中国', '丧偶', '大专', 60000, 'D04', '退休', NULL);
 INSERT INTO PF_POLICY_CUSTOMER VALUES (5005, '钱七', '男', DATE '2005-09-09', '身份证', '110105200509090055', '北京市朝阳区建国路1号', NULL, NULL, NULL, NULL, NULL, '100022', '中国', '未婚', '高中', 0, 'E05', '学生', NULL);
 INSERT INTO PF_POLICY_CUSTOMER VALUES (5006, '孙八', '男', DATE '1970-06-30', '身份证', '110101197006300066', '北京市东城区东单北大街9号', NULL, NULL, NULL, '010-65200006', '13800000006', '100005', '中国', '已婚', '本科', 300000, 'A01', '企业主', NULL);
+-- applicants of the 复效 fees of the payment data set (payment.sql PF_PAYMENT_ENDO_FEE)
+INSERT INTO PF_POLICY_CUSTOMER VALUES (5007, '孙八', '男', DATE '1970-01-01', '身份证', '110101197001011234', '北京市朝阳区朝外大街7号', NULL, NULL, NULL, NULL, '13700000001', '100020', '中国', '已婚', '本科', 180000, 'A01', '经理', NULL);
+INSERT INTO PF_POLICY_CUSTOMER VALUES (5008, '吴十', '男', DATE '1989-09-09', '身份证', '110101198909091234', '北京市海淀区学院路10号', NULL, NULL, NULL, NULL, '13700000003', '100083', '中国', '未婚', '硕士', 150000, 'C03', '工程师', NULL);
 
 -- LIABILITY_STATE: 1 有效, 2 失效, 3 终止; FEE_STATUS: 1 付款确认, 6 费用已付, 4 转账途中, 0 待处理, 99 其他
 DROP TABLE IF EXISTS PF_POLICY_POLICY;
@@ -84,6 +87,9 @@ INSERT INTO PF_POLICY_POLICY VALUES (1108, '000000000200008', '个险', DATE '20
 INSERT INTO PF_POLICY_POLICY VALUES (1109, '000000000200009', '个险', DATE '2012-01-09', DATE '2012-01-09', '1', '6', 5006, 'agent01', 'A1001', '测试代理人', '13900001001', 'S2001', '周服务', '13900002001', '3001', '王专员', '法定', '20年', 20, 9109, '银行转账', DATE '2027-01-09', 9000.00, 15, '人民币', NULL, '北京市东城区东单北大街9号', NULL, '86010101', 7109);
 INSERT INTO PF_POLICY_POLICY VALUES (1110, '000000000200010', '个险', DATE '2012-01-10', DATE '2012-01-10', '1', '6', 5006, 'agent01', 'A1001', '测试代理人', '13900001001', 'S2001', '周服务', '13900002001', '3001', '王专员', '法定', '20年', 20, 9110, '银行转账', DATE '2027-01-10', 10000.00, 15, '人民币', NULL, '北京市东城区东单北大街9号', NULL, '86010101', 7110);
 INSERT INTO PF_POLICY_POLICY VALUES (1111, '000000000200011', '个险', DATE '2012-01-11', DATE '2012-01-11', '1', '6', 5006, 'agent01', 'A1001', '测试代理人', '13900001001', 'S2001', '周服务', '13900002001', '3001', '王专员', '法定', '20年', 20, 9111, '银行转账', DATE '2027-01-11', 11000.00, 15, '人民币', NULL, '北京市东城区东单北大街9号', NULL, '86010101', 7111);
+-- the 复效 fees' policies (payment.sql): one lapsed awaiting its fee, one reinstated once the fee was paid
+INSERT INTO PF_POLICY_POLICY VALUES (1201, '000000523456789', '个险', DATE '2016-11-30', DATE '2016-12-01', '2', '0', 5007, 'agent01', 'A1001', '测试代理人', '13900001001', 'S2001', '周服务', '13900002001', '3001', '王专员', '法定', '20年', 20, 9201, '银行转账', DATE '2026-06-01', 1200.00, 10, '人民币', NULL, '北京市朝阳区朝外大街7号', '北京市朝阳区朝外大街7号', '86010101', 7201);
+INSERT INTO PF_POLICY_POLICY VALUES (1202, '000000723456789', '个险', DATE '2018-10-10', DATE '2018-10-11', '1', '6', 5008, 'agent01', 'A1001', '测试代理人', '13900001001', 'S2003', '郑服务', '13900002003', '3003', '赵专员', '法定', '10年', 10, 9202, '银行转账', DATE '2027-10-11', 800.00, 9, '人民币', NULL, '北京市海淀区学院路10号', '北京市海淀区学院路10号', '860102', 7202);
 
 -- product items of a policy: INS_TYPE 1 主险, 2 附加险; insured 1 and 2 are customers
 DROP TABLE IF EXISTS PF_POLICY_ITEM;
@@ -105,6 +111,8 @@ INSERT INTO PF_POLICY_ITEM VALUES (8003, 1002, 'P100', '福寿安康终身寿险
 INSERT INTO PF_POLICY_ITEM VALUES (8004, 1003, 'P300', '金满仓两全保险', '金满仓', '1', 5003, NULL, 20000.00, 1200.00);
 INSERT INTO PF_POLICY_ITEM VALUES (8005, 1004, 'P300', '金满仓两全保险', '金满仓', '1', 5004, NULL, 30000.00, 2000.00);
 INSERT INTO PF_POLICY_ITEM VALUES (8006, 1005, 'P100', '福寿安康终身寿险', '福寿终身', '1', 5001, NULL, 150000.00, 8000.00);
+INSERT INTO PF_POLICY_ITEM VALUES (8007, 1201, 'P400', '康乐终身寿险', '康乐终身', '1', 5007, NULL, 50000.00, 1200.00);
+INSERT INTO PF_POLICY_ITEM VALUES (8008, 1202, 'P500', '安康两全保险', '安康两全', '1', 5008, NULL, 20000.00, 800.00);
 
 -- cash value per 1000 of the amount at the end of each policy year
 DROP TABLE IF EXISTS PF_POLICY_CASH_RATE;
