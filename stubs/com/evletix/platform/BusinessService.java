@@ -23,21 +23,36 @@ import com.evletix.mobile.basic.ResultBO;
 
 public class BusinessService {
 
-	/** 机构部组同步: the org named by orginId first, then its sub-orgs, level by level. */
+	/** 机构部组同步: the org named by orginId first, then its parents up to the head office, then its sub-orgs, level by level. */
 	public ResultBO getOrgInfoList(Map<String, Object> param, String userName) throws Exception {
 		List<OrgInfo> list = new ArrayList<OrgInfo>();
 		Object orginId = param == null ? null : param.get("orginId");
 		if (orginId != null) {
 			try (Connection conn = DBUtil.getConnection()) {
-				list.addAll(orgs(conn, "SELECT ORG_ID, ORG_CODE, ORG_NAME, ORG_LEVEL, PARENT_ID, PARENT_CODE FROM PF_BUSINESS_ORG WHERE ORG_ID = ?",
-						orginId.toString()));
-				for (int i = 0; i < list.size(); i++) {
-					list.addAll(orgs(conn, "SELECT ORG_ID, ORG_CODE, ORG_NAME, ORG_LEVEL, PARENT_ID, PARENT_CODE FROM PF_BUSINESS_ORG WHERE PARENT_ID = ? ORDER BY ORG_ID",
-							list.get(i).getOrgId()));
+				List<OrgInfo> tree = subtree(conn, orginId.toString());
+				if (!tree.isEmpty()) {
+					list.add(tree.get(0));
+					// 上级机构直至总公司(机构选择从总公司一级开始)
+					for (String parent = tree.get(0).getParentId(); parent != null;) {
+						List<OrgInfo> up = orgs(conn, "SELECT ORG_ID, ORG_CODE, ORG_NAME, ORG_LEVEL, PARENT_ID, PARENT_CODE FROM PF_BUSINESS_ORG WHERE ORG_ID = ?", parent);
+						list.addAll(up);
+						parent = up.isEmpty() ? null : up.get(0).getParentId();
+					}
+					list.addAll(tree.subList(1, tree.size()));
 				}
 			}
 		}
 		return result(list);
+	}
+
+	/** The org named by orgId first, then its sub-orgs, level by level. */
+	private static List<OrgInfo> subtree(Connection conn, String orgId) throws Exception {
+		List<OrgInfo> list = orgs(conn, "SELECT ORG_ID, ORG_CODE, ORG_NAME, ORG_LEVEL, PARENT_ID, PARENT_CODE FROM PF_BUSINESS_ORG WHERE ORG_ID = ?", orgId);
+		for (int i = 0; i < list.size(); i++) {
+			list.addAll(orgs(conn, "SELECT ORG_ID, ORG_CODE, ORG_NAME, ORG_LEVEL, PARENT_ID, PARENT_CODE FROM PF_BUSINESS_ORG WHERE PARENT_ID = ? ORDER BY ORG_ID",
+					list.get(i).getOrgId()));
+		}
+		return list;
 	}
 
 	/** 专员查询: the commissioners of the org and of the orgs in its subtree. */
@@ -45,14 +60,10 @@ public class BusinessService {
 		List<ServiceAgentBO> list = new ArrayList<ServiceAgentBO>();
 		Object orgId = param == null ? null : param.get("orgId");
 		if (orgId != null) {
-			Map<String, Object> org = new HashMap<String, Object>();
-			org.put("orginId", orgId);
-			@SuppressWarnings("unchecked")
-			List<OrgInfo> tree = (List<OrgInfo>) getOrgInfoList(org, userName).getResultObj();
 			try (Connection conn = DBUtil.getConnection();
 					PreparedStatement pst = conn.prepareStatement(
 							"SELECT MONITOR_ID, MONITOR_NAME, MONITOR_CODE FROM PF_BUSINESS_SERVICE_AGENT WHERE ORG_ID = ? ORDER BY MONITOR_ID")) {
-				for (OrgInfo o : tree) {
+				for (OrgInfo o : subtree(conn, orgId.toString())) {
 					pst.setString(1, o.getOrgId());
 					try (ResultSet rs = pst.executeQuery()) {
 						while (rs.next()) {

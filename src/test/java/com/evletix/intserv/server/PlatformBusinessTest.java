@@ -37,12 +37,12 @@ public class PlatformBusinessTest {
 	}
 
 	@Test
-	public void orgSyncReturnsTheOrgFirstThenItsSubOrgs() throws Exception {
+	public void orgSyncReturnsTheOrgFirstThenItsPathToTheHeadOfficeThenItsSubOrgs() throws Exception {
 		List<String> ids = new ArrayList<String>();
 		for (Object o : (List<?>) business.getOrgInfoList(param("orginId", "860101"), "agent01").getResultObj()) {
 			ids.add(((OrgInfo) o).getOrgId());
 		}
-		assertEquals(List.of("860101", "86010101", "86010102"), ids);
+		assertEquals(List.of("860101", "8601", "86", "86010101", "86010102"), ids);
 		assertEquals(0, ((List<?>) business.getOrgInfoList(param("orginId", "9999"), "agent01").getResultObj()).size());
 	}
 

@@ -35,7 +35,7 @@ public class PersonalPickTest {
 		restore();
 	}
 
-	/** 选三级机构, 专员查询列出其下的专员, 选中一位后查询打开其首页 */
+	/** 从总公司一级选到三级机构, 专员查询列出其下的专员, 选中一位后查询打开其首页 */
 	@Test
 	public void pickingAnOrgAndACommissionerOpensTheirHomePage() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
@@ -47,6 +47,14 @@ public class PersonalPickTest {
 		ListView list = (ListView) orgs.getView().findViewById(R.id.companyListUiTabView);
 		shadowOf(list).populateItems();
 		assertEquals(2, list.getAdapter().getCount());
+		// 机构部组同步含到总公司的上级机构: 总公司一行列出二级机构
+		orgs.getView().findViewById(R.id.head_company).performClick();
+		assertEquals("总公司", text(orgs, R.id.tv_company));
+		shadowOf(list).populateItems();
+		assertEquals(1, list.getAdapter().getCount());
+		list.getChildAt(0).findViewById(R.id.subcompany_item).performClick();
+		assertEquals("北京分公司", text(orgs, R.id.tv_company));
+		shadowOf(list).populateItems();
 		list.getChildAt(0).findViewById(R.id.subcompany_item).performClick();
 		assertEquals("北京朝阳中心支公司", text(orgs, R.id.tv_company));
 		orgs.getView().findViewById(R.id.btn_conf).performClick();
