@@ -182,7 +182,8 @@ public class CalculateFragment extends TPBaseListFragment {
 				{
 
 					// This runs on every layout pass while the keyboard is hidden, not only at the
-					// moment it closes. The monthly workload text is re-formatted each time.
+					// moment it closes. The monthly workload text is set only when formatting
+					// changes it, so setting it does not start another layout pass.
 					resetMonthWork();
 
 				}
@@ -200,7 +201,10 @@ public class CalculateFragment extends TPBaseListFragment {
 		if (eve_work.getText() != null) {
 			final String str = eve_work.getText().toString();// 月均工作量
 			if (!StringUtils.isBlank(str)) {
-				eve_work.setText(MeasureUtils.doubleformat1fUp(Double.parseDouble(str)));
+				final String formatted = MeasureUtils.doubleformat1fUp(Double.parseDouble(str));
+				if (!formatted.equals(str)) {
+					eve_work.setText(formatted);
+				}
 			}
 		}
 
