@@ -73,7 +73,7 @@ public class PersonalService {
 			bo.setPreviousMonth(addMonths(current, -1));
 			bo.setCurrentTotal(salaryTotal(conn, id, format(current, "yyyy-MM")));
 			bo.setPreviousTotal(salaryTotal(conn, id, format(addMonths(current, -1), "yyyy-MM")));
-			Map<String, BigDecimal> fig = figures(conn, id, current, true);
+			Map<String, BigDecimal> fig = figures(conn, id, str(p.get("POSITION_TYPE")), current, true);
 			bo.setCurrentMonthMoney(sum(fig, "DYSSBF").doubleValue());
 			bo.setGraceEndMoney(sum(fig, "KMSSBF").doubleValue());
 			BigDecimal kmYs = sum(fig, "KMYSBF");
@@ -211,15 +211,16 @@ public class PersonalService {
 			bo.setPeriod(month);
 			bo.setRealMoney(salaryTotal(conn, id, month));
 			// 当月(DY)与宽末(KM)的应收、实收及达成率
-			Map<String, BigDecimal> fig = figures(conn, id, monthDate, false);
+			Map<String, BigDecimal> fig = figures(conn, id, str(p.get("POSITION_TYPE")), monthDate, false);
 			for (Map.Entry<String, BigDecimal> e : fig.entrySet()) {
 				String f = salaryField(e.getKey());
 				if (f != null) {
 					setProperty(bo, f, e.getValue());
 				}
 			}
+			// 宽末综合达成率: 主管与专员各按其测算的算法
 			for (int n = 2; n <= 4; n++) {
-				setProperty(bo, "km" + n + "ctjl", fig.get("KM" + n + "CTJL"));
+				setProperty(bo, "km" + n + "ctjl", fig.get(("主管".equals(p.get("POSITION_TYPE")) ? "KM" : "ZYKM") + n + "CTJL"));
 			}
 			return result(bo);
 		}
@@ -258,7 +259,7 @@ public class PersonalService {
 				return result(null);
 			}
 			Date begin = firstOfMonth((Date) p.get("JOIN_RENEWAL_DATE"));
-			PersonalUnFormalCheckBO bo = checkBo(conn, p, begin, lastOfMonth(end));
+			PersonalUnFormalCheckBO bo = checkBo(conn, p, begin, lastOfMonth(end), true);
 			double min = Double.parseDouble(param(conn, str(p.get("POSITION_TYPE")), "FORMAL_MIN_SCORE", "0"));
 			bo.setFormalMinScore(min);
 			bo.setJxkhdf(bo.getEvaluationScore());
@@ -269,7 +270,11 @@ public class PersonalService {
 		}
 	}
 
-	/** 半年期考核: the half-year check of personId for the half year that ends with comDate's month. */
+	/**
+	 * 半年期考核: the half-year check of personId for the half year that ends with comDate's month,
+	 * over the six months the app's measure takes for it (policies due up to two months before the
+	 * half-year's end: May to October, November to April).
+	 */
 	public ResultBO getHalfYearCheck(Map<String, Object> param, String userName) throws Exception {
 		try (Connection conn = DBUtil.getConnection()) {
 			Map<String, Object> p = person(conn, value(param, "personId"), userName);
@@ -277,12 +282,11 @@ public class PersonalService {
 			if (p == null || end == null) {
 				return result(null);
 			}
-			end = lastOfMonth(end);
+			end = lastOfMonth(addMonths(firstOfMonth(end), -2));
 			Date begin = firstOfMonth(addMonths(end, -5));
-			PersonalUnFormalCheckBO bo = checkBo(conn, p, begin, end);
+			PersonalUnFormalCheckBO bo = checkBo(conn, p, begin, end, false);
 			String position = str(p.get("POSITION_TYPE"));
-			double score = bo.getEvaluationScore() + Double.parseDouble(bo.getAdjustScore());
-			bo.setEvaluationScore(round(score, 2));
+			double score = bo.getEvaluationScore();
 			int level = ((Number) p.get("PAY_LEVEL_NUM")).intValue();
 			try (PreparedStatement pst = conn.prepareStatement(
 					"SELECT LEVEL_CHANGE, RESULT_NAME FROM PF_PERSONAL_LEVEL_RULE WHERE POSITION_TYPE = ? AND MIN_SCORE <= ? ORDER BY MIN_SCORE DESC")) {
@@ -290,8 +294,15 @@ public class PersonalService {
 				pst.setDouble(2, score);
 				try (ResultSet rs = pst.executeQuery()) {
 					if (rs.next()) {
-						int newLevel = Math.max(1, Math.min(29, level + rs.getInt(1)));
-						bo.setEstimateResult(rs.getString(2));
+						int change = rs.getInt(1);
+						String name = rs.getString(2);
+						// 加薪级需月均工作量达到职务的要求, 否则维持
+						if (change > 0 && bo.getMonthAverageWorkload() < minWorkload(conn, str(p.get("JOB_CODE")))) {
+							change = 0;
+							name = "维持";
+						}
+						int newLevel = Math.max(1, Math.min(29, level + change));
+						bo.setEstimateResult(name);
 						bo.setEstimatedPayLevel(String.valueOf(newLevel));
 						try (PreparedStatement lv = conn.prepareStatement(
 								"SELECT LEVEL_NAME, JOB_CODE FROM PF_PERSONAL_PAY_LEVEL WHERE POSITION_TYPE = ? AND LEVEL_NUM = ?")) {
@@ -393,23 +404,22 @@ public class PersonalService {
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
 			Map<String, BigDecimal[]> totals = totals(conn, id, begin, end);
 			for (String ch : CHANNELS) {
-				BigDecimal ys23 = BigDecimal.ZERO, ss23 = BigDecimal.ZERO;
 				for (int n = 2; n <= 4; n++) {
 					BigDecimal[] t = totals.get(ch + n);
 					data.put(ch + n + "CYSBFHJ", t[0]);
 					data.put(ch + n + "CYSJSHJ", t[1]);
 					data.put(ch + n + "CSSBFHJ", t[2]);
 					data.put(ch + n + "CSSJSHJ", t[3]);
-					data.put(ch + n + "CKMYJSSBF", t[0].subtract(t[2]));
-					data.put(ch + n + "CKMYJSSJS", t[1].subtract(t[3]));
-					if (n >= 3) {
-						ys23 = ys23.add(t[0]);
-						ss23 = ss23.add(t[2]);
-					}
+					// 测算后的实收: 自动测算视应收全部收回(手工测算由用户录入)
+					data.put(ch + n + "CKMYJSSBF", t[0]);
+					data.put(ch + n + "CKMYJSSJS", t[1]);
 				}
-				BigDecimal[] t2 = totals.get(ch + 2);
-				data.put(ch + "2CDCL", ratio(t2[2], t2[0]));
-				data.put(ch + "3CDCL", ratio(ss23, ys23));
+				BigDecimal[] t3 = new BigDecimal[4];
+				for (int i = 0; i < 4; i++) {
+					t3[i] = totals.get(ch + 3)[i].add(totals.get(ch + 4)[i]);
+				}
+				data.put(ch + "2CDCL", rate(totals.get(ch + 2)));
+				data.put(ch + "3CDCL", rate(t3));
 			}
 			putParams(conn, p, data);
 			data.put("adjustScore", adjustScore(conn, p, end));
@@ -426,7 +436,10 @@ public class PersonalService {
 		return uncollected(param, userName, Math.abs(year), year < 0);
 	}
 
-	/** 未收清单新接口: the same list for a salary measure row: renewal_policy_year (4: four and later), flag_s dangyue or kuanmo window. */
+	/**
+	 * 未收清单新接口: the same list for a salary measure row: renewal_policy_year (4: four and later),
+	 * flag_s dangyue or kuanmo window, uncollected by the end of the measured month (monthYear).
+	 */
 	public ResultBO queryUncollectedList(Map<String, Object> param, String userName) throws Exception {
 		int year = Integer.parseInt(str(value(param, "renewal_policy_year")));
 		return uncollected(param, userName, year, year >= 4);
@@ -435,6 +448,8 @@ public class PersonalService {
 	private ResultBO uncollected(Map<String, Object> param, String userName, int year, boolean andLater) throws Exception {
 		Date begin = date(value(param, "begindut_time"));
 		Date end = date(value(param, "enddut_time"));
+		// 已收: 测算月末(无测算月时为到期区间末)以前交费的不列出, 与测算的实收一致
+		Date paidBy = date(value(param, "monthYear"));
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try (Connection conn = DBUtil.getConnection()) {
 			Map<String, Object> p = person(conn, value(param, "personId"), userName);
@@ -455,7 +470,7 @@ public class PersonalService {
 				pst.setInt(5, year);
 				pst.setInt(6, andLater ? 1 : 0);
 				pst.setInt(7, year);
-				pst.setTimestamp(8, new Timestamp(firstOfDay(end).getTime()));
+				pst.setTimestamp(8, new Timestamp(firstOfDay(paidBy == null ? end : paidBy).getTime()));
 				pst.setString(9, policyCode);
 				pst.setString(10, policyCode);
 				pst.setString(11, realName);
@@ -484,7 +499,7 @@ public class PersonalService {
 				return result(null);
 			}
 			long id = ((Number) p.get("PERSON_ID")).longValue();
-			Map<String, BigDecimal> fig = figures(conn, id, firstOfMonth(comDate), expectAll);
+			Map<String, BigDecimal> fig = figures(conn, id, str(p.get("POSITION_TYPE")), firstOfMonth(comDate), expectAll);
 			Map<String, Object> dy = new LinkedHashMap<String, Object>();
 			Map<String, Object> km = new LinkedHashMap<String, Object>();
 			for (Map.Entry<String, BigDecimal> e : fig.entrySet()) {
@@ -508,25 +523,34 @@ public class PersonalService {
 	 * The month's renewal figures of a person. DY (当月): policies due in the month, 2nd and 3rd
 	 * policy year; KM (宽末): policies due two months earlier, whose grace period ends in the month,
 	 * 2nd, 3rd and 4th-and-later year. YS 应收, SS 实收 by the month's end, YJSS 预计实收 (the
-	 * uncollected part when expectAll, else 0); BF premium, JS count; DCL/ZHDCL 达成率, KMnCTJL and
-	 * ZYKMnCTJL the grace-end rate of year n over both channels by premium and by count.
+	 * collected part after the measure: everything receivable when expectAll, else 0); BF premium,
+	 * JS count; DCL/ZHDCL 达成率; KMnCTJL (主管) and ZYKMnCTJL (专员) the grace-end rate of year n over
+	 * both channels, each as the app's measure computes it.
 	 */
-	private static Map<String, BigDecimal> figures(Connection conn, long personId, Date month, boolean expectAll) throws SQLException {
+	private static Map<String, BigDecimal> figures(Connection conn, long personId, String position, Date month, boolean expectAll) throws SQLException {
 		Date first = firstOfMonth(month);
 		Date last = lastOfMonth(month);
 		Map<String, BigDecimal> fig = new LinkedHashMap<String, BigDecimal>();
 		segment(conn, personId, first, last, last, "DY", 3, expectAll, fig);
 		segment(conn, personId, firstOfMonth(addMonths(first, -2)), lastOfMonth(addMonths(first, -2)), last, "KM", 4, expectAll, fig);
-		for (int n = 2; n <= 4; n++) {
-			BigDecimal ysBf = BigDecimal.ZERO, ssBf = BigDecimal.ZERO, ysJs = BigDecimal.ZERO, ssJs = BigDecimal.ZERO;
-			for (String ch : CHANNELS) {
-				ysBf = ysBf.add(fig.get(ch + n + "CKMYSBF"));
-				ssBf = ssBf.add(fig.get(ch + n + "CKMSSBF"));
-				ysJs = ysJs.add(fig.get(ch + n + "CKMYSJS"));
-				ssJs = ssJs.add(fig.get(ch + n + "CKMSSJS"));
+		Map<String, Double> target = new HashMap<String, Double>();
+		try (PreparedStatement pst = conn.prepareStatement("SELECT CHANNEL, PERIOD, TARGET_RATE FROM PF_PERSONAL_TARGET WHERE POSITION_TYPE = ?")) {
+			pst.setString(1, position);
+			try (ResultSet rs = pst.executeQuery()) {
+				while (rs.next()) {
+					target.put(rs.getString(1) + rs.getInt(2), rs.getBigDecimal(3).doubleValue());
+				}
 			}
-			fig.put("KM" + n + "CTJL", ratio(ssBf, ysBf));
-			fig.put("ZYKM" + n + "CTJL", ratio(ssJs, ysJs));
+		}
+		// 两渠道按应收件数加权, 各自的达成率减目标再加1; 专员不足50件时至多1.1
+		for (int n = 2; n <= 4; n++) {
+			double g = fig.get("GX" + n + "CKMYSJS").doubleValue();
+			double y = fig.get("YX" + n + "CKMYSJS").doubleValue();
+			double x = g * (1 + fig.get("GX" + n + "CKMZHDCL").doubleValue() - nz(target.get("GX" + n)));
+			double z = y * (1 + fig.get("YX" + n + "CKMZHDCL").doubleValue() - nz(target.get("YX" + n)));
+			double km = g + y == 0 ? 0 : (x + z) / (g + y);
+			fig.put("KM" + n + "CTJL", BigDecimal.valueOf(km));
+			fig.put("ZYKM" + n + "CTJL", BigDecimal.valueOf(g + y < 50 && km > 1.1 ? 1.1 : km));
 		}
 		return fig;
 	}
@@ -559,9 +583,9 @@ public class PersonalService {
 						fig.put(key + "YSJS", ysJs);
 						fig.put(key + "SSBF", ssBf);
 						fig.put(key + "SSJS", ssJs);
-						fig.put(key + "YJSSBF", expectAll ? ysBf.subtract(ssBf) : BigDecimal.ZERO.setScale(2));
-						fig.put(key + "YJSSJS", expectAll ? ysJs.subtract(ssJs) : BigDecimal.ZERO);
-						fig.put(ch + n + "C" + ("DY".equals(seg) ? "DYDCL" : "KMZHDCL"), ratio(ssBf, ysBf));
+						fig.put(key + "YJSSBF", expectAll ? ysBf : BigDecimal.ZERO.setScale(2));
+						fig.put(key + "YJSSJS", expectAll ? ysJs : BigDecimal.ZERO);
+						fig.put(ch + n + "C" + ("DY".equals(seg) ? "DYDCL" : "KMZHDCL"), rate(new BigDecimal[] { ysBf, ysJs, ssBf, ssJs }));
 					}
 				}
 			}
@@ -602,10 +626,11 @@ public class PersonalService {
 
 	/**
 	 * The check of a person over begin..end: per channel the 2nd-year and 3rd-and-later totals, their
-	 * rate (dcl), target (mb) and score (df = weight × min(dcl / mb, 1.2) × 100, weights summed per
-	 * row), the score over the rows with premium due, the months' workloads and their average.
+	 * rate (dcl), target (mb) and score (df), the months' workloads and their average, the
+	 * supervisor's adjustment and the check's score, each as the app's check measure computes it
+	 * (the 转正 measure counts the 3rd-year cases alone for the 3rd-and-later row's 10 cases).
 	 */
-	private static PersonalUnFormalCheckBO checkBo(Connection conn, Map<String, Object> p, Date begin, Date end) throws Exception {
+	private static PersonalUnFormalCheckBO checkBo(Connection conn, Map<String, Object> p, Date begin, Date end, boolean formal) throws Exception {
 		long id = ((Number) p.get("PERSON_ID")).longValue();
 		String position = str(p.get("POSITION_TYPE"));
 		PersonalUnFormalCheckBO bo = new PersonalUnFormalCheckBO();
@@ -623,7 +648,7 @@ public class PersonalService {
 		bo.setLisenceNo(str(p.get("LICENSE_NO")));
 		bo.setCyzgz(p.get("LICENSE_NO") == null ? null : 1d);
 		Map<String, BigDecimal[]> totals = totals(conn, id, begin, end);
-		double scoreSum = 0, weightSum = 0;
+		int[] cases = new int[4];
 		for (String ch : CHANNELS) {
 			String c = ch.toLowerCase();
 			BigDecimal[] t2 = totals.get(ch + 2);
@@ -634,12 +659,11 @@ public class PersonalService {
 			for (int row = 2; row <= 3; row++) {
 				BigDecimal[] t = row == 2 ? t2 : t3;
 				double[] target = target(conn, position, ch, row);
-				double dcl = ratio(t[2], t[0]).doubleValue();
-				double df = t[0].signum() == 0 || target[0] == 0 ? 0 : round(target[1] * Math.min(dcl / target[0], 1.2) * 100, 2);
-				if (t[0].signum() != 0) {
-					scoreSum += df;
-					weightSum += target[1];
-				}
+				double dcl = rate(t).doubleValue();
+				// 得分: 二次权重0.3, 三次及以上0.2; 实收不足10件不计分
+				int n = (formal && row == 3 ? totals.get(ch + 3)[3] : t[3]).intValue();
+				cases[("GX".equals(ch) ? 0 : 2) + row - 2] = n;
+				double df = n < 10 ? 0 : (row == 2 ? 0.3 : 0.2) * (100 - (target[0] - dcl) * 100);
 				setProperty(bo, c + row + "cysbfhj", t[0]);
 				setProperty(bo, c + row + "cysjshj", t[1]);
 				setProperty(bo, c + row + "cssbfhj", t[2]);
@@ -649,9 +673,6 @@ public class PersonalService {
 				setProperty(bo, c + row + "cdf", BigDecimal.valueOf(df));
 			}
 		}
-		double score = weightSum == 0 ? 0 : round(scoreSum / weightSum, 2);
-		bo.setEvaluationScore(score);
-		bo.setJxkhdf(score);
 		bo.setTargetGrade(str(p.get("GRADE")));
 		// 工作量: 考核期各月及其后一月
 		List<Map<String, Object>> workloads = new ArrayList<Map<String, Object>>();
@@ -672,7 +693,72 @@ public class PersonalService {
 		bo.setWorkloads(workloads);
 		bo.setMonthAverageWorkload(months == 0 ? 0 : round(workSum / months, 1));
 		bo.setAdjustScore(adjustScore(conn, p, end));
+		double score = score(bo, cases, Double.parseDouble(bo.getAdjustScore()), "主管".equals(position));
+		bo.setEvaluationScore(score);
+		bo.setJxkhdf(score);
 		return bo;
+	}
+
+	/**
+	 * 绩效考核得分 from the rows' scores and collected cases (GX2, GX3, YX2, YX3): the rows that score
+	 * are scaled up to the full weight, a supervisor's adjustment is added; 0 when no row has 10
+	 * cases, at most 110 with 50 to 200 cases, at least 95 with 10 to 49 (the app's check measure).
+	 */
+	private static double score(PersonalUnFormalCheckBO bo, int[] cases, double adjust, boolean supervisor) {
+		double g2 = bo.getGx2cdf(), g3 = bo.getGx3cdf(), y2 = bo.getYx2cdf(), y3 = bo.getYx3cdf();
+		double score = g2 + g3 + y2 + y3;
+		if (g2 == 0 || y2 == 0) {
+			score /= 0.7;
+		}
+		if (g3 == 0 || y3 == 0) {
+			score /= 0.8;
+		}
+		if (g2 == 0 && y2 == 0) {
+			score /= 0.4;
+		}
+		if (g3 == 0 && y3 == 0) {
+			score /= 0.6;
+		}
+		if (g2 == 0 && g3 == 0) {
+			score /= 0.5;
+		}
+		if (y2 == 0 && y3 == 0) {
+			score /= 0.5;
+		}
+		if (g2 == 0 && g3 == 0 && y2 == 0) {
+			score /= 0.8;
+		}
+		if (g2 == 0 && g3 == 0 && y3 == 0) {
+			score /= 0.7;
+		}
+		if (g2 == 0 && y2 == 0 && y3 == 0) {
+			score /= 0.8;
+		}
+		if (g3 == 0 && y2 == 0 && y3 == 0) {
+			score /= 0.7;
+		}
+		if (supervisor) {
+			score += adjust;
+		}
+		int all = cases[0] + cases[1] + cases[2] + cases[3];
+		if (cases[0] < 10 && cases[1] < 10 && cases[2] < 10 && cases[3] < 10) {
+			score = 0;
+		} else if (all >= 50 && all <= 200) {
+			score = Math.min(score, 110);
+		} else if (all >= 10 && all < 50) {
+			score = Math.max(score, 95);
+		}
+		return score;
+	}
+
+	/** The average monthly workload a job needs for a raise at the half-year check (0: none). */
+	private static double minWorkload(Connection conn, String jobCode) throws SQLException {
+		try (PreparedStatement pst = conn.prepareStatement("SELECT MIN_WORKLOAD FROM PF_PERSONAL_JOB_WORKLOAD WHERE JOB_CODE = ?")) {
+			pst.setString(1, jobCode);
+			try (ResultSet rs = pst.executeQuery()) {
+				return rs.next() ? rs.getDouble(1) : 0;
+			}
+		}
 	}
 
 	/** 主管调整分: (six-month average workload − 100) / 10, between −2 and 2; 0 for others. */
@@ -810,12 +896,12 @@ public class PersonalService {
 		}
 	}
 
-	/** GX2CDYYSBF → g2dyysbf (the pay sheet's field for a figure), null for the figures it has no field for. */
+	/** GX2CDYYSBF → g2dyysbf, GX2CKMZHDCL → g2kmdcl (the pay sheet's field for a figure), null for the figures it has no field for. */
 	private static String salaryField(String key) {
-		if (!key.matches("(GX|YX)\\dC(DY|KM)(YS|SS)(BF|JS)|(GX|YX)\\dC(DYDCL)")) {
+		if (!key.matches("(GX|YX)\\dC(DY|KM)(YS|SS)(BF|JS)|(GX|YX)\\dC(DYDCL|KMZHDCL)")) {
 			return null;
 		}
-		return key.substring(0, 1).toLowerCase() + key.charAt(2) + key.substring(4).toLowerCase();
+		return key.substring(0, 1).toLowerCase() + key.charAt(2) + key.substring(4).toLowerCase().replace("kmzhdcl", "kmdcl");
 	}
 
 	/** Sets a bean property from a value, converting to the setter's parameter type. */
@@ -856,12 +942,24 @@ public class PersonalService {
 		return s;
 	}
 
-	private static BigDecimal ratio(BigDecimal part, BigDecimal whole) {
-		return whole.signum() == 0 ? BigDecimal.ZERO.setScale(4) : part.divide(whole, 4, RoundingMode.HALF_UP);
-	}
-
 	private static BigDecimal nz(BigDecimal v) {
 		return v == null ? BigDecimal.ZERO : v;
+	}
+
+	private static double nz(Double v) {
+		return v == null ? 0 : v;
+	}
+
+	/**
+	 * 达成率 of totals {ys bf, ys js, ss bf, ss js} as the app's measure computes it: the mean of the
+	 * count rate and the premium rate, at most 1; 0 without receivables.
+	 */
+	private static BigDecimal rate(BigDecimal[] t) {
+		if (t[0].signum() == 0 || t[1].signum() == 0) {
+			return BigDecimal.ZERO;
+		}
+		double d = (t[3].doubleValue() / t[1].doubleValue() + t[2].doubleValue() / t[0].doubleValue()) / 2;
+		return BigDecimal.valueOf(d > 1 ? 1 : d);
 	}
 
 	private static double round(double v, int scale) {

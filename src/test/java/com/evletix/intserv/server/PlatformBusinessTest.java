@@ -2,10 +2,15 @@ package com.evletix.intserv.server;
 
 import static com.evletix.intserv.server.ServerTestSupport.BASE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.mservice.auth.session.MobileSession;
+import com.evletix.mobile.basic.ResultBO;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import bo.OrgInfo;
+import bo.PersonalHomePageBO;
 import bo.ServiceAgentBO;
 
 import org.junit.BeforeClass;
@@ -22,11 +28,18 @@ import org.junit.Test;
 
 /**
  * The business platform's replacement (/platform/business) as the gateway forwards the login chain's
- * lookups to it.
+ * lookups to it, and the personal rows (/platform/personal) of the people it names.
  */
 public class PlatformBusinessTest {
 
+	/** 个人中心首页信息 of the personal service's replacement. */
+	public interface Personal {
+		ResultBO getHomePageInfo(Map<String, Object> param, String userName);
+	}
+
 	private static ServerTestSupport.Business business;
+
+	private static Personal personal;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -34,6 +47,8 @@ public class PlatformBusinessTest {
 		MobileSession session = MobileGatewayTest.login("agent01", "dev-platform");
 		business = ServerTestSupport.businessClient("agent01", "1001", session.getToken(), "dev-platform")
 				.create(ServerTestSupport.Business.class, BASE + "/mobile/business");
+		personal = ServerTestSupport.businessClient("agent01", "1001", session.getToken(), "dev-platform")
+				.create(Personal.class, BASE + "/mobile/personal");
 	}
 
 	@Test
@@ -55,6 +70,30 @@ public class PlatformBusinessTest {
 			names.add(((ServiceAgentBO) o).getMonitorName());
 		}
 		assertEquals(List.of("赵专员", "王专员", "李专员"), names);
+	}
+
+	/** Every commissioner of the head office's tree and every user of the gateway (keyed by account) has a home page. */
+	@Test
+	public void everyCommissionerAndUserHasAPersonalHomePage() throws Exception {
+		Map<String, Object> org = param("orgId", "86");
+		org.put("orgLevel", "1");
+		List<?> commissioners = (List<?>) business.getServiceAgentList(org, "agent01").getResultObj();
+		assertTrue(commissioners.size() >= 4);
+		for (Object o : commissioners) {
+			ServiceAgentBO agent = (ServiceAgentBO) o;
+			PersonalHomePageBO home = (PersonalHomePageBO) personal.getHomePageInfo(param("personId", agent.getMonitorId().toString()),
+					agent.getMonitorCode()).getResultObj();
+			assertEquals(agent.getMonitorName(), home.getAgentName());
+		}
+		List<String> users = new ArrayList<String>();
+		try (Connection conn = DBUtil.getConnection(); ResultSet rs = conn.createStatement().executeQuery("select user_name from is_ac_user")) {
+			while (rs.next()) {
+				users.add(rs.getString(1));
+			}
+		}
+		for (String user : users) {
+			assertNotNull(user, personal.getHomePageInfo(param("personId", null), user).getResultObj());
+		}
 	}
 
 	/** A weekday the calendar marks as holiday does not count. */

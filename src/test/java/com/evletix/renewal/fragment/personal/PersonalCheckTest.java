@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valbelor.renewal.R;
+
+import java.time.YearMonth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 考核: 试用期专员的转正考核, 主管的半年期考核及历年记录
+ * 考核: 试用期专员的转正考核, 主管的半年期考核及历年记录, 考核测算(自动、手工)
  */
 @RunWith(RenewalTestRunner.class)
 public class PersonalCheckTest {
@@ -34,7 +38,24 @@ public class PersonalCheckTest {
 		restore();
 	}
 
-	/** 下属李专员在试用期: 业绩考核打开转正考核, 入续期以来的得分与还差的分数 */
+	private static HalfYearCheckFragment openHalfYearCheck(RenewalActivity activity) throws Exception {
+		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
+		waitText(home, R.id.name, "张主管");
+		home.getView().findViewById(R.id.iv_assessperformance).performClick();
+		HalfYearCheckFragment check = waitShown(activity, HalfYearCheckFragment.class);
+		waitFor(() -> !text(check, R.id.check_result_pre).isEmpty());
+		return check;
+	}
+
+	/** 测算界面的两行数据到后, 点测算结果 */
+	private static void measure(RenewalActivity activity) throws Exception {
+		CalculateFragment measure = waitShown(activity, CalculateFragment.class);
+		LinearLayout rows = (LinearLayout) measure.getView().findViewById(R.id.calculate_list);
+		waitFor(() -> rows.getChildCount() == 2);
+		measure.getView().findViewById(R.id.btn_money_payroll_forecast).performClick();
+	}
+
+	/** 下属李专员在试用期: 业绩考核打开转正考核, 入续期以来的得分与还差的分数; 不录入的手工测算得分相同 */
 	@Test
 	public void probationerGetsTheFormalCheck() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
@@ -50,31 +71,52 @@ public class PersonalCheckTest {
 		home.getView().findViewById(R.id.iv_assessperformance).performClick();
 		FormalCheckFragment check = waitShown(activity, FormalCheckFragment.class);
 		waitText(check, R.id.check_personid, "M0002");
-		assertEquals("2026-05-01", text(check, R.id.tv_time));
-		assertEquals("108.2", text(check, R.id.check_mark));
+		assertEquals(latestMonth().minusMonths(6).atDay(1).toString(), text(check, R.id.tv_time));
+		assertEquals("110.6", text(check, R.id.check_mark));
 		assertEquals("0", text(check, R.id.need_score));
+
+		check.getView().findViewById(R.id.btn_manual_calculate).performClick();
+		measure(activity);
+		BeComeWorkFragment result = waitShown(activity, BeComeWorkFragment.class);
+		assertEquals("110.6", text(result, R.id.jixiao_point));
 	}
 
-	/** 主管的半年期考核: 下半年的考核分(含调整分)、预测结果、六个月工作量与历年记录 */
+	/** 主管的半年期考核: 考核期与测算相同, 历年记录; 不录入的手工测算得分与结果都与考核相同 */
 	@Test
 	public void supervisorGetsTheHalfYearCheckAndItsHistory() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
-		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
-
-		home.getView().findViewById(R.id.iv_assessperformance).performClick();
-		HalfYearCheckFragment check = waitShown(activity, HalfYearCheckFragment.class);
-		waitText(check, R.id.check_mark, "100.4");
-		assertEquals("维持", text(check, R.id.check_result_pre));
-		assertEquals("薪级12", text(check, R.id.check_pay_level));
-		assertEquals("(含调整分:0.99)", text(check, R.id.adjustscore));
-		assertEquals("118.1", text(check, R.id.check_month_1_values));
-		assertEquals("109.9", text(check, R.id.check_month_mean_values));
+		HalfYearCheckFragment check = openHalfYearCheck(activity);
+		// 下半年为5至10月, 上半年为上年11月至4月
+		YearMonth latest = latestMonth();
+		YearMonth start = latest.getMonthValue() > 6 ? YearMonth.of(latest.getYear(), 5) : YearMonth.of(latest.getYear() - 1, 11);
+		assertEquals(start.toString(), text(check, R.id.check_month_1));
+		assertEquals(start.plusMonths(5).toString(), text(check, R.id.check_month_6));
+		String score = text(check, R.id.check_mark);
+		String prediction = text(check, R.id.check_result_pre);
 
 		LineChart records = (LineChart) check.getView().findViewById(R.id.check_record_line_chart);
 		waitFor(() -> records.getData() != null);
 		assertEquals(6, records.getData().getXValCount());
-		assertEquals("25.12", records.getData().getXVals().get(5));
-		assertEquals(-1f, records.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0f);
+		// 最近一条为上一个半年期末
+		String last = latest.getMonthValue() > 6 ? latest.getYear() % 100 + ".06" : (latest.getYear() - 1) % 100 + ".12";
+		assertEquals(last, records.getData().getXVals().get(5));
+		assertEquals(1f, records.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0f);
+
+		check.getView().findViewById(R.id.btn_manual_calculate).performClick();
+		measure(activity);
+		HalfYearResultFragment result = waitShown(activity, HalfYearResultFragment.class);
+		assertEquals(score, text(result, R.id.jixiao_point2));
+		assertEquals(prediction, text(result, R.id.kaohe_point2));
+	}
+
+	/** 半年期自动测算: 考核期内的应收视为全部收回, 个险二次达成率升至100% */
+	@Test
+	public void automaticHalfYearMeasureCountsEveryReceivableCollected() throws Exception {
+		RenewalActivity activity = openPersonalMenu();
+		HalfYearCheckFragment check = openHalfYearCheck(activity);
+		check.getView().findViewById(R.id.btn_ruto_calculate).performClick();
+		measure(activity);
+		HalfYearResultFragment result = waitShown(activity, HalfYearResultFragment.class);
+		assertEquals("100.00%", ((TextView) field(result, "width_end_two_2_gexian")).getText().toString());
 	}
 }

@@ -15,6 +15,10 @@ import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.norraria.uitableview.UITableView;
 import com.valbelor.renewal.R;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +46,7 @@ public class PersonalMeasureTest {
 		home.getView().findViewById(R.id.iv_payperformance).performClick();
 		waitShown(activity, PersonalPayPerformanceFragment.class);
 		PayDetailFragment detail = waitAdded(activity, PayDetailFragment.class);
-		waitText(detail, R.id.tv_month_pay, "9290.0元");
+		waitText(detail, R.id.tv_month_pay, "9669.6元");
 		return detail;
 	}
 
@@ -51,9 +55,9 @@ public class PersonalMeasureTest {
 		return ((HistogramTextView) rows.getChildAt(row).findViewById(id)).getShowText();
 	}
 
-	/** 自动测算: 当月个险二次的应收、实收, 未收的全部视为预计可收; 规则说明; 结果页的起始合计 */
+	/** 自动测算: 当月个险二次的应收、实收, 测算后视应收全部收回; 规则说明; 结果页达成率升至100%, 起始合计 */
 	@Test
-	public void autoSalaryMeasureExpectsAllUncollectedAndShowsTheResult() throws Exception {
+	public void autoSalaryMeasureCountsEveryReceivableCollectedAndShowsTheResult() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
 		PayDetailFragment detail = openPayDetail(activity);
 		detail.getView().findViewById(R.id.btn_ruto_calculate).performClick();
@@ -61,19 +65,50 @@ public class PersonalMeasureTest {
 		CalculateFragment measure = waitShown(activity, CalculateFragment.class);
 		LinearLayout rows = (LinearLayout) measure.getView().findViewById(R.id.calculate_list);
 		waitFor(() -> rows.getChildCount() == 2);
-		assertEquals("16080.00元", rowText(measure, 0, R.id.htv_receivable));
-		assertEquals("6070.00元", rowText(measure, 0, R.id.htv_net_receipts_before));
-		assertEquals("10010.00元", rowText(measure, 0, R.id.htv_expect_to_receive));
+		assertEquals("247110.00元", rowText(measure, 0, R.id.htv_receivable));
+		assertEquals("206570.00元", rowText(measure, 0, R.id.htv_net_receipts_before));
+		assertEquals("247110.00元", rowText(measure, 0, R.id.htv_expect_to_receive));
 
 		measure.getView().findViewById(R.id.btn_calculate_role).performClick();
 		waitAdded(activity, RutoCalculateRule.class);
 
 		measure.getView().findViewById(R.id.btn_money_payroll_forecast).performClick();
 		PayResultFragment result = waitShown(activity, PayResultFragment.class);
-		assertEquals("9290.0", text(result, R.id.heji_start));
+		// 个险二次: (33/40件 + 206570/247110元) / 2 = 83.04%, 全部收回后100%
+		assertEquals("83.04%", text(result, R.id.current_month_two_1));
+		assertEquals("100.00%", text(result, R.id.current_month_two_2));
+		assertEquals("9669.6", text(result, R.id.heji_start));
 	}
 
-	/** 手工测算: 未收保单框列出当月未收的个险二次保单, 选中一张后预计可收即其保费 */
+	/** T+1自动测算: 选下月, 当月行为下月到期的保单, 宽末行为本月之前一月到期的保单(40件, 宽末达标奖按分档计) */
+	@Test
+	public void nextMonthMeasureTakesThatMonthsReceivables() throws Exception {
+		RenewalActivity activity = openPersonalMenu();
+		PayDetailFragment detail = openPayDetail(activity);
+		TPCalendarPopWindow picker = field(detail, "selectDate");
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.MONTH, 1);
+		picker.setSelectDate(next);
+		picker.getContentView().findViewById(R.id.btnRight).performClick();
+		assertEquals(latestMonth().plusMonths(2).toString(), text(detail, R.id.tv_year_month));
+		// 下月还没有薪资单
+		waitFor(() -> field(detail, "salaryQueryBO") == null);
+		detail.getView().findViewById(R.id.btn_ruto_calculate).performClick();
+
+		CalculateFragment measure = waitShown(activity, CalculateFragment.class);
+		LinearLayout rows = (LinearLayout) measure.getView().findViewById(R.id.calculate_list);
+		waitFor(() -> rows.getChildCount() == 2);
+		assertEquals("8610.00元", rowText(measure, 0, R.id.htv_receivable));
+		measure.getView().findViewById(R.id.btn_wide_end_right).performClick();
+		waitFor(() -> rows.getChildCount() == 3);
+		assertEquals("40件", rowText(measure, 0, R.id.htv_number_receivable));
+
+		measure.getView().findViewById(R.id.btn_money_payroll_forecast).performClick();
+		PayResultFragment result = waitShown(activity, PayResultFragment.class);
+		assertEquals("1029.6", text(result, R.id.heji_end));
+	}
+
+	/** 手工测算宽末个险二次: 未收保单框只列出到测算月末仍未交费的保单, 选中一张后预计可收即其保费 */
 	@Test
 	public void manualSalaryMeasureTakesThePickedUncollectedPolicy() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
@@ -83,6 +118,10 @@ public class PersonalMeasureTest {
 		CalculateFragment measure = waitShown(activity, CalculateFragment.class);
 		LinearLayout rows = (LinearLayout) measure.getView().findViewById(R.id.calculate_list);
 		waitFor(() -> rows.getChildCount() == 2);
+		measure.getView().findViewById(R.id.btn_wide_end_right).performClick();
+		waitFor(() -> rows.getChildCount() == 3);
+		assertEquals("26件", rowText(measure, 0, R.id.htv_number_receivable));
+		assertEquals("23件", rowText(measure, 0, R.id.htv_number_net_receipts_before));
 		assertEquals("0.00元", rowText(measure, 0, R.id.htv_expect_to_receive));
 		rows.getChildAt(0).findViewById(R.id.btn_jump_to_unestamate).performClick();
 
@@ -90,20 +129,22 @@ public class PersonalMeasureTest {
 		UITableView list = (UITableView) dialog.getView().findViewById(R.id.policy_unestimate_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
 		shadowOf(list).populateItems();
-		View first = null;
-		for (int i = 0; i < list.getChildCount() && first == null; i++) {
+		List<View> items = new ArrayList<View>();
+		for (int i = 0; i < list.getChildCount(); i++) {
 			if (list.getChildAt(i).findViewById(R.id.rl_uncollected_policy_item) != null) {
-				first = list.getChildAt(i);
+				items.add(list.getChildAt(i));
 			}
 		}
-		assertEquals("P00000148", text(first, R.id.tv_policy_number));
-		first.findViewById(R.id.rl_uncollected_policy_item).performClick();
-		assertEquals("10010.0", ((EditextViewEllipsize) dialog.getView().findViewById(R.id.et_expected_premium)).getText().toString());
+		// 26件中23件在测算月末前已交(其中6件在到期月之后交), 未收的3件
+		assertEquals(3, items.size());
+		assertEquals("P00000636", text(items.get(0), R.id.tv_policy_number));
+		items.get(0).findViewById(R.id.rl_uncollected_policy_item).performClick();
+		assertEquals("6060.0", ((EditextViewEllipsize) dialog.getView().findViewById(R.id.et_expected_premium)).getText().toString());
 		dialog.getView().findViewById(R.id.btn_confirm).performClick();
 
-		waitFor(() -> "10010.00元".equals(rowText(measure, 0, R.id.htv_expect_to_receive)));
+		waitFor(() -> "6060.00元".equals(rowText(measure, 0, R.id.htv_expect_to_receive)));
 		CalculateDataBO data = field(measure, "calculate");
-		assertEquals("10010.0", data.getMapData().get("GX2CDYYJSSBF"));
-		assertEquals("1", data.getMapData().get("GX2CDYYJSSJS"));
+		assertEquals("6060.0", data.getMapData().get("GX2CKMYJSSBF"));
+		assertEquals("1", data.getMapData().get("GX2CKMYJSSJS"));
 	}
 }

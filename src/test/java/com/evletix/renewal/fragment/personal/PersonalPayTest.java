@@ -40,16 +40,16 @@ public class PersonalPayTest {
 		return waitShown(activity, PersonalPayPerformanceFragment.class);
 	}
 
-	/** 首页的薪资绩效: 最近一期(2026-11)的实发合计, 饼图分固定、绩效、其他三块 */
+	/** 首页的薪资绩效: 最近一期(上月)的实发合计, 饼图分固定、绩效、其他三块 */
 	@Test
 	public void payDetailShowsTheMonthsTotalAndCharts() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
 		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
-		assertEquals("2026-11薪资", text(pay, R.id.pay));
+		assertEquals(latestMonth() + "薪资", text(pay, R.id.pay));
 
 		PayDetailFragment detail = waitAdded(activity, PayDetailFragment.class);
-		assertEquals("2026-11", text(detail, R.id.tv_year_month));
-		waitText(detail, R.id.tv_month_pay, "9290.0元");
+		assertEquals(latestMonth().toString(), text(detail, R.id.tv_year_month));
+		waitText(detail, R.id.tv_month_pay, "9669.6元");
 		PieChart pie = (PieChart) detail.getView().findViewById(R.id.pie_chart);
 		assertEquals(3, pie.getData().getXValCount());
 	}
@@ -69,7 +69,7 @@ public class PersonalPayTest {
 		assertEquals("105.57%", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_indicator_value)).getText().toString());
 	}
 
-	/** 趋势页: 所选月份那一年的各月实发, 12个点 */
+	/** 趋势页: 所选月份那一年的各月实发, 12个点, 该月的点为其实发 */
 	@Test
 	public void trendTabDrawsTheYearsMonthlyPay() throws Exception {
 		RenewalActivity activity = openPersonalMenu();
@@ -77,11 +77,10 @@ public class PersonalPayTest {
 		pay.getView().findViewById(R.id.tendview).performClick();
 
 		TendChartFragment trend = waitAdded(activity, TendChartFragment.class);
-		assertEquals("2026", text(trend, R.id.tv_year));
+		assertEquals(String.valueOf(latestMonth().getYear()), text(trend, R.id.tv_year));
 		LineChart chart = (LineChart) trend.getView().findViewById(R.id.tend_line_chart);
 		waitFor(() -> chart.getData() != null);
 		assertEquals(12, chart.getData().getXValCount());
-		assertEquals(9820f, chart.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0.001f);
-		assertEquals(0f, chart.getData().getDataSets().get(0).getYVals().get(11).getVal(), 0.001f);
+		assertEquals(9669.6f, chart.getData().getDataSets().get(0).getYVals().get(latestMonth().getMonthValue() - 1).getVal(), 0.001f);
 	}
 }

@@ -20,6 +20,7 @@ import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
 import java.lang.reflect.Field;
+import java.time.YearMonth;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -58,6 +59,11 @@ final class PersonalTestSupport {
 		login.findViewById(R.id.iv_login).performClick();
 		waitFor(() -> RenewalApplication.getInstance().getiSAgentAgent().getAgentId() != null);
 		RenewalApplication.getInstance_2().getLoginUser().setUserCate(userCate);
+	}
+
+	/** 最近一期薪资单的月份: personal.sql的月份相对装载之日, 最近一期为上月 */
+	static YearMonth latestMonth() {
+		return YearMonth.now().minusMonths(1);
 	}
 
 	static void restore() throws Exception {
