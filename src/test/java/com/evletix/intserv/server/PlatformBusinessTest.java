@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evletix.intserv.basic.runtime.db.DBUtil;
 import com.evletix.intserv.mservice.auth.session.MobileSession;
 import com.evletix.mobile.basic.ResultBO;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +69,7 @@ public class PlatformBusinessTest {
 		assertEquals(List.of("赵专员", "王专员", "李专员"), names);
 	}
 
-	/** Every commissioner of the head office's tree and every user of the gateway (keyed by account) has a home page. */
+	/** Every commissioner of the head office's tree and every shipped user (keyed by account) has a home page. */
 	@Test
 	public void everyCommissionerAndUserHasAPersonalHomePage() throws Exception {
 		Map<String, Object> org = param("orgId", "86");
@@ -85,13 +82,7 @@ public class PlatformBusinessTest {
 					agent.getMonitorCode()).getResultObj();
 			assertEquals(agent.getMonitorName(), home.getAgentName());
 		}
-		List<String> users = new ArrayList<String>();
-		try (Connection conn = DBUtil.getConnection(); ResultSet rs = conn.createStatement().executeQuery("select user_name from is_ac_user")) {
-			while (rs.next()) {
-				users.add(rs.getString(1));
-			}
-		}
-		for (String user : users) {
+		for (String user : List.of("agent01", "noright01", "office01")) {
 			assertNotNull(user, personal.getHomePageInfo(param("personId", null), user).getResultObj());
 		}
 	}

@@ -88,10 +88,10 @@ public class LoginGatewayTest {
 		assertEquals(DateUtils.dateToString(new Date(), "yyyy-MM"), workingDate.substring(0, 7));
 		assertTrue(workingDate, workingDate.compareTo(workingDate.substring(0, 8) + "03") >= 0);
 
-		// 机构部组：8601及其下属机构；省市：平台全部8条
-		waitFor(() -> rows("select ORG_ID from T_RENEWAL_ORGINFO order by ORG_ID").size() == 5
+		// 机构部组：8601、其上级总公司及其下属机构；省市：平台全部8条
+		waitFor(() -> rows("select ORG_ID from T_RENEWAL_ORGINFO order by ORG_ID").size() == 6
 				&& rows("select AREA_CODE from T_RENEWAL_AREACODE").size() == 8);
-		assertEquals(List.of("8601", "860101", "86010101", "86010102", "860102"),
+		assertEquals(List.of("86", "8601", "860101", "86010101", "86010102", "860102"),
 				rows("select ORG_ID from T_RENEWAL_ORGINFO order by ORG_ID"));
 		assertEquals(List.of("860101"), rows("select PARENT_ID from T_RENEWAL_ORGINFO where ORG_ID = '86010102'"));
 		assertEquals(List.of("深圳市"), rows("select AREA_NAME from T_RENEWAL_AREACODE where AREA_CODE = '440300'"));
