@@ -21,6 +21,8 @@ import bo.PolicyBeneficiaryInfoBO;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.fragment.insurance.InsuranceDetailFragment;
+import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
@@ -74,6 +76,29 @@ public class PolicySearchTest {
 		waitFor(() -> "钱七".equals(((TextView) customer.getView().findViewById(R.id.tv_realName)).getText().toString()));
 		ListView policies = (ListView) customer.getView().findViewById(R.id.policyListUiTabView);
 		assertEquals(1, rows(policies).getCount());
+	}
+
+	/** 列表中打开一张保单的标签页, 返回再查另一张打开: 第二个标签页显示它自己的保单页 */
+	@Test
+	public void secondPolicyTabsShowTheirOwnPolicy() throws Exception {
+		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		for (String code : new String[] { "000000000100001", "000000000100003" }) {
+			View query = shown(activity).getView();
+			((EditText) query.findViewById(R.id.ed_policyCode)).setText(code);
+			query.findViewById(R.id.search_policy).performClick();
+			final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policyListUiTabView);
+			waitFor(() -> rows(table).getCount() == 1);
+			rows(table).getView(0, null, table).findViewById(R.id.tv_policyCode).performClick();
+			assertTrue(shown(activity) instanceof InsuranceTabFragment);
+			waitFor(() -> {
+				InsuranceDetailFragment detail = find(activity, InsuranceDetailFragment.class);
+				return detail.getView() != null
+						&& code.equals(((TextView) detail.getView().findViewById(R.id.insurance_id)).getText().toString());
+			});
+			// 返回结果列表, 再返回查询条件
+			shown(activity).getView().findViewById(R.id.common_back_btn).performClick();
+			shown(activity).getView().findViewById(R.id.common_back_btn).performClick();
+		}
 	}
 
 	/** 五个查询条件都没填: 提示, 不打开结果列表 */

@@ -8,6 +8,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 把选项卡栏(ScrollIndicatorView)和ViewPager连在一起: 点选项卡翻页, 翻页时选中对应选项卡
  */
@@ -77,12 +80,27 @@ public class IndicatorViewPager {
 
 		private ScrollIndicatorView indicatorView;
 		private final FragmentPagerAdapter pagerAdapter;
+		/** 本适配器建的页面 */
+		private final List<Fragment> pages = new ArrayList<Fragment>();
 
-		public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
+		public IndicatorFragmentPagerAdapter(final FragmentManager fragmentManager) {
 			pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
 				@Override
 				public Fragment getItem(int position) {
-					return getFragmentForPage(position);
+					Fragment page = getFragmentForPage(position);
+					pages.add(page);
+					return page;
+				}
+
+				@Override
+				public Object instantiateItem(ViewGroup container, int position) {
+					// 页面按"android:switcher:<ViewPager的id>:<位置>"找回; 同名的页面若是别的(或先前的)选项卡界面留下的, 先移除, 由本适配器另建
+					Fragment old = fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + position);
+					if (old != null && !pages.contains(old)) {
+						fragmentManager.beginTransaction().remove(old).commit();
+						fragmentManager.executePendingTransactions();
+					}
+					return super.instantiateItem(container, position);
 				}
 
 				@Override
