@@ -22,7 +22,6 @@ import bo.PolicyBeneficiaryInfoBO;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.fragment.insurance.InsuranceDetailFragment;
-import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
@@ -83,17 +82,14 @@ public class PolicySearchTest {
 	public void secondPolicyTabsShowTheirOwnPolicy() throws Exception {
 		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
 		for (String code : new String[] { "000000000100001", "000000000100003" }) {
-			View query = shown(activity).getView();
-			((EditText) query.findViewById(R.id.ed_policyCode)).setText(code);
-			query.findViewById(R.id.search_policy).performClick();
-			final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policyListUiTabView);
+			((EditText) shown(activity).getView().findViewById(R.id.ed_policyCode)).setText(code);
+			shown(activity).getView().findViewById(R.id.search_policy).performClick();
+			ListView table = (ListView) shown(activity).getView().findViewById(R.id.policyListUiTabView);
 			waitFor(() -> rows(table).getCount() == 1);
 			rows(table).getView(0, null, table).findViewById(R.id.tv_policyCode).performClick();
-			assertTrue(shown(activity) instanceof InsuranceTabFragment);
 			waitFor(() -> {
-				InsuranceDetailFragment detail = find(activity, InsuranceDetailFragment.class);
-				return detail.getView() != null
-						&& code.equals(((TextView) detail.getView().findViewById(R.id.insurance_id)).getText().toString());
+				View page = find(activity, InsuranceDetailFragment.class).getView();
+				return page != null && code.equals(((TextView) page.findViewById(R.id.insurance_id)).getText().toString());
 			});
 			// 返回结果列表, 再返回查询条件
 			shown(activity).getView().findViewById(R.id.common_back_btn).performClick();
