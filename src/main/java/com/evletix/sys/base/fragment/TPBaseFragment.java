@@ -204,7 +204,7 @@ public abstract class TPBaseFragment extends BaseUIFragment {
 	}
 
 	// 把业务View加到框架View
-	private void initChildView(View childView) {
+	protected void initChildView(View childView) {
 		ViewGroup parent = (ViewGroup) childView.getParent();
 		if (parent != null) {
 			parent.removeAllViews();
