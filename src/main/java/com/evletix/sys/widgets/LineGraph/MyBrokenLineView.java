@@ -5,25 +5,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * 双折线图(13月、25月继续率): 两组点共用一个纵轴, 点值为减去下限后的数值, 纵轴从下限到上限
  */
-public class MyBrokenLineView extends View {
+public class MyBrokenLineView extends MyChartView {
 
-	/** 折线或只画点 */
-	public enum Mstyle {
-		Line, Point
-	}
-
-	private Mstyle mstyle = Mstyle.Line;
 	private HashMap<Double, Double> map1, map2;
 	private double maxvalue = 0; // 上限
 	private double minvalue = 0; // 下限
@@ -62,14 +53,6 @@ public class MyBrokenLineView extends View {
 		this.minvalue = minvalue;
 	}
 
-	public void setMstyle(Mstyle mstyle) {
-		this.mstyle = mstyle;
-	}
-
-	public Mstyle getMstyle() {
-		return mstyle;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
@@ -102,28 +85,5 @@ public class MyBrokenLineView extends View {
 		}
 		drawLine(canvas, map1, linecolor1, left, top, bottom, dx, span);
 		drawLine(canvas, map2, linecolor2, left, top, bottom, dx, span);
-	}
-
-	private void drawLine(Canvas canvas, HashMap<Double, Double> map, int color, float left, float top, float bottom,
-			float dx, double span) {
-		if (map == null) {
-			return;
-		}
-		paint.setColor(color);
-		paint.setStrokeWidth(3);
-		float px = 0, py = 0;
-		boolean first = true;
-		for (Map.Entry<Double, Double> e : new TreeMap<Double, Double>(map).entrySet()) {
-			float x = (float) (left + 10 + dx * e.getKey());
-			float y = (float) (bottom - (bottom - top) * e.getValue() / span);
-			canvas.drawCircle(x, y, 4, paint);
-			if (mstyle == Mstyle.Line && !first) {
-				canvas.drawLine(px, py, x, y, paint);
-			}
-			px = x;
-			py = y;
-			first = false;
-		}
-		paint.setStrokeWidth(1);
 	}
 }

@@ -115,16 +115,22 @@ public class MyChartView extends View {
 				paint.setColor(Color.DKGRAY);
 			}
 		}
+		drawLine(canvas, map, linecolor, left, top, bottom, dx, totalvalue);
+	}
+
+	/** 画一组点(序号→数值), 折线样式时连成线; span 为纵轴跨度 */
+	protected void drawLine(Canvas canvas, HashMap<Double, Double> map, int color, float left, float top, float bottom,
+			float dx, double span) {
 		if (map == null) {
 			return;
 		}
-		paint.setColor(linecolor);
+		paint.setColor(color);
 		paint.setStrokeWidth(3);
 		float px = 0, py = 0;
 		boolean first = true;
 		for (Map.Entry<Double, Double> e : new TreeMap<Double, Double>(map).entrySet()) {
 			float x = (float) (left + 10 + dx * e.getKey());
-			float y = (float) (bottom - (bottom - top) * e.getValue() / totalvalue);
+			float y = (float) (bottom - (bottom - top) * e.getValue() / span);
 			canvas.drawCircle(x, y, 4, paint);
 			if (mstyle == Mstyle.Line && !first) {
 				canvas.drawLine(px, py, x, y, paint);
@@ -133,5 +139,6 @@ public class MyChartView extends View {
 			py = y;
 			first = false;
 		}
+		paint.setStrokeWidth(1);
 	}
 }

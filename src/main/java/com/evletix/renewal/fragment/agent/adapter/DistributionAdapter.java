@@ -16,10 +16,17 @@ public class DistributionAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private String[] data;
+	private int layoutId;
 
 	public DistributionAdapter(LayoutInflater inflater, String[] data) {
+		this(inflater, data, R.layout.renewal_policy_spinner_listview_item1);
+	}
+
+	/** layoutId: 每行的布局(其中的文字为R.id.textView) */
+	protected DistributionAdapter(LayoutInflater inflater, String[] data, int layoutId) {
 		this.inflater = inflater;
 		this.data = data;
+		this.layoutId = layoutId;
 	}
 
 	@Override
@@ -42,7 +49,7 @@ public class DistributionAdapter extends BaseAdapter {
 		viewHolder holder;
 		if (convertView == null) {
 			holder = new viewHolder();
-			convertView = inflater.inflate(R.layout.renewal_policy_spinner_listview_item1, null);
+			convertView = inflater.inflate(layoutId, null);
 			holder.textView = (TextView) convertView.findViewById(R.id.textView);
 			convertView.setTag(holder);
 		} else {

@@ -1,45 +1,15 @@
 package com.evletix.renewal.fragment.insurance.adpter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.Map;
 
 /**
- * 特殊试算 试算结果分页适配器：每页一条试算结果
+ * 特殊试算 试算结果分页适配器：每页一条试算结果(与试算信息分页相同)
  */
-public class SpecialTrialResultAdpter extends PagerAdapter {
-
-	private Context context;
-	/** 页码 -> 该页的视图 */
-	private Map<Integer, View> map;
+public class SpecialTrialResultAdpter extends ViewPagerAdapter {
 
 	public SpecialTrialResultAdpter(Context context, Map map) {
-		this.context = context;
-		this.map = map;
-	}
-
-	@Override
-	public int getCount() {
-		return map == null ? 0 : map.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View view = map.get(position);
-		container.addView(view);
-		return view;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(context, map);
 	}
 }
