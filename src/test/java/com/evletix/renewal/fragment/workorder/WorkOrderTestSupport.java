@@ -100,9 +100,14 @@ public final class WorkOrderTestSupport {
 	/** Opens the commissioner popup (once the user's group has arrived) and picks one. */
 	public static void pickCommissioner(View form, String name) throws Exception {
 		waitFor(() -> {
+			// A popup still open (e.g. the types) closes first, as when the user taps elsewhere.
+			PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			if (open != null) {
+				open.dismiss();
+			}
 			form.findViewById(R.id.tv_commissioner_name).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			ListView list = popup == null ? null : (ListView) popup.getContentView().findViewById(R.id.spinner_listView);
+			ListView list = popup == null || !popup.isShowing() ? null : (ListView) popup.getContentView().findViewById(R.id.spinner_listView);
 			if (list == null) {
 				return false;
 			}
