@@ -281,6 +281,16 @@ public class InformationModuleTest {
 		assertEquals("缴次:3", text(details, R.id.systemessage_lapsepolicy_payment_tx));
 		assertEquals("应缴保费:3000.00", text(details, R.id.systemessage_lapsepolicy_premium_tx));
 		assertEquals("最近一次转账失败原因:账户已冻结", text(details, R.id.systemessage_lapsepolicy_failure_tx));
+
+		// 另一张失效保单的保单号打开保单的标签页, 保单页是保单服务的这张保单
+		View other = list.getAdapter().getView(2, null, list);
+		assertEquals("000000000100006", text(other, R.id.systemessage_lapsepolicy_baodan_tx));
+		other.findViewById(R.id.systemessage_lapsepolicy_baodan_tx).performClick();
+		shown(InsuranceTabFragment.class);
+		waitFor(() -> {
+			Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.moretab_viewPager + ":0");
+			return page != null && page.getView() != null && "李四".equals(text(page.getView(), R.id.insu_account_name));
+		});
 	}
 
 	/** 回访即将到期(011): 两条; 全部删除后提示"数据为空" */
