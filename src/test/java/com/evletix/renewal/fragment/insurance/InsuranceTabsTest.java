@@ -1,19 +1,10 @@
 package com.evletix.renewal.fragment.insurance;
 
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.await;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.click;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.dialogMessage;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.clickRow;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.count;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.find;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.openPolicy;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.page;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.pickDay;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.row;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.rowText;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.shown;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.text;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.sys.widgets.tabhost.view.indicator.IndicatorViewPager;
@@ -31,8 +23,6 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,17 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 每页的数据经网关取自业务平台替身(InsuranceService)。
  */
 @RunWith(RenewalTestRunner.class)
-public class InsuranceTabsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		InsuranceAppSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		InsuranceAppSupport.restoreServerAddress();
-	}
+public class InsuranceTabsTest extends AppTestSupport {
 
 	/** 回访类(renewalType 3)保单: 十一个标签, 第四个标签写"回访历史", 对应的页是拜访历史 */
 	@Test
@@ -81,7 +61,7 @@ public class InsuranceTabsTest {
 		assertEquals("2027-03-02", text(detail, R.id.insu_next_payment_date));
 
 		click(detail, R.id.rl_policy_InsurancePeopleInfo);
-		InsuranceInfoDialogFragment applicant = await(activity, InsuranceInfoDialogFragment.class);
+		InsuranceInfoDialogFragment applicant = waitAdded(activity, InsuranceInfoDialogFragment.class);
 		waitFor(() -> text(applicant, R.id.insu_insurance_name).equals("张三"));
 		assertEquals("110105197503120011", text(applicant, R.id.insu_credential_num));
 
@@ -100,7 +80,7 @@ public class InsuranceTabsTest {
 		InsuranceDetailFragment detail = page(activity, 0, InsuranceDetailFragment.class);
 		waitFor(() -> text(detail, R.id.insurance_id).equals("000000000100001"));
 		click(detail, R.id.rl_policy_InsurancePeopleInfo);
-		InsuranceInfoDialogFragment applicant = await(activity, InsuranceInfoDialogFragment.class);
+		InsuranceInfoDialogFragment applicant = waitAdded(activity, InsuranceInfoDialogFragment.class);
 		waitFor(() -> text(applicant, R.id.insu_insurance_name).equals("张三"));
 
 		click(applicant, R.id.btn_right_customer_act);
@@ -110,7 +90,7 @@ public class InsuranceTabsTest {
 		assertEquals("", rowText(activities, 1, R.id.et_exercise_project));
 
 		row(activities, 2).findViewById(R.id.et_exercise_info_icon).performClick();
-		InsuranceActivityDetails details = await(activity, InsuranceActivityDetails.class);
+		InsuranceActivityDetails details = waitAdded(activity, InsuranceActivityDetails.class);
 		waitFor(() -> text(details, R.id.et_participate_number).equals("3"));
 		assertEquals("2026-09-05", text(details, R.id.et_first_time));
 		assertEquals("1", text(details, R.id.et_one_month_insurance_number));
@@ -125,7 +105,7 @@ public class InsuranceTabsTest {
 		InsuranceDetailFragment detail = page(activity, 0, InsuranceDetailFragment.class);
 		waitFor(() -> text(detail, R.id.insurance_id).equals("000000000100001"));
 		click(detail, R.id.rl_policy_InsurancePeopleInfo);
-		InsuranceInfoDialogFragment applicant = await(activity, InsuranceInfoDialogFragment.class);
+		InsuranceInfoDialogFragment applicant = waitAdded(activity, InsuranceInfoDialogFragment.class);
 		waitFor(() -> text(applicant, R.id.insu_insurance_name).equals("张三"));
 
 		click(applicant, R.id.btn_customer_service);
@@ -135,7 +115,7 @@ public class InsuranceTabsTest {
 		assertEquals("1", rowText(services, 0, R.id.vl_usered_number));
 
 		row(services, 1).findViewById(R.id.vl_re_service_eligibility).performClick();
-		Eligibility eligibility = await(activity, Eligibility.class);
+		Eligibility eligibility = waitAdded(activity, Eligibility.class);
 		ListView grants = (ListView) eligibility.getView().findViewById(R.id.insurance_info_list);
 		waitFor(() -> count(grants) == 2);
 		assertEquals("已过期", rowText(grants, 0, R.id.vl_re_service_status));
@@ -168,7 +148,7 @@ public class InsuranceTabsTest {
 		assertEquals("投保单", rowText(list, 0, R.id.imageTypeName));
 
 		clickRow(list, 0);
-		ImageListDialogFragment viewer = await(activity, ImageListDialogFragment.class);
+		ImageListDialogFragment viewer = waitAdded(activity, ImageListDialogFragment.class);
 		assertEquals("1/2", text(viewer, R.id.page_text));
 	}
 
@@ -183,7 +163,7 @@ public class InsuranceTabsTest {
 		assertEquals("转账途中", rowText(list, 0, R.id.fee_feeStatus));
 
 		clickRow(list, 0);
-		PolicyTransferInfoDialogFragment transfers = await(activity, PolicyTransferInfoDialogFragment.class);
+		PolicyTransferInfoDialogFragment transfers = waitAdded(activity, PolicyTransferInfoDialogFragment.class);
 		ListView records = (ListView) transfers.getView().findViewById(R.id.policyTransferInfo_ListUiTabView);
 		waitFor(() -> count(records) == 2);
 		View first = row(records, 0);
@@ -202,7 +182,7 @@ public class InsuranceTabsTest {
 		assertEquals("缴费账户变更", rowText(list, 0, R.id.change_historys_serviceId));
 
 		clickRow(list, 0);
-		ChangeHsitoryDialogFragment detail = await(activity, ChangeHsitoryDialogFragment.class);
+		ChangeHsitoryDialogFragment detail = waitAdded(activity, ChangeHsitoryDialogFragment.class);
 		ListView steps = (ListView) detail.getView().findViewById(R.id.change_history_dialog_ListUiTabView);
 		waitFor(() -> count(steps) == 1);
 		assertTrue(rowText(steps, 0, R.id.change_history_dialog_changeRecord).startsWith("缴费账户变更为"));
@@ -219,7 +199,7 @@ public class InsuranceTabsTest {
 		assertEquals("9302", rowText(plans, 1, R.id.prestation_plan_planId));
 
 		clickRow(plans, 0);
-		PrestationItemDialogFragment receivables = await(activity, PrestationItemDialogFragment.class);
+		PrestationItemDialogFragment receivables = waitAdded(activity, PrestationItemDialogFragment.class);
 		ListView rows = (ListView) receivables.getView().findViewById(R.id.prestation_item_dialog_ListUiTabView);
 		waitFor(() -> count(rows) == 3);
 		assertEquals("已领取", rowText(rows, 0, R.id.prestation_item_dialog_feeStatus));

@@ -1,57 +1,29 @@
 package com.evletix.renewal.fragment.insurance;
 
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.await;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.click;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.clickRow;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.count;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.dialogMessage;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.openPolicy;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.page;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.pickDay;
 import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.pickFromDropDown;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.shown;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.text;
-import static com.evletix.renewal.fragment.insurance.InsuranceAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.valbelor.renewal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * 特殊试算页: 打开时列出保单的险种; 退保试算(含保单周年日)与职业变更试算经网关由业务平台替身按存储的费率计算;
  * 没选试算类型时提示。
  */
 @RunWith(RenewalTestRunner.class)
-public class SpecialTrialTest {
-
-	@Before
-	public void setUp() throws Exception {
-		InsuranceAppSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		// 试算类型的弹出框不留到下一个测试: 它的布局回调会在下一个测试开始时跑
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (popup != null) {
-			popup.dismiss();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		InsuranceAppSupport.restoreServerAddress();
-	}
+public class SpecialTrialTest extends AppTestSupport {
 
 	/** 没选试算类型就试算: 提示选择试算类型, 不发请求 */
 	@Test
@@ -124,7 +96,7 @@ public class SpecialTrialTest {
 		pickDay("2026-12-16");
 
 		click(trial, R.id.tx_selection_insured);
-		SpecialTrialInsuredDialogFagment insured = await(activity, SpecialTrialInsuredDialogFagment.class);
+		SpecialTrialInsuredDialogFagment insured = waitAdded(activity, SpecialTrialInsuredDialogFagment.class);
 		ListView people = (ListView) insured.getView().findViewById(R.id.list_show_occupation);
 		waitFor(() -> count(people) == 1);
 		clickRow(people, 0);
@@ -132,7 +104,7 @@ public class SpecialTrialTest {
 		assertEquals("0001001 - 一般内勤人员", text(trial, R.id.tx_year_month_date));
 
 		click(trial, R.id.tx_changes_year_month_date);
-		SpecialTrialOccupationDialogFagment jobs = await(activity, SpecialTrialOccupationDialogFagment.class);
+		SpecialTrialOccupationDialogFagment jobs = waitAdded(activity, SpecialTrialOccupationDialogFagment.class);
 		ListView levels = (ListView) jobs.getView().findViewById(R.id.list_show_occupation);
 		choose(levels, "工程技术");
 		choose(levels, "建筑业");

@@ -1,9 +1,5 @@
 package com.evletix.renewal.fragment.policy;
 
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.find;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
-import static com.evletix.renewal.fragment.policy.PolicySearchTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.valbelor.renewal.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +27,13 @@ import org.junit.runner.RunWith;
  * 拜访附件: 列表 → 拍照 → 预览上传 → 新列表列出 → 下载 → 删除
  */
 @RunWith(RenewalTestRunner.class)
-public class PolicyAttachmentTest {
+public class PolicyAttachmentTest extends AppTestSupport {
 
 	private RenewalActivity activity;
 
 	@Before
-	public void setUp() throws Exception {
-		PolicyAppSupport.logIn();
-		activity = PolicyAppSupport.openPolicyMenu();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		PolicyAppSupport.restoreServerAddress();
+	public void openPolicyMenu() {
+		activity = openMenu(R.id.renewal_menu_policy, 0);
 	}
 
 	@Test
@@ -55,8 +45,8 @@ public class PolicyAttachmentTest {
 		list.show(activity.getSupportFragmentManager(), "");
 		shadowOf(Looper.getMainLooper()).idle();
 		final ListView empty = (ListView) list.getView().findViewById(R.id.fileList);
-		waitFor(() -> rows(empty).getCount() == 1);
-		assertEquals("没有相关数据", ((TextView) rows(empty).getView(0, null, empty).findViewById(R.id.tv_attName)).getText().toString());
+		waitFor(() -> count(empty) == 1);
+		assertEquals("没有相关数据", ((TextView) row(empty, 0).findViewById(R.id.tv_attName)).getText().toString());
 
 		list.getView().findViewById(R.id.uploadbtn).performClick();
 		PolicyOrderFileSelectDialogFragment select = find(activity, PolicyOrderFileSelectDialogFragment.class);
@@ -69,13 +59,13 @@ public class PolicyAttachmentTest {
 		waitFor(() -> "1".equals(ServerTestSupport.value("SELECT COUNT(*) FROM PF_POLICY_ATTACH WHERE ATT_ID = 7001 AND ATT_TYPE = 'visitinfo'")));
 		final PolicyOrderFileListDialogFragment again = find(activity, PolicyOrderFileListDialogFragment.class);
 		final ListView files = (ListView) again.getView().findViewById(R.id.fileList);
-		waitFor(() -> rows(files).getCount() == 1
-				&& !"没有相关数据".equals(((TextView) rows(files).getView(0, null, files).findViewById(R.id.tv_attName)).getText().toString()));
-		View row = rows(files).getView(0, null, files);
+		waitFor(() -> count(files) == 1
+				&& !"没有相关数据".equals(((TextView) row(files, 0).findViewById(R.id.tv_attName)).getText().toString()));
+		View row = row(files, 0);
 		row.findViewById(R.id.downloadbtn).performClick();
 		waitFor(() -> "下载成功!".equals(dialogMessage()));
 
-		rows(files).getView(0, null, files).findViewById(R.id.deletebtn).performClick();
+		row(files, 0).findViewById(R.id.deletebtn).performClick();
 		waitFor(() -> "0".equals(ServerTestSupport.value("SELECT COUNT(*) FROM PF_POLICY_ATTACH WHERE ATT_ID = 7001 AND ATT_TYPE = 'visitinfo'")));
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -1,8 +1,5 @@
 package com.evletix.renewal.fragment.policy;
 
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.DisaplayPDFActivity;
 import com.evletix.renewal.activity.RenewalActivity;
@@ -32,7 +30,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +39,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * 电子面访登记卡: 面访登记保存后在同一界面签名生成登记卡(PDF); 拜访历史列出该次拜访, 打开登记卡PDF
  */
 @RunWith(RenewalTestRunner.class)
-public class PolicyCardTest {
+public class PolicyCardTest extends AppTestSupport {
 
 	private RenewalActivity activity;
 
 	@Before
-	public void setUp() throws Exception {
-		PolicyAppSupport.logIn();
-		activity = PolicyAppSupport.openPolicyMenu();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		PolicyAppSupport.restoreServerAddress();
+	public void openPolicyMenu() {
+		activity = openMenu(R.id.renewal_menu_policy, 0);
 	}
 
 	@Test
@@ -125,9 +116,9 @@ public class PolicyCardTest {
 		visits.setArguments(args);
 		((BaseUIFragment) shown(activity)).setCenterSlideFragment(visits);
 		final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policy_visit_ListUiTabView);
-		waitFor(() -> PolicySearchTest.rows(table).getCount() == 11);
+		waitFor(() -> count(table) == 11);
 		for (int row = 0; row < 2; row++) {
-			((android.widget.CheckBox) PolicySearchTest.rows(table).getView(row, null, table).findViewById(R.id.cb_item)).setChecked(true);
+			((android.widget.CheckBox) row(table, row).findViewById(R.id.cb_item)).setChecked(true);
 		}
 		shown(activity).getView().findViewById(R.id.tv_all_set).performClick();
 		View form = shown(activity).getView();
@@ -139,8 +130,8 @@ public class PolicyCardTest {
 
 		waitFor(() -> shown(activity) instanceof ElectronicRegCardListFragment);
 		ListView cards = (ListView) shown(activity).getView().findViewById(R.id.electronic_reg_card_ListUiTabView);
-		assertEquals(2, PolicySearchTest.rows(cards).getCount());
-		PolicySearchTest.rows(cards).getView(0, null, cards).findViewById(R.id.tv_electronic_reg_card).performClick();
+		assertEquals(2, count(cards));
+		row(cards, 0).findViewById(R.id.tv_electronic_reg_card).performClick();
 
 		assertTrue(shown(activity) instanceof ElectronicRegCardFragment);
 		final View card = shown(activity).getView();

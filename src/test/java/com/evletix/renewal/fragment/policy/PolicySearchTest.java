@@ -1,9 +1,5 @@
 package com.evletix.renewal.fragment.policy;
 
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.find;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import bo.PolicyBeneficiaryInfoBO;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.fragment.insurance.InsuranceDetailFragment;
@@ -26,8 +21,6 @@ import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -35,22 +28,12 @@ import org.junit.runner.RunWith;
  * 保单查询: 主界面保单菜单 → 查询条件 → 分页结果列表 → 被保人列表 → 客户详情
  */
 @RunWith(RenewalTestRunner.class)
-public class PolicySearchTest {
-
-	@Before
-	public void setUp() throws Exception {
-		PolicyAppSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		PolicyAppSupport.restoreServerAddress();
-	}
+public class PolicySearchTest extends AppTestSupport {
 
 	/** 按投保人姓名查有效保单, 打开第一行的被保人列表, 再打开被保人的客户详情 */
 	@Test
 	public void searchByApplicantListsPoliciesAndOpensTheInsured() throws Exception {
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		View query = shown(activity).getView();
 		assertTrue(shown(activity) instanceof PolicyQueryFragment);
 		((EditText) query.findViewById(R.id.ed_applicantName)).setText("张三");
@@ -58,15 +41,15 @@ public class PolicySearchTest {
 
 		assertTrue(shown(activity) instanceof PolicyListFragment);
 		final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policyListUiTabView);
-		waitFor(() -> rows(table).getCount() == 1);
-		View row = rows(table).getView(0, null, table);
+		waitFor(() -> count(table) == 1);
+		View row = row(table, 0);
 		assertEquals("000000000100001", ((TextView) row.findViewById(R.id.tv_policyCode)).getText().toString());
 
 		row.findViewById(R.id.tv_insured).performClick();
 		PolicyInsuredListDialogFragment insured = find(activity, PolicyInsuredListDialogFragment.class);
 		final ListView insuredTable = (ListView) insured.getView().findViewById(R.id.insuredListUiTabView);
-		waitFor(() -> rows(insuredTable).getCount() == 2);
-		View item = rows(insuredTable).getView(0, null, insuredTable);
+		waitFor(() -> count(insuredTable) == 2);
+		View item = row(insuredTable, 0);
 		assertEquals("李四", ((TextView) item.findViewById(R.id.tx_insured_name_value)).getText().toString());
 		assertEquals("钱七", ((TextView) item.findViewById(R.id.tx_insured_name_valuetwo)).getText().toString());
 
@@ -74,19 +57,19 @@ public class PolicySearchTest {
 		final PolicyInsuredDialogFragment customer = find(activity, PolicyInsuredDialogFragment.class);
 		waitFor(() -> "钱七".equals(((TextView) customer.getView().findViewById(R.id.tv_realName)).getText().toString()));
 		ListView policies = (ListView) customer.getView().findViewById(R.id.policyListUiTabView);
-		assertEquals(1, rows(policies).getCount());
+		assertEquals(1, count(policies));
 	}
 
 	/** 列表中打开一张保单的标签页, 返回再查另一张打开: 第二个标签页显示它自己的保单页 */
 	@Test
 	public void secondPolicyTabsShowTheirOwnPolicy() throws Exception {
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		for (String code : new String[] { "000000000100001", "000000000100003" }) {
 			((EditText) shown(activity).getView().findViewById(R.id.ed_policyCode)).setText(code);
 			shown(activity).getView().findViewById(R.id.search_policy).performClick();
 			ListView table = (ListView) shown(activity).getView().findViewById(R.id.policyListUiTabView);
-			waitFor(() -> rows(table).getCount() == 1);
-			rows(table).getView(0, null, table).findViewById(R.id.tv_policyCode).performClick();
+			waitFor(() -> count(table) == 1);
+			row(table, 0).findViewById(R.id.tv_policyCode).performClick();
 			waitFor(() -> {
 				View page = find(activity, InsuranceDetailFragment.class).getView();
 				return page != null && code.equals(((TextView) page.findViewById(R.id.insurance_id)).getText().toString());
@@ -100,7 +83,7 @@ public class PolicySearchTest {
 	/** 五个查询条件都没填: 提示, 不打开结果列表 */
 	@Test
 	public void searchWithoutConditionIsRefused() throws Exception {
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		shown(activity).getView().findViewById(R.id.search_policy).performClick();
 
 		assertEquals("请至少输入一个查询条件", dialogMessage());
@@ -110,7 +93,7 @@ public class PolicySearchTest {
 	/** 保单详情的受益人、服务人员对话框: 列出传来的受益人; 有服务人员手机时可拨号 */
 	@Test
 	public void beneficiaryAndServiceDialogsShowTheirPolicy() throws Exception {
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		ArrayList<PolicyBeneficiaryInfoBO> benes = new ArrayList<PolicyBeneficiaryInfoBO>();
 		for (String name : new String[] { "李四", "钱七" }) {
 			PolicyBeneficiaryInfoBO bene = new PolicyBeneficiaryInfoBO();
@@ -123,8 +106,8 @@ public class PolicySearchTest {
 		beneDialog.setArguments(beneArgs);
 		beneDialog.show(activity.getSupportFragmentManager(), "");
 		ListView beneTable = (ListView) find(activity, PolicyBeneDialogFragment.class).getView().findViewById(R.id.beneListUiTabView);
-		assertEquals(2, rows(beneTable).getCount());
-		assertEquals("钱七", ((TextView) rows(beneTable).getView(1, null, beneTable).findViewById(R.id.tv_beneName)).getText().toString());
+		assertEquals(2, count(beneTable));
+		assertEquals("钱七", ((TextView) row(beneTable, 1).findViewById(R.id.tv_beneName)).getText().toString());
 
 		PolicyServiceDialogFragment service = new PolicyServiceDialogFragment();
 		Bundle serviceArgs = new Bundle();
@@ -141,10 +124,5 @@ public class PolicySearchTest {
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:13900002001", call.getDataString());
-	}
-
-	static Adapter rows(ListView table) {
-		Adapter adapter = table.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 }

@@ -1,9 +1,5 @@
 package com.evletix.renewal.fragment.policy;
 
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
-import static com.evletix.renewal.fragment.policy.PolicySearchTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +15,12 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.valbelor.renewal.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
  * 拜访登记: 保单的拜访登记列表 → 批量录入; 投保单拜访录入(简表)
  */
 @RunWith(RenewalTestRunner.class)
-public class PolicyVisitTest {
+public class PolicyVisitTest extends AppTestSupport {
 
 	private RenewalActivity activity;
 
 	@Before
-	public void setUp() throws Exception {
-		PolicyAppSupport.logIn();
-		activity = PolicyAppSupport.openPolicyMenu();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		PolicyAppSupport.restoreServerAddress();
+	public void openPolicyMenu() {
+		activity = openMenu(R.id.renewal_menu_policy, 0);
 	}
 
 	/** 投保人名下的保单列出; 勾选一张有效保单批量录入电访, 每张选中的保单存一条拜访 */
@@ -125,12 +115,12 @@ public class PolicyVisitTest {
 		list.setArguments(args);
 		((BaseUIFragment) shown(activity)).setCenterSlideFragment(list);
 		final ListView table = (ListView) shown(activity).getView().findViewById(R.id.policy_visit_ListUiTabView);
-		waitFor(() -> rows(table).getCount() == 2);
+		waitFor(() -> count(table) == 2);
 		return table;
 	}
 
 	private static void check(ListView table, int row) {
-		View view = rows(table).getView(row, null, table);
+		View view = row(table, row);
 		((CheckBox) view.findViewById(R.id.cb_item)).setChecked(true);
 	}
 }

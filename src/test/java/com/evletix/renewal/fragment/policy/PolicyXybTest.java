@@ -1,10 +1,14 @@
 package com.evletix.renewal.fragment.policy;
 
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.dialogMessage;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.find;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.shown;
-import static com.evletix.renewal.fragment.policy.PolicyAppSupport.waitFor;
-import static com.evletix.renewal.fragment.policy.PolicySearchTest.rows;
+import static com.evletix.renewal.AppTestSupport.count;
+import static com.evletix.renewal.AppTestSupport.dialogMessage;
+import static com.evletix.renewal.AppTestSupport.find;
+import static com.evletix.renewal.AppTestSupport.logIn;
+import static com.evletix.renewal.AppTestSupport.openMenu;
+import static com.evletix.renewal.AppTestSupport.restore;
+import static com.evletix.renewal.AppTestSupport.row;
+import static com.evletix.renewal.AppTestSupport.shown;
+import static com.evletix.renewal.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,14 +35,14 @@ public class PolicyXybTest {
 
 	@After
 	public void tearDown() throws Exception {
-		PolicyAppSupport.restoreServerAddress();
+		restore();
 	}
 
 	/** 内勤office01(101)从保单菜单的续优宝查询进入: 未选机构时提示; 选机构、填应缴月后查到该机构(含下级)的续优宝保单 */
 	@Test
 	public void orgUserSearchesXybPoliciesOfTheOrg() throws Exception {
-		PolicyAppSupport.logIn("office01");
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu(3);
+		logIn("office01");
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 3);
 		assertTrue(shown(activity) instanceof RenewalTwoFragment);
 		RenewalTwoFragment search = (RenewalTwoFragment) shown(activity);
 		View form = search.getView();
@@ -54,8 +58,8 @@ public class PolicyXybTest {
 
 		assertTrue(shown(activity) instanceof RenewalTwoListFragment);
 		final ListView list = (ListView) shown(activity).getView().findViewById(R.id.system_Listview);
-		waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
-		View row = rows(list).getView(0, null, list);
+		waitFor(() -> count(list) == 1);
+		View row = row(list, 0);
 		assertEquals("000000000100001", ((TextView) row.findViewById(R.id.tx_policycode)).getText().toString());
 		assertEquals("已申购", ((TextView) row.findViewById(R.id.tx_treasure_state)).getText().toString());
 	}
@@ -63,8 +67,8 @@ public class PolicyXybTest {
 	/** 保单的续优宝购买历史: 按应缴日期新的在前 */
 	@Test
 	public void purchaseHistoryListsThePolicysXybRecords() throws Exception {
-		PolicyAppSupport.logIn();
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		logIn();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		PurchaseHistoryFragment history = new PurchaseHistoryFragment();
 		Bundle args = new Bundle();
 		args.putString("policyCode", "000000000100001");
@@ -79,8 +83,8 @@ public class PolicyXybTest {
 	/** 现金价值: 每个保单年度一行 */
 	@Test
 	public void cashValueDialogListsEveryPolicyYear() throws Exception {
-		PolicyAppSupport.logIn();
-		RenewalActivity activity = PolicyAppSupport.openPolicyMenu();
+		logIn();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		PolicyInsuredPriceDialogFragment price = new PolicyInsuredPriceDialogFragment();
 		Bundle args = new Bundle();
 		args.putString("policyCode", "000000000100001");
@@ -89,9 +93,9 @@ public class PolicyXybTest {
 		price.show(activity.getSupportFragmentManager(), "");
 		final PolicyInsuredPriceDialogFragment shownPrice = find(activity, PolicyInsuredPriceDialogFragment.class);
 		final ListView table = (ListView) shownPrice.getView().findViewById(R.id.insuredPriceUiTabView);
-		waitFor(() -> rows(table).getCount() == 20);
+		waitFor(() -> count(table) == 20);
 		assertEquals("福寿安康终身寿险", ((TextView) shownPrice.getView().findViewById(R.id.insurance_type)).getText().toString());
-		View first = rows(table).getView(0, null, table);
+		View first = row(table, 0);
 		assertEquals("3000.00", ((TextView) first.findViewById(R.id.tv_policy_price)).getText().toString()); // 100000 × 30 / 1000
 	}
 }
