@@ -1,16 +1,13 @@
 package com.evletix.renewal.fragment.agent;
 
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.valbelor.renewal.R;
@@ -20,8 +17,6 @@ import java.util.List;
 
 import bo.AgentNamePolicyBo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,22 +24,12 @@ import org.junit.runner.RunWith;
  * 业务员名下保单: 列表、查询条件弹窗(按保单状态)、保单影响
  */
 @RunWith(RenewalTestRunner.class)
-public class AgentPolicyTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AgentTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AgentTestSupport.restore();
-	}
+public class AgentPolicyTest extends AppTestSupport {
 
 	/** 资料→保单列表: 业务员的全部保单; 条件选"有效"后只剩有效保单; 有影响的保单打开保单影响 */
 	@Test
 	public void policiesOfAgentFilteredByStateAndAffectOpens() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		AgentFragment profile = AgentProfileTest.openProfile(activity, "00000000001");
 		profile.getView().findViewById(R.id.btn_policy).performClick();
 		waitFor(() -> shown(activity) instanceof AgentPolicyFragment

@@ -1,12 +1,7 @@
 package com.evletix.renewal.fragment.agent;
 
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
@@ -26,8 +22,6 @@ import com.valbelor.renewal.R;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -35,17 +29,7 @@ import org.junit.runner.RunWith;
  * 业务员资料: 基本信息与头像上传、个人信息弹窗、非代理人类型业务员的三页弹窗(信息、名下保单、继续率轨迹)
  */
 @RunWith(RenewalTestRunner.class)
-public class AgentProfileTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AgentTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AgentTestSupport.restore();
-	}
+public class AgentProfileTest extends AppTestSupport {
 
 	/** 打开工号00000000001的资料 */
 	static AgentFragment openProfile(RenewalActivity activity, String code) throws Exception {
@@ -61,7 +45,7 @@ public class AgentProfileTest {
 	/** 资料显示业务员信息; 从相册选图后上传为该业务员头像, 再次打开资料时取回 */
 	@Test
 	public void profileShowsAgentAndUploadsAvatar() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		AgentFragment profile = openProfile(activity, "00000000001");
 		assertEquals("张伟", ((TextView) profile.getView().findViewById(R.id.agnet_name)).getText().toString());
 		assertEquals("NO:00000000001", ((TextView) profile.getView().findViewById(R.id.agent_personid)).getText().toString());
@@ -81,7 +65,7 @@ public class AgentProfileTest {
 	/** 个人信息: 弹窗显示业务员详情 */
 	@Test
 	public void infoDialogShowsDetails() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		AgentFragment profile = openProfile(activity, "00000000003");
 		profile.getView().findViewById(R.id.btn_info).performClick();
 		waitFor(() -> {
@@ -96,7 +80,7 @@ public class AgentProfileTest {
 	/** 业务员弹窗: 信息页, 名下保单页(按工号), 继续率轨迹页(13月为实收/应收) */
 	@Test
 	public void agentDialogShowsInfoPoliciesAndRates() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		AgentDialogFragment dialog = new AgentDialogFragment();
 		Bundle args = new Bundle();
 		args.putString("agentCode", "00000000002");

@@ -1,8 +1,5 @@
 package com.evletix.renewal.fragment.agent;
 
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.bo.agent.MyAgentQueryBO;
@@ -26,8 +24,6 @@ import com.valbelor.renewal.R;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,22 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
  * 业务员查询: 主界面代理人菜单 → 查询条件 → 分页结果列表 → 业务员资料
  */
 @RunWith(RenewalTestRunner.class)
-public class AgentSearchTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AgentTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AgentTestSupport.restore();
-	}
+public class AgentSearchTest extends AppTestSupport {
 
 	/** 按姓名查询: 结果列表只含姓名包含所填文字的业务员; 点工号打开来源类型为1的业务员资料 */
 	@Test
 	public void searchByNameListsMatchingAgentsAndOpensProfile() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		assertEquals(RenewalApplication.agentModuleName, RenewalApplication.getInstance_2().getCurrentModule());
 		Fragment query = shown(activity);
 		assertTrue(query instanceof AgentQueryFragment);
@@ -78,7 +64,7 @@ public class AgentSearchTest {
 	/** 按工号查询: 键盘收起时所填工号补零到11位, 只设一次(此后的布局不再改写); 结果只含该工号的业务员 */
 	@Test
 	public void searchByCodePadsTheCodeOnce() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		Fragment query = shown(activity);
 		EditText code = (EditText) query.getView().findViewById(R.id.ed_agent_code);
 		int[] changes = { 0 };
@@ -112,7 +98,7 @@ public class AgentSearchTest {
 	/** 两个条件都不填: 提示至少输入一个查询条件, 停在查询界面 */
 	@Test
 	public void emptyCriteriaAreRefused() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		Fragment query = shown(activity);
 		query.getView().findViewById(R.id.bt_submit).performClick();
 

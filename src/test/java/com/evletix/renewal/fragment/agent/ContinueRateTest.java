@@ -1,8 +1,5 @@
 package com.evletix.renewal.fragment.agent;
 
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.bo.agent.AgentWsqdBOEx;
@@ -22,8 +20,6 @@ import java.util.List;
 
 import bo.AgentRateAllBO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,17 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 继续率: 本月继续率与预估 → 测算 → 未收清单(勾选合计, 确认带回预计可收保费); 考核保单饼图与条形图下钻
  */
 @RunWith(RenewalTestRunner.class)
-public class ContinueRateTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AgentTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AgentTestSupport.restore();
-	}
+public class ContinueRateTest extends AppTestSupport {
 
 	private static UncollectedInventoryDFragment openUncollected(RenewalActivity activity) throws Exception {
 		AgentFragment profile = AgentProfileTest.openProfile(activity, "00000000001");
@@ -69,7 +55,7 @@ public class ContinueRateTest {
 	/** 未收清单列出本月13月未收保单; 勾选一单合计其保费, 确认后测算界面以之为预计可收保费 */
 	@Test
 	public void uncollectedSelectionBecomesExpectedPremium() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		UncollectedInventoryDFragment list = openUncollected(activity);
 		List<AgentWsqdBOEx> rows = field(list, "allData");
 		assertEquals(2, rows.size());
@@ -88,7 +74,7 @@ public class ContinueRateTest {
 	/** 未勾选任何一单就确认: 提示至少选择一条, 清单不关闭 */
 	@Test
 	public void confirmWithoutSelectionIsRefused() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		UncollectedInventoryDFragment list = openUncollected(activity);
 		list.getView().findViewById(R.id.btn_confirm).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -99,7 +85,7 @@ public class ContinueRateTest {
 	/** 考核保单: 本月13月状态饼图(有效2、失效1、终止0); 应收条形图下钻到该月13月应收的保单 */
 	@Test
 	public void assessmentPiesAndBarDrillDown() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		AgentFragment profile = AgentProfileTest.openProfile(activity, "00000000001");
 		profile.getView().findViewById(R.id.iv_policy_check).performClick();
 		waitFor(() -> shown(activity) instanceof PolicyCheckFragment && field(shown(activity), "datas1") != null);

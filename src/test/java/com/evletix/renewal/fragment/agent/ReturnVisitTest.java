@@ -1,8 +1,5 @@
 package com.evletix.renewal.fragment.agent;
 
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.field;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.shown;
-import static com.evletix.renewal.fragment.agent.AgentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
@@ -26,12 +24,8 @@ import java.util.Map;
 import bo.CastPolicyInfoBO;
 import bo.PredictVisitBO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,17 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 保单的历史拜访记录
  */
 @RunWith(RenewalTestRunner.class)
-public class ReturnVisitTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AgentTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AgentTestSupport.restore();
-	}
+public class ReturnVisitTest extends AppTestSupport {
 
 	/** 打开查询界面(所属机构为登录用户机构部组中的默认机构: 朝阳续期二部) */
 	private static <T extends BaseUIFragment> T openSearch(RenewalActivity activity, T search) throws Exception {
@@ -75,10 +59,7 @@ public class ReturnVisitTest {
 	/** 保单菜单 → 低代回访(预收前回访): 该机构已分配给所选专员、待处理的投保单; 待处理可录入拜访: 页签登记拜访并显示投保单信息与保项明细 */
 	@Test
 	public void receivableSearchOpensApplicationPager() throws Exception {
-		RenewalActivity activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
-		activity.findViewById(R.id.renewal_menu_policy).performClick();
-		ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 2);
 		assertTrue(shown(activity) instanceof ReceivableFragment);
 		ReceivableFragment search = (ReceivableFragment) shown(activity);
 		assertEquals("预收前回访管理", ((TextView) search.getView().findViewById(R.id.common_title)).getText().toString());
@@ -108,7 +89,7 @@ public class ReturnVisitTest {
 	/** 所属机构为空时不查询: 提示机构未录入 */
 	@Test
 	public void receivableSearchWithoutOrgIsRefused() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		ReceivableFragment search = openSearch(activity, new ReceivableFragment());
 		((TextView) search.getView().findViewById(R.id.companyName)).setText("");
 		search.getView().findViewById(R.id.btn_search).performClick();
@@ -120,7 +101,7 @@ public class ReturnVisitTest {
 	/** 犹豫期内回访: 近30天承保、已分配给所选专员、需犹豫期回访的投保单 */
 	@Test
 	public void hesitateSearchListsApplicationsDueAHesitationVisit() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		HesitateFragment search = openSearch(activity, new HesitateFragment());
 		pickCommissioner(search, R.id.tv_commissioner_name1);
 		search.getView().findViewById(R.id.btn_search).performClick();
@@ -135,7 +116,7 @@ public class ReturnVisitTest {
 	/** 历史拜访记录查询: 近30天承保、所选专员的投保单(不论分配); 犹豫期已回访的一单打开该保单的历史拜访记录 */
 	@Test
 	public void visitRecordSearchOpensPolicyVisitHistory() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		VisitRecordSearchFragment search = openSearch(activity, new VisitRecordSearchFragment());
 		pickCommissioner(search, R.id.tv_commissioner_name2);
 		search.getView().findViewById(R.id.btn_search).performClick();
@@ -155,7 +136,7 @@ public class ReturnVisitTest {
 	/** 投保单页签的拜访历史: 该投保单录入过的拜访, 新的在前 */
 	@Test
 	public void applicationPagerShowsVisitHistory() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		VisitRecordSearchFragment search = openSearch(activity, new VisitRecordSearchFragment());
 		pickCommissioner(search, R.id.tv_commissioner_name2);
 		search.getView().findViewById(R.id.btn_search).performClick();
@@ -194,7 +175,7 @@ public class ReturnVisitTest {
 	 */
 	@Test
 	public void visitEntryIsSavedWithHesitationFlag() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		VisitRecordFragment entry = openVisitEntry(activity);
 		View form = entry.getView();
 		form.findViewById(R.id.layout_linkType).performClick();
@@ -238,7 +219,7 @@ public class ReturnVisitTest {
 	/** 未选联系方式就保存: 提示联系方式未录入, 不提交 */
 	@Test
 	public void visitEntryWithoutContactWayIsRefused() throws Exception {
-		RenewalActivity activity = AgentTestSupport.openAgentMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
 		VisitRecordFragment entry = openVisitEntry(activity);
 		entry.getView().findViewById(R.id.btn_save_visit).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();

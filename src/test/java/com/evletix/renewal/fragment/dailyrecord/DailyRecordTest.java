@@ -1,12 +1,6 @@
 package com.evletix.renewal.fragment.dailyrecord;
 
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.dialog;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.openMenu;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickCommissioner;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.setText;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.shown;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.text;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,29 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
-import com.evletix.renewal.fragment.workorder.WorkOrderTestSupport;
 import com.valbelor.renewal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** 日志管理: 机构、专员、日期 → 当日日志(客户服务栏、今日保单计划栏、其他事项与专管批示), 保存专管批示 */
 @RunWith(RenewalTestRunner.class)
-public class DailyRecordTest {
-
-	@Before
-	public void setUp() throws Exception {
-		WorkOrderTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		WorkOrderTestSupport.restore();
-	}
+public class DailyRecordTest extends AppTestSupport {
 
 	/** The commissioner's day: both columns and the notes; the manager's remark saved comes back on the next query. */
 	@Test

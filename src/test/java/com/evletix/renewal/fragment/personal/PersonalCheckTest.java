@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.github.mikephil.charting.charts.LineChart;
@@ -16,8 +17,6 @@ import com.valbelor.renewal.R;
 
 import java.time.YearMonth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -26,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * 考核: 试用期专员的转正考核, 主管的半年期考核及历年记录, 考核测算(自动、手工)
  */
 @RunWith(RenewalTestRunner.class)
-public class PersonalCheckTest {
-
-	@Before
-	public void setUp() throws Exception {
-		logIn("105");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restore();
-	}
+public class PersonalCheckTest extends AppTestSupport {
 
 	private static HalfYearCheckFragment openHalfYearCheck(RenewalActivity activity) throws Exception {
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
@@ -58,7 +47,7 @@ public class PersonalCheckTest {
 	/** 下属李专员在试用期: 业绩考核打开转正考核, 入续期以来的得分与还差的分数; 不录入的手工测算得分相同 */
 	@Test
 	public void probationerGetsTheFormalCheck() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
 		waitText(home, R.id.name, "张主管");
 		home.getView().findViewById(R.id.subordinate).performClick();
@@ -84,7 +73,7 @@ public class PersonalCheckTest {
 	/** 主管的半年期考核: 考核期与测算相同, 历年记录; 不录入的手工测算得分与结果都与考核相同 */
 	@Test
 	public void supervisorGetsTheHalfYearCheckAndItsHistory() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		HalfYearCheckFragment check = openHalfYearCheck(activity);
 		// 下半年为5至10月, 上半年为上年11月至4月
 		YearMonth latest = latestMonth();
@@ -112,7 +101,7 @@ public class PersonalCheckTest {
 	/** 半年期自动测算: 考核期内的应收视为全部收回, 个险二次达成率升至100% */
 	@Test
 	public void automaticHalfYearMeasureCountsEveryReceivableCollected() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		HalfYearCheckFragment check = openHalfYearCheck(activity);
 		check.getView().findViewById(R.id.btn_ruto_calculate).performClick();
 		measure(activity);

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.valbelor.renewal.R;
@@ -21,8 +22,6 @@ import com.valbelor.renewal.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,22 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
  * 个人中心首页(非内勤用户): 个人菜单直接打开首页; 切换下属; 人员详细信息; 上传头像
  */
 @RunWith(RenewalTestRunner.class)
-public class PersonalHomeTest {
-
-	@Before
-	public void setUp() throws Exception {
-		logIn("105");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restore();
-	}
+public class PersonalHomeTest extends AppTestSupport {
 
 	/** 个人菜单: 登录用户的首页, 薪级、职务、所属机构路径与联系方式来自业务平台 */
 	@Test
 	public void menuOpensTheUsersHomePage() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
 		waitText(home, R.id.name, "张主管");
 		assertEquals("No:A0001", text(home, R.id.commissioner_number));
@@ -61,7 +50,7 @@ public class PersonalHomeTest {
 	/** 切换到下属后, 首页与人员详细信息都是该下属的 */
 	@Test
 	public void switchingToASubordinateShowsTheirPageAndDetails() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
 		waitText(home, R.id.name, "张主管");
 
@@ -85,7 +74,7 @@ public class PersonalHomeTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void croppedPhotoIsUploadedAndServedBack() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
 		waitText(home, R.id.name, "张主管");
 		int before = Integer.parseInt(ServerTestSupport.value("select count(*) from PF_PERSONAL_HEAD where PERSON_ID = 2001"));
@@ -104,7 +93,7 @@ public class PersonalHomeTest {
 		f.set(photoPop, output);
 		home.onActivityResult(PhotoPop.RESULT_TAILOR, Activity.RESULT_OK, null);
 
-		waitFor(() -> dialogMessages().contains("上传成功"));
+		waitFor(() -> dialog("上传成功") != null);
 		assertEquals(before + 1, Integer.parseInt(ServerTestSupport.value("select count(*) from PF_PERSONAL_HEAD where PERSON_ID = 2001")));
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.bo.persinal.CalculateDataBO;
@@ -19,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -28,17 +27,7 @@ import org.junit.runner.RunWith;
  * 薪资测算: 自动测算与结果、测算规则, 手工测算选未收保单
  */
 @RunWith(RenewalTestRunner.class)
-public class PersonalMeasureTest {
-
-	@Before
-	public void setUp() throws Exception {
-		logIn("105");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restore();
-	}
+public class PersonalMeasureTest extends AppTestSupport {
 
 	private static PayDetailFragment openPayDetail(RenewalActivity activity) throws Exception {
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
@@ -58,7 +47,7 @@ public class PersonalMeasureTest {
 	/** 自动测算: 当月个险二次的应收、实收, 测算后视应收全部收回; 规则说明; 结果页达成率升至100%, 起始合计 */
 	@Test
 	public void autoSalaryMeasureCountsEveryReceivableCollectedAndShowsTheResult() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PayDetailFragment detail = openPayDetail(activity);
 		detail.getView().findViewById(R.id.btn_ruto_calculate).performClick();
 
@@ -83,7 +72,7 @@ public class PersonalMeasureTest {
 	/** T+1自动测算: 选下月, 当月行为下月到期的保单, 宽末行为本月之前一月到期的保单(40件, 宽末达标奖按分档计) */
 	@Test
 	public void nextMonthMeasureTakesThatMonthsReceivables() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PayDetailFragment detail = openPayDetail(activity);
 		TPCalendarPopWindow picker = field(detail, "selectDate");
 		Calendar next = Calendar.getInstance();
@@ -111,7 +100,7 @@ public class PersonalMeasureTest {
 	/** 手工测算宽末个险二次: 未收保单框只列出到测算月末仍未交费的保单, 选中一张后预计可收即其保费 */
 	@Test
 	public void manualSalaryMeasureTakesThePickedUncollectedPolicy() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PayDetailFragment detail = openPayDetail(activity);
 		detail.getView().findViewById(R.id.btn_manual_calculate).performClick();
 

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertEquals;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.valbelor.renewal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,17 +20,7 @@ import org.junit.runner.RunWith;
  * 薪资绩效: 当月薪资明细与图表、指标明细、全年薪资趋势
  */
 @RunWith(RenewalTestRunner.class)
-public class PersonalPayTest {
-
-	@Before
-	public void setUp() throws Exception {
-		logIn("105");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restore();
-	}
+public class PersonalPayTest extends AppTestSupport {
 
 	private static PersonalPayPerformanceFragment openPayPerformance(RenewalActivity activity) throws Exception {
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
@@ -43,7 +32,7 @@ public class PersonalPayTest {
 	/** 首页的薪资绩效: 最近一期(上月)的实发合计, 饼图分固定、绩效、其他三块 */
 	@Test
 	public void payDetailShowsTheMonthsTotalAndCharts() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
 		assertEquals(latestMonth() + "薪资", text(pay, R.id.pay));
 
@@ -57,7 +46,7 @@ public class PersonalPayTest {
 	/** 指标页: 该月的考核指标, 达成度按百分比(截取两位) */
 	@Test
 	public void indicatorTabListsTheMonthsIndicators() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
 		pay.getView().findViewById(R.id.indicator).performClick();
 
@@ -72,7 +61,7 @@ public class PersonalPayTest {
 	/** 趋势页: 所选月份那一年的各月实发, 12个点, 该月的点为其实发 */
 	@Test
 	public void trendTabDrawsTheYearsMonthlyPay() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalPayPerformanceFragment pay = openPayPerformance(activity);
 		pay.getView().findViewById(R.id.tendview).performClick();
 

@@ -2,6 +2,7 @@ package com.evletix.renewal.fragment.personal;
 
 import static com.evletix.renewal.fragment.personal.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,12 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.application.RenewalApplication;
 import com.valbelor.renewal.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +25,18 @@ import org.junit.runner.RunWith;
  * 内勤(101)用户: 个人菜单先选机构与专员, 再进入该专员的个人中心首页
  */
 @RunWith(RenewalTestRunner.class)
-public class PersonalPickTest {
+public class PersonalPickTest extends AppTestSupport {
 
+	/** 内勤用户 */
 	@Before
-	public void setUp() throws Exception {
-		logIn("101");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restore();
+	public void officeUser() {
+		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
 	}
 
 	/** 从总公司一级选到三级机构, 专员查询列出其下的专员, 选中一位后查询打开其首页 */
 	@Test
 	public void pickingAnOrgAndACommissionerOpensTheirHomePage() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalFragment pick = waitShown(activity, PersonalFragment.class);
 
 		pick.getView().findViewById(R.id.companyName).performClick();
@@ -78,11 +76,11 @@ public class PersonalPickTest {
 	/** 未选机构与专员就查询: 提示先选择, 不离开选择界面 */
 	@Test
 	public void searchingWithoutAPickAsksForOne() throws Exception {
-		RenewalActivity activity = openPersonalMenu();
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalFragment pick = waitShown(activity, PersonalFragment.class);
 
 		pick.getView().findViewById(R.id.search_personal).performClick();
-		assertTrue(dialogMessages().contains("请选择机构或专员"));
+		assertNotNull(dialog("请选择机构或专员"));
 		assertTrue(shown(activity) instanceof PersonalFragment);
 	}
 }

@@ -1,16 +1,8 @@
 package com.evletix.renewal.fragment.workorder;
 
-import static com.evletix.renewal.fragment.workorder.WorkOrderSearchTest.adapter;
 import static com.evletix.renewal.fragment.workorder.WorkOrderSearchTest.rows;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.dialog;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.idle;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.openMenu;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickCommissioner;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickFromPopup;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.setText;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.shown;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.text;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.fragment.policy.PolicyOrderFileListDialogFragment;
@@ -32,24 +25,12 @@ import com.valbelor.renewal.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** 工单处理: 条件 → 待办工单列表 → 详情(拜访记录编辑保存、服务历史、客户作为投保人/被保人的保单) */
 @RunWith(RenewalTestRunner.class)
-public class WorkOrderDealTest {
-
-	@Before
-	public void setUp() throws Exception {
-		WorkOrderTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		WorkOrderTestSupport.restore();
-	}
+public class WorkOrderDealTest extends AppTestSupport {
 
 	/** Submitting the visit record finishes the order: the list comes back without it. */
 	@Test
@@ -99,7 +80,7 @@ public class WorkOrderDealTest {
 		visit.findViewById(R.id.btn_save).performClick();
 		waitFor(() -> dialog("保存成功") != null);
 
-		assertEquals("正在处理", text(row(shown(activity).getView(), position(activity, "GD2026110012")), R.id.workorder_state));
+		assertEquals("正在处理", text(orderRow(shown(activity).getView(), position(activity, "GD2026110012")), R.id.workorder_state));
 		View again = openVisit(openHandlingList(), "GD2026110012");
 		waitFor(() -> "周五上门".equals(text(again, R.id.workorder_service_result)));
 		assertEquals("已电话预约", text(again, R.id.service_remark));
@@ -123,15 +104,15 @@ public class WorkOrderDealTest {
 		pager.setCurrentItem(2);
 		View holder = page(activity, pager, 2);
 		UITableView holderTable = (UITableView) holder.findViewById(R.id.customer_as_policy_holder_ListUiTabView);
-		waitFor(() -> adapter(holderTable).getCount() == 2);
-		assertEquals("000000000300001", text(WorkOrderSearchTest.row(holder, R.id.customer_as_policy_holder_ListUiTabView, 0), R.id.policy_number));
+		waitFor(() -> count(holderTable) == 2);
+		assertEquals("000000000300001", text(row(holderTable, 0), R.id.policy_number));
 
 		pager.setCurrentItem(3);
 		View insured = page(activity, pager, 3);
 		UITableView insuredTable = (UITableView) insured.findViewById(R.id.customer_as_policy_insured_ListUiTabView);
-		waitFor(() -> adapter(insuredTable).getCount() == 2);
-		assertEquals("000000000300003", text(WorkOrderSearchTest.row(insured, R.id.customer_as_policy_insured_ListUiTabView, 1), R.id.policy_number));
-		assertEquals("是", text(WorkOrderSearchTest.row(insured, R.id.customer_as_policy_insured_ListUiTabView, 1), R.id.is_need_service));
+		waitFor(() -> count(insuredTable) == 2);
+		assertEquals("000000000300003", text(row(insuredTable, 1), R.id.policy_number));
+		assertEquals("是", text(row(insuredTable, 1), R.id.is_need_service));
 	}
 
 	/** Submitting without the service time is refused and nothing is sent. */
@@ -166,8 +147,8 @@ public class WorkOrderDealTest {
 		waitFor(() -> {
 			View list = shown(activity).getView();
 			UITableView table = (UITableView) list.findViewById(R.id.workorder_deal_ListUiTabView);
-			for (int i = 0; i < adapter(table).getCount(); i++) {
-				if (flowId.equals(text(row(list, i), R.id.workorder_id))) {
+			for (int i = 0; i < count(table); i++) {
+				if (flowId.equals(text(orderRow(list, i), R.id.workorder_id))) {
 					position[0] = i;
 					return true;
 				}
@@ -177,14 +158,14 @@ public class WorkOrderDealTest {
 		return position[0];
 	}
 
-	private static View row(View list, int position) {
+	private static View orderRow(View list, int position) {
 		return WorkOrderSearchTest.row(list, R.id.workorder_deal_ListUiTabView, position);
 	}
 
 	/** Opens the order from the handling list; answers the visit-record tab. */
 	private static View openVisit(RenewalActivity activity, String flowId) throws Exception {
 		int position = position(activity, flowId);
-		row(shown(activity).getView(), position).findViewById(R.id.ll_workorder_list_item).performClick();
+		orderRow(shown(activity).getView(), position).findViewById(R.id.ll_workorder_list_item).performClick();
 		WorkOrderDetailsTabFragment details = (WorkOrderDetailsTabFragment) shown(activity);
 		assertEquals("工单处理", text(details.getView(), R.id.common_title));
 		ViewPager pager = (ViewPager) details.getView().findViewById(R.id.moretab_viewPager);

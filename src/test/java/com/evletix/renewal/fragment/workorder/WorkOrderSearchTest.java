@@ -1,24 +1,16 @@
 package com.evletix.renewal.fragment.workorder;
 
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.dialog;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.idle;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.openMenu;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickCommissioner;
 import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.pickFromPopup;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.setText;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.shown;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.text;
-import static com.evletix.renewal.fragment.workorder.WorkOrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.application.RenewalApplication;
@@ -28,24 +20,12 @@ import com.valbelor.renewal.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** 工单查询: 条件(机构、专员、日期、类型) → 分页列表 → 工单详情 */
 @RunWith(RenewalTestRunner.class)
-public class WorkOrderSearchTest {
-
-	@Before
-	public void setUp() throws Exception {
-		WorkOrderTestSupport.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		WorkOrderTestSupport.restore();
-	}
+public class WorkOrderSearchTest extends AppTestSupport {
 
 	/** The commissioner's orders of November, newest first, then one opens in the three-tab details. */
 	@Test
@@ -132,21 +112,15 @@ public class WorkOrderSearchTest {
 	/** The texts of the first text view of each row, once the list holds the expected number of rows. */
 	static List<String> rows(View screen, int tableId, int expected) throws Exception {
 		UITableView table = (UITableView) screen.findViewById(tableId);
-		waitFor(() -> adapter(table).getCount() >= expected);
+		waitFor(() -> count(table) >= expected);
 		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < adapter(table).getCount(); i++) {
+		for (int i = 0; i < count(table); i++) {
 			rows.add(text(row(screen, tableId, i), R.id.workorder_id));
 		}
 		return rows;
 	}
 
 	static View row(View screen, int tableId, int position) {
-		UITableView table = (UITableView) screen.findViewById(tableId);
-		return adapter(table).getView(position, null, table);
-	}
-
-	static ListAdapter adapter(UITableView table) {
-		ListAdapter adapter = table.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+		return row((UITableView) screen.findViewById(tableId), position);
 	}
 }
