@@ -1,5 +1,6 @@
 package com.evletix.renewal.activity;
 
+import static com.evletix.renewal.AppTestSupport.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class LoginActivityTest {
 		login.findViewById(R.id.iv_login).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Dialog dialog = findDialogWithMessage("用户名或者密码不能为空!");
+		Dialog dialog = dialog("用户名或者密码不能为空!");
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
 		assertEquals("提示信息", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
@@ -73,15 +74,5 @@ public class LoginActivityTest {
 				shadowOf((WebView) portal.findViewById(R.id.mobile_portal_web)).getLastLoadedUrl());
 		portal.findViewById(R.id.common_back_btn).performClick();
 		assertTrue(portal.isFinishing());
-	}
-
-	static Dialog findDialogWithMessage(String message) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			TextView msg = (TextView) dialog.findViewById(R.id.tvMsg);
-			if (msg != null && message.equals(msg.getText().toString())) {
-				return dialog;
-			}
-		}
-		return null;
 	}
 }

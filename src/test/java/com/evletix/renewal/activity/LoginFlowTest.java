@@ -1,7 +1,10 @@
 package com.evletix.renewal.activity;
 
+import static com.evletix.renewal.AppTestSupport.dialog;
+import static com.evletix.renewal.AppTestSupport.pointAt;
+import static com.evletix.renewal.AppTestSupport.restore;
+import static com.evletix.renewal.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.caucho.hessian.io.Hessian2Output;
@@ -23,7 +25,6 @@ import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.config.SysConstants;
-import com.evletix.sys.config.TPLoginSetting;
 import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
@@ -33,7 +34,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -45,7 +45,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import bo.OrgInfo;
 
@@ -67,7 +66,6 @@ public class LoginFlowTest {
 	private final List<String> methods = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, Map<String, String>> headers = Collections
 			.synchronizedMap(new HashMap<String, Map<String, String>>());
-	private String savedInsertURL;
 	/** 各方法的应答头errorcode(不设则按成功应答) */
 	private final Map<String, String> errorCodes = new HashMap<String, String>();
 	private String releaseCode = "1.0.0";
@@ -83,13 +81,12 @@ public class LoginFlowTest {
 		Thread serverThread = new Thread(this::serve, "hessian-test-server");
 		serverThread.setDaemon(true);
 		serverThread.start();
-		savedInsertURL = SharedSettingKit.getInstance().getInsertURL();
-		constants().put("insertURL", "http://127.0.0.1:" + server.getLocalPort());
+		pointAt("http://127.0.0.1:" + server.getLocalPort());
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		constants().put("insertURL", savedInsertURL);
+		restore();
 		server.close();
 	}
 
@@ -134,7 +131,7 @@ public class LoginFlowTest {
 		((EditText) login.findViewById(R.id.passWord)).setText("wrong");
 		login.findViewById(R.id.iv_login).performClick();
 
-		waitFor(() -> LoginActivityTest.findDialogWithMessage("对不起，用户名或密码错误。请重新登录！") != null);
+		waitFor(() -> dialog("对不起，用户名或密码错误。请重新登录！") != null);
 		waitFor(() -> login.findViewById(R.id.iv_login).isEnabled());
 		assertEquals(List.of("getLastVersionId", "getUserCate", "login"), methods);
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
@@ -145,9 +142,9 @@ public class LoginFlowTest {
 	public void optionalUpdateIsOfferedAndItsPackageDownloadedForInstall() throws Exception {
 		releaseCode = "1.0.1";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~") != null);
+		waitFor(() -> dialog("有最新的软件包哦！亲，快下载吧~") != null);
 		assertEquals("N", SharedSettingKit.getInstance().versionstatus());
-		LoginActivityTest.findDialogWithMessage("有最新的软件包哦！亲，快下载吧~").findViewById(R.id.btnCancell).performClick();
+		dialog("有最新的软件包哦！亲，快下载吧~").findViewById(R.id.btnCancell).performClick();
 
 		Application app = RuntimeEnvironment.getApplication();
 		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -292,14 +289,6 @@ public class LoginFlowTest {
 			throw new IllegalArgumentException(method);
 		}
 	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> constants() throws Exception {
-		Field field = TPLoginSetting.class.getDeclaredField("constantSetting");
-		field.setAccessible(true);
-		return (Map<String, Object>) field.get(SharedSettingKit.getInstance());
-	}
-
 	private static int count(String table) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(SysConstants.getSQLiteFilePath(), null,
 				SQLiteDatabase.OPEN_READONLY);
@@ -309,15 +298,5 @@ public class LoginFlowTest {
 		} finally {
 			db.close();
 		}
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

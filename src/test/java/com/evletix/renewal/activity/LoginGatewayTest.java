@@ -1,5 +1,11 @@
 package com.evletix.renewal.activity;
 
+import static com.evletix.renewal.AppTestSupport.dialog;
+import static com.evletix.renewal.AppTestSupport.logIn;
+import static com.evletix.renewal.AppTestSupport.mainScreen;
+import static com.evletix.renewal.AppTestSupport.restore;
+import static com.evletix.renewal.AppTestSupport.startServer;
+import static com.evletix.renewal.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.evletix.intserv.mservice.auth.login.MLoginServiceInter;
@@ -17,24 +21,18 @@ import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.config.SysConstants;
-import com.evletix.sys.config.TPLoginSetting;
-import com.evletix.sys.init.InitSQLiteKit;
 import com.evletix.sys.util.DateUtils;
 import com.valbelor.renewal.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * 登录(用户类型105)经真实HTTP发往移动网关(测试服务，测试库intserv_test)，业务查询由网关转发到业务平台替身(/platform/business)
@@ -42,29 +40,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RenewalTestRunner.class)
 public class LoginGatewayTest {
 
-	private String savedInsertURL;
-
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		InitSQLiteKit.initTaipingAppSQLite();
-		InitSQLiteKit.updateDB();
-		// 网关与其数据库驱动按普通类加载器启动(与服务端测试共用一个实例)
-		Thread thread = Thread.currentThread();
-		ClassLoader sandbox = thread.getContextClassLoader();
-		thread.setContextClassLoader(ServerTestSupport.class.getClassLoader());
-		try {
-			ServerTestSupport.start();
-		} finally {
-			thread.setContextClassLoader(sandbox);
-		}
-		savedInsertURL = SharedSettingKit.getInstance().getInsertURL();
-		constants().put("insertURL", ServerTestSupport.BASE);
+		startServer();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		constants().put("insertURL", savedInsertURL);
+		restore();
 	}
 
 	/** 代理人(105, managerFlag 4)，记住密码：cate → 登录 → 代理人 → 省市 → 机构部组 → 第三个工作日 → 主界面；省市与机构存入SQLite */
@@ -110,7 +93,7 @@ public class LoginGatewayTest {
 		((EditText) login.findViewById(R.id.passWord)).setText("wrong-password");
 		login.findViewById(R.id.iv_login).performClick();
 
-		waitFor(() -> LoginActivityTest.findDialogWithMessage("对不起，用户名或密码错误。请重新登录！") != null);
+		waitFor(() -> dialog("对不起，用户名或密码错误。请重新登录！") != null);
 		waitFor(() -> login.findViewById(R.id.iv_login).isEnabled());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertTrue(!login.isFinishing());
@@ -125,7 +108,7 @@ public class LoginGatewayTest {
 		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
 		login.findViewById(R.id.iv_login).performClick();
 
-		waitFor(() -> LoginActivityTest.findDialogWithMessage("接口返回数据为空！") != null);
+		waitFor(() -> dialog("接口返回数据为空！") != null);
 		waitFor(() -> login.findViewById(R.id.iv_login).isEnabled());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
@@ -133,19 +116,15 @@ public class LoginGatewayTest {
 	/** 同一用户在另一设备登录后，本机的业务请求得到网关的40001：提示后经"com.renewal.app.end"回到登录界面 */
 	@Test
 	public void callAfterLoginElsewhereShowsGatewayMessageAndLogsOut() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.userName)).setText("agent01");
-		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
-		login.findViewById(R.id.iv_login).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		RenewalActivity main = Robolectric.buildActivity(RenewalActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		logIn();
+		RenewalActivity main = mainScreen();
 
 		ServerTestSupport.loginClient("agent01", ServerTestSupport.PASSWORD_CIPHER, "other-device")
 				.create(MLoginServiceInter.class, ServerTestSupport.BASE + "/mobile/login").login("agent01");
 		main.hessianRequest(main, 1, "获取省市信息", new Object[] { null, null }, 5, true, null);
 
-		waitFor(() -> LoginActivityTest.findDialogWithMessage("您的账号已在另一处登录，此处登录信息强制退出！") != null);
-		LoginActivityTest.findDialogWithMessage("您的账号已在另一处登录，此处登录信息强制退出！").findViewById(R.id.btnConfirm).performClick();
+		waitFor(() -> dialog("您的账号已在另一处登录，此处登录信息强制退出！") != null);
+		dialog("您的账号已在另一处登录，此处登录信息强制退出！").findViewById(R.id.btnConfirm).performClick();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(main.isFinishing());
@@ -160,7 +139,7 @@ public class LoginGatewayTest {
 				versionId);
 		try {
 			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-			waitFor(() -> LoginActivityTest.findDialogWithMessage("有最新的软件包哦！不更新将不能继续使用。亲，快下载吧~") != null);
+			waitFor(() -> dialog("有最新的软件包哦！不更新将不能继续使用。亲，快下载吧~") != null);
 			assertEquals("9.0.1", SharedSettingKit.getInstance().versioncode());
 			assertEquals(ServerTestSupport.BASE + "/download?sAction=loadApk&versionId=" + versionId, SharedSettingKit.getInstance().versionaddr());
 			assertTrue(!login.isFinishing());
@@ -180,22 +159,5 @@ public class LoginGatewayTest {
 			db.close();
 		}
 		return list;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> constants() throws Exception {
-		Field field = TPLoginSetting.class.getDeclaredField("constantSetting");
-		field.setAccessible(true);
-		return (Map<String, Object>) field.get(SharedSettingKit.getInstance());
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -42,12 +42,12 @@ public class RenewalActivityTest {
 
 	@Before
 	public void loggedIn() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		logIn();
 	}
 
-	/** 登录后的状态: 启动页建好的本地库, 登录用户及其用户类别、登录名、登录密码 */
-	static void logIn() {
+	/** 登录后的状态(不经网关): 启动页建好的本地库, 登录用户及其用户类别、登录名、登录密码 */
+	public static void logIn() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		InitSQLiteKit.initTaipingAppSQLite();
 		InitSQLiteKit.updateDB();
 		ISUser user = new ISUser();

@@ -1,84 +1,44 @@
 package com.evletix.renewal.fragment.information;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
-import com.evletix.renewal.activity.LoginActivity;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.fragment.agent.AgentFragment;
 import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDetailsTabFragment;
-import com.evletix.sys.config.SharedSettingKit;
-import com.evletix.sys.config.TPLoginSetting;
-import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.concurrent.Callable;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * 消息模块: agent01 经网关登录后, 从主界面的消息菜单和标题栏的消息入口打开公告、系统消息及各类消息列表;
  * 请求经真实HTTP发往网关(测试服务), 由网关转发到业务平台替身的消息服务(/platform/info, 每个测试前重新载入其数据)
  */
 @RunWith(RenewalTestRunner.class)
-public class InformationModuleTest {
+public class InformationModuleTest extends AppTestSupport {
 
-	private String savedInsertURL;
 	private RenewalActivity activity;
 
+	/** 消息服务的数据(stubs/platform/info.sql)按初始状态重新载入, 打开主界面 */
 	@Before
-	public void signIn() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		InitSQLiteKit.initTaipingAppSQLite();
-		InitSQLiteKit.updateDB();
-		Thread thread = Thread.currentThread();
-		ClassLoader sandbox = thread.getContextClassLoader();
-		thread.setContextClassLoader(ServerTestSupport.class.getClassLoader());
-		try {
-			ServerTestSupport.start();
-			reloadMessageData();
-		} finally {
-			thread.setContextClassLoader(sandbox);
-		}
-		savedInsertURL = SharedSettingKit.getInstance().getInsertURL();
-		constants().put("insertURL", ServerTestSupport.BASE);
-
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.userName)).setText("agent01");
-		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
-		login.findViewById(R.id.iv_login).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		activity = Robolectric.buildActivity(RenewalActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		constants().put("insertURL", savedInsertURL);
+	public void reloadMessages() throws Exception {
+		ServerTestSupport.reloadPlatformData("info");
+		activity = mainScreen();
 	}
 
 	/** 标题栏消息入口(网关按角色给出系统消息、公告两个模块) → 公告: 总公司公告按页加载(10+2条), 分公司页签; 打开未读公告记为已读, 关闭后列表与未读数刷新 */
@@ -91,17 +51,17 @@ public class InformationModuleTest {
 		assertEquals("公告", menu.getAdapter().getItem(1));
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
 
-		MessageClassificationFragament notices = shown(MessageClassificationFragament.class);
+		MessageClassificationFragament notices = waitShown(activity, MessageClassificationFragament.class);
 		ListView table = (ListView) notices.getView().findViewById(R.id.system_ListUiTabView);
-		waitFor(() -> rows(table) == 10);
+		waitFor(() -> count(table) == 10);
 		assertEquals("总公司公告12", text(row(table, 0), R.id.information_title_tx));
 		// 加载更多: 第2页的2条接在后面
 		table.getAdapter().getView(table.getAdapter().getCount() - 1, null, table).performClick();
-		waitFor(() -> rows(table) == 12);
+		waitFor(() -> count(table) == 12);
 		assertEquals("总公司公告01", text(row(table, 11), R.id.information_title_tx));
 
 		notices.getView().findViewById(R.id.branch_notice_btn).performClick();
-		waitFor(() -> rows(table) == 3);
+		waitFor(() -> count(table) == 3);
 		View unread = row(table, 0);
 		assertEquals("分公司公告03", text(unread, R.id.information_title_tx));
 		assertEquals(View.VISIBLE, unread.findViewById(R.id.information_info_img).getVisibility());
@@ -116,7 +76,7 @@ public class InformationModuleTest {
 		// 8条未读系统消息 + 11条未读公告
 		Button badge = (Button) notices.getView().findViewById(R.id.tocash_message_number);
 		waitFor(() -> "19".equals(badge.getText().toString()));
-		waitFor(() -> rows(table) == 3 && row(table, 0).findViewById(R.id.information_info_img).getVisibility() == View.GONE);
+		waitFor(() -> count(table) == 3 && row(table, 0).findViewById(R.id.information_info_img).getVisibility() == View.GONE);
 	}
 
 	/** 消息菜单 → 系统消息首页: 未读总数及各类消息的已读/总数 */
@@ -138,7 +98,7 @@ public class InformationModuleTest {
 	public void workOrderMessagesMarkReadAndOpenOrder() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_workorder_img_next).performClick();
-		WorkOrderFragament orders = shown(WorkOrderFragament.class);
+		WorkOrderFragament orders = waitShown(activity, WorkOrderFragament.class);
 		ListView list = (ListView) orders.getView().findViewById(R.id.system_Listview);
 		// 消息101: 标题行、(工单1+工单2)、(工单3)、已读/删除行; 消息102: 标题行、工单、已读/删除行
 		waitFor(() -> list.getAdapter().getCount() == 7);
@@ -154,7 +114,7 @@ public class InformationModuleTest {
 				.findViewById(R.id.system_message_new_brthday_img).getVisibility() == View.GONE);
 
 		pair.findViewById(R.id.system_message_content_brthday_title_tx).performClick();
-		WorkOrderDetailsTabFragment order = shown(WorkOrderDetailsTabFragment.class);
+		WorkOrderDetailsTabFragment order = waitShown(activity, WorkOrderDetailsTabFragment.class);
 		waitFor(() -> "刘客户".equals(text(order.getView(), R.id.customer_name)));
 	}
 
@@ -163,14 +123,14 @@ public class InformationModuleTest {
 	public void journalMessagesShowAndDelete() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_journal_img_next).performClick();
-		SystemMessageInfoFragament journal = shown(SystemMessageInfoFragament.class);
+		SystemMessageInfoFragament journal = waitShown(activity, SystemMessageInfoFragament.class);
 		ListView table = (ListView) journal.getView().findViewById(R.id.system_ListUiTabView);
-		waitFor(() -> rows(table) == 2);
+		waitFor(() -> count(table) == 2);
 		assertEquals("李娜(A0002)专员2026-03-03日志已提交，请及时查阅。", text(row(table, 0), R.id.system_message_content_tx));
 		assertEquals("日志主管已批示并反馈意见,请及时查阅。2026-03-02", text(row(table, 1), R.id.system_message_content_tx));
 
 		row(table, 0).findViewById(R.id.systemessage_clean_img).performClick();
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		assertEquals("1", ServerTestSupport.value("select is_deleted from PF_INFO_MESSAGE where id = 201"));
 		assertEquals("日志主管已批示并反馈意见,请及时查阅。2026-03-02", text(row(table, 0), R.id.system_message_content_tx));
 	}
@@ -180,7 +140,7 @@ public class InformationModuleTest {
 	public void birthdayMessagesOpenCustomerAndAgent() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_client_birthday_next).performClick();
-		SystemMessageBrthdayFragament customers = shown(SystemMessageBrthdayFragament.class);
+		SystemMessageBrthdayFragament customers = waitShown(activity, SystemMessageBrthdayFragament.class);
 		ListView list = (ListView) customers.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		View pair = list.getAdapter().getView(1, null, list);
@@ -194,13 +154,13 @@ public class InformationModuleTest {
 		((DialogFragment) dialog).dismiss();
 
 		activity.getSupportFragmentManager().popBackStackImmediate();
-		hub = shown(SystemMessageFragament.class);
+		hub = waitShown(activity, SystemMessageFragament.class);
 		hub.getView().findViewById(R.id.systemessage_salesman_birthday_next).performClick();
-		SystemMessageBrthdayFragament agents = shown(SystemMessageBrthdayFragament.class);
+		SystemMessageBrthdayFragament agents = waitShown(activity, SystemMessageBrthdayFragament.class);
 		ListView agentList = (ListView) agents.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> agentList.getAdapter().getCount() == 3);
 		agentList.getAdapter().getView(1, null, agentList).findViewById(R.id.system_message_content_brthday_right_tx).performClick();
-		AgentFragment agent = shown(AgentFragment.class);
+		AgentFragment agent = waitShown(activity, AgentFragment.class);
 		assertEquals("00000000002", agent.getArguments().getString("agent_code"));
 	}
 
@@ -209,14 +169,14 @@ public class InformationModuleTest {
 	public void recordingMessageOpensVisitWriting() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_telephone_recording_next).performClick();
-		SystemMessageVideoFragament recordings = shown(SystemMessageVideoFragament.class);
+		SystemMessageVideoFragament recordings = waitShown(activity, SystemMessageVideoFragament.class);
 		ListView table = (ListView) recordings.getView().findViewById(R.id.system_ListUiTabView);
-		waitFor(() -> rows(table) == 4);
+		waitFor(() -> count(table) == 4);
 		View first = row(table, 1);
 		assertEquals("000000000100001", text(first, R.id.system_messagevideo_content_txe));
 		assertEquals("拨出时间为10:15:30", text(first, R.id.system_messagevideo_content_text));
 		first.findViewById(R.id.system_messagevideo_content_txe).performClick();
-		InsuranceTabFragment policy = shown(InsuranceTabFragment.class);
+		InsuranceTabFragment policy = waitShown(activity, InsuranceTabFragment.class);
 		assertEquals("000000000100001", policy.getArguments().getString("insurance_code"));
 		assertEquals("VisitWrite", policy.getArguments().getString("from"));
 	}
@@ -226,7 +186,7 @@ public class InformationModuleTest {
 	public void continuedExcellentRemindersMarkRead() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_continued_excellent_treasure_next).performClick();
-		ContinuedExcellentFragment reminders = shown(ContinuedExcellentFragment.class);
+		ContinuedExcellentFragment reminders = waitShown(activity, ContinuedExcellentFragment.class);
 		ListView list = (ListView) reminders.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("000000000100001 保单的续优宝状态已变更!最新状态为: 足额抵缴无余额",
@@ -246,7 +206,7 @@ public class InformationModuleTest {
 	public void supervisoryAgentsOneAgentPerRow() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_supervisoryagent_next).performClick();
-		SupervisoryagentFragament supervised = shown(SupervisoryagentFragament.class);
+		SupervisoryagentFragament supervised = waitShown(activity, SupervisoryagentFragament.class);
 		ListView list = (ListView) supervised.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 5);
 		assertEquals("张伟", text(list.getAdapter().getView(1, null, list), R.id.systemessage_supervisoryagent_name_tx));
@@ -257,7 +217,7 @@ public class InformationModuleTest {
 		assertEquals("(2012-05-01)", text(third, R.id.systemessage_supervisoryagent_time_tx));
 
 		third.findViewById(R.id.systemessage_supervisoryagent_name_tx).performClick();
-		AgentFragment agent = shown(AgentFragment.class);
+		AgentFragment agent = waitShown(activity, AgentFragment.class);
 		assertEquals("00000000003", agent.getArguments().getString("agent_code"));
 	}
 
@@ -266,7 +226,7 @@ public class InformationModuleTest {
 	public void lapsedPolicyExpandsTransferDetails() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_lapsepolicy_next).performClick();
-		LapsepolicyFragament lapsed = shown(LapsepolicyFragament.class);
+		LapsepolicyFragament lapsed = waitShown(activity, LapsepolicyFragament.class);
 		ListView list = (ListView) lapsed.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		assertEquals("2026-03-08 09:00", text(list.getAdapter().getView(0, null, list), R.id.time_brthday_tx));
@@ -288,7 +248,7 @@ public class InformationModuleTest {
 	public void returnVisitsDeletedUntilEmptyShowsNotice() throws Exception {
 		SystemMessageFragament hub = openMessageMenu();
 		hub.getView().findViewById(R.id.systemessage_return_visit_next).performClick();
-		TPolicyReturnVisitFragment visits = shown(TPolicyReturnVisitFragment.class);
+		TPolicyReturnVisitFragment visits = waitShown(activity, TPolicyReturnVisitFragment.class);
 		ListView list = (ListView) visits.getView().findViewById(R.id.system_Listview);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("保单000000000100001的回访将于2026-03-20到期，请及时完成回访。",
@@ -297,68 +257,13 @@ public class InformationModuleTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.systemessage_clean_brthday_img).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.systemessage_clean_brthday_img).performClick();
-		waitFor(() -> dialogWithMessage("数据为空") != null);
+		waitFor(() -> dialog("数据为空") != null);
 		assertEquals("0", ServerTestSupport.value(
 				"select count(*) from PF_INFO_MESSAGE where message_type = '011' and is_deleted = '0' and user_name = 'agent01'"));
 	}
 
 	private SystemMessageFragament openMessageMenu() throws Exception {
 		activity.findViewById(R.id.renewal_menu_information).performClick();
-		return shown(SystemMessageFragament.class);
-	}
-
-	private <T extends Fragment> T shown(Class<T> type) throws Exception {
-		waitFor(() -> type.isInstance(current()) && current().getView() != null);
-		return type.cast(current());
-	}
-
-	private Fragment current() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity.getSupportFragmentManager().findFragmentById(R.id.sysContainer);
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static Dialog dialogWithMessage(String message) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			TextView msg = (TextView) dialog.findViewById(R.id.tvMsg);
-			if (msg != null && message.equals(msg.getText().toString())) {
-				return dialog;
-			}
-		}
-		return null;
-	}
-
-	/** 消息服务的数据(stubs/platform/info.sql)按初始状态重新载入 */
-	private static void reloadMessageData() throws Exception {
-		ServerTestSupport.reloadPlatformData("info");
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> constants() throws Exception {
-		Field field = TPLoginSetting.class.getDeclaredField("constantSetting");
-		field.setAccessible(true);
-		return (Map<String, Object>) field.get(SharedSettingKit.getInstance());
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		return waitShown(activity, SystemMessageFragament.class);
 	}
 }

@@ -2,7 +2,6 @@ package com.evletix.renewal.fragment.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,25 +18,16 @@ import android.widget.TextView;
 
 import com.dalbelia.bankcard.AuthService;
 import com.evletix.intserv.server.ServerTestSupport;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
-import com.evletix.renewal.activity.LoginActivity;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.dbservice.BusiService;
 import com.evletix.renewal.fragment.tocash.ToCashFragment;
 import com.evletix.sys.bankcard.camera.ScanCamera;
-import com.evletix.sys.config.SharedSettingKit;
-import com.evletix.sys.config.TPLoginSetting;
-import com.evletix.sys.init.InitSQLiteKit;
 import com.norraria.uitableview.UITableView;
 import com.valbelor.renewal.R;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.Callable;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,45 +35,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * 收费模块: 主界面收费/转实收菜单打开各界面, 经真实HTTP发往移动网关(测试服务), 由业务平台替代(PaymentService)应答
  */
 @RunWith(RenewalTestRunner.class)
-public class PaymentModuleTest {
+public class PaymentModuleTest extends AppTestSupport {
 
-	private String savedInsertURL;
 	private RenewalActivity activity;
 
+	/** 每个测试从业务平台替代的原始数据开始, 打开主界面 */
 	@Before
-	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		InitSQLiteKit.initTaipingAppSQLite();
-		InitSQLiteKit.updateDB();
-		Thread thread = Thread.currentThread();
-		ClassLoader sandbox = thread.getContextClassLoader();
-		thread.setContextClassLoader(ServerTestSupport.class.getClassLoader());
-		try {
-			ServerTestSupport.start();
-			resetPlatformData();
-		} finally {
-			thread.setContextClassLoader(sandbox);
-		}
-		savedInsertURL = SharedSettingKit.getInstance().getInsertURL();
-		constants().put("insertURL", ServerTestSupport.BASE);
-
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.userName)).setText("agent01");
-		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
-		login.findViewById(R.id.iv_login).performClick();
-		waitFor(() -> RenewalApplication.getInstance().getiSAgentAgent().getAgentId() != null);
-		activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		constants().put("insertURL", savedInsertURL);
+	public void resetPlatformData() throws Exception {
+		ServerTestSupport.reloadPlatformData("payment");
+		activity = mainScreen();
 	}
 
 	/** 续期收费: 机构取自登录机构, 按投保人姓名查询, 列出该机构下的应缴保费及转账状态 */
@@ -96,9 +60,9 @@ public class PaymentModuleTest {
 
 		((EditText) main.getView().findViewById(R.id.applicantName)).setText("张三");
 		click(main, R.id.search_payment);
-		PaymentListFragment list = waitForShown(PaymentListFragment.class);
+		PaymentListFragment list = waitShown(activity, PaymentListFragment.class);
 		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		View row = table.getAdapter().getView(table.getHeaderViewsCount(), null, table);
 		assertEquals("000000123456789", ((TextView) row.findViewById(R.id.policyCode)).getText().toString());
 		assertEquals("有效", ((TextView) row.findViewById(R.id.statusName)).getText().toString());
@@ -111,8 +75,8 @@ public class PaymentModuleTest {
 		PaymentMainFragment main = openPaymentMenu(0);
 		waitFor(() -> "北京分公司".equals(text(main, R.id.companyName)));
 		click(main, R.id.search_payment);
-		assertEquals("投保人姓名、保单号、投保人证件号和投保人手机不能同时为空！", lastDialogMessage());
-		assertTrue(shown() instanceof PaymentMainFragment);
+		assertEquals("投保人姓名、保单号、投保人证件号和投保人手机不能同时为空！", dialogMessage());
+		assertTrue(shown(activity) instanceof PaymentMainFragment);
 	}
 
 	/** 银行卡支付: 默认保融渠道与默认银行, 短信验证码, 提交转账申请, 结果页显示交易号; 保费转为转账中 */
@@ -120,9 +84,9 @@ public class PaymentModuleTest {
 	public void cardPaymentWithSmsCodeSubmitsTheTransfer() throws Exception {
 		PaymentListFragment list = search("000000123456789");
 		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		table.performItemClick(null, table.getHeaderViewsCount(), 0);
-		PaymentImFragment im = waitForShown(PaymentImFragment.class);
+		PaymentImFragment im = waitShown(activity, PaymentImFragment.class);
 		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code))
 				&& im.getView().findViewById(R.id.choosed_bank_final).getBackground() != null);
 		assertEquals("0102", text(im, R.id.fia_bank_code));
@@ -136,7 +100,7 @@ public class PaymentModuleTest {
 				ServerTestSupport.value("select auth_code from PF_PAYMENT_AUTH where prem_id = '500001'"));
 		click(im, R.id.confim_pay_img);
 
-		PaymentResultFragment result = waitForShown(PaymentResultFragment.class);
+		PaymentResultFragment result = waitShown(activity, PaymentResultFragment.class);
 		assertTrue(text(result, R.id.payment_result), text(result, R.id.payment_result).startsWith("支付请求已提交银行, 交易号T"));
 		assertEquals("4", ServerTestSupport.value("select fee_status from PF_PAYMENT_PREM where prem_id = 500001"));
 		assertEquals("3500.00", ServerTestSupport.value(
@@ -149,9 +113,9 @@ public class PaymentModuleTest {
 		waitFor(() -> !((java.util.List<?>) BusiService.queryProvinceMap().get("proAreaCodeList")).isEmpty());
 		PaymentListFragment list = search("000000123456789");
 		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		table.performItemClick(null, table.getHeaderViewsCount(), 0);
-		PaymentImFragment im = waitForShown(PaymentImFragment.class);
+		PaymentImFragment im = waitShown(activity, PaymentImFragment.class);
 		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code)));
 
 		click(im, R.id.bank_city_btn);
@@ -177,11 +141,11 @@ public class PaymentModuleTest {
 	public void historyResendsTheFailedTransfer() throws Exception {
 		PaymentListFragment list = search("000000523456700");
 		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		table.performItemClick(null, table.getHeaderViewsCount(), 0);
-		PaymentHisListFragment his = waitForShown(PaymentHisListFragment.class);
+		PaymentHisListFragment his = waitShown(activity, PaymentHisListFragment.class);
 		UITableView hisTable = (UITableView) his.getView().findViewById(R.id.paymentHisListUiTabView);
-		waitFor(() -> rows(hisTable) == 1 && hisTable.getChildCount() > hisTable.getHeaderViewsCount());
+		waitFor(() -> count(hisTable) == 1 && hisTable.getChildCount() > hisTable.getHeaderViewsCount());
 		assertEquals("0.00", text(his, R.id.offsetPrem));
 
 		View row = hisTable.getChildAt(hisTable.getHeaderViewsCount());
@@ -189,7 +153,7 @@ public class PaymentModuleTest {
 		assertTrue(row.findViewById(R.id.payhis_img).isShown());
 		row.findViewById(R.id.payhis_img).performClick();
 
-		PaymentResultFragment result = waitForShown(PaymentResultFragment.class);
+		PaymentResultFragment result = waitShown(activity, PaymentResultFragment.class);
 		assertTrue(text(result, R.id.payment_result).startsWith("支付请求已重新发送"));
 		assertEquals("2", ServerTestSupport.value("select count(*) from PF_PAYMENT_APPLY where prem_id = '500006'"));
 		assertEquals("4", ServerTestSupport.value("select fee_status from PF_PAYMENT_PREM where prem_id = 500006"));
@@ -209,12 +173,12 @@ public class PaymentModuleTest {
 		waitFor(() -> "北京分公司".equals(text(main, R.id.companyName)));
 		((EditText) main.getView().findViewById(R.id.applicantName)).setText("孙八");
 		click(main, R.id.search_payment);
-		PaymentListEDSFragment list = waitForShown(PaymentListEDSFragment.class);
+		PaymentListEDSFragment list = waitShown(activity, PaymentListEDSFragment.class);
 		UITableView table = (UITableView) list.getView().findViewById(R.id.payment_ListUiTabView_eds);
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		table.performItemClick(null, table.getHeaderViewsCount(), 0);
 
-		PaymentImEDSFragment im = waitForShown(PaymentImEDSFragment.class);
+		PaymentImEDSFragment im = waitShown(activity, PaymentImEDSFragment.class);
 		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code))
 				&& im.getView().findViewById(R.id.choosed_bank_final).getBackground() != null);
 		click(im, R.id.phone_number_rando_button_1);
@@ -223,7 +187,7 @@ public class PaymentModuleTest {
 		((EditText) im.getView().findViewById(R.id.input_auth_code)).setText(text(im, R.id.real_auth_code));
 		click(im, R.id.confim_pay_img);
 
-		PaymentResultEDSFragment result = waitForShown(PaymentResultEDSFragment.class);
+		PaymentResultEDSFragment result = waitShown(activity, PaymentResultEDSFragment.class);
 		assertTrue(text(result, R.id.payment_result_eds).startsWith("支付请求已提交银行, 交易号E"));
 		assertEquals("1200.50", ServerTestSupport.value("select amount from PF_PAYMENT_APPLY where kind = 'E' and prem_id = '700001'"));
 		assertEquals("4", ServerTestSupport.value("select fee_status from PF_PAYMENT_ENDO_FEE where payment_id = '700001'"));
@@ -234,14 +198,14 @@ public class PaymentModuleTest {
 	public void toCashConvertsThePaidTransferOnce() throws Exception {
 		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
 		activity.findViewById(R.id.renewal_menu_tocash).performClick();
-		ToCashFragment toCash = waitForShown(ToCashFragment.class);
+		ToCashFragment toCash = waitShown(activity, ToCashFragment.class);
 		((EditText) toCash.getView().findViewById(R.id.to_cash_policy_code)).setText("000000223456789");
 		click(toCash, R.id.to_cash_btn);
-		waitFor(() -> "逐单转实收保费成功".equals(lastDialogMessage()));
+		waitFor(() -> "逐单转实收保费成功".equals(dialogMessage()));
 		assertEquals("Y", ServerTestSupport.value("select cash_flag from PF_PAYMENT_APPLY where trans_no = 'T2026101000001'"));
 
 		click(toCash, R.id.to_cash_btn);
-		waitFor(() -> "该保单的转账保费已转实收".equals(lastDialogMessage()));
+		waitFor(() -> "该保单的转账保费已转实收".equals(dialogMessage()));
 	}
 
 	/** 扫描银行卡: 识别SDK的授权检查照常进行, 授权替代始终拒绝, 扫描界面取消返回(账号须手工输入) */
@@ -265,9 +229,9 @@ public class PaymentModuleTest {
 		waitFor(() -> "北京分公司".equals(text(main, R.id.companyName)));
 		((EditText) main.getView().findViewById(R.id.applicantName)).setText(menu == 1 ? "孙八" : "周九");
 		click(main, R.id.search_payment);
-		PaymentListEDSFragment list = waitForShown(PaymentListEDSFragment.class);
+		PaymentListEDSFragment list = waitShown(activity, PaymentListEDSFragment.class);
 		UITableView table = (UITableView) list.getView().findViewById(R.id.payment_ListUiTabView_eds);
-		waitFor(() -> rows(table) == 1);
+		waitFor(() -> count(table) == 1);
 		View row = table.getAdapter().getView(table.getHeaderViewsCount(), null, table);
 		return ((TextView) row.findViewById(R.id.policyCode_eds)).getText().toString();
 	}
@@ -277,7 +241,7 @@ public class PaymentModuleTest {
 		waitFor(() -> "北京分公司".equals(text(main, R.id.companyName)));
 		((EditText) main.getView().findViewById(R.id.insuId)).setText(policyCode);
 		click(main, R.id.search_payment);
-		return waitForShown(PaymentListFragment.class);
+		return waitShown(activity, PaymentListFragment.class);
 	}
 
 	/** 主界面收费菜单: 选第menu项(0续期、1复效、2续优宝) */
@@ -286,64 +250,10 @@ public class PaymentModuleTest {
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
 		ListView menus = chooser.getListView();
 		menus.performItemClick(menus.getAdapter().getView(menu, null, menus), menu, menu);
-		return waitForShown(PaymentMainFragment.class);
-	}
-
-	private Fragment shown() {
-		return activity.getSupportFragmentManager().findFragmentById(R.id.sysContainer);
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T extends Fragment> T waitForShown(Class<T> type) throws Exception {
-		waitFor(() -> type.isInstance(shown()) && shown().getView() != null);
-		return (T) shown();
+		return waitShown(activity, PaymentMainFragment.class);
 	}
 
 	private static String title(Fragment f) {
 		return ((TextView) f.getView().findViewById(R.id.common_title)).getText().toString();
-	}
-
-	private static String text(Fragment f, int id) {
-		return ((TextView) f.getView().findViewById(id)).getText().toString();
-	}
-
-	private static void click(Fragment f, int id) {
-		f.getView().findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static int rows(UITableView table) {
-		return table.getAdapter() == null ? 0
-				: table.getAdapter().getCount() - table.getHeaderViewsCount() - table.getFooterViewsCount();
-	}
-
-	private static String lastDialogMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog == null || dialog.getWindow().findViewById(R.id.tvMsg) == null) {
-			return null;
-		}
-		return ((TextView) dialog.getWindow().findViewById(R.id.tvMsg)).getText().toString();
-	}
-
-	/** 每个测试从业务平台替代的原始数据开始 */
-	private static void resetPlatformData() throws Exception {
-		ServerTestSupport.reloadPlatformData("payment");
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> constants() throws Exception {
-		Field field = TPLoginSetting.class.getDeclaredField("constantSetting");
-		field.setAccessible(true);
-		return (Map<String, Object>) field.get(SharedSettingKit.getInstance());
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

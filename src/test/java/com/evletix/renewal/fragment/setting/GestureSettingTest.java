@@ -2,13 +2,10 @@ package com.evletix.renewal.fragment.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,13 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evletix.intserv.basic.auth.user.ISUser;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.activity.RenewalActivityTest;
 import com.evletix.renewal.activity.TPLMainGestureActivity;
-import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.config.SharedSettingKit;
-import com.evletix.sys.init.InitSQLiteKit;
 import com.evletix.sys.shared.sqlite.TPLData;
 import com.evletix.sys.widgets.gesturelock.LockPatternView;
 import com.evletix.sys.widgets.gesturelock.external.Point;
@@ -34,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,16 +44,7 @@ public class GestureSettingTest {
 
 	@Before
 	public void loggedIn() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		InitSQLiteKit.initTaipingAppSQLite();
-		InitSQLiteKit.updateDB();
-		ISUser user = new ISUser();
-		user.setUserName("agent01");
-		user.setUserCate("101");
-		RenewalApplication.getInstance_2().setLoginUser(user);
-		SharedSettingKit.getInstance().setUserCate(101);
-		SharedSettingKit.getInstance().setUserNameLogin("agent01");
-		SharedSettingKit.getInstance().setPassWordLogin("secret");
+		RenewalActivityTest.logIn();
 	}
 
 	/** 按节点编号在控件上画出图案 */
