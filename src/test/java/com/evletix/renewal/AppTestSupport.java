@@ -30,6 +30,8 @@ import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,13 @@ public abstract class AppTestSupport {
 			savedInsertURL = SharedSettingKit.getInstance().getInsertURL();
 		}
 		constants().put("insertURL", url);
+	}
+
+	/** 应用的服务地址指向本机一个无人监听的端口: 不经网关的测试里界面的后台请求(如未读条数)即刻失败, 不取决于本机8080上有什么 */
+	public static void offline() throws Exception {
+		try (ServerSocket unused = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			pointAt("http://127.0.0.1:" + unused.getLocalPort());
+		}
 	}
 
 	/** 启动测试服务, 经登录界面登录agent01 */

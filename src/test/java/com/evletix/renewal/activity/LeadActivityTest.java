@@ -1,5 +1,7 @@
 package com.evletix.renewal.activity;
 
+import static com.evletix.renewal.AppTestSupport.offline;
+import static com.evletix.renewal.AppTestSupport.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import com.valbelor.renewal.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeadActivityTest {
 
 	@Before
-	public void mountStorage() {
+	public void mountStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		offline();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		restore();
 	}
 
 	/** 启动：清单中的Application与启动页，3秒后进入登录页并显示其输入项 */

@@ -1,6 +1,8 @@
 package com.evletix.renewal.activity;
 
 import static com.evletix.renewal.AppTestSupport.dialog;
+import static com.evletix.renewal.AppTestSupport.offline;
+import static com.evletix.renewal.AppTestSupport.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +32,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class LoginActivityTest {
 
 	@Before
-	public void mountStorage() {
+	public void mountStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		InitSQLiteKit.initTaipingAppSQLite();
 		InitSQLiteKit.updateDB();
+		offline();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		restore();
 	}
 
 	/** 用户名为空时点登录：提示"用户名或者密码不能为空"，登录按钮仍可点击 */

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evletix.intserv.basic.auth.user.ISUser;
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
@@ -25,6 +26,7 @@ import com.evletix.sys.shared.sqlite.TPLData;
 import com.evletix.sys.widgets.gesturelock.external.Point;
 import com.valbelor.renewal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +43,19 @@ import java.util.Map;
 public class RenewalActivityTest {
 
 	@Before
-	public void loggedIn() {
+	public void loggedIn() throws Exception {
 		logIn();
 	}
 
-	/** 登录后的状态(不经网关): 启动页建好的本地库, 登录用户及其用户类别、登录名、登录密码 */
-	public static void logIn() {
+	@After
+	public void tearDown() throws Exception {
+		AppTestSupport.restore();
+	}
+
+	/** 登录后的状态(不经网关, 服务地址无人应答): 启动页建好的本地库, 登录用户及其用户类别、登录名、登录密码 */
+	public static void logIn() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppTestSupport.offline();
 		InitSQLiteKit.initTaipingAppSQLite();
 		InitSQLiteKit.updateDB();
 		ISUser user = new ISUser();

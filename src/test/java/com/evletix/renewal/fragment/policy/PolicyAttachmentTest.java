@@ -57,7 +57,9 @@ public class PolicyAttachmentTest extends AppTestSupport {
 		preview.getView().findViewById(R.id.uploadbtn).performClick();
 
 		waitFor(() -> "1".equals(ServerTestSupport.value("SELECT COUNT(*) FROM PF_POLICY_ATTACH WHERE ATT_ID = 7001 AND ATT_TYPE = 'visitinfo'")));
-		final PolicyOrderFileListDialogFragment again = find(activity, PolicyOrderFileListDialogFragment.class);
+		// 上传的应答到后, 预览框换成重新打开的附件列表
+		waitFor(() -> find(activity, PolicyOrderFileListDialogFragment.class) != list);
+		final PolicyOrderFileListDialogFragment again = waitAdded(activity, PolicyOrderFileListDialogFragment.class);
 		final ListView files = (ListView) again.getView().findViewById(R.id.fileList);
 		waitFor(() -> count(files) == 1
 				&& !"没有相关数据".equals(((TextView) row(files, 0).findViewById(R.id.tv_attName)).getText().toString()));

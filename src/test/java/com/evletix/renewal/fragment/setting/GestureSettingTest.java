@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.activity.RenewalActivityTest;
@@ -24,6 +25,7 @@ import com.evletix.sys.widgets.gesturelock.LockPatternView;
 import com.evletix.sys.widgets.gesturelock.external.Point;
 import com.valbelor.renewal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +45,13 @@ public class GestureSettingTest {
 	private static final int[] PATTERN_Z = { 0, 1, 2, 4, 6 };
 
 	@Before
-	public void loggedIn() {
+	public void loggedIn() throws Exception {
 		RenewalActivityTest.logIn();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		AppTestSupport.restore();
 	}
 
 	/** 按节点编号在控件上画出图案 */
