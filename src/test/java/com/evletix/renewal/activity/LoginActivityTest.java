@@ -1,5 +1,8 @@
 package com.evletix.renewal.activity;
 
+import static com.evletix.renewal.AppTestSupport.dialog;
+import static com.evletix.renewal.AppTestSupport.offline;
+import static com.evletix.renewal.AppTestSupport.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +19,7 @@ import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.init.InitSQLiteKit;
 import com.valbelor.renewal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +32,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class LoginActivityTest {
 
 	@Before
-	public void mountStorage() {
+	public void mountStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		InitSQLiteKit.initTaipingAppSQLite();
 		InitSQLiteKit.updateDB();
+		offline();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		restore();
 	}
 
 	/** 用户名为空时点登录：提示"用户名或者密码不能为空"，登录按钮仍可点击 */
@@ -44,7 +54,7 @@ public class LoginActivityTest {
 		login.findViewById(R.id.iv_login).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Dialog dialog = findDialogWithMessage("用户名或者密码不能为空!");
+		Dialog dialog = dialog("用户名或者密码不能为空!");
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
 		assertEquals("提示信息", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
@@ -73,15 +83,5 @@ public class LoginActivityTest {
 				shadowOf((WebView) portal.findViewById(R.id.mobile_portal_web)).getLastLoadedUrl());
 		portal.findViewById(R.id.common_back_btn).performClick();
 		assertTrue(portal.isFinishing());
-	}
-
-	static Dialog findDialogWithMessage(String message) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			TextView msg = (TextView) dialog.findViewById(R.id.tvMsg);
-			if (msg != null && message.equals(msg.getText().toString())) {
-				return dialog;
-			}
-		}
-		return null;
 	}
 }
