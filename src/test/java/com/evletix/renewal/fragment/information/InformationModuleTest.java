@@ -246,7 +246,7 @@ public class InformationModuleTest extends AppTestSupport {
 		View other = list.getAdapter().getView(2, null, list);
 		assertEquals("000000000100006", text(other, R.id.systemessage_lapsepolicy_baodan_tx));
 		other.findViewById(R.id.systemessage_lapsepolicy_baodan_tx).performClick();
-		shown(InsuranceTabFragment.class);
+		waitShown(activity, InsuranceTabFragment.class);
 		waitFor(() -> {
 			Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.moretab_viewPager + ":0");
 			return page != null && page.getView() != null && "李四".equals(text(page.getView(), R.id.insu_account_name));
