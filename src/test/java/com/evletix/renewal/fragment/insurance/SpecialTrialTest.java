@@ -40,19 +40,7 @@ public class SpecialTrialTest extends AppTestSupport {
 	 */
 	@Test
 	public void surrenderTrial() throws Exception {
-		RenewalActivity activity = openPolicy("000000000100003", "5003", "1");
-		SpecialTrialFagment trial = page(activity, 10, SpecialTrialFagment.class);
-		ViewPager items = (ViewPager) trial.getView().findViewById(R.id.trial_viewpager);
-		waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
-
-		click(trial, R.id.tx_type);
-		pickFromDropDown(0);
-		click(trial, R.id.tx_date);
-		pickDay("2026-12-16");
-		click(trial, R.id.btn_trial_calculation);
-
-		waitFor(() -> shown(activity) instanceof SpecialTrialResultFagment);
-		SpecialTrialResultFagment result = (SpecialTrialResultFagment) shown(activity);
+		SpecialTrialResultFagment result = surrender("000000000100003", "5003", "2026-12-16");
 		assertEquals("5913.08", text(result, R.id.tx_amount_refundes));
 		assertEquals("2133.42", text(result, R.id.tx_type_refundes));
 		assertEquals("0.00", text(result, R.id.tx_quota_refundes));
@@ -64,7 +52,12 @@ public class SpecialTrialTest extends AppTestSupport {
 	 */
 	@Test
 	public void surrenderOnTheAnniversary() throws Exception {
-		RenewalActivity activity = openPolicy("000000000100002", "5001", "1");
+		assertEquals("18630.00", text(surrender("000000000100002", "5001", "2026-05-11"), R.id.tx_amount_refundes));
+	}
+
+	/** 单一保项的保单在某日做退保试算, 返回结果界面 */
+	private SpecialTrialResultFagment surrender(String policyCode, String customerId, String day) throws Exception {
+		RenewalActivity activity = openPolicy(policyCode, customerId, "1");
 		SpecialTrialFagment trial = page(activity, 10, SpecialTrialFagment.class);
 		ViewPager items = (ViewPager) trial.getView().findViewById(R.id.trial_viewpager);
 		waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
@@ -72,11 +65,11 @@ public class SpecialTrialTest extends AppTestSupport {
 		click(trial, R.id.tx_type);
 		pickFromDropDown(0);
 		click(trial, R.id.tx_date);
-		pickDay("2026-05-11");
+		pickDay(day);
 		click(trial, R.id.btn_trial_calculation);
 
 		waitFor(() -> shown(activity) instanceof SpecialTrialResultFagment);
-		assertEquals("18630.00", text(shown(activity), R.id.tx_amount_refundes));
+		return (SpecialTrialResultFagment) shown(activity);
 	}
 
 	/**
