@@ -1,7 +1,7 @@
 -- 运行所需的数据（MariaDB，sql_mode=ORACLE）。可重复执行。
 -- 登录用户 agent01 / Passw0rd（类别105，密码密文为 MD5 的 Base64：ConvertPassword.firstEncrypt(105, "Passw0rd")）
 -- noright01 / Passw0rd 没有任何角色（业务接口返回 30011）
--- 内勤 office01 / Passw0rd（类别101，无员工号：密码密文为双重MD5的Base64，ConvertPassword.firstEncrypt(101, "Passw0rd")）
+-- 内勤 office01 / Passw0rd（类别101，员工号4001，即个人中心数据的人员号：密码密文为双重MD5的Base64，ConvertPassword.firstEncrypt(101, "Passw0rd")）
 SET sql_mode=ORACLE;
 
 DELETE FROM is_ac_plant;
@@ -29,7 +29,7 @@ VALUES (1002, 'noright01', '无权限用户', '110101199001015678', 105, 0, '860
         SYSDATE, 'N', 0, 1, 0, 0, 'N');
 INSERT INTO is_ac_user(user_id, user_name, real_name, certi_code, user_cate, head_id, organ_id, dept_code, password, raw_staff_id, raw_staff_code,
                        pwd_change, disabled, is_locked, encryption, is_first_login, failtimes, pwd_need_change)
-VALUES (1003, 'office01', '测试内勤', '110101199001019012', 101, 0, '8601', 'D01', 'W8dJBQN5j11VUMMvblCUhQ==', NULL, 'N0001',
+VALUES (1003, 'office01', '测试内勤', '110101199001019012', 101, 0, '8601', 'D01', 'W8dJBQN5j11VUMMvblCUhQ==', 4001, 'N0001',
         SYSDATE, 'N', 0, 1, 0, 0, 'N');
 
 -- 角色1：移动续期，可访问网关上的全部业务接口（servlet 路径 /mobile），应用里有系统消息、公告（标题栏消息入口按模块url列出）
