@@ -434,14 +434,22 @@ public class AgentService {
 		}
 	}
 
-	/** 保单历史拜访记录信息: the visits of the policy, newest first, paged. */
+	/**
+	 * 保单历史拜访记录信息: the visits of the policy, newest first, paged: those in the data set and those the app
+	 * saved through 投保单拜访录入 for the policy's application (PF_POLICY_CAST_VISIT, present once that service has
+	 * been used).
+	 */
 	public ResultBO getPolicyVisitHistory(Map<String, Object> param, String userName, PageInfo page) throws Exception {
 		Where w = new Where();
 		w.eq("POLICY_ID", str(param, "policyId"));
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try (Connection conn = DBUtil.getConnection()) {
-			PageInfo out = page(conn, "PF_AGENT_POLICY_VISIT", w, page);
-			try (ResultSet rs = w.query(conn, "SELECT * FROM PF_AGENT_POLICY_VISIT" + w + " ORDER BY LINK_TIME DESC, ID" + limit(out))) {
+			String from = !exists(conn, "PF_POLICY_CAST_VISIT") ? "PF_AGENT_POLICY_VISIT"
+					: "(SELECT * FROM PF_AGENT_POLICY_VISIT UNION ALL SELECT v.ID, a.POLICY_ID, v.LINK_TIME, v.CREATER, v.ISSIGN_PROMISE, NULL, NULL,"
+					+ " NULL, NULL, v.OTHER_SITUATIONS, NULL, v.LINK_TYPE, v.CALL_RESULT, v.VISIT_FAIL_REASON"
+					+ " FROM PF_POLICY_CAST_VISIT v JOIN PF_AGENT_APPLY a ON a.APPLY_CODE = v.POLICY_CODE) h";
+			PageInfo out = page(conn, from, w, page);
+			try (ResultSet rs = w.query(conn, "SELECT * FROM " + from + w + " ORDER BY LINK_TIME DESC, ID DESC" + limit(out))) {
 				while (rs.next()) {
 					Map<String, Object> m = new HashMap<String, Object>();
 					m.put("id", rs.getLong("ID"));
@@ -454,6 +462,9 @@ public class AgentService {
 					m.put("notPayReason", rs.getString("NOT_PAY_REASON"));
 					m.put("otherSituations", rs.getString("OTHER_SITUATIONS"));
 					m.put("isInterviewRC", rs.getString("IS_INTERVIEW_RC"));
+					m.put("linkType", rs.getString("LINK_TYPE"));
+					m.put("callResult", rs.getString("CALL_RESULT"));
+					m.put("visitFailReason", rs.getString("VISIT_FAIL_REASON"));
 					list.add(m);
 				}
 			}
