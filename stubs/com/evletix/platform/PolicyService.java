@@ -386,7 +386,10 @@ public class PolicyService {
 
 	/**
 	 * 投保单拜访录入 (short form; the visit records screen sends the application number as applyCode): saves the record
-	 * and answers error code -1 (saved); a visit already submitted (isOK "2") takes no more entries.
+	 * and answers error code -1 (saved); a visit already submitted (isOK "2") takes no more entries. For an application of
+	 * the agent service's data set, a visit that reached the customer sets its pre-collection (type b) or hesitation (type
+	 * c) visit state to visited, and a pass (isOK "2") or reject ("3") its management result (2 passed and visited, 5
+	 * passed while the visit is due, 3 rejected); an application no longer pending takes no pass or reject.
 	 */
 	public ResultBO saveCastVisit(Map<String, Object> param, String userName) throws Exception {
 		try (Connection conn = DBUtil.getConnection()) {
@@ -394,15 +397,30 @@ public class PolicyService {
 			if (base != null && scalar(conn, "SELECT COUNT(*) FROM PF_POLICY_CAST_VISIT WHERE VISIT_BASE_ID = ? AND IS_OK = '2'", num(base)).equals("1")) {
 				return error(null, "2", "该投保单拜访已提交");
 			}
+			String code = blank(param.get("policyCode")) ? str(param.get("applyCode")) : str(param.get("policyCode"));
+			boolean apply = scalar(conn, "SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?", "PF_AGENT_APPLY").equals("1");
+			boolean decided = "2".equals(param.get("isOK")) || "3".equals(param.get("isOK"));
+			if (apply && decided && scalar(conn, "SELECT COUNT(*) FROM PF_AGENT_APPLY WHERE APPLY_CODE = ? AND MANAGE_RESULT <> '1'", code).equals("1")) {
+				return error(null, "2", "该投保单已处理");
+			}
 			try (PreparedStatement pst = prepare(conn, "INSERT INTO PF_POLICY_CAST_VISIT (VISIT_BASE_ID, POLICY_CODE, LINK_TIME, LINK_TYPE, IS_LINK_SUCCESSFUL,"
 					+ " VISIT_FAIL_REASON, IS_CUSTOMER, ANNUAL_INCOME, RELATIONSHIP, IS_UNDERSTAND_RIGHTS, IS_REAL, CALL_RESULT, ISSIGN_PROMISE,"
 					+ " IS_DUE_ANOTHER_VISIT, OTHER_SITUATIONS, IS_OK, TYPE, CREATER, CREATE_TIME) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-					base == null ? null : num(base), blank(param.get("policyCode")) ? str(param.get("applyCode")) : str(param.get("policyCode")), ts((Date) param.get("linkTime")), param.get("linkType"),
+					base == null ? null : num(base), code, ts((Date) param.get("linkTime")), param.get("linkType"),
 					param.get("isLinkSuccessful"), emptyToNull(param.get("visitFailReason")), param.get("isCustomer"), emptyToNull(param.get("annualIncome")),
 					emptyToNull(param.get("relationship")), param.get("isUnderstandRights"), param.get("isReal"), emptyToNull(param.get("callResult")),
 					emptyToNull(param.get("issignPromise")), param.get("isDueAnotherVisit"), param.get("otherSituations"), param.get("isOK"),
 					param.get("type"), userName, new Timestamp(System.currentTimeMillis()))) {
 				pst.executeUpdate();
+			}
+			if (apply) {
+				String reached = "1".equals(param.get("isLinkSuccessful")) ? "1" : null;
+				boolean hesitation = "c".equals(param.get("type"));
+				try (PreparedStatement pst = prepare(conn, "UPDATE PF_AGENT_APPLY SET MANAGE_RESULT = COALESCE(?, MANAGE_RESULT), BEFORE_STATUS = COALESCE(?, BEFORE_STATUS),"
+						+ " RETURN_STATUS = COALESCE(?, RETURN_STATUS) WHERE APPLY_CODE = ?",
+						!decided ? null : "3".equals(param.get("isOK")) ? "3" : reached != null ? "2" : "5", hesitation ? null : reached, hesitation ? reached : null, code)) {
+					pst.executeUpdate();
+				}
 			}
 		}
 		return error(null, "-1", "保存成功");
