@@ -634,7 +634,7 @@ public class AgentService {
 		}
 	}
 
-	private static boolean exists(Connection conn, String table) throws Exception {
+	static boolean exists(Connection conn, String table) throws Exception {
 		try (PreparedStatement pst = conn.prepareStatement(
 				"SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?")) {
 			pst.setString(1, table);

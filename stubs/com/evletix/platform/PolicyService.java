@@ -398,7 +398,7 @@ public class PolicyService {
 				return error(null, "2", "该投保单拜访已提交");
 			}
 			String code = blank(param.get("policyCode")) ? str(param.get("applyCode")) : str(param.get("policyCode"));
-			boolean apply = scalar(conn, "SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?", "PF_AGENT_APPLY").equals("1");
+			boolean apply = AgentService.exists(conn, "PF_AGENT_APPLY");
 			boolean decided = "2".equals(param.get("isOK")) || "3".equals(param.get("isOK"));
 			if (apply && decided && scalar(conn, "SELECT COUNT(*) FROM PF_AGENT_APPLY WHERE APPLY_CODE = ? AND MANAGE_RESULT <> '1'", code).equals("1")) {
 				return error(null, "2", "该投保单已处理");
