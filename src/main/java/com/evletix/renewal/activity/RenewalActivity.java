@@ -104,6 +104,13 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 				choosePolicyMenu();
 			}
 		});
+		// 工单菜单同样每次点击都弹出: 工单处理、工单查询
+		findViewById(R.id.renewal_menu_workorder).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showWorkOrderMenu(v);
+			}
+		});
 		renewal_sys_menu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -124,9 +131,6 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_secure:
 						openModule(RenewalApplication.secureModuleName, new SecurityHomeFragment());
-						break;
-					case R.id.renewal_menu_workorder:
-						showWorkOrderMenu(group.findViewById(checkedId));
 						break;
 					case R.id.renewal_menu_dailyrecord:
 						openModule("dailyrecord", new DailyRecordFragment());
