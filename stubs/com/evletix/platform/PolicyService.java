@@ -630,7 +630,8 @@ public class PolicyService {
 		args.add(str(param.get("ORGCODE")) + "%");
 		args.add(str(param.get("DUETIMESTART")));
 		args.add(str(param.get("DUETIMEEND")));
-		eq(sql, args, "P.SERVICE_NAME", param.get("SERVICENAME"));
+		// 服务人员: the commissioners picked, each name after a space
+		in(sql, args, "P.MONITOR_NAME", str(param.get("SERVICENAME")).trim().replace(' ', ','));
 		eq(sql, args, "P.POLICY_CODE", param.get("POLICYCODE"));
 		eq(sql, args, "X.XYBSTATUS", param.get("XYBSTATUS"));
 		eq(sql, args, "X.ISSUPERVISE", param.get("ISSUPERVISE"));
