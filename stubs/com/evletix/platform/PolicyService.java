@@ -752,7 +752,8 @@ public class PolicyService {
 				v.setLinkTime(rs.getTimestamp("LINK_TIME"));
 				v.setLinkType(rs.getString("LINK_TYPE"));
 				v.setIsLinkSuccessful(rs.getString("IS_LINK_SUCCESSFUL"));
-				v.setLinkResult("1".equals(rs.getString("IS_LINK_SUCCESSFUL")) ? "成功" : "不成功");
+				// 回访结果: the pay estimate's code (1 当月缴费 … 6 当周缴费)
+				v.setLinkResult(rs.getString("PRE_PAY"));
 				v.setVisitFailReason(rs.getString("VISIT_FAIL_REASON"));
 				v.setPrePay(rs.getString("PRE_PAY"));
 				v.setPayDate(rs.getTimestamp("PAY_DATE"));
