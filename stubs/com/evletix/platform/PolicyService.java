@@ -53,6 +53,9 @@ public class PolicyService {
 
 	private static final String[] LIABILITY = { "", "有效", "失效", "终止" };
 
+	/** 阶段: the stage codes RENEWAL_TYPE holds, as the 拜访登记 list names them */
+	private static final Map<String, String> STAGES = Map.of("1", "应缴期", "2", "应缴前", "4", "前置性", "sx", "失效件", "0", "随访");
+
 	private static final String POLICY_COLUMNS = "P.POLICY_ID, P.POLICY_CODE, P.SELL_CHANNEL, P.APPLY_DATE, P.VALIDATE_DATE, P.LIABILITY_STATE,"
 			+ " P.APPLICANT_ID, C.REAL_NAME, C.CERTI_CODE, C.CELLER, P.AGENT_MOBILE, P.SERVICE_MOBILE, P.CONTRACT_BENE, P.PREMIUM_YEAR,"
 			+ " P.TASK_ID, P.RENEWAL_TYPE, P.DUE_TIME, P.CHARGE_YEAR, P.XYB_STATUS_SEC";
@@ -324,7 +327,7 @@ public class PolicyService {
 				row.put("moneyName", rs.getString(7));
 				row.put("applicant_id", rs.getString(8));
 				row.put("serviceid", rs.getString(9));
-				row.put("renewaltype", rs.getString(10));
+				row.put("renewaltype", STAGES.get(rs.getString(10)));
 				row.put("monitor_id", rs.getString(11));
 				row.put("visitBaseId", rs.getLong(12));
 				row.put("isoperaPolicy", "是");
