@@ -304,14 +304,15 @@ public class PersonalService {
 						int newLevel = Math.max(1, Math.min(29, level + change));
 						bo.setEstimateResult(name);
 						bo.setEstimatedPayLevel(String.valueOf(newLevel));
+						// 职系: the person's job series (the app names the 拟合档次 from the level itself)
+						bo.setEstimatedJobLevel(str(p.get("JOB_CODE")));
 						try (PreparedStatement lv = conn.prepareStatement(
-								"SELECT LEVEL_NAME, JOB_CODE FROM PF_PERSONAL_PAY_LEVEL WHERE POSITION_TYPE = ? AND LEVEL_NUM = ?")) {
+								"SELECT LEVEL_NAME FROM PF_PERSONAL_PAY_LEVEL WHERE POSITION_TYPE = ? AND LEVEL_NUM = ?")) {
 							lv.setString(1, position);
 							lv.setInt(2, newLevel);
 							try (ResultSet l = lv.executeQuery()) {
 								if (l.next()) {
 									bo.setEstimatedPayLevelName(l.getString(1));
-									bo.setEstimatedJobLevel(l.getString(2));
 								}
 							}
 						}
