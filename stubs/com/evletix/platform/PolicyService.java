@@ -53,6 +53,9 @@ public class PolicyService {
 
 	private static final String[] LIABILITY = { "", "有效", "失效", "终止" };
 
+	/** 阶段: the stage codes RENEWAL_TYPE holds, as the 拜访登记 list names them */
+	private static final Map<String, String> STAGES = Map.of("1", "应缴期", "2", "应缴前", "4", "前置性", "sx", "失效件", "0", "随访");
+
 	private static final String POLICY_COLUMNS = "P.POLICY_ID, P.POLICY_CODE, P.SELL_CHANNEL, P.APPLY_DATE, P.VALIDATE_DATE, P.LIABILITY_STATE,"
 			+ " P.APPLICANT_ID, C.REAL_NAME, C.CERTI_CODE, C.CELLER, P.AGENT_MOBILE, P.SERVICE_MOBILE, P.CONTRACT_BENE, P.PREMIUM_YEAR,"
 			+ " P.TASK_ID, P.RENEWAL_TYPE, P.DUE_TIME, P.CHARGE_YEAR, P.XYB_STATUS_SEC";
@@ -324,7 +327,7 @@ public class PolicyService {
 				row.put("moneyName", rs.getString(7));
 				row.put("applicant_id", rs.getString(8));
 				row.put("serviceid", rs.getString(9));
-				row.put("renewaltype", rs.getString(10));
+				row.put("renewaltype", STAGES.get(rs.getString(10)));
 				row.put("monitor_id", rs.getString(11));
 				row.put("visitBaseId", rs.getLong(12));
 				row.put("isoperaPolicy", "是");
@@ -630,7 +633,8 @@ public class PolicyService {
 		args.add(str(param.get("ORGCODE")) + "%");
 		args.add(str(param.get("DUETIMESTART")));
 		args.add(str(param.get("DUETIMEEND")));
-		eq(sql, args, "P.SERVICE_NAME", param.get("SERVICENAME"));
+		// 服务人员: the commissioners picked, each name after a space
+		in(sql, args, "P.MONITOR_NAME", str(param.get("SERVICENAME")).trim().replace(' ', ','));
 		eq(sql, args, "P.POLICY_CODE", param.get("POLICYCODE"));
 		eq(sql, args, "X.XYBSTATUS", param.get("XYBSTATUS"));
 		eq(sql, args, "X.ISSUPERVISE", param.get("ISSUPERVISE"));
@@ -751,7 +755,8 @@ public class PolicyService {
 				v.setLinkTime(rs.getTimestamp("LINK_TIME"));
 				v.setLinkType(rs.getString("LINK_TYPE"));
 				v.setIsLinkSuccessful(rs.getString("IS_LINK_SUCCESSFUL"));
-				v.setLinkResult("1".equals(rs.getString("IS_LINK_SUCCESSFUL")) ? "成功" : "不成功");
+				// 回访结果: the pay estimate's code (1 当月缴费 … 6 当周缴费)
+				v.setLinkResult(rs.getString("PRE_PAY"));
 				v.setVisitFailReason(rs.getString("VISIT_FAIL_REASON"));
 				v.setPrePay(rs.getString("PRE_PAY"));
 				v.setPayDate(rs.getTimestamp("PAY_DATE"));
