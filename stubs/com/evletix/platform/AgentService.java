@@ -496,7 +496,8 @@ public class AgentService {
 		String applyCode = str(param, "applyCode");
 		CastPolicyInfoBO bo = null;
 		try (Connection conn = DBUtil.getConnection()) {
-			try (PreparedStatement pst = conn.prepareStatement("SELECT * FROM PF_AGENT_APPLY WHERE APPLY_CODE = ?")) {
+			try (PreparedStatement pst = conn.prepareStatement("SELECT p.*, a.AGENT_TYPE_SRC FROM PF_AGENT_APPLY p"
+					+ " LEFT JOIN PF_AGENT_INFO a ON a.EMP_NO = p.SALES_CODE WHERE p.APPLY_CODE = ?")) {
 				pst.setString(1, applyCode);
 				try (ResultSet rs = pst.executeQuery()) {
 					if (rs.next()) {
@@ -518,6 +519,7 @@ public class AgentService {
 						bo.setJobGrade(rs.getString("RANK_NAME"));
 						bo.setChargeYear(rs.getString("PAYMENT_YEAR"));
 						bo.setDistribution("1".equals(rs.getString("ASSIGNMENT_STATUS")) ? "已分配" : "未分配");
+						bo.setIsChannel(rs.getString("AGENT_TYPE_SRC"));
 						bo.setPolicyHolderName(rs.getString("APPLICANT"));
 						bo.setHolderGender(rs.getString("HOLDER_GENDER"));
 						bo.setHolderBirthday(rs.getTimestamp("HOLDER_BIRTHDAY"));
