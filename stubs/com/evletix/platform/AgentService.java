@@ -518,7 +518,7 @@ public class AgentService {
 						bo.setAgentName(rs.getString("SALES_NAME"));
 						bo.setJobGrade(rs.getString("RANK_NAME"));
 						bo.setChargeYear(rs.getString("PAYMENT_YEAR"));
-						bo.setDistribution("1".equals(rs.getString("ASSIGNMENT_STATUS")) ? "已分配" : "未分配");
+						bo.setDistribution("1".equals(rs.getString("ASSIGNMENT_STATUS")) ? "1" : "2");
 						bo.setIsChannel(rs.getString("AGENT_TYPE_SRC"));
 						bo.setPolicyHolderName(rs.getString("APPLICANT"));
 						bo.setHolderGender(rs.getString("HOLDER_GENDER"));
