@@ -676,7 +676,8 @@ public class AgentService {
 				bo.setDeuTime(fmt(f, rs.getTimestamp("DUE_TIME")));
 				bo.setNextPeriodPrem(rs.getBigDecimal("NEXT_PERIOD_PREM").toPlainString());
 				bo.setLiabilityState(rs.getString("LIABILITY_STATE"));
-				bo.setSellChannel(rs.getString("SELL_CHANNEL"));
+				String channel = rs.getString("SELL_CHANNEL");
+				bo.setSellChannel("个险".equals(channel) ? "1" : "银保".equals(channel) ? "3" : "多元".equals(channel) ? "5" : channel);
 				bo.setServerNameOrNo(rs.getString("SERVICE_PERSON_NAME") + "/" + rs.getString("SERVICE_PERSON_CODE"));
 				bo.setApplicantId(rs.getString("APPLICANT_ID"));
 				bo.setIsPolicyEffect(rs.getString("IS_POLICY_EFFECT"));
