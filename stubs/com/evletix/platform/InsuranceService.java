@@ -302,10 +302,12 @@ public class InsuranceService {
 				lng(param, "planId")));
 	}
 
-	/** 保单被保人信息详情: the insured persons of the policy's items. */
+	/** 保单被保人信息详情: the insured persons of the policy's items, gender as M/F and certificate type as its code 1-9. */
 	public ResultBO getPolicyInsuredList(Map<String, Object> param, String userName) throws Exception {
-		return result(rows(CustomerBO.class, "SELECT CAST(c.customerId AS CHAR) AS customerId, c.realName AS customerName, c.gender,"
-				+ " c.birthday AS customerBirDay, c.certiType, c.certiCode, c.jobCode, c.job AS jobName FROM PF_INSURANCE_CUSTOMER c"
+		return result(rows(CustomerBO.class, "SELECT CAST(c.customerId AS CHAR) AS customerId, c.realName AS customerName,"
+				+ " CASE c.gender WHEN '男' THEN 'M' WHEN '女' THEN 'F' END AS gender, c.birthday AS customerBirDay,"
+				+ " CAST(FIELD(c.certiType, '身份证', '军人证', '护照', '出生证', '异常身份证', '回乡证', '士兵证', '警官证', '其他') AS CHAR) AS certiType,"
+				+ " c.certiCode, c.jobCode, c.job AS jobName FROM PF_INSURANCE_CUSTOMER c"
 				+ " WHERE c.customerId IN (SELECT INSURED_ID FROM PF_INSURANCE_ITEM WHERE POLICY_CODE = ?) ORDER BY c.customerId",
 				str(param, "policy_code")));
 	}
