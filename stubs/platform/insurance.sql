@@ -144,6 +144,23 @@ INSERT INTO PF_INSURANCE_CUSTOMER (actCellPhone, email, customerCustPoints, cust
 INSERT INTO PF_INSURANCE_CUSTOMER (actCellPhone, customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, tel, celler, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('13800000002', '300', '300', '银卡', 5002, '李四', '女', TIMESTAMP '1978-07-01 00:00:00', '身份证', '110105197807010022', '北京市朝阳区建国路1号', '010-65001002', '13800000002', '100022', '中国', '已婚', '硕士', 150000, '0001001', '一般内勤人员');
 INSERT INTO PF_INSURANCE_CUSTOMER (actCellPhone, customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, celler, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('13800000003', '500', '450', '银卡', 5003, '王五', '男', TIMESTAMP '1982-11-20 00:00:00', '身份证', '310101198211200033', '上海市浦东新区世纪大道8号', '13800000003', '200120', '中国', '未婚', '本科', 120000, '0002001', '工程技术人员');
 INSERT INTO PF_INSURANCE_CUSTOMER (customerCustPoints, customerPoints, customerLevel, customerId, realName, gender, birthday, certiType, certiCode, address, zip, nationCode, marriageId, educationId, inCome, jobCode, job) VALUES ('0', '0', '普通', 5005, '钱七', '男', TIMESTAMP '2005-09-09 00:00:00', '身份证', '110105200509090055', '北京市朝阳区建国路1号', '100022', '中国', '未婚', '高中', 0, '0001003', '学生');
+-- the applicants of the other policies the lists open (as in the policy service's PF_POLICY_CUSTOMER)
+INSERT INTO PF_INSURANCE_CUSTOMER (customerId, realName, gender, birthday, certiType, certiCode, address, tel, celler, zip, nationCode, marriageId, educationId, inCome, job, email) VALUES
+(5006, '孙八', '男', TIMESTAMP '1970-06-30 00:00:00', '身份证', '110101197006300066', '北京市东城区东单北大街9号', '010-65200006', '13800000006', '100005', '中国', '已婚', '本科', 300000, '企业主', NULL),
+(5007, '孙八', '男', TIMESTAMP '1970-01-01 00:00:00', '身份证', '110101197001011234', '北京市朝阳区朝外大街7号', NULL, '13700000001', '100020', '中国', '已婚', '本科', 180000, '经理', NULL),
+(5008, '吴十', '男', TIMESTAMP '1989-09-09 00:00:00', '身份证', '110101198909091234', '北京市海淀区学院路10号', NULL, '13700000003', '100083', '中国', '未婚', '硕士', 150000, '工程师', NULL),
+(5009, '周九', '男', TIMESTAMP '1972-08-08 00:00:00', '身份证', '110101197208081234', '北京市朝阳区朝阳北路9号', NULL, '13700000002', '100025', '中国', NULL, NULL, NULL, NULL, NULL),
+(7001, '陈明', '男', TIMESTAMP '1980-01-01 00:00:00', '身份证', '110101198001010011', '北京市朝阳区1号', NULL, '13900000001', NULL, '中国', NULL, NULL, NULL, '教师', NULL),
+(7002, '刘洋', '女', TIMESTAMP '1982-02-02 00:00:00', '身份证', '110101198202020022', '北京市朝阳区2号', NULL, '13900000002', NULL, '中国', NULL, NULL, NULL, '医生', NULL),
+(7003, '陈静', '女', TIMESTAMP '1975-03-03 00:00:00', '身份证', '110101197503030043', '北京市朝阳区3号', NULL, '13900000003', NULL, '中国', NULL, NULL, NULL, '会计', NULL),
+(7004, '周杰', '男', TIMESTAMP '1979-05-05 00:00:00', '身份证', '110101197905050017', '北京市朝阳区5号', NULL, '13900000005', NULL, '中国', NULL, NULL, NULL, '经理', NULL),
+(7006, '陈刚', '男', TIMESTAMP '1983-06-06 00:00:00', '身份证', '110101198306060035', '北京市朝阳区6号', NULL, '13900000006', NULL, '中国', NULL, NULL, NULL, '律师', NULL),
+(7007, '郑丽', '女', TIMESTAMP '1986-07-07 00:00:00', '身份证', '110101198607070026', '北京市朝阳区7号', NULL, '13900000007', NULL, '中国', NULL, NULL, NULL, '护士', NULL),
+(7008, '孙悦', '男', TIMESTAMP '1970-04-04 00:00:00', '身份证', '110101197004040051', '北京市朝阳区4号', NULL, '13900000004', NULL, '中国', NULL, NULL, NULL, '工程师', NULL),
+(7009, '马超', '男', TIMESTAMP '1976-09-09 00:00:00', '身份证', '110101197609090019', '北京市朝阳区9号', NULL, '13900000009', NULL, '中国', NULL, NULL, NULL, '销售', NULL),
+(6001, '刘客户', '男', TIMESTAMP '1968-03-15 00:00:00', '身份证', '110105196803150015', '北京市朝阳区建国路1号', '010-65001001', '13900050001', '100022', '中国', NULL, NULL, NULL, NULL, 'liukh@example.com'),
+(6002, '孙客户', '女', TIMESTAMP '1970-08-20 00:00:00', '身份证', '110105197008200024', '北京市朝阳区光华路2号', '010-65001002', '13900050002', '100020', '中国', NULL, NULL, NULL, NULL, NULL),
+(6003, '周客户', '男', TIMESTAMP '1965-12-01 00:00:00', '身份证', '110105196512010037', '北京市朝阳区东三环中路3号', NULL, '13900050003', '100020', '中国', NULL, NULL, NULL, NULL, 'zhoukh@example.com');
 
 -- 客户名下保单 (投保人详情, paged); role 投保人/被保人
 DROP TABLE IF EXISTS PF_INSURANCE_CLIENT_POLICY;
@@ -209,6 +226,7 @@ CREATE TABLE PF_INSURANCE_CUST_SERVICE (
 INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '110105197503120011', '张三', 601, '绿色就医通道', '北京分公司', '3', '2', 5001, '0', '0');
 INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '110105197503120011', '张三', 602, '齿科保健', '北京分公司', '2', '1', 5001, '1', '0');
 INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '310101198211200033', '王五', 601, '绿色就医通道', '上海分公司', '1', '1', 5003, '0', '0');
+INSERT INTO PF_INSURANCE_CUST_SERVICE (CERTI_TYPE, CERTI_CODE, realName, serviceId, serviceName, organName, totalSercviceNum, canServiceNum, sourceCustId, expiredNum, noeffectiveNum) VALUES ('1', '110101197006300066', '孙八', 601, '绿色就医通道', '北京分公司', '2', '1', 5006, '0', '0');
 
 -- 增值服务资格明细, one row per grant
 DROP TABLE IF EXISTS PF_INSURANCE_CUST_SERVICE_DETAIL;
@@ -234,6 +252,7 @@ INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realNa
 INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5001, 602, '张三', '金卡', '本人', '活动赠送', '健康讲座参与礼', '北京', TIMESTAMP '2025-06-01 00:00:00', TIMESTAMP '2026-05-31 00:00:00', '200', '1', '0', '已过期', '到期', TIMESTAMP '2026-05-31 00:00:00');
 INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5001, 602, '张三', '金卡', '配偶', '保单贡献', '金卡客户年度权益', '北京', TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2026-12-31 00:00:00', '200', '1', '1', '有效', '', TIMESTAMP '2026-12-31 00:00:00');
 INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5003, 601, '王五', '银卡', '本人', '保单贡献', '银卡客户年度权益', '上海', TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2026-12-31 00:00:00', '500', '1', '1', '有效', '', TIMESTAMP '2026-12-31 00:00:00');
+INSERT INTO PF_INSURANCE_CUST_SERVICE_DETAIL (SOURCE_CUST_ID, SERVICE_ID, realName, custLevel, userObjName, qualSource, ruleName, serviceArea, effDate, terminationDate, price, totalSercviceNum, canServiceNum, status, terminateReason, invalidDate) VALUES (5006, 601, '孙八', '普通', '本人', '保单贡献', '多保单客户年度权益', '北京', TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2026-12-31 00:00:00', '500', '2', '1', '有效', '', TIMESTAMP '2026-12-31 00:00:00');
 
 -- 产品 (产品资料查询; loan terms for 贷款试算)
 DROP TABLE IF EXISTS PF_INSURANCE_PRODUCT;
