@@ -126,7 +126,7 @@ public class InformationModuleTest extends AppTestSupport {
 		SystemMessageInfoFragament journal = waitShown(activity, SystemMessageInfoFragament.class);
 		ListView table = (ListView) journal.getView().findViewById(R.id.system_ListUiTabView);
 		waitFor(() -> count(table) == 2);
-		assertEquals("李娜(A0002)专员2026-03-03日志已提交，请及时查阅。", text(row(table, 0), R.id.system_message_content_tx));
+		assertEquals("李娜(00000000002)专员2026-03-03日志已提交，请及时查阅。", text(row(table, 0), R.id.system_message_content_tx));
 		assertEquals("日志主管已批示并反馈意见,请及时查阅。2026-03-02", text(row(table, 1), R.id.system_message_content_tx));
 
 		row(table, 0).findViewById(R.id.systemessage_clean_img).performClick();
