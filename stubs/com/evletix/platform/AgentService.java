@@ -496,7 +496,8 @@ public class AgentService {
 		String applyCode = str(param, "applyCode");
 		CastPolicyInfoBO bo = null;
 		try (Connection conn = DBUtil.getConnection()) {
-			try (PreparedStatement pst = conn.prepareStatement("SELECT * FROM PF_AGENT_APPLY WHERE APPLY_CODE = ?")) {
+			try (PreparedStatement pst = conn.prepareStatement("SELECT p.*, a.AGENT_TYPE_SRC FROM PF_AGENT_APPLY p"
+					+ " LEFT JOIN PF_AGENT_INFO a ON a.EMP_NO = p.SALES_CODE WHERE p.APPLY_CODE = ?")) {
 				pst.setString(1, applyCode);
 				try (ResultSet rs = pst.executeQuery()) {
 					if (rs.next()) {
@@ -517,7 +518,8 @@ public class AgentService {
 						bo.setAgentName(rs.getString("SALES_NAME"));
 						bo.setJobGrade(rs.getString("RANK_NAME"));
 						bo.setChargeYear(rs.getString("PAYMENT_YEAR"));
-						bo.setDistribution("1".equals(rs.getString("ASSIGNMENT_STATUS")) ? "已分配" : "未分配");
+						bo.setDistribution("1".equals(rs.getString("ASSIGNMENT_STATUS")) ? "1" : "2");
+						bo.setIsChannel(rs.getString("AGENT_TYPE_SRC"));
 						bo.setPolicyHolderName(rs.getString("APPLICANT"));
 						bo.setHolderGender(rs.getString("HOLDER_GENDER"));
 						bo.setHolderBirthday(rs.getTimestamp("HOLDER_BIRTHDAY"));
@@ -674,7 +676,8 @@ public class AgentService {
 				bo.setDeuTime(fmt(f, rs.getTimestamp("DUE_TIME")));
 				bo.setNextPeriodPrem(rs.getBigDecimal("NEXT_PERIOD_PREM").toPlainString());
 				bo.setLiabilityState(rs.getString("LIABILITY_STATE"));
-				bo.setSellChannel(rs.getString("SELL_CHANNEL"));
+				String channel = rs.getString("SELL_CHANNEL");
+				bo.setSellChannel("个险".equals(channel) ? "1" : "银保".equals(channel) ? "3" : "多元".equals(channel) ? "5" : channel);
 				bo.setServerNameOrNo(rs.getString("SERVICE_PERSON_NAME") + "/" + rs.getString("SERVICE_PERSON_CODE"));
 				bo.setApplicantId(rs.getString("APPLICANT_ID"));
 				bo.setIsPolicyEffect(rs.getString("IS_POLICY_EFFECT"));
