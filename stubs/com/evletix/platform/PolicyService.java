@@ -619,13 +619,16 @@ public class PolicyService {
 		}
 	}
 
+	/** 代理人类别: the category of the policy's agent, kept by the agent data set (when it is loaded). */
+	private static final String AGENT_TYPE = "(SELECT A.AGENT_TYPE FROM PF_AGENT_INFO A WHERE A.AGENT_ID = P.AGENT_ID)";
+
 	/** 续优宝保单查询: the 续优宝 records due in the range of policies of the org (and its sub-orgs) matching every given condition. */
 	public HashMap<String, Object> getXybPolicyList(Map<String, Object> param) throws Exception {
 		StringBuilder sql = new StringBuilder("SELECT P.POLICY_CODE POLICYCODE, DATE_FORMAT(X.DUETIME, '%Y-%m-%d') DUETIME, X.XYBSTATUS, X.XYBNAME,"
 				+ " DATE_FORMAT(X.XYBAPPLYTIME, '%Y-%m-%d') XYBAPPLYTIME, X.XYBAPPLYMONEY, P.LIABILITY_STATE LIABILITYSTATE, P.PERIOD_PREM NEXTPERIODPREM,"
 				+ " P.PREMIUM_YEAR GUARANTEEYEAR, B.BANKNAME, X.ISADVANCEREDEEM, X.FAILREASON, P.ORG_CODE ABBRNAME, P.ADDRESS_FEE ADDRESSFEE,"
 				+ " P.MONEY_NAME MONEYNAME, P.POLICY_YEAR RENEWALPOLICYYEAR, P.CHARGE_YEAR CHARGEYEAR, X.REDEEMFEE, DATE_FORMAT(X.XYBUPDATETIME, '%Y-%m-%d') XYBUPDATETIME,"
-				+ " P.AGENT_ID DEPTID, P.AGENT_NAME DEPARTNAME, P.SELL_CHANNEL SALENAME, P.RENEWAL_TYPE SOURCEAGENTTYPE, P.SERVICE_NAME SERVICENAME,"
+				+ " P.AGENT_ID DEPTID, P.AGENT_NAME DEPARTNAME, P.SELL_CHANNEL SALENAME, " + AGENT_TYPE + " SOURCEAGENTTYPE, P.SERVICE_NAME SERVICENAME,"
 				+ " P.MONITOR_NAME MONITORNAME, X.ISSUPERVISE, X.SERVICETYPE POLICYSERVICETYPE, P.RENEWAL_TYPE RENEWALTYPE, P.APPLICANT_ID APPLICANTID"
 				+ " FROM PF_POLICY_XYB X JOIN PF_POLICY_POLICY P ON P.POLICY_CODE = X.POLICY_CODE LEFT JOIN PF_POLICY_BANK B ON B.BANKCODE = X.BANKCODE"
 				+ " WHERE P.ORG_CODE LIKE ? AND X.DUETIME >= ? AND X.DUETIME <= ?");
@@ -669,7 +672,8 @@ public class PolicyService {
 		}
 		sql.append(" ORDER BY X.DUETIME, P.POLICY_CODE");
 		ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
-		try (Connection conn = DBUtil.getConnection(); PreparedStatement pst = prepare(conn, sql.toString(), args.toArray());
+		try (Connection conn = DBUtil.getConnection(); PreparedStatement pst = prepare(conn,
+				AgentService.exists(conn, "PF_AGENT_INFO") ? sql.toString() : sql.toString().replace(AGENT_TYPE, "NULL"), args.toArray());
 				ResultSet rs = pst.executeQuery()) {
 			while (rs.next()) {
 				HashMap<String, Object> row = row(rs);
