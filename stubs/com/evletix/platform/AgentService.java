@@ -436,8 +436,7 @@ public class AgentService {
 
 	/**
 	 * 保单历史拜访记录信息: the visits of the policy, newest first, paged: those in the data set and those the app
-	 * saved through 投保单拜访录入 for the policy's application (PF_POLICY_CAST_VISIT, present once that service has
-	 * been used).
+	 * saved through 投保单拜访录入 for the policy's application (PF_POLICY_CAST_VISIT).
 	 */
 	public ResultBO getPolicyVisitHistory(Map<String, Object> param, String userName, PageInfo page) throws Exception {
 		Where w = new Where();
@@ -574,8 +573,8 @@ public class AgentService {
 
 	/**
 	 * 投保单拜访历史查询: the visits of the application, newest first: those in the data set and those the
-	 * app saved through 投保单拜访录入 (the policy service's PF_POLICY_CAST_VISIT, present once that
-	 * service has been used), with the counts of their attachments and recordings (PF_POLICY_ATTACH).
+	 * app saved through 投保单拜访录入 (the policy service's PF_POLICY_CAST_VISIT), with the counts of their
+	 * attachments and recordings (PF_POLICY_ATTACH).
 	 */
 	public ResultBO getApplyVisitHistory(Map<String, Object> param, String userName, PageInfo page) throws Exception {
 		String applyCode = str(param, "applyCode");

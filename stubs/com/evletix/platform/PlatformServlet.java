@@ -4,7 +4,8 @@
  * /platform/*: /platform/<svc> is served by a Hessian service object of class
  * com.evletix.platform.<Svc>Service (business -> BusinessService, workorder -> WorkorderService ...),
  * created once with its no-arg constructor after the classpath resource /platform/<svc>.sql
- * (its tables and small data set) has been run on the server's database.
+ * (its tables and small data set) has been run on the server's database. Every data set is loaded
+ * when the servlet starts, so a service that reads another's tables finds them from the first call.
  */
 package com.evletix.platform;
 
@@ -34,6 +35,20 @@ public class PlatformServlet extends HttpServlet {
 	private final Map<String, HessianSkeleton> services = new HashMap<String, HessianSkeleton>();
 
 	private final SerializerFactory serializerFactory = new SerializerFactory();
+
+	/** The services with a data set (stubs/platform/<svc>.sql); each script touches its own PF_<SVC>_* tables only. */
+	private static final String[] DATA_SETS = { "agent", "business", "info", "insurance", "payment", "personal", "policy", "workorder" };
+
+	@Override
+	public void init() throws ServletException {
+		try {
+			for (String svc : DATA_SETS) {
+				service(svc);
+			}
+		} catch (Exception e) {
+			throw new ServletException(e);
+		}
+	}
 
 	@Override
 	protected void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {

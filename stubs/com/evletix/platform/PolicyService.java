@@ -619,7 +619,7 @@ public class PolicyService {
 		}
 	}
 
-	/** 代理人类别: the category of the policy's agent, kept by the agent data set (when it is loaded). */
+	/** 代理人类别: the category of the policy's agent, kept by the agent data set. */
 	private static final String AGENT_TYPE = "(SELECT A.AGENT_TYPE FROM PF_AGENT_INFO A WHERE A.AGENT_ID = P.AGENT_ID)";
 
 	/** 续优宝保单查询: the 续优宝 records due in the range of policies of the org (and its sub-orgs) matching every given condition. */
@@ -672,8 +672,7 @@ public class PolicyService {
 		}
 		sql.append(" ORDER BY X.DUETIME, P.POLICY_CODE");
 		ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
-		try (Connection conn = DBUtil.getConnection(); PreparedStatement pst = prepare(conn,
-				AgentService.exists(conn, "PF_AGENT_INFO") ? sql.toString() : sql.toString().replace(AGENT_TYPE, "NULL"), args.toArray());
+		try (Connection conn = DBUtil.getConnection(); PreparedStatement pst = prepare(conn, sql.toString(), args.toArray());
 				ResultSet rs = pst.executeQuery()) {
 			while (rs.next()) {
 				HashMap<String, Object> row = row(rs);
