@@ -29,7 +29,7 @@ public class PersonalCheckTest extends AppTestSupport {
 
 	private static HalfYearCheckFragment openHalfYearCheck(RenewalActivity activity) throws Exception {
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 		home.getView().findViewById(R.id.iv_assessperformance).performClick();
 		HalfYearCheckFragment check = waitShown(activity, HalfYearCheckFragment.class);
 		waitFor(() -> !text(check, R.id.check_result_pre).isEmpty());
@@ -49,7 +49,7 @@ public class PersonalCheckTest extends AppTestSupport {
 	public void probationerGetsTheFormalCheck() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 		home.getView().findViewById(R.id.subordinate).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		GridView members = (GridView) popup.getContentView().findViewById(R.id.gv_head);

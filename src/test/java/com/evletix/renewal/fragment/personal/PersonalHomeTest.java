@@ -38,12 +38,12 @@ public class PersonalHomeTest extends AppTestSupport {
 	public void menuOpensTheUsersHomePage() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 		assertEquals("No:A0001", text(home, R.id.commissioner_number));
 		assertEquals("薪级12", text(home, R.id.pay_level));
 		assertEquals("初级服务经理", text(home, R.id.post));
 		assertEquals("北京分公司|北京朝阳中心支公司|朝阳续期一部|续期一组", text(home, R.id.belong));
-		assertEquals("13800010001", text(home, R.id.tv_phone));
+		assertEquals("13900001001", text(home, R.id.tv_phone));
 		assertEquals(View.VISIBLE, home.getView().findViewById(R.id.subordinate).getVisibility());
 	}
 
@@ -52,7 +52,7 @@ public class PersonalHomeTest extends AppTestSupport {
 	public void switchingToASubordinateShowsTheirPageAndDetails() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 
 		home.getView().findViewById(R.id.subordinate).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -61,7 +61,7 @@ public class PersonalHomeTest extends AppTestSupport {
 		assertEquals(2, members.getAdapter().getCount());
 		shadowOf(members).performItemClick(0);
 		waitText(home, R.id.name, "王专员");
-		assertEquals("张主管", text(home, R.id.bossname));
+		assertEquals("测试代理人", text(home, R.id.bossname));
 
 		home.getView().findViewById(R.id.rl_details).performClick();
 		PersonalInformationDetailsListFragment details = waitAdded(activity, PersonalInformationDetailsListFragment.class);
@@ -76,7 +76,7 @@ public class PersonalHomeTest extends AppTestSupport {
 	public void croppedPhotoIsUploadedAndServedBack() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 		int before = Integer.parseInt(ServerTestSupport.value("select count(*) from PF_PERSONAL_HEAD where PERSON_ID = 2001"));
 
 		PhotoPop photoPop = field(home, "photoPop");

@@ -31,7 +31,7 @@ public class PersonalMeasureTest extends AppTestSupport {
 
 	private static PayDetailFragment openPayDetail(RenewalActivity activity) throws Exception {
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 		home.getView().findViewById(R.id.iv_payperformance).performClick();
 		waitShown(activity, PersonalPayPerformanceFragment.class);
 		PayDetailFragment detail = waitAdded(activity, PayDetailFragment.class);

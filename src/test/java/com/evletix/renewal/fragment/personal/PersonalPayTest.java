@@ -24,7 +24,7 @@ public class PersonalPayTest extends AppTestSupport {
 
 	private static PersonalPayPerformanceFragment openPayPerformance(RenewalActivity activity) throws Exception {
 		PersonalInfoFragment home = waitShown(activity, PersonalInfoFragment.class);
-		waitText(home, R.id.name, "张主管");
+		waitText(home, R.id.name, "测试代理人");
 		home.getView().findViewById(R.id.iv_payperformance).performClick();
 		return waitShown(activity, PersonalPayPerformanceFragment.class);
 	}
