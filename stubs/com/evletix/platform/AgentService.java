@@ -443,8 +443,7 @@ public class AgentService {
 		w.eq("POLICY_ID", str(param, "policyId"));
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try (Connection conn = DBUtil.getConnection()) {
-			String from = !exists(conn, "PF_POLICY_CAST_VISIT") ? "PF_AGENT_POLICY_VISIT"
-					: "(SELECT * FROM PF_AGENT_POLICY_VISIT UNION ALL SELECT v.ID, a.POLICY_ID, v.LINK_TIME, v.CREATER, v.ISSIGN_PROMISE, NULL, NULL,"
+			String from = "(SELECT * FROM PF_AGENT_POLICY_VISIT UNION ALL SELECT v.ID, a.POLICY_ID, v.LINK_TIME, v.CREATER, v.ISSIGN_PROMISE, NULL, NULL,"
 					+ " NULL, NULL, v.OTHER_SITUATIONS, NULL, v.LINK_TYPE, v.CALL_RESULT, v.VISIT_FAIL_REASON"
 					+ " FROM PF_POLICY_CAST_VISIT v JOIN PF_AGENT_APPLY a ON a.APPLY_CODE = v.POLICY_CODE) h";
 			PageInfo out = page(conn, from, w, page);
@@ -580,24 +579,18 @@ public class AgentService {
 		String applyCode = str(param, "applyCode");
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try (Connection conn = DBUtil.getConnection()) {
-			boolean saved = exists(conn, "PF_POLICY_CAST_VISIT");
-			boolean attach = exists(conn, "PF_POLICY_ATTACH");
-			String files = attach ? "(SELECT COUNT(*) FROM PF_POLICY_ATTACH f WHERE f.ATT_ID = v.VISIT_BASE_ID AND f.ATT_TYPE <> 'call')" : "0";
-			String calls = attach ? "(SELECT MAX(f.FILE_ID) FROM PF_POLICY_ATTACH f WHERE f.ATT_ID = v.VISIT_BASE_ID AND f.ATT_TYPE = 'call')" : "NULL";
+			String files = "(SELECT COUNT(*) FROM PF_POLICY_ATTACH f WHERE f.ATT_ID = v.VISIT_BASE_ID AND f.ATT_TYPE <> 'call')";
+			String calls = "(SELECT MAX(f.FILE_ID) FROM PF_POLICY_ATTACH f WHERE f.ATT_ID = v.VISIT_BASE_ID AND f.ATT_TYPE = 'call')";
 			String sql = "SELECT VISIT_BASE_ID, RENEW_TYPE, LINK_TIME, LINK_TYPE, IS_LINK_SUCCESSFUL, VISIT_FAIL_REASON, IS_CUSTOMER,"
 					+ " ANNUAL_INCOME, RELATIONSHIP, IS_UNDERSTAND_RIGHTS, IS_REAL, CALL_RESULT, OTHER_SITUATIONS, IS_SIGN_PROMISE,"
-					+ " IS_DUE_ANOTHER_VISIT, CREATOR, CREATE_TIME, FILE_COUNT, RECORD_ID FROM PF_AGENT_VISIT WHERE APPLY_CODE = ?";
-			if (saved) {
-				sql += " UNION ALL SELECT v.VISIT_BASE_ID, v.TYPE, v.LINK_TIME, v.LINK_TYPE, v.IS_LINK_SUCCESSFUL, v.VISIT_FAIL_REASON,"
-						+ " v.IS_CUSTOMER, v.ANNUAL_INCOME, v.RELATIONSHIP, v.IS_UNDERSTAND_RIGHTS, v.IS_REAL, v.CALL_RESULT,"
-						+ " v.OTHER_SITUATIONS, v.ISSIGN_PROMISE, v.IS_DUE_ANOTHER_VISIT, v.CREATER, v.CREATE_TIME, " + files + ", " + calls
-						+ " FROM PF_POLICY_CAST_VISIT v WHERE v.POLICY_CODE = ?";
-			}
+					+ " IS_DUE_ANOTHER_VISIT, CREATOR, CREATE_TIME, FILE_COUNT, RECORD_ID FROM PF_AGENT_VISIT WHERE APPLY_CODE = ?"
+					+ " UNION ALL SELECT v.VISIT_BASE_ID, v.TYPE, v.LINK_TIME, v.LINK_TYPE, v.IS_LINK_SUCCESSFUL, v.VISIT_FAIL_REASON,"
+					+ " v.IS_CUSTOMER, v.ANNUAL_INCOME, v.RELATIONSHIP, v.IS_UNDERSTAND_RIGHTS, v.IS_REAL, v.CALL_RESULT,"
+					+ " v.OTHER_SITUATIONS, v.ISSIGN_PROMISE, v.IS_DUE_ANOTHER_VISIT, v.CREATER, v.CREATE_TIME, " + files + ", " + calls
+					+ " FROM PF_POLICY_CAST_VISIT v WHERE v.POLICY_CODE = ?";
 			Where w = new Where();
 			w.param(applyCode);
-			if (saved) {
-				w.param(applyCode);
-			}
+			w.param(applyCode);
 			int total;
 			try (ResultSet rs = w.query(conn, "SELECT COUNT(*) FROM (" + sql + ") h")) {
 				rs.next();
@@ -632,16 +625,6 @@ public class AgentService {
 				}
 			}
 			return result(list, out);
-		}
-	}
-
-	static boolean exists(Connection conn, String table) throws Exception {
-		try (PreparedStatement pst = conn.prepareStatement(
-				"SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?")) {
-			pst.setString(1, table);
-			try (ResultSet rs = pst.executeQuery()) {
-				return rs.next() && rs.getInt(1) > 0;
-			}
 		}
 	}
 

@@ -401,9 +401,8 @@ public class PolicyService {
 				return error(null, "2", "该投保单拜访已提交");
 			}
 			String code = blank(param.get("policyCode")) ? str(param.get("applyCode")) : str(param.get("policyCode"));
-			boolean apply = AgentService.exists(conn, "PF_AGENT_APPLY");
 			boolean decided = "2".equals(param.get("isOK")) || "3".equals(param.get("isOK"));
-			if (apply && decided && scalar(conn, "SELECT COUNT(*) FROM PF_AGENT_APPLY WHERE APPLY_CODE = ? AND MANAGE_RESULT <> '1'", code).equals("1")) {
+			if (decided && scalar(conn, "SELECT COUNT(*) FROM PF_AGENT_APPLY WHERE APPLY_CODE = ? AND MANAGE_RESULT <> '1'", code).equals("1")) {
 				return error(null, "2", "该投保单已处理");
 			}
 			try (PreparedStatement pst = prepare(conn, "INSERT INTO PF_POLICY_CAST_VISIT (VISIT_BASE_ID, POLICY_CODE, LINK_TIME, LINK_TYPE, IS_LINK_SUCCESSFUL,"
@@ -416,14 +415,12 @@ public class PolicyService {
 					param.get("type"), userName, new Timestamp(System.currentTimeMillis()))) {
 				pst.executeUpdate();
 			}
-			if (apply) {
-				String reached = "1".equals(param.get("isLinkSuccessful")) ? "1" : null;
-				boolean hesitation = "c".equals(param.get("type"));
-				try (PreparedStatement pst = prepare(conn, "UPDATE PF_AGENT_APPLY SET MANAGE_RESULT = COALESCE(?, MANAGE_RESULT), BEFORE_STATUS = COALESCE(?, BEFORE_STATUS),"
-						+ " RETURN_STATUS = COALESCE(?, RETURN_STATUS) WHERE APPLY_CODE = ?",
-						!decided ? null : "3".equals(param.get("isOK")) ? "3" : reached != null ? "2" : "5", hesitation ? null : reached, hesitation ? reached : null, code)) {
-					pst.executeUpdate();
-				}
+			String reached = "1".equals(param.get("isLinkSuccessful")) ? "1" : null;
+			boolean hesitation = "c".equals(param.get("type"));
+			try (PreparedStatement pst = prepare(conn, "UPDATE PF_AGENT_APPLY SET MANAGE_RESULT = COALESCE(?, MANAGE_RESULT), BEFORE_STATUS = COALESCE(?, BEFORE_STATUS),"
+					+ " RETURN_STATUS = COALESCE(?, RETURN_STATUS) WHERE APPLY_CODE = ?",
+					!decided ? null : "3".equals(param.get("isOK")) ? "3" : reached != null ? "2" : "5", hesitation ? null : reached, hesitation ? reached : null, code)) {
+				pst.executeUpdate();
 			}
 		}
 		return error(null, "-1", "保存成功");
