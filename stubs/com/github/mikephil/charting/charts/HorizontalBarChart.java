@@ -30,6 +30,11 @@ public class HorizontalBarChart extends BarChart {
 	protected void drawData(Canvas canvas) {
 		float[] r = contentRect();
 		int n = Math.max(mData.getXValCount(), 1);
+		// 上下是y轴的位置: 两条y轴都关掉时不留
+		if (!mAxisLeft.isEnabled() && !mAxisRight.isEnabled()) {
+			r[1] = 10;
+			r[3] = getHeight() - 10;
+		}
 		float step = (r[3] - r[1]) / n;
 		float max = yMax() <= 0 ? 1 : yMax();
 		for (BarDataSet set : mData.getDataSets()) {
@@ -41,14 +46,20 @@ public class HorizontalBarChart extends BarChart {
 				mPaint.setColor(set.getColor(i));
 				canvas.drawRect(r[0], top + step * set.getBarSpace() / 2, right, top + step * (1 - set.getBarSpace() / 2), mPaint);
 				mPaint.setColor(set.getValueTextColor());
-				mPaint.setTextSize(set.getValueTextSize());
+				// 文字不高过一行, 基线让文字落在本行的柱上
+				mPaint.setTextSize(Math.min(set.getValueTextSize(), step));
+				float y = top + step / 2 + mPaint.getTextSize() / 3;
 				String text = set.getValueFormatter() == null ? String.valueOf(e.getVal())
 						: set.getValueFormatter().getFormattedValue(e.getVal(), e, 0, mViewPortHandler);
-				canvas.drawText(text, right + 4, top + step / 2, mPaint);
 				if (e.getXIndex() < mData.getXVals().size() && mXAxis.isDrawLabelsEnabled()) {
+					String label = String.valueOf(mData.getXVals().get(e.getXIndex()));
+					// 数值写在柱尾之后, 短柱时写在标签之后, 不压在标签上
+					right = Math.max(right, r[0] + 4 + mPaint.measureText(label));
 					mPaint.setColor(mXAxis.getTextColor());
-					canvas.drawText(String.valueOf(mData.getXVals().get(e.getXIndex())), r[0] + 4, top + step / 2, mPaint);
+					canvas.drawText(label, r[0] + 4, y, mPaint);
+					mPaint.setColor(set.getValueTextColor());
 				}
+				canvas.drawText(text, right + 4, y, mPaint);
 			}
 		}
 	}

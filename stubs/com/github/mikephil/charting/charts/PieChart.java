@@ -78,7 +78,14 @@ public class PieChart extends Chart<PieData> {
 	@Override
 	protected void drawData(Canvas canvas) {
 		PieDataSet set = mData.getDataSet();
-		float size = Math.min(getWidth(), getHeight()) - 20;
+		float legend = 0;
+		if (mLegend.isEnabled()) {
+			mPaint.setTextSize(24f);
+			for (String x : mData.getXVals()) {
+				legend = Math.max(legend, mPaint.measureText(String.valueOf(x)) + 38);
+			}
+		}
+		float size = Math.min(getWidth() - legend, getHeight()) - 20;
 		RectF oval = new RectF(10, 10, 10 + size, 10 + size);
 		float sum = set.getYValueSum();
 		float angle = mRotationAngle;
