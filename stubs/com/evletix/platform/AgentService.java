@@ -205,10 +205,10 @@ public class AgentService {
 				PageInfo out = page(conn, from, w, page);
 				List<ClientPolicyBO> list = new ArrayList<ClientPolicyBO>();
 				try (ResultSet rs = w.query(conn, "SELECT p.*, a.EMP_NO, a.NAME FROM " + from + w + " ORDER BY p.POLICY_CODE" + limit(out))) {
-					int no = offset(out);
+					int no = 1;
 					while (rs.next()) {
 						ClientPolicyBO bo = new ClientPolicyBO();
-						bo.setNo(++no);
+						bo.setNo(no++);
 						bo.setCustomerID(rs.getLong("APPLICANT_ID"));
 						bo.setIsPolicyEffect(rs.getString("IS_POLICY_EFFECT"));
 						bo.setPolicyCode(rs.getString("POLICY_CODE"));
@@ -645,10 +645,10 @@ public class AgentService {
 		List<AgentNamePolicyBo> list = new ArrayList<AgentNamePolicyBo>();
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try (ResultSet rs = w.query(conn, "SELECT p.*, a.NAME FROM " + from + w + " ORDER BY p.POLICY_CODE" + limit(out))) {
-			int no = offset(out);
+			int no = 1;
 			while (rs.next()) {
 				AgentNamePolicyBo bo = new AgentNamePolicyBo();
-				bo.setPolicyId(++no);
+				bo.setPolicyId(no++);
 				bo.setId(rs.getString("AGENT_ID"));
 				bo.setNames(rs.getString("NAME"));
 				bo.setPolicyCode(rs.getString("POLICY_CODE"));

@@ -148,6 +148,10 @@ public class InsuranceService {
 			client.setClientPolicyList(rows(ClientPolicyBO.class,
 					"SELECT * FROM PF_INSURANCE_CLIENT_POLICY WHERE customerID = ? ORDER BY no LIMIT ? OFFSET ?", customerId,
 					page.getPageSize(), offset(page)));
+			int no = 1;
+			for (ClientPolicyBO bo : client.getClientPolicyList()) {
+				bo.setNo(no++);
+			}
 		}
 		ResultBO r = result(client);
 		r.setPageInfo(page);
