@@ -26,15 +26,21 @@ public class HorizontalBarChart extends BarChart {
 		super(context, attrs, defStyle);
 	}
 
+	/** 上下是y轴的位置: 两条y轴都关掉时不留 */
 	@Override
-	protected void drawData(Canvas canvas) {
-		float[] r = contentRect();
-		int n = Math.max(mData.getXValCount(), 1);
-		// 上下是y轴的位置: 两条y轴都关掉时不留
+	protected float[] contentRect() {
+		float[] r = super.contentRect();
 		if (!mAxisLeft.isEnabled() && !mAxisRight.isEnabled()) {
 			r[1] = 10;
 			r[3] = getHeight() - 10;
 		}
+		return r;
+	}
+
+	@Override
+	protected void drawData(Canvas canvas) {
+		float[] r = contentRect();
+		int n = Math.max(mData.getXValCount(), 1);
 		float step = (r[3] - r[1]) / n;
 		float max = yMax() <= 0 ? 1 : yMax();
 		for (BarDataSet set : mData.getDataSets()) {
