@@ -132,7 +132,8 @@ public class ISLogin {
 
 	/**
 	 * Reuses the session's user when the verified token equals the stored one. Otherwise it loads
-	 * the user for the token and replaces both attributes. A token that does not verify gives null.
+	 * the user for the token and replaces both attributes. A token that does not verify, or has no
+	 * user model, gives null.
 	 */
 	public static ISUser crossLogin(HttpServletRequest request,
 			String winkToken) throws Exception {
@@ -151,6 +152,10 @@ public class ISLogin {
 			user = (ISUser) session.getAttribute("INTSERV_USER");
 		} else {
 			user = UserAccessClient.getUserModel(Plant.getLocalId(), token);
+			if (user == null) {
+				log.info("cannot found user!");
+				return null;
+			}
 			session.setAttribute("INTSERV_TOKEN", token);
 			session.setAttribute("INTSERV_USER", user);
 		}
