@@ -96,7 +96,7 @@ public class UserOnline {
 	 * Returns 1 only for a user not yet cached while the size has reached the limit. Otherwise it
 	 * returns 0 and adds a new user. Without a cache it always returns 0.
 	 */
-	public static int visitCacheValue(String userId) {
+	public static synchronized int visitCacheValue(String userId) {
 		int i = 0;
 		if (userOnlineCache != null) {
 			Element elem = userOnlineCache.get(userId);
