@@ -57,6 +57,7 @@ public class UserSecurityServlet extends HttpServlet {
 		} catch (Exception e) {
 			logger.error(e);
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 
@@ -139,7 +140,7 @@ public class UserSecurityServlet extends HttpServlet {
 			else if ((errorStr + "password must contain three options.").equals(e.getMessage())) {
 				message = "密码必须包含大写字母，小写字母，数字，特殊字符四项中的三项";
 			} else {
-				message = e.getMessage().toString();
+				message = e.getMessage() != null ? e.getMessage() : e.toString();
 			}
 
 			request.setAttribute("message", message);
