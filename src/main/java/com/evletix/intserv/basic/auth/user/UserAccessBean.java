@@ -455,7 +455,6 @@ public class UserAccessBean {
 			userMap.put("userId", isUser.getUserId());
 			userMap.put("userName", isUser.getUserName());
 			userMap.put("realName", isUser.getRealName());
-			userMap.put("password", isUser.getPassword());
 
 			organId = isUser.getOrganId();
 			userMap.put("organId", organId);
