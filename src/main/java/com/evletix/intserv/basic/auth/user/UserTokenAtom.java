@@ -71,7 +71,9 @@ public class UserTokenAtom {
 			if (age > WINK_MINUTES * 60L * 1000L) {
 				return null;
 			}
-			DBUtilExt.update("update is_ac_wink set used='Y' where wink_token=?", new Object[] { winkToken }, conn);
+			if (DBUtilExt.update("update is_ac_wink set used='Y' where wink_token=? and used='N'", new Object[] { winkToken }, conn) == 0) {
+				return null;
+			}
 			return token;
 		} finally {
 			DBUtil.close(rs, pst, conn);
