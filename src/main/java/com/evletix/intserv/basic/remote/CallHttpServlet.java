@@ -197,6 +197,7 @@ public class CallHttpServlet {
 				}
 			} catch (IOException e) {
 				log.error(servlet + "\n" + content + "\n" + "[CallHttpServlet]sendStrOfPost error", e);
+				bResult = false;
 			}
 		} finally {
 			try {
