@@ -31,8 +31,8 @@ public class RemoteServlet extends HessianServlet {
 
 	private static Log log = LogFactory.getLog(RemoteServlet.class);
 
-    // 操作者请求信息
-    private Operator oper = null;
+    // 当前线程的操作者请求信息
+    private final transient ThreadLocal<Operator> operHolder = new ThreadLocal<Operator>();
 
     /**
      * 继承本类时重载本方法用来定义是否做身份认证和权限判断
@@ -68,8 +68,10 @@ public class RemoteServlet extends HessianServlet {
         } catch (Exception e) {
         }
 
+        try {
         // 取得操作者身份信息
-        oper = decodeOperator(req.getHeader("User-Operator"));
+        Operator oper = decodeOperator(req.getHeader("User-Operator"));
+        operHolder.set(oper);
 
         // 检查认证和权限
         if (needCheckAuth()) {
@@ -95,10 +97,11 @@ public class RemoteServlet extends HessianServlet {
         
         // 后续继续
 		super.service(request, response);
-		
+        } finally {
         // 清除LOG4J信息
         MDC.clear();
-        
+        operHolder.remove();
+        }
 	}
 
 	/*****************************************
@@ -107,7 +110,7 @@ public class RemoteServlet extends HessianServlet {
 	 * @return 操作者身份（null=未设置）
 	 ******************************************/
     public Operator getOperator() {
-    	return oper;
+    	return operHolder.get();
     }
 
 	/*****************************************
