@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.MissingResourceException;
@@ -237,6 +239,11 @@ public class Property {
 			rootPath = rootPath.substring(9);
 		} else if (rootPath.startsWith("file")) {
 			rootPath = rootPath.substring(5);
+		}
+		try {
+			rootPath = URLDecoder.decode(rootPath.replace("+", "%2B"), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		return rootPath;
 	}
