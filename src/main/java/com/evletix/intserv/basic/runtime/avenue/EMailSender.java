@@ -117,8 +117,8 @@ public class EMailSender {
 			for(int i = 0; i < fileNames.length; i++) {
 				HashMap attach = new HashMap();
 				attach.put("FILE_NAME", fileNames[i]);
-				// Nothing in this class clears attachFile, so attachments added here go out with
-				// every later send on the same instance.
+				// Attachments added here are kept, so they go out with every later send on the
+				// same instance.
 				this.attachFile.add(attach);
 			}
 		}
@@ -143,6 +143,7 @@ public class EMailSender {
 			toAddress[i] = new InternetAddress(email, name);
 		}
 		
+		int attachBase = attachFile.size();
 		//添加附件列表
 		if(attachList != null) {
 			for(int i = 0; i < attachList.size(); i++) {
@@ -155,12 +156,17 @@ public class EMailSender {
 			send();
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			while(attachFile.size() > attachBase) {
+				attachFile.remove(attachFile.size() - 1);
+			}
 		}
     }
     
     public void sendEMail(String content, List attachList) throws Exception {
 		this.content = content;
 		
+		int attachBase = attachFile.size();
 		//添加附件列表
 		if(attachList != null) {
 			for(int i = 0; i < attachList.size(); i++) {
@@ -171,6 +177,10 @@ public class EMailSender {
 			send();
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			while(attachFile.size() > attachBase) {
+				attachFile.remove(attachFile.size() - 1);
+			}
 		}
     }
     
