@@ -9,7 +9,7 @@ import com.enterprisedt.net.ftp.FTPClient;
 import com.enterprisedt.net.ftp.FTPTransferType;
 
 import java.io.InputStream;
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
 import org.dom4j.Element;
@@ -109,7 +109,7 @@ public class FtpSender {
 	}
 	
 	public void upload(String inText,String fileName, String filePath) throws Exception {
-		InputStream inStream = new StringBufferInputStream(inText);
+		InputStream inStream = new ByteArrayInputStream(inText.getBytes("UTF-8"));
 		upload(inStream,fileName,filePath);
 	}
 	
