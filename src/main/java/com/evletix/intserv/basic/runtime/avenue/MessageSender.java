@@ -75,6 +75,7 @@ public class MessageSender {
     
     public void sendMsg(List addressList, String content) throws Exception {
 		this.content = content;
+		this.msgId = null;
 		
 		log.debug("address size:" + addressList.size());
 		//Message收件人
@@ -82,12 +83,14 @@ public class MessageSender {
 			toAddress = new String[addressList.size()];
 			//附加Message收件人序号
 			msgIds = new String[addressList.size()];
+		} else {
+			toAddress = new String[0];
 		}
 		for (int i = 0; i < addressList.size(); i++) {
 			HashMap address = (HashMap) addressList.get(i);
 			String mp = (String) address.get("CUST_MP");
 			// SEND_ID gives each recipient its own IIP_ID. It is used only while msgId is null,
-			// and msgId is never cleared once a call has set it.
+			// and this method clears msgId before sending.
 			String id = (String) address.get("SEND_ID");
 			log.debug(mp);
 			toAddress[i] = mp ;
@@ -110,6 +113,8 @@ public class MessageSender {
 		//Message收件人
 		if(addressList.size() > 0) {
 			toAddress = new String[addressList.size()];
+		} else {
+			toAddress = new String[0];
 		}
 		for (int i = 0; i < addressList.size(); i++) {
 			HashMap address = (HashMap) addressList.get(i);
