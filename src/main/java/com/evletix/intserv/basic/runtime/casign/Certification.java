@@ -130,6 +130,7 @@ public class Certification {
 				} catch (Exception e) {
 					log.error("write signed file error:" + e.getMessage());
 					e.printStackTrace();
+					throw e;
 				}
 			}
 		} catch (Exception e) {
