@@ -183,7 +183,12 @@ public class FetchUtil {
 	 */
 	public static long getPK(String tableName, String column, String where)
 			throws SQLException {
-		return Long.parseLong(getSingleValue(tableName, column, where));
+		String value = getSingleValue(tableName, column, where);
+		if (value == null) {
+			throw new SQLException("no value found: select " + column
+					+ " from " + tableName + " where " + where);
+		}
+		return Long.parseLong(value);
 	}
 
 	/**
