@@ -277,7 +277,7 @@ public class PagedStatement implements Serializable {
 		return listPage;
 	}
 
-	private static class BoundParam {
+	private static class BoundParam implements Serializable {
 
 		int index;
 
