@@ -171,7 +171,7 @@ public class FileUtil {
 		File path = resolve(filePath);
 		// If a plain file already sits at this path, mkdirs returns false and this throws.
 		if (!path.exists() || !path.isDirectory()) {
-			if (!path.mkdirs()) {
+			if (!path.mkdirs() && !path.isDirectory()) {
 				throw new Exception("cannot make dirs:" + filePath);
 			}
 		}
