@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -79,6 +80,12 @@ public class FileUtilServlet extends HessianServlet implements FileUtilInterface
 			grant.put("PLANT_ID", new Integer(plantId));
 			grant.put("USER_ID", userId);
 			synchronized (grants) {
+				for (Iterator it = grants.values().iterator(); it.hasNext();) {
+					Long expire = (Long) ((Map) it.next()).get("EXPIRE_TIME");
+					if (expire != null && expire.longValue() < now) {
+						it.remove();
+					}
+				}
 				grants.put(token.toString(), grant);
 			}
 			log.info("grant file:" + fullName + " to " + plantId + "/" + userId);
