@@ -22,14 +22,18 @@ public class PlantAccessClient {
 
 		ISPlant plant;
 
-		if (plantList.containsKey("" + plantId)) {
+		synchronized (plantList) {
 			plant = plantList.get("" + plantId);
-		} else {
+		}
+		if (plant == null) {
 			// A null result is not cached, so an unknown id goes to the remote service on every
 			// call.
 			plant = createAccess().getPlantModel(plantId);
-			if (plant != null)
-				plantList.put("" + plantId, plant);
+			if (plant != null) {
+				synchronized (plantList) {
+					plantList.put("" + plantId, plant);
+				}
+			}
 		}
 
 		return plant;
@@ -67,7 +71,9 @@ public class PlantAccessClient {
 	 */
 	public static void clearCach() {
 		// The next lookup of each id fetches from the remote service again.
-		plantList.clear();
+		synchronized (plantList) {
+			plantList.clear();
+		}
 	}
 
 	/**
