@@ -50,6 +50,8 @@ public void service(HttpServletRequest request, HttpServletResponse response) th
                         }
                   }catch(Exception e){
                   e.printStackTrace();
+                  response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                  return;
                            }
 
                         out.println(rtXML);
