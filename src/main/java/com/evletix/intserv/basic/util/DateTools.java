@@ -37,6 +37,7 @@ public class DateTools
   {
     Calendar calendar = Calendar.getInstance();
     calendar.set(year, month-1, date,hour,min,sec);
+    calendar.set(Calendar.MILLISECOND, 0);
 
     return calendar.getTime();
   }
@@ -78,7 +79,7 @@ public class DateTools
     return "YEAR".equals(type) ? calendar.get(Calendar.YEAR) :
          ("MONTH".equals(type) ? (calendar.get(Calendar.MONTH) + 1)
                                : ("DATE".equals(type) ? calendar.get(Calendar.DAY_OF_MONTH)
-                                                   : ("HOUR".equals(type) ? calendar.get(Calendar.HOUR) :
+                                                   : ("HOUR".equals(type) ? calendar.get(Calendar.HOUR_OF_DAY) :
                                                   ("MIN".equals(type) ? calendar.get(Calendar.MINUTE) :
                                                   ("SEC".equals(type) ? calendar.get(Calendar.SECOND)
                                                   : -1)))));
