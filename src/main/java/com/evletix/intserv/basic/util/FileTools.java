@@ -45,6 +45,15 @@ public class FileTools
 				{
 					ex.printStackTrace();
 				}
+			else if (in != null)
+				try
+				{
+					in.close();
+				}
+				catch (Exception ex)
+				{
+					ex.printStackTrace();
+				}
 		}
 
 		return buffer.toString();
