@@ -137,7 +137,9 @@ public class Tools
 
 	public static String toString(double val, int nCount, boolean bDischarge)
 	{
-		return toString(round(val, nCount, bDischarge));
+		NumberFormat nf = NumberFormat.getInstance();
+		nf.setMaximumFractionDigits(Math.max(nCount, nf.getMaximumFractionDigits()));
+		return Tools.replace(nf.format(round(val, nCount, bDischarge)), ",", "");
 	}
 
 
@@ -226,7 +228,7 @@ public class Tools
 		}
 		else if (val.length() > length)
 		{
-			val = val.substring(0, val.length());
+			val = val.substring(0, length);
 		}
 		else if (val.length() != length)
 		{
@@ -263,7 +265,7 @@ public class Tools
 		}
 		else if (val.length() > length)
 		{
-			val = val.substring(0, val.length());
+			val = val.substring(0, length);
 		}
 		else if (val.length() != length)
 		{
