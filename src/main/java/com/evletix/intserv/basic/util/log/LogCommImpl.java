@@ -93,14 +93,17 @@ public class LogCommImpl implements Log, Serializable
 		if (key != null && !"".equals(key))
 		{
 			String keyName = key + "." + name;
-			if (!hm.containsKey(keyName))
+			synchronized (hm)
 			{
-				keyLogger = Logger.getLogger(keyName);
-				hm.put(keyName, keyLogger);
-			}
-			else
-			{
-				keyLogger = (Logger) hm.get(keyName);
+				if (!hm.containsKey(keyName))
+				{
+					keyLogger = Logger.getLogger(keyName);
+					hm.put(keyName, keyLogger);
+				}
+				else
+				{
+					keyLogger = (Logger) hm.get(keyName);
+				}
 			}
 		}
 
