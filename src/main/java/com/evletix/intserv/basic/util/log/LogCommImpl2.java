@@ -65,11 +65,13 @@ public class LogCommImpl2 extends Logger implements Log, Serializable {
 
 		if (key != null && !"".equals(key)) {
 			String keyName = key + "." + name;
-			if (!hm.containsKey(keyName)) {
-				keyLogger = Logger.getLogger(keyName);
-				hm.put(keyName, keyLogger);
-			} else {
-				keyLogger = (Logger) hm.get(keyName);
+			synchronized (hm) {
+				if (!hm.containsKey(keyName)) {
+					keyLogger = Logger.getLogger(keyName);
+					hm.put(keyName, keyLogger);
+				} else {
+					keyLogger = (Logger) hm.get(keyName);
+				}
 			}
 		}
 
