@@ -114,7 +114,8 @@ public class DetailAggr
     {
         try
         {
-            partition[partition_count++] = parti;
+            partition[partition_count] = parti;
+            partition_count++;
             return partition_count;
         }
         catch (Exception e)
