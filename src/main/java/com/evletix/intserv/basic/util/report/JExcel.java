@@ -286,22 +286,24 @@ public class JExcel {
 
 	//返回产生的工作簿
 	public static WritableWorkbook getBook(OutputStream out) {
-		// Returns null when the workbook cannot be created; the exception is dropped.
+		// Returns null when the workbook cannot be created; the exception is printed.
 		WritableWorkbook workbook = null;
 		try {
 			workbook = Workbook.createWorkbook(out);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return workbook;
 	}
 
 	//返回产生的工作表
 	public static WritableSheet getSheet(WritableWorkbook book, String name, int index) {
-		// Returns null when the sheet cannot be created; the exception is dropped.
+		// Returns null when the sheet cannot be created; the exception is printed.
 		WritableSheet sheet = null;
 		try {
 			sheet = book.createSheet(name, index);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return sheet;
 	}
