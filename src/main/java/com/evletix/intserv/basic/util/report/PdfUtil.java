@@ -11,6 +11,7 @@ import com.lowagie.text.pdf.PdfReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.servlet.ServletOutputStream;
@@ -35,8 +36,9 @@ public class PdfUtil {
 	 * @throws AppException
 	 */
 	public static void mergePdfFile(File[] srcFiles, File dstFile, boolean delFlag) throws AppException {
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = new FileOutputStream(dstFile);
+			outStream = new FileOutputStream(dstFile);
 			// 设置文档大小为A4
 			Document doc = new Document();
 			// 创建pdfCopy对象，并将多个PDF文件复制到一个新建的pdf文件中
@@ -47,7 +49,12 @@ public class PdfUtil {
 			for (int i = 0; i < page; i++) {
 				FileInputStream fis = new FileInputStream(srcFiles[i]);
 				// 创建文件的读取流
-				PdfReader pdfReader = new PdfReader(fis);
+				PdfReader pdfReader;
+				try {
+					pdfReader = new PdfReader(fis);
+				} finally {
+					fis.close();
+				}
 				// 文件页数
 				int pageCount = pdfReader.getNumberOfPages();
 				// PdfReader pages are numbered from 1.
@@ -63,18 +70,26 @@ public class PdfUtil {
 				pdfCopy.flush();
 				fis.close();
 				pdfReader.close();
-				// Each source is deleted right after it is copied, so when a later file fails,
-				// earlier sources are already gone.
-				if (delFlag && srcFiles[i].exists()) {
-					srcFiles[i].delete();
-				}
 			}
 			// 关闭dstFile
 			pdfCopy.close();
 			doc.close();
+			// Sources are deleted only after the whole merge has completed.
+			for (int i = 0; i < page; i++) {
+				if (delFlag && srcFiles[i].exists()) {
+					srcFiles[i].delete();
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new AppException("生成PDF文件失败", e);
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
