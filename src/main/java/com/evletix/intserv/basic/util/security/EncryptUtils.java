@@ -99,7 +99,7 @@ public class EncryptUtils {
             }
         }
 
-        if (len > 0) {
+        if (len < src.length) {
             byte[] dest = new byte[len];
             System.arraycopy(src, 0, dest, 0, len);
             src = dest;
