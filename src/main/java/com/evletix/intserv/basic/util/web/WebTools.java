@@ -407,7 +407,8 @@ public class WebTools {
 				String part = url.substring("/evletix".length());
 				url = ctxPath + part;
 			}else if (url.startsWith("/")){
-				if (!url.startsWith(ctxPath)){
+				if (!url.startsWith(ctxPath)
+						|| (url.length() > ctxPath.length() && "/?#".indexOf(url.charAt(ctxPath.length())) < 0)){
 					url = ctxPath + url;
 				}
 			}
