@@ -164,9 +164,6 @@ public class LoginService {
                     loginMap.put("flag", "false");
                     loginMap.put("errorcode", "30008");
                     loginMap.put("errormsg", "对不起，账号密码重置，您不能登录，需在奔驰系统修改后登录！");
-                    // 验证成功,直接登录
-                    loginMap.put("INTSERV_TOKEN",
-                        UserAccessClient.verify(Integer.parseInt(plantId), s, password, sid, ip));
                 } else if ("success".equals(result)) {
                     log.info("start:login...");
                     if ("first_login".equals(message)) { // 首次登陆(重置密码,新开户)
@@ -231,8 +228,10 @@ public class LoginService {
                             }
                         }
                         loginMap.put("flag", "true");
-                        loginMap.put("errorcode", "90001");
-                        loginMap.put("errormsg", "用户登录成功！");
+                        if (!"cross_day".equals(message)) {
+                            loginMap.put("errorcode", "90001");
+                            loginMap.put("errormsg", "用户登录成功！");
+                        }
                         loginMap.put("INTSERV_TOKEN", token);
                     }
                 } else {
