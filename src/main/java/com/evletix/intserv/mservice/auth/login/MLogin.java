@@ -164,6 +164,7 @@ public static String crossApply(String userId, String token, int dstAppType, int
           } 
         } else {
           // 现有移动会话仍对应同一授权令牌，不再新建
+          config.setToken(token);
           return config;
         }
       } 
@@ -203,12 +204,12 @@ public static void logout(String userId, String token, String sid, int appType, 
         if ((token != null) && (!"".equals(token))) {
           try {
             Integer plantId = Plant.getLocalId();
-            UserAccessClient.revoke(plantId.intValue(), token, sid, oper);
+            UserAccessClient.revoke(plantId.intValue(), authToken, sid, oper);
           } catch (Exception e) {
             log.error(String.valueOf(userId), e);
           }
         }
-        MobileSessionBean.release(userId, authToken); 
+        MobileSessionBean.release(userId, token); 
       } 
     } catch (Exception e) {
       log.error(String.valueOf(userId), e);
