@@ -80,14 +80,16 @@ public class AccessLogAtom
 		{
 			UserTransaction trans = null;
 			String sql = null;
+			Connection conn = null;
+			PreparedStatement pst = null;
 			try
 			{
 				trans = Trans.getUserTransaction();
 				trans.begin();
-				Connection conn=DBUtil.getConnection();
+				conn=DBUtil.getConnection();
 				sql = "insert into eis_mobi_access_log(access_id,user_id,user_name,device_type,device_id,app_type,release_code,access_time,access_url) "
 						+ " values(seis_mobi_access_log__id.nextval,?,?,?,?,?,?,sysdate,?)";
-				PreparedStatement pst=conn.prepareStatement(sql);
+				pst=conn.prepareStatement(sql);
 				// Session fields are bound once, so every row in the batch shares the same user
 				// and device values and only the URL changes.
 				pst.setString(1, session.getUserId());
@@ -124,6 +126,29 @@ public class AccessLogAtom
 					log.error(sql, e);
 				}
 				throw e;
+			}
+			finally
+			{
+				try
+				{
+					if(pst != null)
+					{
+						pst.close();
+					}
+				}
+				catch (Exception e1)
+				{
+				}
+				try
+				{
+					if(conn != null)
+					{
+						conn.close();
+					}
+				}
+				catch (Exception e1)
+				{
+				}
 			}
 		}
 	}
