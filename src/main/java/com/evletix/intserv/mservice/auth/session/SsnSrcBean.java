@@ -43,6 +43,11 @@ public class SsnSrcBean
 		//存放功能URL集合
 		Set stUrl = new HashSet();
 		
+		PreparedStatement pstModul = null;
+		ResultSet rsModul = null;
+		PreparedStatement pstUrl = null;
+		ResultSet rsUrl = null;
+		
 		try
 		{
 			conn = DBUtil.getConnection();
@@ -93,13 +98,14 @@ public class SsnSrcBean
 				iVo.setAuthToken(rs.getString("AUTH_TOKEN"));
 				
                 //查询当前登录用户的导航树权限（所属模块），并组装成<Map>集合对象
+                sqlModul.setLength(0);
                 sqlModul.append("SELECT T.USER_ID,T.MODULE_ID,T.PARENT_ID,T.PLANT_ID, ");
                 sqlModul.append("T.MODULE_NAME, T.VIEW_ORDER,T.IS_LEAF,T.URL, T.LEVEL_NUM ");
                 sqlModul.append("FROM EIS_MOBI_SESSION_MODULE T WHERE USER_ID = ? ");
                 
-				PreparedStatement pstModul = conn.prepareStatement(sqlModul.toString());
+				pstModul = conn.prepareStatement(sqlModul.toString());
 				pstModul.setString(1, userId );
-				ResultSet rsModul = pstModul.executeQuery();
+				rsModul = pstModul.executeQuery();
 				
                 while(rsModul.next()) {
                 	Map mpModul = new HashMap();
@@ -121,11 +127,12 @@ public class SsnSrcBean
     			if(pstModul != null) pstModul.close();
                 
     			//查询所有权限URL
+                sqlUrl.setLength(0);
                 sqlUrl.append("SELECT T.URL ");
                 sqlUrl.append("FROM EIS_MOBI_SESSION_MODULE_URL T WHERE USER_ID = ? ");
-    			PreparedStatement pstUrl = conn.prepareStatement(sqlUrl.toString());
+    			pstUrl = conn.prepareStatement(sqlUrl.toString());
     			pstUrl.setString(1, userId );
-    			ResultSet rsUrl = pstUrl.executeQuery();
+    			rsUrl = pstUrl.executeQuery();
     			
     			while (rsUrl.next())
     			{
@@ -143,6 +150,10 @@ public class SsnSrcBean
 	        throw new Exception("查询用户会话信息：" + ex.getMessage());
 		} finally
 		{
+			try { if(rsModul != null) rsModul.close(); } catch (Exception e) { logger.error(e); }
+			try { if(pstModul != null) pstModul.close(); } catch (Exception e) { logger.error(e); }
+			try { if(rsUrl != null) rsUrl.close(); } catch (Exception e) { logger.error(e); }
+			try { if(pstUrl != null) pstUrl.close(); } catch (Exception e) { logger.error(e); }
 			DBUtil.close(rs,pst,conn);
 			
 		}
