@@ -355,7 +355,7 @@ public class TokenAtom
         String releaseCode) throws Exception
     {
         return MsgDigest.MD5encrypt(userName + "," + deviceType + "," + deviceId + "," + appType
-            + "," + releaseCode + "," + Sysdate.now());
+            + "," + releaseCode + "," + Sysdate.now() + "," + new SecureRandom().nextLong());
     }
 
     /**
