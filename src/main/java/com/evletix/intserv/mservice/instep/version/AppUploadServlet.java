@@ -61,12 +61,13 @@ public class AppUploadServlet extends HttpServlet {
 	@SuppressWarnings("unchecked")
 	public void getAddInitInfo(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
-		// If the lookup fails, appTypeMap is left unset and the page below is still forwarded.
+		// If the lookup fails, appTypeMap is left unset and the page below is forwarded with the failure as its message.
 		try {
 			Map appTypeMap = FetchUtil.getCodeDescHashMap("SELECT APP_TYPE,APP_ABBR FROM EIS_MOBI_APP_TYPE");
 			request.setAttribute("appTypeMap", appTypeMap);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("getAddInitInfo", e);
+			request.setAttribute("message", "应用类型加载失败：" + e.getMessage());
 		}
 		
 		request.getRequestDispatcher("/intserv/mservice/download_add.jsp").forward(request, response);
@@ -85,7 +86,8 @@ public class AppUploadServlet extends HttpServlet {
 		String releaseType = request.getParameter("releaseType");
 		try {
 			Map app = DBUtilExt.querySingle("SELECT APP_NAME,STORE_PATH,OS_TYPE FROM EIS_MOBI_APP_TYPE WHERE APP_TYPE=?", appType);
-			if (app.isEmpty() || versionCode == null || "".equals(versionCode)) {
+			if (app.isEmpty() || versionCode == null || "".equals(versionCode)
+					|| versionCode.contains("/") || versionCode.contains("\\") || versionCode.contains("..")) {
 				request.setAttribute("message", "应用类型或版本号不正确");
 			} else {
 				String appName = (String) app.get("appName");
