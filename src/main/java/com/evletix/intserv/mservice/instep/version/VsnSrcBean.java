@@ -212,10 +212,10 @@ public class VsnSrcBean {
 
             // The finally block still closes the resources before this value reaches the caller. A
             // failure to get the connection is thrown, because it happens outside the try. A
-            // failure inside the try is printed and ends in the null below.
+            // failure inside the try is logged and ends in the null below.
             return sArrs;
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.error("getCodeArrs Error", e);
         } finally {
             DBUtil.close(rs, pst, conn);
         }
@@ -852,8 +852,9 @@ public class VsnSrcBean {
                 isTive = rs.getString("IS_ACTIVE");
             }
         } catch (Exception e) {
-            // Failures are only logged, so the caller gets null, just as when no row matches.
+            // Failures are logged and rethrown, so the caller can tell them from a missing row.
             logger.error("isActive Error", e);
+            throw e;
         } finally {
             DBUtil.close(rs, pst, conn);
         }
