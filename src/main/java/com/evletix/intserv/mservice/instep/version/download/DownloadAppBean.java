@@ -28,6 +28,7 @@ public class DownloadAppBean {
             pst.executeUpdate();
           //update app load_count
             sql="update EIS_MOBI_APP_TYPE  set load_count=load_count+1 where app_type=?";
+            pst.close();
             pst = conn.prepareStatement(sql);
             pst.setString(1, appType);
             pst.executeUpdate();
