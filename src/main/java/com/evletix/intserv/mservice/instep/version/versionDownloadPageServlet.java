@@ -99,6 +99,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 			out.print(jsonVersion);
 		} catch (Exception e) {
 			logger.error("moreMobileVersionList" + e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
@@ -337,7 +338,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 
 							// Newlines become the marker |_|. A null value is written as the
 							// quoted text "null".
-							text = e.getValue().toString().replace("\n", "|_|");
+							text = escapeJson(e.getValue().toString().replace("\n", "|_|"));
 						}
 
 						sb.append("\"" + text + "\"");
@@ -361,7 +362,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 
 					if (e.getValue() != null) {
 
-						text = e.getValue().toString().replace("\n", "|_|");
+						text = escapeJson(e.getValue().toString().replace("\n", "|_|"));
 					}
 					sb.append("\"" + text + "\"");
 					// For the last entry the comma goes before deviceName instead of after it.
@@ -389,7 +390,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 
 					if (e.getValue() != null) {
 
-						text = e.getValue().toString().replace("\n", "|_|");
+						text = escapeJson(e.getValue().toString().replace("\n", "|_|"));
 					}
 
 					sb.append("\"" + text + "\"");
@@ -409,7 +410,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 
 				if (e.getValue() != null) {
 
-					text = e.getValue().toString().replace("\n", "|_|");
+					text = escapeJson(e.getValue().toString().replace("\n", "|_|"));
 				}
 				sb.append("\"" + text + "\"");
 				if ("deviceType".equals(e.getKey()) && e.getValue() != null) {
@@ -425,16 +426,22 @@ public class versionDownloadPageServlet extends HttpServlet {
 		} else {
 			sb.append("{}");
 		}
-		// The paging info is always the final array element, after the row objects.
-		sb.append(",");
-		int totalPageCount = listPage.getTotalPageCount();
-		int currentPageNo = listPage.getCurrentPageNo();
-		sb.append("{totalPageCount:" + totalPageCount);
-		sb.append(",");
-		sb.append("currentPageNo:" + currentPageNo);
-		sb.append("}");
+		// When a page is given, the paging info is the final array element, after the row objects.
+		if (listPage != null) {
+			sb.append(",");
+			int totalPageCount = listPage.getTotalPageCount();
+			int currentPageNo = listPage.getCurrentPageNo();
+			sb.append("{totalPageCount:" + totalPageCount);
+			sb.append(",");
+			sb.append("currentPageNo:" + currentPageNo);
+			sb.append("}");
+		}
 		sb.append("]");
 		return sb.toString();
+	}
+
+	private static String escapeJson(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 }
