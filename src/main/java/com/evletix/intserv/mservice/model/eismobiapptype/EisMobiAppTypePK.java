@@ -27,6 +27,6 @@ public class EisMobiAppTypePK implements Serializable {
 
     public boolean equals(Object obj) {
         // The getClass comparison means a subclass instance never equals this class.
-        return this.getClass().equals(obj.getClass()) && this.mlngAppType == ((EisMobiAppTypePK) obj).mlngAppType;
+        return obj != null && this.getClass().equals(obj.getClass()) && this.mlngAppType == ((EisMobiAppTypePK) obj).mlngAppType;
     }
 }
