@@ -39,7 +39,7 @@ public class EisMobiSessionPK implements Serializable{
     public boolean equals(Object obj){                                              
                                                                                     
         // Compares with getClass, so an instance of a subclass never equals an EisMobiSessionPK.
-        return this.getClass().equals(obj.getClass()) &&                            
+        return obj != null && this.getClass().equals(obj.getClass()) &&                            
                 mlngSessionId == ((EisMobiSessionPK)obj).mlngSessionId;                                 
     }                                      
 
