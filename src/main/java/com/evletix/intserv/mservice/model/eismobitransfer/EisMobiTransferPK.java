@@ -27,9 +27,9 @@ public class EisMobiTransferPK implements Serializable {
  }
 
  public boolean equals(Object obj) {
-     // obj must not be null, since getClass() is called on it. Exact class match means subclasses
+     // A null obj never compares equal. Exact class match means subclasses
      // never compare equal.
-     if(!this.getClass().equals(obj.getClass())) {
+     if(obj == null || !this.getClass().equals(obj.getClass())) {
          return false;
      }
      EisMobiTransferPK pk = (EisMobiTransferPK)obj;
