@@ -74,7 +74,7 @@ public class MRootHessianServlet extends HessianServlet {
         try{
         	//判断请求是访问待发布应用的哪个模块，还是访问公共网关模块
         	if("BASICZ_INS".equals(insType)){//登陆之前校验设备ID是否在黑名单里
-        		boolean flag = DeviceAtom.isBlacklist(new Integer(deviceType), deviceCode);
+        		boolean flag = DeviceAtom.isBlacklist(new Integer((deviceType!=null)?deviceType:"0"), deviceCode);
         		if(flag){
         			res.addHeader("errorcode", "10001");
 	    			res.addHeader("errormsg", "不允许该设备登录！");
