@@ -65,9 +65,9 @@ public class RootHessianServlet extends HessianServlet {
 		try{
 			String password=null;
 			//密码加密
-			if(!(enPassword==null&&!"".equals(enPassword)))
+			if(enPassword!=null&&!"".equals(enPassword))
 				password=enPassword;
-			else if(!(unPassword==null&&!"".equals(unPassword))){
+			else if(unPassword!=null&&!"".equals(unPassword)){
 				userName=userName.toLowerCase();
 				password=AuthLogin.changePassword(userName, unPassword);
 			}
