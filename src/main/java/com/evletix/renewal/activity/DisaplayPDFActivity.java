@@ -44,25 +44,44 @@ public class DisaplayPDFActivity extends BaseActivity {
 			return;
 		}
 		pdf_title.setText(file.getName());
+		ParcelFileDescriptor fd = null;
+		PdfRenderer renderer = null;
+		PdfRenderer.Page page = null;
 		try {
-			ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-			PdfRenderer renderer = new PdfRenderer(fd);
+			fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+			renderer = new PdfRenderer(fd);
 			int width = getResources().getDisplayMetrics().widthPixels;
 			for (int i = 0; i < renderer.getPageCount(); i++) {
-				PdfRenderer.Page page = renderer.openPage(i);
+				page = renderer.openPage(i);
 				int height = width * page.getHeight() / Math.max(1, page.getWidth());
 				Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, height), Bitmap.Config.ARGB_8888);
 				bitmap.eraseColor(Color.WHITE);
 				page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 				page.close();
+				page = null;
 				ImageView imageView = new ImageView(this);
 				imageView.setImageBitmap(bitmap);
 				pdf_pages.addView(imageView);
 			}
 			renderer.close();
+			renderer = null;
 			fd.close();
+			fd = null;
 		} catch (Exception e) {
 			pdf_title.setText("无法打开文件: " + file.getName());
+		} finally {
+			if (page != null) {
+				page.close();
+			}
+			if (renderer != null) {
+				renderer.close();
+			}
+			if (fd != null) {
+				try {
+					fd.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 }
