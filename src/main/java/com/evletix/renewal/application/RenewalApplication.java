@@ -218,7 +218,7 @@ public class RenewalApplication extends BaseApplication {
             } else {
                 networkState = NetWorkUtils.NetWorkType.CMWAP;
             }
-        } else if (nType == ConnectivityManager.TYPE_WIFI) {
+        } else {
             networkState = NetWorkUtils.NetWorkType.WIFI;
         }
         return networkState;
