@@ -264,6 +264,8 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
      */
     private void getRateTypeBo(ArrayList<AgentRateAllBO> list) {
         if (list != null && list.size() > 0) {
+            thirteenMonth = null;
+            twentyFiveMonth = null;
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getRateType().equals("13")) {
                     thirteenMonth = list.get(i);
