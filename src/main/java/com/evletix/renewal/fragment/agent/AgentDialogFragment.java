@@ -358,9 +358,9 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			LogUtils.e("ymax:" + (int)((Math.ceil(ymax/10) - Math.floor(ymin/10))*10) + ";ymin:" + (int)(Math.floor(ymin/10)*10));
 
 			int colores = Color.RED;
-			// The span is zero only when every value lies on the same multiple of ten; then this
-			// chart is not set up. Each chart is redrawn in its own branch.
-			if(ymax != 0){
+			// The span is zero when every value lies on the same multiple of ten and negative when
+			// there are no values; then this chart is not set up. Each chart is redrawn in its own branch.
+			if(ymax > 0){
 			// mapes still holds the previous response's map here (null the first time). This
 			// response's points are supplied through setMap below.
 			chartView_Thirteen.SetTuView(getContext(), mapes, ymax, 10, "x", "%",
@@ -377,6 +377,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			chartView_Thirteen.setMap(mapes);
 			chartView_Thirteen.setMstyle(MyChartView.Mstyle.Line);
 			chartView_Thirteen.invalidate();
+			}
 
 			mapes = new HashMap();
 			ymax = 0.0;
@@ -400,7 +401,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			ymax = (int)((Math.ceil(ymax/10) - Math.floor(ymin/10))*10);
 			ymin = (int)(Math.floor(ymin/10)*10);
 			colores = Color.BLUE;
-			if(ymax != 0){
+			if(ymax > 0){
 			chartView_Twenty_five.SetTuView(getContext(), mapes, ymax, 10, "x", "%",
 					false, colores, "代理人25月继续率", rateYearMonth, ymin);
 
@@ -413,7 +414,6 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			chartView_Twenty_five.setMap(mapes);
 			chartView_Twenty_five.setMstyle(MyChartView.Mstyle.Line);
 			chartView_Twenty_five.invalidate();
-			}
 			}
 			break;
 		}
@@ -430,10 +430,10 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
      * 场景按钮及背景的显示状态的改变
      */
 	private void changesViewShow() {
-		// agentType is assigned only by the agent-info response, so this must not run before that
-		// response arrives. For the "续期" type, the rate tab's container is hidden, so only the
+		// agentType is assigned only by the agent-info response; until then the three-tab branch
+		// is used. For the "续期" type, the rate tab's container is hidden, so only the
 		// left and center states exist and the else branch stands for the policy tab.
-		if (agentType.equals("续期")) {
+		if ("续期".equals(agentType)) {
 			// Exactly one tab button is expected to be selected. Callers set the selection before
 			// calling this method.
 			if (agent_dialog_left_btn.isSelected()) {
