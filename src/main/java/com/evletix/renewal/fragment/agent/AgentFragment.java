@@ -222,8 +222,11 @@ public class AgentFragment extends BaseUIControlFragment {
 				           ResultBO resultbo2 = ( ResultBO) resData;
                            resultBO = resultbo2;
                            com.evletix.mobile.basic.Error error2 = resultBO.getError();
-                           // The uploaded file is shown from the output URI; the reply's error is
-                           // not checked here.
+                           // Error code "1" means the server did not save it; its message is shown.
+                           if ("1".equals(error2.getErrCode())) {
+                               DialogHelper.showConfirmDialog(getActivity(), "", error2.getMessage());
+                               break;
+                           }
                            agent_headportrait.setImageURI(photoPop.getOutputFileUri());
                            DialogHelper.showConfirmDialog(getActivity(), "", "上传成功");
 				break;
