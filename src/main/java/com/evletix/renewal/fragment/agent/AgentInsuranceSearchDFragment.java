@@ -56,6 +56,7 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 	private PopupWindow spinerPopupWindow;
 	private ListView spinnerlistView;
 	private MyAdapter myAdapter;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	private View rootView; 
 	private String[] policyStateStr = {"全部","有效","失效","终止"};
 	private String[] policyInfluencStr = {"全部","是","否"};
@@ -119,7 +120,7 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 		// Treats the keyboard as closed when the visible frame reaches the decor view's full
 		// height. This runs on every layout pass while that holds, so the policy number is padded
 		// repeatedly, not only once on close.
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				Rect r = new Rect();
@@ -130,7 +131,8 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 					lpadPolicyCode();
 				}
 			}
-		});
+		};
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		
 		policyState.setText(state);
 	}
@@ -138,6 +140,15 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 	@Override
 	protected void initWidgetsData() {
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		if(layoutListener != null){
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+			layoutListener = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
