@@ -356,6 +356,8 @@ public class AgentListFragment extends TPBaseListFragment {
 						myagentQuery.getAgentQuery().getDepartCate()).equals(
 						"3")) {
 					agent_departCate.setText("银险");
+				} else {
+					agent_departCate.setText("");
 				}
 				agent_orgId.setText(Tools.toString(myagentQuery.getAgentQuery()
 						.getOrgId()));
