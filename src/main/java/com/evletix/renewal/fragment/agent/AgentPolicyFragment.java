@@ -408,14 +408,15 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 						&& agentNamePolicyBos.getValidateDate().contains(" ")) {
 					tv_policy_take_effect_time.setText(agentNamePolicyBos
 							.getValidateDate().substring(0, 10));
+				} else {
+					tv_policy_take_effect_time.setText("");
 				}
 				if (agentNamePolicyBos.getDeuTime() != null
 						&& agentNamePolicyBos.getDeuTime().contains(" ")) {
 					tv_policy_next_pay_time.setText(agentNamePolicyBos
 							.getDeuTime().substring(0, 10));
-				} else if("".equals(agentNamePolicyBos.getDeuTime())){
-					tv_policy_next_pay_time.setText(agentNamePolicyBos
-							.getDeuTime());
+				} else {
+					tv_policy_next_pay_time.setText("");
 				}
 				tv_policy_service_people_code.setText(agentNamePolicyBos
 						.getServerNameOrNo());
