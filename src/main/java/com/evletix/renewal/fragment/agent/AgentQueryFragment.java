@@ -22,6 +22,7 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 	private View rootView;
 	private View fgView;
 	private LayoutInflater inflater;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	@ViewInject(R.id.ed_agent_code)
 	private EditText ed_agent_code;
@@ -63,7 +64,7 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 
 		// This fires on every layout pass; the code is set only when padding changes it, since
 		// setting the text asks for another pass.
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+		layoutListener =
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
@@ -80,7 +81,8 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 						}
 
 					}
-				});
+				};
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 	}
 
 	@Override
@@ -128,8 +130,12 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		if (rootView != null && layoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+			layoutListener = null;
+		}
+		super.onDestroy();
 	}
 
 	private void lpadPolicyCode() {
