@@ -50,6 +50,7 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 	private AgentRateAllBO thirteenMonth = null;
 	private AgentRateAllBO twentyFiveMonth = null;
 	private View rootView = null;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener = null;
 	/**
 	 * Holds, per rate type, whether the measure result panel has been shown. Only the measure
 	 * button sets a flag to true, and this class never sets one back to false.
@@ -84,7 +85,7 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 		// example, with a decor height of 1920 and r.top of 72, r.height() is 1000 while the
 		// keyboard is open (1072 < 1920) and 1848 once it closes (1920). This fires on every
 		// layout pass, so resetData only rebuilds when isNeedUpdate is set.
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {  
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {  
 		
 	        @Override  
 	        public void onGlobalLayout() {  
@@ -100,6 +101,15 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 	        }  
         });  
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		if (rootView != null && layoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+			layoutListener = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -274,13 +284,8 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 				default:
 					break;
 				}
-				// When ssbf does not exceed ysbf, the after rate is the before rate plus diff. For
-				// example, 0.6 + 0.3 = 0.9.
-				if (Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf())) <= Double.parseDouble(StringUtils.getDataFromObj(temp.getYsbf()))) {
-					measureAfter.setText(MeasureUtils.doubleformat(com.evletix.sys.util.StringUtils.add(Double.valueOf(MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(temp.getYsbf())))),Double.valueOf(diff)).doubleValue()));
-				} else {
-					measureAfter.setText(MeasureUtils.doubleformat(com.evletix.sys.util.StringUtils.add(Double.valueOf(MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf()))+diff)),Double.valueOf(diff)).doubleValue()));
-				}
+				// The after rate is the before rate plus diff. For example, 0.6 + 0.3 = 0.9.
+				measureAfter.setText(MeasureUtils.doubleformat(com.evletix.sys.util.StringUtils.add(Double.valueOf(MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(temp.getYsbf())))),Double.valueOf(diff)).doubleValue()));
 			}	
 		}	
 	}
@@ -519,7 +524,7 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 	/**
 	 * Returns false with no data and true for empty input. Otherwise it passes ysbf - ssbf - input
 	 * to compareTozero. For example, ysbf 1000, ssbf 600 and input 300 give 400 - 300 = 100. The
-	 * input must parse as a double.
+	 * input must also be at least -ssbf, and input that does not parse as a double gives false.
 	 */
 	private boolean isInputRight(AgentRateAllBO data, String input) {
 		boolean result;
@@ -528,8 +533,13 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 		} else if(input.equals("")) {
 			result = true;
 		} else {
-			double diff = com.evletix.sys.util.StringUtils.sub(Double.valueOf(StringUtils.getDataFromObj(data.getYsbf())), Double.valueOf(StringUtils.getDataFromObj(data.getSsbf())));
-			result = com.evletix.sys.util.StringUtils.compareTozero(com.evletix.sys.util.StringUtils.sub(diff, Double.valueOf(input)));
+			try {
+				double diff = com.evletix.sys.util.StringUtils.sub(Double.valueOf(StringUtils.getDataFromObj(data.getYsbf())), Double.valueOf(StringUtils.getDataFromObj(data.getSsbf())));
+				result = com.evletix.sys.util.StringUtils.compareTozero(com.evletix.sys.util.StringUtils.sub(diff, Double.valueOf(input)))
+						&& com.evletix.sys.util.StringUtils.add(Double.valueOf(StringUtils.getDataFromObj(data.getSsbf())), Double.valueOf(input)).doubleValue() >= 0;
+			} catch (NumberFormatException e) {
+				result = false;
+			}
 		}
 		return result;
 	}
