@@ -369,6 +369,10 @@ public class HesitateFragment extends BaseUIControlFragment {
 						// comIdStr are cleared. That way no monitorId is sent for them.
 						if (tv_distribute_state1.getText().equals("未分配")) {
 							tv_commissioner_name1.setText("");
+							for (int i = 0; i < commissionSelectedList.size(); i++) {
+								commissionSelectedList.set(i, false);
+							}
+							comStr = "";
 							img_distribute_state.setVisibility(View.INVISIBLE);
 							img_commissioner_name.setVisibility(View.INVISIBLE);
 							comIdStr = "";
@@ -554,7 +558,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 							startDate1.setText("");
 						} else {
 							// With an end date present, a new start date must be on or after
-							// monthFirstDayT_30 of today and strictly before the end date. If the
+							// monthFirstDayT_30 of today and on or before the end date. If the
 							// stored end date cannot be parsed, nothing is set.
 							if (endDate1.getText() != null && !endDate1.getText().toString().equals("")) {
 								SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -564,7 +568,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 									// 新录入的日期，应该晚于当前日期的前30天
 									if (date.before(DateUtils.monthFirstDayT_30(new Date()))) {
 										DialogHelper.showConfirmDialog(getActivity(), "提示信息", "选择日期应不能小于系统当前日期-30自然日");
-									} else if (date.before(nowDate)) {
+									} else if (!mSimpleDateFormat.parse(mSimpleDateFormat.format(date)).after(nowDate)) {
 										// 日期不能设置的晚于结束日期
 										startDate1.setText(DateUtils.getFormatDate("yyyy-MM-dd", date));
 									} else {
@@ -721,8 +725,10 @@ public class HesitateFragment extends BaseUIControlFragment {
 				// group.
 				if (!userCate.equals("101") && groupInfo == null){
 					tv_commissioner_name1.setText(realName);
+					comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
 				}else{
 					tv_commissioner_name1.setText("");
+					comIdStr = "";
 				}
 				
 				// Flags are rebuilt to the group size. For category "101" the staff list was just
