@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.agent;
 
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -458,9 +459,17 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 			receivable_return_visit_manager_result.setText(convertManagerStateReverse(Tools.toString(map.get("beforeResult"))));
 			// Only rows whose situation reads 已回访 are underlined and recoloured, matching the rows
 			// the click handler below acts on.
+			Object defaultColors = receivable_return_visit_situation.getTag(R.id.receivable_return_visit_situation);
+			if (defaultColors == null) {
+				defaultColors = receivable_return_visit_situation.getTextColors();
+				receivable_return_visit_situation.setTag(R.id.receivable_return_visit_situation, defaultColors);
+			}
 			if(Tools.toString(map.get("beforeSituation")).equals("已回访")){
 				receivable_return_visit_situation.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 				receivable_return_visit_situation.setTextColor(getResources().getColor(R.color.color_1));
+			}else{
+				receivable_return_visit_situation.getPaint().setFlags(receivable_return_visit_situation.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+				receivable_return_visit_situation.setTextColor((ColorStateList) defaultColors);
 			}
 			
 			
