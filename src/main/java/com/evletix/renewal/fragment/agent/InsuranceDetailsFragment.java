@@ -219,6 +219,9 @@ public class InsuranceDetailsFragment extends BaseUIControlFragment implements V
 
 		case R.id.re_salesman_people_info:
 			// 代理人信息
+			if (castPolicyInfoBO == null) {
+				break;
+			}
 			if (castPolicyInfoBO.getIsChannel().equals("1")) {
 				AgentFragment agentFragment = new AgentFragment();
 				Bundle bundle3 = new Bundle();
