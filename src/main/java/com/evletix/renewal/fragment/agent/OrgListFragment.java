@@ -323,6 +323,9 @@ public class OrgListFragment extends BaseListDialoglFragment{
 					selected_company.setText(firstOrgNameList.get(0).toString());
 					getSelectedInfo(firstOrgNameList.get(0).toString());
 					subcompanys.setText("");
+					userSubCompanys = "";
+					isFirstNoSub = false;
+					isfirst = true;
 					companyListAdapter.notifyDataSetChanged();
 					NBSEventTraceEngine.onClickEventExit();
 				}
@@ -431,8 +434,8 @@ public class OrgListFragment extends BaseListDialoglFragment{
 							// is swapped for this org instead of being appended after it.
 							if(isFirstNoSub){
 								int index = userSubCompanys.lastIndexOf("|");
-								userSubCompanys=userSubCompanys.substring(0, index);
-								userSubCompanys+="|"+selectedItemName;
+								userSubCompanys=index < 0 ? "" : userSubCompanys.substring(0, index)+"|";
+								userSubCompanys+=selectedItemName;
 								showOrgNameList = getSubOrgNameList(selectedItemId);
 								showOrgIdList = getSubOrgIdList(selectedItemId);
 								companyListAdapter.notifyDataSetChanged();
@@ -450,6 +453,8 @@ public class OrgListFragment extends BaseListDialoglFragment{
 							}
 							// Scrolls back to the first row of the newly shown child list.
 							companyListUiTabView.setSelection(0);
+							isFirstNoSub = false;
+							isfirst = true;
 						}else{
 							// A leaf click does not descend. The first leaf click appends its
 							// name. A later click on a leaf at a different row replaces the last
@@ -457,14 +462,14 @@ public class OrgListFragment extends BaseListDialoglFragment{
 							// then "B|C|E" after clicking E. A second click on the same row leaves
 							// the path unchanged.
 							if(isfirst){
-								userSubCompanys += "|"+selectedItemName;
+								userSubCompanys = userSubCompanys.length()==0 ? selectedItemName : userSubCompanys+"|"+selectedItemName;
 								OrgListFragment.this.position = position;
 								isfirst=false;
 							}else{
 								if(position != OrgListFragment.this.position){
 									int index = userSubCompanys.lastIndexOf("|");
-									userSubCompanys=userSubCompanys.substring(0, index);
-									userSubCompanys+="|"+selectedItemName;
+									userSubCompanys=index < 0 ? "" : userSubCompanys.substring(0, index)+"|";
+									userSubCompanys+=selectedItemName;
 									OrgListFragment.this.position = position;
 								}
 							}
