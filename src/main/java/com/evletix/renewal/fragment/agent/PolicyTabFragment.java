@@ -34,7 +34,7 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 	private ScrollIndicatorView indicator;
 	private int defaulpage = 0;
 	private View fgView;
-	private LayoutInflater inflater;
+	private LayoutInflater inflater = LayoutInflater.from(RenewalApplication.getInstance_2());
 	private ResultBO resultBo;
 	private static final int getNextVisitBaseId = 810;
 	private Long visitId = 0L;
@@ -188,8 +188,8 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 	 */
 	@SuppressWarnings("deprecation")
 	public void showLowContinueTitlePop(View anchorView, String[] lowContinueRateStr) {
-		// Relies on inflater, which is assigned only after the visit-id response has built the
-		// pager.
+		// Relies on inflater, which is set when the fragment is created, so the popup can be
+		// built before the visit-id response arrives.
 		lowRateTitleAdapter = new LowRateTitleAdapter(inflater, lowContinueRateStr);
 		spinnerDropDownLayout = (LinearLayout) inflater.inflate(R.layout.renewal_policy_spinner_listview, null);
 		spinnerlistView = (ListView) spinnerDropDownLayout.findViewById(R.id.spinner_listView);
