@@ -368,6 +368,10 @@ public class ReceivableFragment extends BaseUIControlFragment {
 										// ids go into the query.
 										tv_commissioner_name
 										.setText("");
+										for (int i = 0; i < commissionSelectedList.size(); i++) {
+											commissionSelectedList.set(i, false);
+										}
+										comStr = "";
 										img_distribute_state
 												.setVisibility(View.INVISIBLE);
 										img_commissioner_name
@@ -622,10 +626,10 @@ public class ReceivableFragment extends BaseUIControlFragment {
 											"yyyy-MM-dd");
 									Date nowDate = simpleDateFormat
 											.parse(endDate.getText().toString());
-									// A start date is accepted only when strictly before the end
+									// A start date is accepted when on or before the end
 									// date. End text that fails to parse as yyyy-MM-dd leaves the
 									// start date unchanged.
-									if (date.before(nowDate)) {
+									if (!simpleDateFormat.parse(simpleDateFormat.format(date)).after(nowDate)) {
 										startDate.setText(DateUtils.getFormatDate("yyyy-MM-dd", date));
 									} else { // 开始日期应小于结束日期
 										DialogHelper
@@ -824,6 +828,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 					tv_commissioner_name.setText(realName);
 				} else {
 					tv_commissioner_name.setText("");
+					comIdStr = "";
 				}
 				// Flags are rebuilt to the group size for non-101 users. For 101 users the list
 				// stays empty until the next commissioner response.
@@ -844,6 +849,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 				endDate.setText("");
 				startDate.setText("");
 				tv_company_id.setText("");
+				tv_agent_id.setText("");
 				tv_policy_number.setText("");
 				tv_return_visit_state.setText("全部");
 				tv_manager_state.setText("待处理");
