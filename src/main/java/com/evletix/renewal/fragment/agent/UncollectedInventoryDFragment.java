@@ -86,6 +86,8 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 
 	private View					rootView;
 
+	private ViewTreeObserver.OnGlobalLayoutListener	layoutListener;
+
 	@Override
 	protected UITableViewAdapter setTableViewAdapter() {
 		adapter = new MyAdapter();
@@ -153,7 +155,7 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 			}
 		});
 
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {
@@ -169,7 +171,8 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 					lpadPolicyCode();
 				}
 			}
-		});
+		};
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		// "leixing" must be a numeric string, or Integer.valueOf throws here. Type 13 limits the
 		// range to months T-25 to T-14 of "checkMonth1", and any other type to T-37 to T-26. The
 		// fields start out filled with that full range.
@@ -253,14 +256,11 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 				break;
 
 			case R.id.btn_confirm :
-				// Before any search response, allData is null and the selection check is skipped,
-				// so confirming then posts the initial "0.00".
-				if (allData != null) {
-					if (!this.isDataSelect()) {
-						DialogHelper.showConfirmDialog(this.getActivity(), "", "请至少选择一条记录！");
-						NBSEventTraceEngine.onClickEventExit();
-						return;
-					}
+				// Confirming needs at least one selected record, also before any search response.
+				if (allData == null || !this.isDataSelect()) {
+					DialogHelper.showConfirmDialog(this.getActivity(), "", "请至少选择一条记录！");
+					NBSEventTraceEngine.onClickEventExit();
+					return;
 				}
 
 				Message msg = new Message();
@@ -284,13 +284,13 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 							try {
 								SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 								Date nowDate = mSimpleDateFormat.parse(underwriting_end_date.getText().toString());
-								// On the start picker the new date must be strictly before the
-								// current end date. The end picker below accepts an equal date.
-								if (date.before(nowDate)) {
+								date = mSimpleDateFormat.parse(mSimpleDateFormat.format(date));
+								// The picked day must be on or before the current end date.
+								if (!date.after(nowDate)) {
 
-									// Both bounds are strict Date comparisons, so a picked instant
-									// must fall after start and before end.
-									if (date.before(end) && date.after(start)) {
+									// Both bounds are inclusive, so the picked day must fall from
+									// start to end.
+									if (!date.before(start) && !date.after(end)) {
 										underwriting_start_date.setText(DateUtils.getFormatDate("yyyy-MM-dd", date));
 									} else {
 										DialogHelper.showConfirmDialog(UncollectedInventoryDFragment.this.getActivity(),
@@ -318,9 +318,10 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 							try {
 								SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 								Date nowDate = mSimpleDateFormat.parse(underwriting_start_date.getText().toString());
+								date = mSimpleDateFormat.parse(mSimpleDateFormat.format(date));
 								if (!date.before(nowDate)) {
 
-									if (date.before(end) && date.after(start)) {
+									if (!date.before(start) && !date.after(end)) {
 										underwriting_end_date.setText(DateUtils.getFormatDate("yyyy-MM-dd", date));
 									} else {
 										DialogHelper.showConfirmDialog(UncollectedInventoryDFragment.this.getActivity(),
@@ -342,6 +343,14 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 				break;
 		}
 		NBSEventTraceEngine.onClickEventExit();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (rootView != null && layoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+		}
 	}
 
 	private void lpadPolicyCode() {
