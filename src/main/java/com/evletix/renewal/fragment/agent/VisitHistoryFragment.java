@@ -158,7 +158,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 				error = resultBo.getError();
 				// For downloads, error code "3" shows the server message instead of writing the
 				// file.
-				if(!error.getErrCode().equals("3")){
+				if(error == null || !error.getErrCode().equals("3")){
 					AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
 					if(mAttachBO.getAttStream() != null){
 						getFile(mAttachBO.getAttStream(),SdCardCacheDirUtils.photoPath, mAttachBO.getAttName());
@@ -171,7 +171,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 			case DOWNFILR_VOICE_TAG:
 				//下载录音
 				error = resultBo.getError();
-				if(!error.getErrCode().equals("3")){
+				if(error == null || !error.getErrCode().equals("3")){
 					AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
 					if(mAttachBO.getAttStream() != null){
 						getFile(mAttachBO.getAttStream(),SdCardCacheDirUtils.voicePath, mAttachBO.getAttName());
