@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.agent;
 
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -294,6 +295,19 @@ public class VisitManagerFragment extends TPBaseListFragment {
 		}
 		return result;
 	}
+
+	private void setVisitedStyle(TextView tv, boolean visited) {
+		if (tv.getTag(tv.getId()) == null) {
+			tv.setTag(tv.getId(), tv.getTextColors());
+		}
+		if (visited) {
+			tv.setPaintFlags(tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			tv.setTextColor(getResources().getColor(R.color.color_1));
+		} else {
+			tv.setPaintFlags(tv.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+			tv.setTextColor((ColorStateList) tv.getTag(tv.getId()));
+		}
+	}
 	
 	private class HistoryVisitRecordAdapter extends UITableViewAdapter{
 		private LayoutInflater inflater;
@@ -408,14 +422,8 @@ public class VisitManagerFragment extends TPBaseListFragment {
 			service_commissioner_name.setText(Tools.toString(map.get("monitorName")));
 			// Visited situations are underlined and coloured like links, which matches the click
 			// handlers below that only navigate for "已回访".
-			if (Tools.toString(map.get("beforeSituation")).equals("已回访")) {
-				receivable_return_visit_situation.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-				receivable_return_visit_situation.setTextColor(getResources().getColor(R.color.color_1));
-			}
-			if (Tools.toString(map.get("returnSituation")).equals("已回访")) {
-				hesitate_return_visit_situation.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-				hesitate_return_visit_situation.setTextColor(getResources().getColor(R.color.color_1));
-			}
+			setVisitedStyle(receivable_return_visit_situation, Tools.toString(map.get("beforeSituation")).equals("已回访"));
+			setVisitedStyle(hesitate_return_visit_situation, Tools.toString(map.get("returnSituation")).equals("已回访"));
 			receivable_return_visit_situation.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
