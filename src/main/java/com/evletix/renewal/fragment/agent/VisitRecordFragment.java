@@ -468,7 +468,8 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 								}
 							}
 						});
-			} else if (errCode.equals("2")) {
+			} else {
+				DialogHelper.showConfirmDialog(getActivity(), "提示信息", "保存失败!");
 
 			}
 		}
