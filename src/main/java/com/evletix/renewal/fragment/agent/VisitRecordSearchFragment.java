@@ -260,7 +260,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                 }
                 // A user without group info can only pick themself, so their real name and their
                 // own agent id fill the commissioner fields.
-                if (!userCate.equals("101") && groupInfo == null) {
+                if (!userCate.equals("101") && (groupInfo == null || groupInfo.size() == 0)) {
                     tv_commissioner_name2.setText(realName);
                     comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
                 }
@@ -403,11 +403,11 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                                     SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     Date nowDate;
                                     nowDate = mSimpleDateFormat.parse(endDate2.getText().toString());
-                                    // The start must fall before the end date. It must also not
+                                    // The start must fall on or before the end date. It must also not
                                     // fall before the bound DateUtils.monthFirstDayT_30 returns
                                     // for the end date. Otherwise a dialog is shown and the field
                                     // keeps its old value.
-                                    if (seldate.before(nowDate)) {
+                                    if (seldate.before(nowDate) || DateUtils.getFormatDate("yyyy-MM-dd", seldate).equals(mSimpleDateFormat.format(nowDate))) {
                                         if (seldate.before(DateUtils.monthFirstDayT_30(nowDate))) {
                                             DialogHelper.showConfirmDialog(getActivity(), "提示信息", "查询日期起止间隔必须小于等于30日");
                                         } else {
@@ -586,7 +586,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                 }
                 // Mirrors the profile answer: without group info the user stays their own
                 // commissioner.
-                if (!userCate.equals("101") && groupInfo == null) {
+                if (!userCate.equals("101") && (groupInfo == null || groupInfo.size() == 0)) {
                     tv_commissioner_name2.setText(realName);
                 } else {
                     tv_commissioner_name2.setText("");
