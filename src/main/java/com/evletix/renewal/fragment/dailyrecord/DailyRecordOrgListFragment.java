@@ -376,8 +376,10 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 							if (isFirstNoSub) {
 								String temp = userSubCompanys;
 								int positons = temp.lastIndexOf("|");
-								temp = temp.substring(0, positons);
-								userSubCompanys = temp + "|" + selectedItemName;
+								temp = positons < 0 ? "" : temp.substring(0, positons) + "|";
+								userSubCompanys = temp + selectedItemName;
+								isFirstNoSub = false;
+								isfirst = true;
 								showOrgNameList = getSubOrgNameList(selectedItemId);
 								showOrgIdList = getSubOrgIdList(selectedItemId);
 								companyListAdapter.notifyDataSetChanged();
@@ -397,7 +399,7 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 						}else {
 							//当前选择机构没有下一级机构时，同级替换
 							if(isfirst){
-								userSubCompanys = userSubCompanys + "|" + selectedItemName;
+								userSubCompanys = userSubCompanys.length()==0 ? selectedItemName : userSubCompanys + "|" + selectedItemName;
 								// Row index of the last leaf pick, compared against later leaf
 								// picks.
 								position =  position_1;
@@ -405,8 +407,8 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 							}else if(position_1!=position){
 								String temp = userSubCompanys;
 								int positons = temp.lastIndexOf("|");
-								temp = temp.substring(0, positons);
-								userSubCompanys = temp + "|" + selectedItemName;
+								temp = positons < 0 ? "" : temp.substring(0, positons) + "|";
+								userSubCompanys = temp + selectedItemName;
 								position =  position_1;
 
 							}
