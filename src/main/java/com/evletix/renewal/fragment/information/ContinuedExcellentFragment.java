@@ -180,14 +180,16 @@ public class ContinuedExcellentFragment extends TPBaseListFragment{
 		case getMessageSum:
 			ResultBO rb = (ResultBO)resData;
 			HashMap obj =  (HashMap) rb.getResultObj();
-			// The badge is shown only for a present, non-zero totalSum; a zero count leaves the
-			// badge as it was.
+			// The badge is shown only for a present, non-zero totalSum; a zero count hides the
+			// badge.
 			if(!EmptyUtil.isEmpty(obj) && !EmptyUtil.isEmpty(obj.get("totalSum")) && !(obj.get("totalSum")+"").equals("0")){
 				int size = (Integer) (EmptyUtil.isEmpty(obj.get("totalSum"))?"":obj.get("totalSum"));
 				LogUtils.e("getMessageSum onResponsSuccess"  + size);
 				// Counts above 99 are capped in the text, so 150 shows "100+" and 42 shows "42".
 				tocash_message_number.setText(size > 99 ? "100+" : size+"");
 				tocash_message_number.setVisibility(View.VISIBLE);
+			}else if(!EmptyUtil.isEmpty(obj) && (obj.get("totalSum")+"").equals("0")){
+				tocash_message_number.setVisibility(View.GONE);
 			}
 			break;
 		default:
