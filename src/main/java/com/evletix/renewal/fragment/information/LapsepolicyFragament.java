@@ -176,6 +176,8 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 					  // Counts above 99 show as "100+".
 					  tocash_message_number.setText(size > 99 ? "100+" : size+"");
 					  tocash_message_number.setVisibility(View.VISIBLE);
+				  }else{
+					  tocash_message_number.setVisibility(View.GONE);
 				  }
 				 break;
 			default:
