@@ -170,6 +170,8 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 					LogUtils.e("getMessageSum onResponsSuccess"+number);
 					tocash_message_number.setText(number>99?"100+": number+"");
 					tocash_message_number.setVisibility(View.VISIBLE);
+				} else {
+					tocash_message_number.setVisibility(View.GONE);
 				}
 				break;
 			default:
