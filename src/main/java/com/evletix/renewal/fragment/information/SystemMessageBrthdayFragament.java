@@ -273,6 +273,8 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 				LogUtils.e("getMessageSum onResponsSuccess"+number);
 				tocash_message_number.setText(number>99 ? "100+" : number+"");
 				tocash_message_number.setVisibility(View.VISIBLE);
+			}else{
+				tocash_message_number.setVisibility(View.GONE);
 			}
 			break;
 		}
