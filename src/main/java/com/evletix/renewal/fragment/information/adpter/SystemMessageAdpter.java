@@ -147,7 +147,7 @@ public class SystemMessageAdpter extends BaseAdapter{
 			// setFlags replaces the whole flag set, so underline becomes the paint's only flag.
 			viewHolder.system_message_content_brthday_tx.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			// Since && binds tighter than ||, the right text is filled only when there is exactly
-			// one customer or exactly one agent. Otherwise this call leaves it unchanged.
+			// one customer or exactly one agent. Otherwise this call clears it.
 			if(!EmptyUtil.isEmpty(systemessageForBrthday.getCustomerBOs()) && systemessageForBrthday.getCustomerBOs().size()==1 
 					|| !EmptyUtil.isEmpty(systemessageForBrthday.getAgentBOs()) && systemessageForBrthday.getAgentBOs().size()==1){
 				String contetnt="";
@@ -160,6 +160,8 @@ public class SystemMessageAdpter extends BaseAdapter{
 				}
 				viewHolder.system_message_content_brthday_right_tx.setText(contetnt);
 				viewHolder.system_message_content_brthday_right_tx.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			}else{
+				viewHolder.system_message_content_brthday_right_tx.setText("");
 			}
 			viewHolder.systemessage_content_brthday_linear.setVisibility(View.VISIBLE);
 		}else{
