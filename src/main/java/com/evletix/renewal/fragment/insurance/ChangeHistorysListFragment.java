@@ -194,12 +194,14 @@ public class ChangeHistorysListFragment extends TPBaseListFragment {
 						.getServiceId()));
 				change_historys_changeStatus
 						.setText(Tools.toString(policyChangeHistory.getChangeStatus()));
-				// A null propose time leaves the date field untouched.
+				// A null propose time clears the date field.
 				if (policyChangeHistory.getProposeTime() != null) {
 					// Only the date part is shown, as year-month-day.
 					change_historys_proposeTime.setText(DateUtils
 							.getFormatDate("yyyy-MM-dd",
 									policyChangeHistory.getProposeTime()));
+				} else {
+					change_historys_proposeTime.setText("");
 				}
 				change_historys_changeId.setText(Tools.toString(policyChangeHistory.getChangeId()));
 				change_historys_applyCode.setText(Tools.toString(policyChangeHistory.getApplyCode()));
