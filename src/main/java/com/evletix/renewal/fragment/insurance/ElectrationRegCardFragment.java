@@ -370,7 +370,11 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
 
     private void resetImageViews() {
         if (isSign) {
-            iv_1.setImageResource(R.drawable.elec_sign);
+            if (signViewCompressed != null) {
+                iv_1.setImageBitmap(signViewCompressed);
+            } else {
+                iv_1.setImageResource(R.drawable.elec_sign);
+            }
         } else {
             iv_1.setImageResource(R.drawable.photo);
             iv_2.setImageResource(R.drawable.photo);
@@ -905,10 +909,10 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
 
     private void saveBitmapToLocal(Bitmap bm) {
         File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/renewal_taiping1/img");
-        // mkdir creates only the last directory level. If its parent is missing, opening the
-        // stream throws, and that exception is only printed.
+        // mkdirs creates missing parent levels too. If opening the stream still throws, that
+        // exception is printed, and any older file at path is removed.
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
 
         FileOutputStream fos;
@@ -922,6 +926,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
         } catch (IOException e) {
 
             e.printStackTrace();
+            new File(path).delete();
         }
 
     }
