@@ -44,6 +44,7 @@ public class ElectrationRegCardPicPreviewFragment extends BaseDialogFragment {
 	private int REBACK = 999;
 	private String pathHead = Environment.getExternalStorageDirectory().getPath() + "/renewal_taiping1/img/";
 	private String path;
+	private boolean saved;
 
 	@Override
 	protected void initStyle() {
@@ -70,11 +71,14 @@ public class ElectrationRegCardPicPreviewFragment extends BaseDialogFragment {
 				bt.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				// 转换为byte[] 保存
 				attStream = baos.toByteArray();
+				saved = false;
 				 saveSelectedPic(attStream);
 					// REBACK - 1 gives result code 998 to the target fragment. The dialog closes
-					// even when the image was rejected as too large.
-					sendResult(REBACK - 1);
-					dismiss();
+					// only when the image was saved.
+					if (saved) {
+						sendResult(REBACK - 1);
+						dismiss();
+					}
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -116,6 +120,7 @@ public class ElectrationRegCardPicPreviewFragment extends BaseDialogFragment {
 			// Published only after the stream is closed. If writing throws, the previous path is
 			// kept.
 			RenewalApplication.getInstance_2().setSelectPicPath(path);
+			saved = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
