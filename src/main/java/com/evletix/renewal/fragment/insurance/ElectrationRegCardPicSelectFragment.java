@@ -81,6 +81,7 @@ public class ElectrationRegCardPicSelectFragment extends
 	            switch (msg.what) {  
 	                case SCAN_OK:{
 	                	DialogHelper.dismissProgress();
+	                	imageList.addAll((List<HashMap<String, Object>>) msg.obj);
 	                    gridViewAdapter.notifyDataSetChanged();
 	                }
 	                    break;
@@ -189,8 +190,9 @@ public class ElectrationRegCardPicSelectFragment extends
 	}
 	
 	/**
-	 * Scans the media store on a worker thread and appends to imageList, which is the same list
-	 * the adapter holds. The grid is refreshed only once, through SCAN_OK, after the whole scan
+	 * Scans the media store on a worker thread into a separate list, which SCAN_OK appends on the
+	 * handler thread to imageList, the same list the adapter holds. The grid is refreshed only
+	 * once, through SCAN_OK, after the whole scan
 	 * ends. Any exception shows the "no photos" dialog instead.
 	 */
 	private void getImageList(){
@@ -206,6 +208,8 @@ public class ElectrationRegCardPicSelectFragment extends
 		                        MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",  new String[] { "image/jpeg", "image/png" },MediaStore.Images.Media.DATE_MODIFIED);  
 		                if (mCursor != null) 
 		                {  
+		                    try {
+		                        List<HashMap<String, Object>> scanned = new ArrayList<HashMap<String, Object>>();
 		                        mCursor.moveToFirst();  
 			                    do {  
 			                    	HashMap<String, Object> imageMap = new HashMap<String, Object>();
@@ -224,10 +228,12 @@ public class ElectrationRegCardPicSelectFragment extends
 		                            Bitmap bitmap = createImageThumbnail(path);
 		                            imageMap.put("bitmap", bitmap); 
 			                        imageMap.put("data",path);  
-			                        imageList.add(imageMap);
+			                        scanned.add(imageMap);
 			                    } while (mCursor.moveToNext());  
-			                    mHandler.sendEmptyMessage(SCAN_OK);  
+			                    mHandler.obtainMessage(SCAN_OK, scanned).sendToTarget();  
+		                    } finally {
 			                    mCursor.close();  
+		                    }
 		                 }
 			      }
 		    	catch(Exception e){
@@ -310,6 +316,7 @@ public class ElectrationRegCardPicSelectFragment extends
 			viewHolder.mImageView.setImageBitmap(bitmap);
 			// The single selectedPosition makes the grid single-choice. Checking one button
 			// refreshes the grid, which unchecks every other cell.
+			viewHolder.radiobtn.setOnCheckedChangeListener(null);
 			if(selectedPosition==position){
 				viewHolder.radiobtn.setChecked(true);
 			}else {
@@ -419,7 +426,7 @@ public class ElectrationRegCardPicSelectFragment extends
 		private void saveBitmapToLocal(Bitmap bm){
 			  File dir = new File(pathHead);
 			  if(!dir.exists()){
-			   dir.mkdir();
+			   dir.mkdirs();
 			  }
 			  try {
 			   // The file is named by elapsedRealtimeNanos with no extension. The quality value 50
