@@ -130,10 +130,10 @@ public class ImageListFragment  extends TPBaseListFragment{
 			setPageInfo(pageInfo);
 			policyImagePdfList=(List<PolicyImageBO>) resultBo.getResultObj();
 			
-			// Opens the viewer only when the first attachment's size is above 0 and below
-			// 1024*1024*4 = 4,194,304 bytes. Only the first entry's size is checked, though the
-			// whole list goes to the dialog.
-			if (policyImagePdfList != null && policyImagePdfList.size() > 0&&policyImagePdfList.get(0).getAttSize()>0&&policyImagePdfList.get(0).getAttSize()<1024*1024*4) {
+			// Opens the viewer only when the first attachment's size is above 0 and every
+			// attachment is below 1024*1024*4 = 4,194,304 bytes, since the whole list goes to the
+			// dialog.
+			if (policyImagePdfList != null && policyImagePdfList.size() > 0&&policyImagePdfList.get(0).getAttSize()>0&&maxAttSize(policyImagePdfList)<1024*1024*4) {
 				ImageListDialogFragment imageListDialog = new ImageListDialogFragment();
 				Bundle bundle = new Bundle();
 				// The returned list is cast to Serializable, so its runtime class must implement
@@ -141,7 +141,7 @@ public class ImageListFragment  extends TPBaseListFragment{
 				bundle.putSerializable("image",(Serializable) policyImagePdfList);
 				imageListDialog.setArguments(bundle);
 	            imageListDialog.show(getFragmentManager(), "");
-			} else if(policyImagePdfList != null && policyImagePdfList.size() > 0&&policyImagePdfList.get(0).getAttSize()> 1024*1024*4){
+			} else if(policyImagePdfList != null && policyImagePdfList.size() > 0&&maxAttSize(policyImagePdfList)>= 1024*1024*4){
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息", "文件超过4M不可查看!");
 			}else {
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息", "影像pdf信息不存在");
@@ -153,6 +153,13 @@ public class ImageListFragment  extends TPBaseListFragment{
 	}
 	@Override
 	protected void onTableViewLoadMore() {
+	}
+	private long maxAttSize(List<PolicyImageBO> list) {
+		long max = 0;
+		for (PolicyImageBO bo : list) {
+			max = Math.max(max, bo.getAttSize());
+		}
+		return max;
 	}
 	private class PolicyListAdapter extends UITableViewAdapter {
 
