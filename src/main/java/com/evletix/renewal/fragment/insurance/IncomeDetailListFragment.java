@@ -26,6 +26,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -164,10 +166,10 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
                     }
                     HashMap<Object, Object> resultMap = (HashMap<Object, Object>) resultBo.getResultObj();
                     List<Object> list = (List<Object>) resultMap.get("list");
-                    // A JSONException stops the loop at the bad entry; the models parsed before it
-                    // stay in the list and still feed the totals and the table.
-                    try {
-                        for (int i = 0; i < list.size(); i++) {
+                    // A JSONException skips only the bad entry; the other models stay in the list
+                    // and still feed the totals and the table.
+                    for (int i = 0; i < list.size(); i++) {
+                        try {
                             JSONObject resultObj = NBSJSONObjectInstrumentation.init(list.get(i).toString());
                             IncomeModel incomeM = new IncomeModel();
                             incomeM.setProductId(resultObj.getString("productId"));
@@ -176,9 +178,9 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
                             incomeM.setBonusSa(resultObj.getString("bonusSa"));
                             incomeM.setPolicyId(resultObj.getString("policyId"));
                             incomeModelList.add(incomeM);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
                     }
                     List<Double> dividendNum = new ArrayList<Double>();
                     List<Double> capitalNum = new ArrayList<Double>();
@@ -206,11 +208,12 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
                                 capitalResult += num;
                             }
                         }
-                        // Concatenating with "" shows Double's own text form, for example 8.0
-                        // rather than 8.00.
-                        insurance_income_dividend.setText(dividentResult + "");
-                        insurance_income_capital.setText(capitalResult + "");
                     }
+                    // Totals are shown with two decimal places, and as zero when the list is empty.
+                    insurance_income_dividend.setText(BigDecimal.valueOf(dividentResult)
+                            .setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    insurance_income_capital.setText(BigDecimal.valueOf(capitalResult)
+                            .setScale(2, RoundingMode.HALF_UP).toPlainString());
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -352,27 +355,39 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
                 // for the same list.
                 PolicyBonusInfoBO bousInfo = BonusInfoList.get(indexPath.row);
 
-                // Each field is set only when non-blank, so a recycled row view can keep text from
-                // an earlier binding.
+                // Each blank field is cleared, so a recycled row view keeps no text from an
+                // earlier binding.
                 if (!StringUtils.isBlank(Tools.toString(DateUtils.getFormatDate(
                         "yyyy-MM-dd", bousInfo.getDistriDate())))) {
                     income_destribute_date.setText(Tools.toString(DateUtils
                             .getFormatDate("yyyy-MM-dd", bousInfo.getDistriDate())));
+                } else {
+                    income_destribute_date.setText("");
                 }
                 if (!StringUtils.isBlank(Tools.toString(bousInfo.getDistriAmount()))) {
                     income_distribute_amount.setText(Tools.toString(bousInfo.getDistriAmount()));
+                } else {
+                    income_distribute_amount.setText("");
                 }
                 if (!StringUtils.isBlank(Tools.toString(bousInfo.getDistriType()))) {
                     income_amount_type.setText(Tools.toString(bousInfo.getDistriType()));
+                } else {
+                    income_amount_type.setText("");
                 }
                 if (!StringUtils.isBlank(Tools.toString(bousInfo.getBonusAllot()))) {
                     income_distribute_mode.setText(Tools.toString((bousInfo.getBonusAllot())));
+                } else {
+                    income_distribute_mode.setText("");
                 }
                 if (!StringUtils.isBlank(Tools.toString(bousInfo.getBonusSa()))) {
                     income_bonusSa_amount.setText(Tools.toString(bousInfo.getBonusSa()));
+                } else {
+                    income_bonusSa_amount.setText("");
                 }
                 if (!StringUtils.isBlank(Tools.toString(bousInfo.getCapitalChgId()))) {
                     investment_update_good.setText(Tools.toString(bousInfo.getCapitalChgId()));
+                } else {
+                    investment_update_good.setText("");
                 }
             }
         }
@@ -394,24 +409,30 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
                 return;
             }
             final IncomeModel incomeModel = incomeModelList.get(section);
-            // This uses == on Strings, so it matches only when mProductId is the same String
-            // object that the click handler took from a model's getProductId().
-            if (mProductId == incomeModel.getProductId() && incomeModel.isShowFlag()) {
+            // This compares String contents, matching the equals check in onResponsSuccess.
+            if (mProductId.equals(incomeModel.getProductId()) && incomeModel.isShowFlag()) {
                 img_income_more_detail.setVisibility(View.GONE);
                 img_income_no_showdetail.setVisibility(View.VISIBLE);
             } else {
                 img_income_more_detail.setVisibility(View.VISIBLE);
                 img_income_no_showdetail.setVisibility(View.GONE);
             }
-            // The header is written as "productId/productName" only when both parts are non-blank.
+            // The header is written as "productId/productName" only when both parts are non-blank;
+            // otherwise it is cleared, as is each blank field, so a recycled header keeps no text.
             if (!StringUtils.isBlank(incomeModel.getProductId()) && !StringUtils.isBlank(incomeModel.getProductName())) {
                 income_productId.setText(Tools.toString(incomeModel.getProductId() + "/" + incomeModel.getProductName()));
+            } else {
+                income_productId.setText("");
             }
             if (!StringUtils.isBlank(Tools.toString(incomeModel.getBonusSa()))) {
                 income_bonusSa.setText(Tools.toString(incomeModel.getBonusSa()));
+            } else {
+                income_bonusSa.setText("");
             }
             if (!StringUtils.isBlank(Tools.toString(incomeModel.getDistriAmount()))) {
                 income_distriAmount.setText(Tools.toString(incomeModel.getDistriAmount()));
+            } else {
+                income_distriAmount.setText("");
             }
 
             // Listeners are rebuilt on every header bind and capture the model for this section,

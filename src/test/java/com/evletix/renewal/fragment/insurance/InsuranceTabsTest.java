@@ -241,8 +241,8 @@ public class InsuranceTabsTest extends AppTestSupport {
 	public void incomeTotals() throws Exception {
 		RenewalActivity activity = openPolicy("000000000100003", "5003", "1");
 		IncomeDetailListFragment income = page(activity, 9, IncomeDetailListFragment.class);
-		waitFor(() -> text(income, R.id.insurance_income_capital).equals("900.0"));
-		assertEquals("0.0", text(income, R.id.insurance_income_dividend));
+		waitFor(() -> text(income, R.id.insurance_income_capital).equals("900.00"));
+		assertEquals("0.00", text(income, R.id.insurance_income_dividend));
 
 		// 展开险种: 该险种的红利分配记录
 		ListView list = (ListView) income.getView().findViewById(R.id.insurance_income_ListUiTabView);
