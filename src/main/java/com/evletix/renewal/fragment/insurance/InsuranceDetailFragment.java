@@ -371,18 +371,18 @@ public class InsuranceDetailFragment extends BaseUIControlFragment{
 		insu_Late_payment_options.setText(Tools.toString(policyDetail.getOverdueManage()));//逾期处理
 		insu_premium_zip.setText(Tools.toString(policyDetail.getZipLink()));//保费邮编
 		insu_policy_address.setText(Tools.toString(policyDetail.getAddressFee()));//保单地址
-		// getAddressFee must be non-null here, because toString is called on it directly.
+		// A null getAddressFee is treated as blank.
 		// INVISIBLE keeps the icon's space in the layout, so the rows do not shift.
-		if (!StringUtils.isBlank(policyDetail.getAddressFee().toString())) {
+		if (!StringUtils.isBlank(Tools.toString(policyDetail.getAddressFee()))) {
 			insu_policy_address_image.setVisibility(View.VISIBLE);
 		} else {
 			insu_policy_address_image.setVisibility(View.INVISIBLE);
 		}
 		insu_payment_model.setText(Tools.toString(policyDetail.getPayMode()));//缴费方式
 		insu_account_name.setText(Tools.toString(policyDetail.getBankName()));//账户名
-		// getLinkTel must be non-null here as well. The call icon shows only when there is a phone
+		// A null getLinkTel is treated as blank as well. The call icon shows only when there is a phone
 		// number to dial.
-		if (!StringUtils.isBlank(policyDetail.getLinkTel().toString())) {
+		if (!StringUtils.isBlank(Tools.toString(policyDetail.getLinkTel()))) {
 			insu_toll_call_image.setVisibility(View.VISIBLE);
 		} else {
 			insu_toll_call_image.setVisibility(View.INVISIBLE);
