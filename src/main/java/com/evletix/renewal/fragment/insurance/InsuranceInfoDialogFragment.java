@@ -617,8 +617,13 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
           allData.clear();
         }
         pageInfos = new PageInfo(1, maxPageSize, pageSize);
-        // The service list is fetched again every time the tab is opened.
-        getCustomService(pageInfos);
+        // The service list is fetched again every time the tab is opened, once the holder details
+        // are loaded.
+        if (clientInfo != null) {
+          getCustomService(pageInfos);
+        } else {
+          adapter.notifyDataSetChanged();
+        }
         break;
 
       case R.id.insu_landline_img: // 固定电话img
@@ -681,6 +686,12 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
       break;
     }
 
+  }
+
+  private String joinCodeName(Object code, Object name) {
+    String c = code == null ? "" : code.toString();
+    String n = name == null ? "" : name.toString();
+    return c.isEmpty() && n.isEmpty() ? "" : c + "/" + n;
   }
 
   /**
@@ -818,15 +829,15 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
                   + clientPolicy.getPrimProduct()));
             }
             insu_item_channel.setText(Tools.toString(clientPolicy.getSellChannel()));
-            insu_item_service_code.setText(Tools.toString(clientPolicy.getServicePersonCode() + "/"
-                + clientPolicy.getServicePersonName()));
-            insu_item_employee_code.setText(Tools.toString(clientPolicy.getAgentCode() + "/"
-                + clientPolicy.getAgentName()));
+            insu_item_service_code.setText(joinCodeName(clientPolicy.getServicePersonCode(),
+                clientPolicy.getServicePersonName()));
+            insu_item_employee_code.setText(joinCodeName(clientPolicy.getAgentCode(),
+                clientPolicy.getAgentName()));
             insu_item_effective_time.setText(Tools.toString(DateUtils.getFormatDate(
                 "yyyy-MM-dd", clientPolicy.getValidateDate())));
             insu_item_next_paytime.setText(Tools.toString(DateUtils.getFormatDate(
                 "yyyy-MM-dd", clientPolicy.getDueTime())));
-            insu_item_next_paymoney.setText(Tools.toString(clientPolicy.getNextPeriodPrem().toString()));
+            insu_item_next_paymoney.setText(Tools.toString(clientPolicy.getNextPeriodPrem()));
 
           }
           break;
