@@ -19,6 +19,7 @@ public class MediaPlayerHandler {
 	}
 
 	public void startPlaying() {
+		stopPlaying();
 		mPlayer = new MediaPlayer();
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -26,6 +27,7 @@ public class MediaPlayerHandler {
 				// Runs when playback reaches the end. Both flags are cleared before the listener
 				// is told.
 				mp.release();
+				mPlayer = null;
 				recordFile.setPlaying(false);
 				recordFile.setPausePlaying(false);
 				if (onCompletPlayingListener != null) {
@@ -34,8 +36,8 @@ public class MediaPlayerHandler {
 			}
 		});
 		try {
-			// prepare() blocks until the source is ready. If an IOException is thrown, the flags
-			// keep their earlier values.
+			// prepare() blocks until the source is ready. If an IOException is thrown, the player
+			// is released and both flags are cleared.
 			mPlayer.setDataSource(recordFile.getPath());
 			mPlayer.prepare();
 			mPlayer.start();
@@ -43,6 +45,7 @@ public class MediaPlayerHandler {
 			recordFile.setPausePlaying(false);
 		} catch (IOException e) {
 			e.printStackTrace();
+			stopPlaying();
 		}
 	}
 
@@ -51,6 +54,7 @@ public class MediaPlayerHandler {
 	 * that playback and clears both flags.
 	 */
 	public int getDuration() {
+		stopPlaying();
 		if (mPlayer == null) {
 			mPlayer = new MediaPlayer();
 		}
@@ -76,15 +80,21 @@ public class MediaPlayerHandler {
 	}
 
 	/**
-	 * Needs an earlier startPlaying(), because mPlayer must not be null.
+	 * Needs an earlier startPlaying(); does nothing when no player exists.
 	 */
 	public void goOnPlaying() {
+		if (mPlayer == null) {
+			return;
+		}
 		mPlayer.start();
 		recordFile.setPlaying(true);
 		recordFile.setPausePlaying(false);
 	}
 
 	public void pausePlaying() {
+		if (mPlayer == null) {
+			return;
+		}
 		mPlayer.pause();
 		recordFile.setPlaying(false);
 		recordFile.setPausePlaying(true);
