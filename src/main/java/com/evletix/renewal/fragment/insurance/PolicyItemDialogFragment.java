@@ -177,12 +177,14 @@ public class PolicyItemDialogFragment extends BaseDialogFragment {
 			income_distribute_mode = (TextView) vh.findViewById(R.id.income_distribute_mode);
 			income_bonusSa_amount = (TextView) vh.findViewById(R.id.income_bonusSa_amount);
 			investment_update_good = (TextView) vh.findViewById(R.id.investment_update_good);
-			// Rows are filled only while the list holds data. The date is written only when
-			// present, and other fields go through Tools.toString.
+			// Rows are filled only while the list holds data. The date is cleared when
+			// absent, and other fields go through Tools.toString.
 			if (policyBonusInfoList != null && policyBonusInfoList.size() > 0) {
 				policyBonusInfo = policyBonusInfoList.get(indexPath.row);
 				if (policyBonusInfo.getDistriDate()!=null) {
 					income_destribute_date.setText(DateUtils.getFormatDate("yyyy-MM-dd", policyBonusInfo.getDistriDate()));
+				} else {
+					income_destribute_date.setText("");
 				}
 				income_distribute_amount.setText(Tools.toString(policyBonusInfo.getDistriAmount()));
 				income_amount_type.setText(Tools.toString(policyBonusInfo.getDistriType()));
