@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.insurance;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -192,6 +193,7 @@ public class PolicyItemListFragment extends TPBaseFragment {
 						.findViewById(R.id.policy_guaranteePeriod);
 				mViewHolder.policy_price = (Button)convertView
 						.findViewById(R.id.policy_price);
+				mViewHolder.policy_price_background = mViewHolder.policy_price.getBackground();
 				convertView.setTag(mViewHolder);
 			} else {
 				mViewHolder = (ViewHolder) convertView.getTag();
@@ -230,8 +232,11 @@ public class PolicyItemListFragment extends TPBaseFragment {
 			mViewHolder.policy_guaranteePeriod.setText(Tools
 					.toString(policyItemsDetail.getGuaranteePeriod()));
 			// "Y" wires the price button to the price dialog. "N" or an empty value greys it out
-			// and makes it non-clickable. Any other value leaves the button as it was.
+			// and makes it non-clickable. Any other value leaves the button in its default state.
 			isCashValue = policyItemsDetail.getIsCashValue();
+			mViewHolder.policy_price.setOnClickListener(null);
+			mViewHolder.policy_price.setClickable(true);
+			mViewHolder.policy_price.setBackgroundDrawable(mViewHolder.policy_price_background);
 			if(isCashValue.equals("Y")){
 				mViewHolder.policy_price.setOnClickListener(new OnClickListener() {
 					@Override
@@ -261,9 +266,10 @@ public class PolicyItemListFragment extends TPBaseFragment {
 				
 				@Override
 				public void onClick(View v) {
-					// The text must contain "-". The part after it becomes the search keyword,
-					// e.g. "1001-Plan" gives "Plan".
-					String needEncodePart = productId.split("-")[1].toString();
+					// The part after the first "-" becomes the search keyword, e.g. "1001-Plan"
+					// gives "Plan". Text without "-" is used whole.
+					String[] productIdParts = productId.split("-");
+					String needEncodePart = productIdParts.length > 1 ? productIdParts[1] : productId;
 					// Created on first click and then reused for later clicks from any row.
 					if (mInformationBankFragment == null) {
 						mInformationBankFragment = new ImformationBankFragment();
@@ -304,6 +310,7 @@ public class PolicyItemListFragment extends TPBaseFragment {
 		TextView policy_renewDecision;
 		TextView policy_guaranteePeriod;
 		Button policy_price;
+		Drawable policy_price_background;
 	}
 
 }
