@@ -156,9 +156,12 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 					presentation_1.setVisibility(View.GONE);
 					presentation_2.setVisibility(View.GONE);
 					table_null.setText("生存金给付信息和生存给付应领信息均为空");
+					table_null.setVisibility(View.VISIBLE);
 				}else{
 					// With at least one non-empty list, the empty-state text is hidden.
 					table_null.setVisibility(View.GONE);
+					presentation_1.setVisibility(View.VISIBLE);
+					presentation_2.setVisibility(View.VISIBLE);
 				}
 			// The adapters are already attached and read the list fields directly, so a notify is
 			// enough to show the new rows.
