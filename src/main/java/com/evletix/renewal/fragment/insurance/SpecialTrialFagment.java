@@ -243,7 +243,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择变更后缴费年限类型");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(EmptyUtil.isEmpty(edti_age_payment.getText())&&EmptyUtil.isEmpty(edt_age_payment.getText())){
+						}else if(rbtn_ccording_years.isChecked() ? EmptyUtil.isEmpty(edti_age_payment.getText()) : EmptyUtil.isEmpty(edt_age_payment.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请输入变更后缴费年限/年龄");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
