@@ -205,13 +205,13 @@ public class SpecialTrialResultFagment extends BaseUIControlFragment {
 			for (int i = 0; i < policyloanlist.size(); i++) {
 			    maps2=(HashMap) policyloanlist.get(i);
 			    
-			    loan_limit_amout+=Float.valueOf(EmptyUtil.isEmpty(maps)?"0":maps2.get("loan_limit_amout")+"");
-			    loan_amount+=Float.valueOf(EmptyUtil.isEmpty(maps)?"0":maps2.get("loan_amount")+"");
+			    loan_limit_amout+=Float.valueOf(EmptyUtil.isEmpty(maps2)?"0":maps2.get("loan_limit_amout")+"");
+			    loan_amount+=Float.valueOf(EmptyUtil.isEmpty(maps2)?"0":maps2.get("loan_amount")+"");
 				
 			}
 			
 			 maps2=(HashMap) policyloanlist.get(0);
-			 loan_type+=Float.valueOf(EmptyUtil.isEmpty(maps)?"0":maps2.get("loan_type")+"");
+			 loan_type+=Float.valueOf(EmptyUtil.isEmpty(maps2)?"0":maps2.get("loan_type")+"");
 			
 			tx_amount_refund.setText("保单贷款类型:");
 			// A loan type of exactly 1 shows the ordinary-loan label; every other value shows the
@@ -242,8 +242,8 @@ public class SpecialTrialResultFagment extends BaseUIControlFragment {
 					// Both fees are cast to String and parsed, so they must be stored as numeric
 					// strings. A non-numeric value makes Float.valueOf throw
 					// NumberFormatException.
-					PAY_FEE += Float.valueOf((String) (EmptyUtil.isEmpty(maps) ? "0" : maps2.get("PAY_FEE")));
-					RECEIVE_FEE += Float.valueOf((String) (EmptyUtil.isEmpty(maps) ? "0" : maps2.get("RECEIVE_FEE")));
+					PAY_FEE += Float.valueOf((String) (EmptyUtil.isEmpty(maps2) ? "0" : maps2.get("PAY_FEE")));
+					RECEIVE_FEE += Float.valueOf((String) (EmptyUtil.isEmpty(maps2) ? "0" : maps2.get("RECEIVE_FEE")));
 				}
 			}
 
