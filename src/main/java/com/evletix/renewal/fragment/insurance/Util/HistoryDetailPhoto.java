@@ -1,7 +1,9 @@
 package com.evletix.renewal.fragment.insurance.Util;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,10 +183,14 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                     try {
                         FileInputStream fis = new FileInputStream(file);
                         // A file that exists but cannot be decoded returns null. In that case the
-                        // row keeps the image it already had.
+                        // row shows the default image.
                         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(fis);
+                        closeQuietly(fis);
                         if (bitmap != null) {
                             viewhold.historydetailphoto_img.setImageBitmap(bitmap);
+                        }
+                        else {
+                            viewhold.historydetailphoto_img.setImageResource(R.drawable.historydetailphoto_img);
                         }
                     }
                     catch (FileNotFoundException e) {
@@ -206,7 +213,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                     if (files.exists()) {
                         // Branches run in order and match the extension anywhere in the name, so
                         // the first match wins. ".xlsx" and ".docx" are caught by ".xls" and
-                        // ".doc". A ".tif" file gets the Excel intent. The ".xls" test in the PDF
+                        // ".doc". A ".tif" file opens in an image viewer. The ".xls" test in the PDF
                         // branch is never reached, so only ".pdf" names get there.
                         if (mAttachBO.getAttName().contains(".jpg") || mAttachBO.getAttName().contains(".jpeg")
                                 || mAttachBO.getAttName().contains(".bmp")) {
@@ -215,6 +222,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             try {
                                 FileInputStream fis = new FileInputStream(file);
                                 Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(fis);
+                                closeQuietly(fis);
                                 if (bitmap != null) {
                                     Message msg = new Message();
                                     msg.what = HANDLER_MSG;
@@ -226,10 +234,20 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "该文件尚未下载，请先下载");
                             }
                         }
-                        else if (mAttachBO.getAttName().contains(".xls") || mAttachBO.getAttName().contains(".xlsx")
-                                || mAttachBO.getAttName().contains(".tif")) {
+                        else if (mAttachBO.getAttName().contains(".tif")) {
+                            // tif 图片用图片查看器打开
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "image/tiff"));
+                            }
+                            catch (Exception e) {
+                                e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
+                            }
+                        }
+                        else if (mAttachBO.getAttName().contains(".xls") || mAttachBO.getAttName().contains(".xlsx")) {
                             // 当文件类型是Excel
                             try {
                                 OpenEveryWordAudioImage everyWordAudioImage = new OpenEveryWordAudioImage();
@@ -238,6 +256,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
                             }
                         }
                         else if (mAttachBO.getAttName().contains(".ppt") || mAttachBO.getAttName().contains(".pptx")) {
@@ -249,6 +268,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
                             }
                         }
                         else if (mAttachBO.getAttName().contains(".doc") || mAttachBO.getAttName().contains(".docx")
@@ -261,6 +281,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
                             }
                         }
                         else if (mAttachBO.getAttName().contains(".pdf") || mAttachBO.getAttName().contains(".xls")) {
@@ -272,6 +293,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
                             }
                         }
                         else if (mAttachBO.getAttName().contains(".zip") || mAttachBO.getAttName().contains(".rar")) {
@@ -283,6 +305,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
                             }
                         }
                         else if (mAttachBO.getAttName().contains(".mp3") || mAttachBO.getAttName().contains(".wav")
@@ -295,6 +318,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                DialogHelper.showChoiceDialog(getActivity(), null, "没有可以打开该文件的方式");
                             }
                         }
                         else {
@@ -306,9 +330,12 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
-            // A blank name leaves whatever text a recycled row already showed.
+            // A blank name clears the text a recycled row already showed.
             if (!StringUtils.isBlank(mAttachBO.getAttName())) {
                 viewhold.historydetailphoto_name.setText(mAttachBO.getAttName());
+            }
+            else {
+                viewhold.historydetailphoto_name.setText("");
             }
             viewhold.historydetailphoto_down.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -386,6 +413,15 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
     // Receives the attachment's fileId, boxed as a Long, when a download is requested.
     public interface OnDownPhoto {
         public void setOnDownPhoto(Object mObject);
+    }
+
+    private void closeQuietly(FileInputStream fis) {
+        try {
+            fis.close();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
