@@ -28,7 +28,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @desc 明细录音界面
@@ -46,6 +48,7 @@ public class HistoryDetailVoice extends BaseDialogFragment {
      * 录音播放
      */
     private MediaPlayerHandler mMediaPlayerHandler = null;
+    private final Map<String, MediaPlayerHandler> mPlayerHandlers = new HashMap<String, MediaPlayerHandler>();
     private View view;
     private LayoutInflater inflater;
     private AttachBO mAttachBO;
@@ -103,12 +106,15 @@ public class HistoryDetailVoice extends BaseDialogFragment {
         setDialogDismissListener(new BaseDialogFragment.OnDialogDismissListener() {
             @Override
             public void OnDialogDismiss() {
-                // On dismiss, playback is stopped only when the tracked handler is not paused.
+                // On dismiss, every started handler, playing or paused, is stopped.
                 // Refreshing the adapter rebinds the rows so their play icons are reset.
-                if (mMediaPlayerHandler != null && !mMediaPlayerHandler.getRecordFile().isPausePlaying()) {
-                    mMediaPlayerHandler.stopPlaying();
-                    mDetailAdapter.notifyDataSetChanged();
+                for (MediaPlayerHandler handler : mPlayerHandlers.values()) {
+                    if (handler.getRecordFile().isPlaying() || handler.getRecordFile().isPausePlaying()) {
+                        handler.stopPlaying();
+                    }
                 }
+                mPlayerHandlers.clear();
+                mDetailAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -187,12 +193,6 @@ public class HistoryDetailVoice extends BaseDialogFragment {
             } else {
                 viewhold.historydetailvoice_time.setText("");
             }
-            // Compares unboxed values because == on two Long objects compares references. The row
-            // whose id matches the attachment passed to setDetailList gets a programmatic click
-            // each time it is bound.
-            if (HistoryDetailVoice.this.mAttachBO != null && HistoryDetailVoice.this.mAttachBO.getFileId().longValue() == mAttachBO.getFileId().longValue()) {
-                viewhold.historydetailvoice_play.performClick();
-            }
             File files = SdCardCacheDirUtils.getVoiceDir();
             // mkdir creates only the last directory level, so the parent must already exist.
             if (!files.exists()) {
@@ -201,15 +201,21 @@ public class HistoryDetailVoice extends BaseDialogFragment {
 
             final File file = new File(SdCardCacheDirUtils.voicePath
                     + mAttachBO.getAttName());
-            RecordFile rf = new RecordFile(file.getPath());
-            // A separate handler is built only to read the file's length, so rf carries the
-            // duration before the handler used for playback is created.
-            rf.setDuration(new MediaPlayerHandler(rf).getDuration());
-            // A new handler is built on every bind, so playback state lives only in the handler
-            // captured by this row's click listener and in mMediaPlayerHandler.
-            final MediaPlayerHandler playerHandler = new MediaPlayerHandler(rf);
+            // A handler that is still playing or paused for this file is reused; otherwise a new
+            // handler is built on this bind.
+            MediaPlayerHandler active = mPlayerHandlers.get(file.getPath());
+            final MediaPlayerHandler playerHandler;
+            if (active != null && (active.getRecordFile().isPlaying() || active.getRecordFile().isPausePlaying())) {
+                playerHandler = active;
+            } else {
+                RecordFile rf = new RecordFile(file.getPath());
+                // A separate handler is built only to read the file's length, so rf carries the
+                // duration before the handler used for playback is created.
+                rf.setDuration(new MediaPlayerHandler(rf).getDuration());
+                playerHandler = new MediaPlayerHandler(rf);
+            }
             //监测当前的录音文件播放状态
-            if (playerHandler.getRecordFile().isPausePlaying()) {
+            if (playerHandler.getRecordFile().isPlaying()) {
                 viewhold.historydetailvoice_play
                         .setBackgroundResource(R.drawable.visitrecording_pause);
             } else {
@@ -233,10 +239,10 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                         public void onClick(View view) {
                             NBSEventTraceEngine.onClickEventEnter(view, this);
                             if (file.exists()) {
-                                // Remembers the last clicked handler so the dismiss listener can
-                                // stop it. Only one handler is tracked, even if several rows were
-                                // started.
+                                // Remembers the clicked handler so the dismiss listener can
+                                // stop it, including when several rows were started.
                                 mMediaPlayerHandler = playerHandler;
+                                mPlayerHandlers.put(file.getPath(), playerHandler);
                                 if (playerHandler.getRecordFile().isPlaying()) {
                                     playerHandler.pausePlaying();
                                     hold.historydetailvoice_play
@@ -296,6 +302,12 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+            // Compares unboxed values because == on two Long objects compares references. The row
+            // whose id matches the attachment passed to setDetailList gets one programmatic click.
+            if (HistoryDetailVoice.this.mAttachBO != null && HistoryDetailVoice.this.mAttachBO.getFileId().longValue() == mAttachBO.getFileId().longValue()) {
+                HistoryDetailVoice.this.mAttachBO = null;
+                viewhold.historydetailvoice_play.performClick();
+            }
             return convertView;
         }
 
