@@ -402,7 +402,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 					error = resultBo.getError();
 					// For downloads, error code "3" shows the message and nothing is written. Any
 					// other reply is treated as a file.
-					if (error.getErrCode().equals("3")) {
+					if (error != null && error.getErrCode().equals("3")) {
 						DialogHelper.showConfirmDialog(getActivity(), "提示信息", error.getMessage());
 					} else {
 						AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
@@ -417,7 +417,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 					break;
 				case DOWNFILR_VOICE_TAG:
 					error = resultBo.getError();
-					if (error.getErrCode().equals("3")) {
+					if (error != null && error.getErrCode().equals("3")) {
 						DialogHelper.showConfirmDialog(getActivity(), "提示信息",
 								error.getMessage());
 					} else {
@@ -438,7 +438,11 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				case DOWN_ELETRATION_REGCARD:
 					AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
 					// Writes the PDF and, when it has content, opens it in the viewer.
-					saveToLocal(mAttachBO);
+					if (mAttachBO != null) {
+						saveToLocal(mAttachBO);
+					} else if (resultBo.getError() != null) {
+						DialogHelper.showConfirmDialog(getActivity(), "提示信息", resultBo.getError().getMessage());
+					}
 					break;
 				}
 			}
@@ -847,7 +851,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 					}
 					// The attachment area hides only when both the attachment and the call are
 					// "不包含".
-					if (visitInfoBo.getIsAttachment().equals("不包含")&& visitInfoBo.getIsCall().equals("不包含")) {
+					if ("不包含".equals(visitInfoBo.getIsAttachment())&& "不包含".equals(visitInfoBo.getIsCall())) {
 						viewholder2.rl_attachment.setVisibility(View.GONE);
 					} else {
 						viewholder2.rl_attachment.setVisibility(View.VISIBLE);
@@ -884,6 +888,8 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 						viewholder2.visit_record_category.setText("低代预收前");
 					} else if (renewalType.equals("c")) {
 						viewholder2.visit_record_category.setText("低代犹豫期内");
+					} else {
+						viewholder2.visit_record_category.setText("");
 					}
 					if (!StringUtils.isBlank(Tools.toString(visitInfoBo.getLinkType()))) {
 						viewholder2.visit_record_linkType.setText(getLinkTypeStr(Tools.toString(visitInfoBo.getLinkType())));
@@ -1251,7 +1257,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 						viewHold.img_record_voice.setVisibility(View.VISIBLE);
 					}
 				}
-				if (visitInfoBo.getIsAttachment().equals("不包含")&& visitInfoBo.getIsCall().equals("不包含")) {
+				if ("不包含".equals(visitInfoBo.getIsAttachment())&& "不包含".equals(visitInfoBo.getIsCall())) {
 					viewHold.rl_attachment.setVisibility(View.GONE);
 				}else{
 					viewHold.rl_attachment.setVisibility(View.VISIBLE);
@@ -1287,6 +1293,8 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 					viewHold.visit_record_category.setText("低代预收前");
 				} else if (renewalType.equals("c")) {
 					viewHold.visit_record_category.setText("低代犹豫期内");
+				} else {
+					viewHold.visit_record_category.setText("");
 				}
 				if (!StringUtils.isBlank(Tools.toString(visitInfoBo.getLinkType()))) {
 					viewHold.visit_record_linkType.setText(getLinkTypeStr(Tools.toString(visitInfoBo.getLinkType())));
