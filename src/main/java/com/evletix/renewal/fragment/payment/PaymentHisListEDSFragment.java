@@ -283,7 +283,7 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 				for(int j = 0;j<storeEndoPayHisList.size();j++){
 					allEndoPaymentHisList.add(storeEndoPayHisList.get(j));
 				}
-				 // SortByPayDate never returns 0. The latest-status check below reads element 0 of
+				 // SortByPayDate returns 0 for equal dates. The latest-status check below reads element 0 of
 				 // the sorted list as the newest record.
 				 Collections.sort(allEndoPaymentHisList, new SortByPayDate());
 				 
@@ -547,9 +547,14 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 		public int compare(Object o1, Object o2) {
 			EndoApplyBO s1 = (EndoApplyBO) o1;
 			EndoApplyBO s2 = (EndoApplyBO) o2;
-          // Returns 1 when dateCompare2 holds for the pair, otherwise -1, including for equal
-          // dates.
-          if (TPLDateTool.dateCompare2(s1.getTrsDate(),s2.getTrsDate())){
+          // Returns 1 when dateCompare2 holds for the pair only, -1 when it holds for the
+          // reversed pair only, otherwise 0.
+          boolean forward = TPLDateTool.dateCompare2(s1.getTrsDate(),s2.getTrsDate());
+          boolean reverse = TPLDateTool.dateCompare2(s2.getTrsDate(),s1.getTrsDate());
+          if (forward == reverse){
+           return 0;
+          }
+          if (forward){
            return 1;
           }
            return -1;
