@@ -656,14 +656,20 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 	//根据转账日期排序
 	private class SortByPayDate implements Comparator {
 		/**
-		 * This never returns 0. The result depends only on dateCompare2 for the two transfer
-		 * dates.
+		 * Returns 0 when dateCompare2 gives the same answer in both directions. Otherwise the
+		 * result depends only on dateCompare2 for the two transfer dates.
 		 */
 		@Override
 		public int compare(Object lhs, Object rhs) {
 			RenewApplyBO s1 = (RenewApplyBO) lhs;
 			RenewApplyBO s2 = (RenewApplyBO) rhs;
-			if(TPLDateTool.dateCompare2(s1.getTrsDate(), s2.getTrsDate()))
+			boolean forward = TPLDateTool.dateCompare2(s1.getTrsDate(), s2.getTrsDate());
+			boolean backward = TPLDateTool.dateCompare2(s2.getTrsDate(), s1.getTrsDate());
+			if(forward == backward)
+			{
+				return 0;
+			}
+			if(forward)
 			{
 				return 1;
 			}else
