@@ -436,8 +436,8 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 					allEndoPaymentList.add(bo);
 				}
 			}
-			// The comparator returns only 1 or -1, never 0. Row order depends on
-			// TPLDateTool.dateCompare2 applied to the ratification times.
+			// The comparator returns 0 when dateCompare2 gives the same answer both ways. Row
+			// order depends on TPLDateTool.dateCompare2 applied to the ratification times.
 			Collections.sort(allEndoPaymentList, new SortByPayDate());
 			adapter.notifyDataSetChanged();
 			break;
@@ -612,8 +612,9 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 				} else if (statusName.equals("未缴费")) {
 					paymentImg_eds.setImageResource(R.drawable.no_pay);
 				} else {
-					// A status name without an icon clears the image view's background instead of
-					// setting an image.
+					// A status name without an icon clears the image and the image view's
+					// background.
+					paymentImg_eds.setImageDrawable(null);
 					paymentImg_eds.setBackgroundResource(0);
 				}
 
@@ -746,8 +747,14 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 		public int compare(Object o1, Object o2) {
 			RenewPayFeeListBO s1 = (RenewPayFeeListBO) o1;
 			RenewPayFeeListBO s2 = (RenewPayFeeListBO) o2;
-			return TPLDateTool.dateCompare2(s1.getRatificationTime(),
-					s2.getRatificationTime()) ? 1 : -1;
+			boolean after = TPLDateTool.dateCompare2(s1.getRatificationTime(),
+					s2.getRatificationTime());
+			boolean before = TPLDateTool.dateCompare2(s2.getRatificationTime(),
+					s1.getRatificationTime());
+			if (after == before) {
+				return 0;
+			}
+			return after ? 1 : -1;
 		}
 	}
 }
