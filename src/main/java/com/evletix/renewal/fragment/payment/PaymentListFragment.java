@@ -376,7 +376,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 				else if (feeStatusName.equals("未缴费")) {
 					paymentImg.setImageResource(R.drawable.no_pay);
 				} else {
-					paymentImg.setBackgroundResource(0);
+					paymentImg.setImageDrawable(null);
 				}
 
 				// 詳細信息展開功能--------------------------------------------------
@@ -805,33 +805,33 @@ public class PaymentListFragment extends TPBaseListFragment {
 							&& !EmptyUtil.isEmpty(xybstatus)
 							&& !EmptyUtil.isEmpty(isadvanceredeem)) {
 						// 全部都有值
-						if (bo.getIsXybSecFlay().equals(isxybsecflay)
-								&& bo.getXybStatus().equals(xybstatus)
-								&& bo.getIsAdvanceRedeem().equals(
-										isadvanceredeem)) {
+						if (isxybsecflay.equals(bo.getIsXybSecFlay())
+								&& xybstatus.equals(bo.getXybStatus())
+								&& isadvanceredeem.equals(
+										bo.getIsAdvanceRedeem())) {
 							allPaymentList.add(bo);
 						}
 					} else if (!EmptyUtil.isEmpty(isxybsecflay)
 							&& !EmptyUtil.isEmpty(xybstatus)) {
 						// 两个有值
-						if (bo.getIsXybSecFlay().equals(isxybsecflay)
-								&& bo.getXybStatus().equals(xybstatus)) {
+						if (isxybsecflay.equals(bo.getIsXybSecFlay())
+								&& xybstatus.equals(bo.getXybStatus())) {
 							allPaymentList.add(bo);
 						}
 					} else if (!EmptyUtil.isEmpty(isxybsecflay)
 							&& !EmptyUtil.isEmpty(isadvanceredeem)) {
 						// 两个有值
-						if (bo.getIsXybSecFlay().equals(isxybsecflay)
-								&& bo.getIsAdvanceRedeem().equals(
-										isadvanceredeem)) {
+						if (isxybsecflay.equals(bo.getIsXybSecFlay())
+								&& isadvanceredeem.equals(
+										bo.getIsAdvanceRedeem())) {
 							allPaymentList.add(bo);
 						}
 					} else if (!EmptyUtil.isEmpty(xybstatus)
 							&& !EmptyUtil.isEmpty(isadvanceredeem)) {
 						// 2个有值
-						if (bo.getXybStatus().equals(xybstatus)
-								&& bo.getIsAdvanceRedeem().equals(
-										isadvanceredeem)) {
+						if (xybstatus.equals(bo.getXybStatus())
+								&& isadvanceredeem.equals(
+										bo.getIsAdvanceRedeem())) {
 							allPaymentList.add(bo);
 						}
 					}
@@ -839,17 +839,17 @@ public class PaymentListFragment extends TPBaseListFragment {
 					// 单个值的情况
 					else if (!EmptyUtil.isEmpty(isxybsecflay)) {
 						// 根据续优宝标记过滤
-						if (bo.getIsXybSecFlay().equals(isxybsecflay)) {
+						if (isxybsecflay.equals(bo.getIsXybSecFlay())) {
 							allPaymentList.add(bo);
 						}
 					} else if (!EmptyUtil.isEmpty(xybstatus)) {
 						// 根据续优宝状态过滤
-						if (bo.getXybStatus().equals(xybstatus)) {
+						if (xybstatus.equals(bo.getXybStatus())) {
 							allPaymentList.add(bo);
 						}
 					} else if (!EmptyUtil.isEmpty(isadvanceredeem)) {
 						// 是否贴息一年内已经赎回过滤
-						if (bo.getIsAdvanceRedeem().equals(isadvanceredeem)) {
+						if (isadvanceredeem.equals(bo.getIsAdvanceRedeem())) {
 							allPaymentList.add(bo);
 						}
 					}
