@@ -68,6 +68,7 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 	private String bankCode; // 银行编码
 	private String defaultChannel;
 	private String clickChannel;
+	private boolean certiValidated;
 	
 	public int getPage() {
 		return page;
@@ -246,6 +247,12 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 		// position 3 gives 1*10+3 = 13.
 		int absolutePosition = getPage() * BANK_PAGE_SIZE + position;
 		
+		clickIconCertiValidate(position);
+		if (!certiValidated) {
+			NBSEventTraceEngine.onItemClickExit();
+			return;
+		}
+		
 		// This relies on each item root from renewal_payment_bank_item being a LinearLayout whose
 		// first child is the icon.
 		LinearLayout layout = (LinearLayout) view; //每一个GridView的item为一个LinearLayout;
@@ -267,7 +274,6 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 		choosedBankFinal.setBackgroundDrawable((Drawable) perPageShowBankChoosedFinalList.get(position));
 		bankDesc.setText(Html.fromHtml("<font color='#E62E7F'>" + htmlToStr((String) perPageBankDescList.get(position)) + "</font>"));
 		
-		clickIconCertiValidate(position);
 		clickIconBankCityValidate(position);
 		
 		fiaBankCode.setText((String) perPageBankCodeList.get(position));
@@ -289,6 +295,7 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 	 * "8" on channel XQAPP0001_2, shows a dialog and returns before certiStatus is written.
 	 */
 	private void clickIconCertiValidate(int location) {
+		certiValidated = false;
 		String isNeedCertiStatus = (String) perPageBankCertiStatusList.get(location);
 		if (isNeedCertiStatus.equals("1")) {
 			String bankName = (String) perPageBankNameList.get(location);
@@ -311,6 +318,7 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 			}
 		}
 		certiStatus.setText(isNeedCertiStatus);
+		certiValidated = true;
 	}
 	/**
 	 * Flag "1" shows the city button row and any other value hides it. The raw flag is kept in
