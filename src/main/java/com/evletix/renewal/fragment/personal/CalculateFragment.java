@@ -109,6 +109,7 @@ public class CalculateFragment extends TPBaseListFragment {
 	private View layout_calculate_foot;
 	private EditextViewEllipsize eve_work;
 	private View rootView;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	private int policyPeriod = 0; // 保单年期 0-》所以年期
 	private int sellChannel = 1; // 1,2 -》险代，3,4-》银保
@@ -169,7 +170,7 @@ public class CalculateFragment extends TPBaseListFragment {
 	protected void initWidgetsEvent() {
 		// rootView is assigned in initWidgets, so that method must have run before this listener
 		// is added.
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { // 当键盘弹出隐藏的时候会 调用此方法。
+		layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() { // 当键盘弹出隐藏的时候会 调用此方法。
 			@Override
 			public void onGlobalLayout() {
 				final Rect r = new Rect();
@@ -189,8 +190,17 @@ public class CalculateFragment extends TPBaseListFragment {
 				}
 			}
 
-		});
+		};
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (rootView != null && layoutListener != null) {
+			rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -712,12 +722,12 @@ public class CalculateFragment extends TPBaseListFragment {
 			final ResultBO assessmentData = (ResultBO) resData;
 			assessmentMap = (Map<String, Map<String, Object>>) assessmentData.getResultObj();
 			Map<String, Object> assessmentDatas = null;
-			// A null result becomes an empty map. A result that lacks "comDatas" passes null on to
-			// setUnCheckedData, which needs a map.
+			// A null result, or a result that lacks "comDatas", becomes an empty map, since
+			// setUnCheckedData needs a map.
 			if (assessmentMap == null) {
 				assessmentDatas = new HashMap<String, Object>();
 			} else {
-				assessmentDatas = assessmentMap.get("comDatas");
+				assessmentDatas = assessmentMap.get("comDatas") != null ? assessmentMap.get("comDatas") : new HashMap<String, Object>();
 			}
 			this.setUnCheckedData(assessmentDatas, this.checkBo);
 			// Manual mode clears the expected values from the new result. The user enters them
@@ -1280,16 +1290,23 @@ public class CalculateFragment extends TPBaseListFragment {
 		bundle.putBoolean("isAutoCalculateType", getArguments().getBoolean("isAutoCalculateType"));
 		bundle.putBoolean("isMore", isTMore);
 		bundle.putBoolean("isKM", isKM);
+		final CalculateDataBO data;
 		if (this.isTMore) {
+			// In T+ mode, the non-KM map is handed off as mapData, whichever tab is selected, in
+			// a separate object so the map shown here is kept. isKM is passed alongside it.
+			data = new CalculateDataBO();
 			if (isAutoCalculate) {
-				// In T+ mode, the non-KM map replaces mapData before the hand-off, whichever tab
-				// is selected. isKM is passed alongside it.
-				this.calculate.setMapData(zData);
+				data.setMapData(zData);
+				data.setMapData1(zKMData);
 			} else {
-				this.calculate.setMapData(sData);
+				data.setMapData(sData);
+				data.setMapData1(sKMData);
 			}
+			data.setObjData(this.calculate.getObjData());
+		} else {
+			data = this.calculate;
 		}
-		bundle.putSerializable("data", this.calculate);
+		bundle.putSerializable("data", data);
 
 		salary.setArguments(bundle);
 		pushFragmentController(salary);
