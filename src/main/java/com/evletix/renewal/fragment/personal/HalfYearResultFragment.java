@@ -276,24 +276,24 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 		}
 		
 		//GX2CKMYJSSBF
-		formalCheckBO.setGx2cssbfhj(formalCheckBO.getGx2cssbfhj()+ GX2CKMYJSSBF);
+		formalCheckBO.setGx2cssbfhj(isNull(formalCheckBO.getGx2cssbfhj())+ GX2CKMYJSSBF);
 		//GX2CKMYJSSJS
-		formalCheckBO.setGx2cssjshj(formalCheckBO.getGx2cssjshj()+ GX2CKMYJSSJS);
+		formalCheckBO.setGx2cssjshj(isNull(formalCheckBO.getGx2cssjshj())+ GX2CKMYJSSJS);
 		
 		//GX3CKMYJSSBF
-		formalCheckBO.setGx3cssbfhj(formalCheckBO.getGx3cssbfhj()+ GX3CKMYJSSBF);
+		formalCheckBO.setGx3cssbfhj(isNull(formalCheckBO.getGx3cssbfhj())+ GX3CKMYJSSBF);
 		//GX3CKMYJSSJS
-		formalCheckBO.setGx3cssjshj(formalCheckBO.getGx3cssjshj()+ GX3CKMYJSSJS);
+		formalCheckBO.setGx3cssjshj(isNull(formalCheckBO.getGx3cssjshj())+ GX3CKMYJSSJS);
 		
 		//YX2CKMYJSSBF
-		formalCheckBO.setYx2cssbfhj(formalCheckBO.getYx2cssbfhj()+ YX2CKMYJSSBF);
+		formalCheckBO.setYx2cssbfhj(isNull(formalCheckBO.getYx2cssbfhj())+ YX2CKMYJSSBF);
 		//YX2CKMYJSSJS
-		formalCheckBO.setYx2cssjshj(formalCheckBO.getYx2cssjshj()+ YX2CKMYJSSJS);
+		formalCheckBO.setYx2cssjshj(isNull(formalCheckBO.getYx2cssjshj())+ YX2CKMYJSSJS);
 		
 		//YX3CKMYJSSBF
-		formalCheckBO.setYx3cssbfhj(formalCheckBO.getYx3cssbfhj()+ YX3CKMYJSSBF);
+		formalCheckBO.setYx3cssbfhj(isNull(formalCheckBO.getYx3cssbfhj())+ YX3CKMYJSSBF);
 		//YX3CKMYJSSJS
-		formalCheckBO.setYx3cssjshj(formalCheckBO.getYx3cssjshj()+ YX3CKMYJSSJS);
+		formalCheckBO.setYx3cssjshj(isNull(formalCheckBO.getYx3cssjshj())+ YX3CKMYJSSJS);
 
 		
 	}
@@ -371,9 +371,8 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 			
 			check_month_values_sum=check_month_values_1+check_month_values_2_data+check_month_values_3_data+check_month_values_4_data+check_month_values_5_data+check_month_values_6_data;
 			// Divides by the number of checked months, not by six. For example, dateSub 3 with
-			// 2.0, 3.0 and 4.0 gives 9.0 / 3 = 3.0. With dateSub 0 this double division yields
-			// NaN.
-			double check_month_values_mean=check_month_values_sum/dateSub;
+			// 2.0, 3.0 and 4.0 gives 9.0 / 3 = 3.0. With dateSub 0 the mean is 0.
+			double check_month_values_mean=dateSub==0?0:check_month_values_sum/dateSub;
 			//值
 			check_month_1_values.setText(check_month_values.get(0));
 			check_month_2_values.setText(check_month_values.get(1));
