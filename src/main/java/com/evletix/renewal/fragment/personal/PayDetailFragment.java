@@ -395,7 +395,7 @@ public class PayDetailFragment extends BaseUIControlFragment {
 
                 // 取薪酬
                 Map<String, Object> titlemaps = new HashMap<String, Object>();
-                titlemaps.put("serviceCode", userName);//人员代码
+                titlemaps.put("serviceCode", serviceCode);//人员代码
                 titlemaps.put("serviceName", serviceName);
                 titlemaps.put("month", tv_calendar.getText().toString());//选中的年月
                 hessianRequest(PayDetailFragment.this, getSalaryQuery, "薪酬查询", new Object[]{titlemaps, userName}, 5, true, null);
@@ -420,7 +420,7 @@ public class PayDetailFragment extends BaseUIControlFragment {
         super.onReceiveMessage(msgWhat, msg);
          switch (msgWhat){
              // Message 951 carries the chosen year-month as a String and sends the same salary
-             // query. This one puts serviceCode, not userName, under "serviceCode".
+             // query, with serviceCode under "serviceCode".
              case 951:
                  if (msg != null) {
                      String selctYearMonth = (String) msg;
