@@ -2011,8 +2011,8 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 					+ MeasureUtils.doubleformatToDouble1fUp(self.getErrorAdjust()) // 薪资调整
 					+ MeasureUtils.doubleformatToDouble1fUp(self.getRpAdjust()) // 奖罚调整
 
-					+ MeasureUtils.doubleformatToDouble1fUp(self.getAdjMerit() + self
-							.getAdjFixed()) // 绩效部分+固定部分调整
+					+ MeasureUtils.doubleformatToDouble1fUp(self.getAdjMerit()) // 绩效部分调整
+					+ MeasureUtils.doubleformatToDouble1fUp(self.getAdjFixed()) // 固定部分调整
 
 					+ MeasureUtils.doubleformatToDouble1fUp(self
 							.getOtherAdjust()) // 其他调整
