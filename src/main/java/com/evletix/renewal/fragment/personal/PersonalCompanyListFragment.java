@@ -266,8 +266,10 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 				// org has children.
 				showOrgNameList = BusiService.queryOrgNameListFromLevel("2");
 				showOrgIdList = BusiService.queryOrgIdListFromLevel("2");
-				// Requires at least one level-1 org; the fallback name from initWidgets is not
-				// used here.
+				// Requires at least one level-1 org; without one the tap does nothing.
+				if (firstOrgNameList.isEmpty()) {
+					return;
+				}
 				selected_company.setText(firstOrgNameList.get(0).toString());
 				getSelectedInfo(firstOrgNameList.get(0).toString());
 				subcompanys.setText("");
@@ -378,7 +380,7 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 							companyListAdapter.notifyDataSetChanged();
 
 						} else {
-							if (subcompanys.getText() == "") {
+							if (subcompanys.getText().toString().length() == 0) {
 								userSubCompanys = selectedItemName;
 							} else {
 								userSubCompanys = userSubCompanys + "|" + selectedItemName;
@@ -389,6 +391,9 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 
 						}
 						companyListUiTabView.setSelection(0);
+						// 进入新层级: 路径以该节点结尾
+						isFirstNoSub = false;
+						isfirst = true;
 					} else {
 
 						// Leaf rows only edit the last path segment. The first leaf appends; a
