@@ -37,6 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -478,6 +479,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 	private String checkDefaultMonth;
 	private HashMap currentPersonIdMap;
 	private Bitmap headBitmap;
+	private Uri uploadedUri;
 	private byte[] headBytes;
 	private int number = 0;
 	private ArrayList<Bitmap> bitmaps;
@@ -578,10 +580,14 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			break;
 		case uploadOrderFile:
 			resultBO = (ResultBO) resData;
-			resultBO.getError();
+			com.evletix.mobile.basic.Error error3 = resultBO.getError();
+			if (error3 != null && "1".equals(error3.getErrCode())) {
+				DialogHelper.showConfirmDialog(getActivity(), "", "上传失败");
+				break;
+			}
 			// The locally chosen file is shown as the avatar straight away, without fetching it
 			// back from the server.
-			headportrait.setImageURI(photoPop.getOutputFileUri());
+			headportrait.setImageURI(uploadedUri);
 			// Setting isFirst and resetting number restarts the subordinate avatar chain from
 			// index 0 with a fresh list after an upload.
 			isFirst = true;
@@ -680,6 +686,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			String pic = photoPop.getOutputFileUri().getPath();
 			String fileName = photoPop.getRandomName();
 			if (!EmptyUtil.isEmpty(photoPop.getOutputFileUri())) {
+				uploadedUri = photoPop.getOutputFileUri();
 				Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(pic);
 				byte[] stream = getByteArrayFromBitmap(bitmap);
 				HashMap headPortraitInfoMap = new HashMap<>();
@@ -707,6 +714,10 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			String fileName1 = photoPop.getRandomName();
 			if (!EmptyUtil.isEmpty(imageUri)) {
 				Bitmap bitmap = decodeUriAsBitmapes(imageUri);
+				if (bitmap == null) {
+					break;
+				}
+				uploadedUri = imageUri;
 				headportrait.setImageBitmap(bitmap);
 				byte[] stream1 = getByteArrayFromBitmap(bitmap);
 				HashMap headPortraitInfoMap = new HashMap<>();
@@ -745,11 +756,20 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 
 	private Bitmap decodeUriAsBitmapes(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(getContext()
-					.getContentResolver().openInputStream(uri));
+			in = getContext().getContentResolver().openInputStream(uri);
+			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
 		} catch (java.io.FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Returns null if the stream cannot be opened.
 		return bitmap;
