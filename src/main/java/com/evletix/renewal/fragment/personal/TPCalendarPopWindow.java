@@ -226,8 +226,8 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 		}else{
 			day.setVisibility(View.VISIBLE);
 			
-			// The day count starts from today's month. It is recomputed only after the year or
-			// month wheel stops.
+			// The day count starts from today's month. It is recomputed when a date is selected
+			// and after the year or month wheel stops.
 			initDay(curYear, curMonth);
 			day.setCyclic(true);
 			day.addScrollingListener(scrollListener);
@@ -282,6 +282,9 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 
 		year.setCurrentItem(defY);
 		month.setCurrentItem(defM);
+		if (!isHideCalendarDay) {
+			updateDay(defY + minY, defM + 1);
+		}
 		day.setCurrentItem(defA);
 
 	}
@@ -463,16 +466,17 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 	}
 
 	/**
-	 * Needs a selection to exist. A selection of now or later is replaced by today's fields with
-	 * the day minus one, and these parts are not zero-padded.
+	 * Needs a selection to exist. A selection of now or later is replaced by the day before today,
+	 * and these parts are not zero-padded.
 	 */
 	public String getSelectDateStr() {
 
 		if (nDate.after(Calendar.getInstance().getTime())
 				|| nDate.equals(Calendar.getInstance().getTime())) {
 
-			nStrDate = new StringBuilder(String.valueOf(curYear)).append("-")
-					.append(curMonth).append("-").append(curDate - 1)
+			Calendar y = getYesterday();
+			nStrDate = new StringBuilder(String.valueOf(y.get(Calendar.YEAR))).append("-")
+					.append(y.get(Calendar.MONTH) + 1).append("-").append(y.get(Calendar.DAY_OF_MONTH))
 					.toString();
 		}
 
@@ -487,16 +491,26 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 		return date;
 	}
 	
+	private Calendar getYesterday() {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(curYear, curMonth - 1, curDate);
+		c.add(Calendar.DATE, -1);
+		return c;
+	}
+
 	public String getNowDateStr() {
-		String nowDate = new StringBuilder(String.valueOf(curYear))
-				.append("-").append(curMonth).append("-").append(curDate - 1)
+		Calendar y = getYesterday();
+		String nowDate = new StringBuilder(String.valueOf(y.get(Calendar.YEAR)))
+				.append("-").append(y.get(Calendar.MONTH) + 1).append("-").append(y.get(Calendar.DAY_OF_MONTH))
 				.toString();
 		return nowDate;
 	}
 
 	public String getNowDateStrs() {
-		String nowDate = new StringBuilder(String.valueOf(curYear))
-				.append("年").append(curMonth).append("月").append(curDate - 1)
+		Calendar y = getYesterday();
+		String nowDate = new StringBuilder(String.valueOf(y.get(Calendar.YEAR)))
+				.append("年").append(y.get(Calendar.MONTH) + 1).append("月").append(y.get(Calendar.DAY_OF_MONTH))
 				.append("日").toString();
 		return nowDate;
 	}
