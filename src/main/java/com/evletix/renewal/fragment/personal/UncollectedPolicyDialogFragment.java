@@ -195,7 +195,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                         }
                     }
                     // 输入的内容是数字
-                    if (StringUtils.isDouble(s1) && !s1.contains("d") && !s1.contains("f")) {
+                    if (StringUtils.isDouble(s1) && !s1.contains("d") && !s1.contains("f") && s1.matches("[-+]?\\d+")) {
                         if ((Double.parseDouble(s1) < jsmin) | (Double.parseDouble(s1) > jsmax)) {
                             if (!isPromptVisible) {
                                 isPromptVisible = true;
