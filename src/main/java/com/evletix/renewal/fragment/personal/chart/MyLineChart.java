@@ -126,8 +126,8 @@ public class MyLineChart {
 				// "" + value turns a missing yValue into "null", and parsing that throws
 				// NumberFormatException.
 				float yVaule = (float)Float.parseFloat("" + map.get("yValue"));
-				// The x index is the list position i; null maps are skipped.
-				Entry entry = new Entry(yVaule, i);//y轴上的数据
+				// The x index counts only non-null maps, so it matches xVals and yDesi.
+				Entry entry = new Entry(yVaule, yVals.size());//y轴上的数据
 				yVals.add(entry);
 				yDesi.add((String)map.get("desi"));//y轴上的文字
 			}
