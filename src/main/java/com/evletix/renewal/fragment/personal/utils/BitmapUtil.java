@@ -23,9 +23,9 @@ public class BitmapUtil {
 	/** 读取Uri指向的图片, 无法打开时返回null */
 	public static Bitmap decodeUriAsBitmapes(Uri uri, Context context) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(context.getContentResolver().openInputStream(uri));
-		} catch (java.io.FileNotFoundException e) {
+		try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+		} catch (java.io.IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
