@@ -400,7 +400,7 @@ public class DateUtils {
 				int hours = current.getHours();
 				int minutes = current.getMinutes();
 
-				DateFormat df = new SimpleDateFormat("hh:mm");
+				DateFormat df = new SimpleDateFormat("HH:mm");
 
 				long cur_t = df.parse(hours + ":" + minutes).getTime();
 
