@@ -321,7 +321,7 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 		// to this request.
 		case CREATEL_ECTRIC_REGISTER_CARD:
 			com.evletix.mobile.basic.Error error = resultBO.getError();
-			if (error.getErrCode().equals("-1")) {
+			if (error != null && "-1".equals(error.getErrCode())) {
 				DialogHelper.showConfirmDialog(getActivity(), "",
 						error.getMessage());
 			}
@@ -723,9 +723,8 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 			reqMap.put("interviewRCBo", mInterviewRCBo);
 			if (isSign)
 			{
-				// The signature is read back from iv_1. This works because validation requires
-				// signViewCompressed, which is only set together with iv_1's bitmap.
-				reqMap.put("signName", getImageByte(iv_1));
+				// The signature is taken from signViewCompressed, which validation requires.
+				reqMap.put("signName", getBitmapByte(signViewCompressed));
 			} else {
 				reqMap.put("visitPhotos", getImageByteArray());
 			}
@@ -748,9 +747,9 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 				isValidity = false;
 			}
 		} else {
-			// Only slots 1 to 3 count toward the at-least-one-photo rule. Photos only in slots 4
-			// or 5 do not pass.
-			if (!(selectPicArray[0] != null || selectPicArray[1] != null || selectPicArray[2] != null)) {
+			// Any of slots 1 to 5 counts toward the at-least-one-photo rule.
+			if (!(selectPicArray[0] != null || selectPicArray[1] != null || selectPicArray[2] != null
+					|| selectPicArray[3] != null || selectPicArray[4] != null)) {
 				DialogHelper.showConfirmDialog(getActivity(), "系统提示", "至少要上传一张图片");
 				isValidity = false;
 			}
