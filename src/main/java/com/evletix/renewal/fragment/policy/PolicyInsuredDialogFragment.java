@@ -158,12 +158,14 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 						.getNo()));
 				liabilityState.setText(Tools.toString(clientPolicyBO.getLiabilityState()));
 				policyCode.setText(Tools.toString(clientPolicyBO.getPolicyCode()));
-				// When the date is null, the view's text is left as it was. The same applies to
+				// When the date is null, the view's text is cleared. The same applies to
 				// the due time below.
 				if(clientPolicyBO.getValidateDate() != null){
 					SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");  
 					String validateDater =sdf.format(clientPolicyBO.getValidateDate());  
 					validateDate.setText(validateDater+"");
+				}else{
+					validateDate.setText("");
 				}
 				
 				// Shown as "code/name" unless both parts are empty. String concatenation writes a
@@ -178,6 +180,8 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 					SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd");  
 					String validateDater1 =sdf1.format(clientPolicyBO.getDueTime());  
 					dueTime.setText(validateDater1 +"");
+				}else{
+					dueTime.setText("");
 				}
 				
 				sellChannel.setText(Tools.toString(clientPolicyBO.getSellChannel()));
