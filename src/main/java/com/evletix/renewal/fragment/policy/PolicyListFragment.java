@@ -387,6 +387,8 @@ public class PolicyListFragment extends TPBaseListFragment {
 
 					ImgsellChannel
 							.setImageResource(R.drawable.policy_sellchannel_dian);
+				} else {
+					ImgsellChannel.setImageDrawable(null);
 				}
 
 				if (indexPath.row != 0) {
@@ -543,6 +545,9 @@ public class PolicyListFragment extends TPBaseListFragment {
 						}
 					});
 
+				} else {
+					tv_historyVisit.setOnClickListener(null);
+					tv_policyCode.setOnClickListener(null);
 				}
 
 				tv_insured.setOnClickListener(new View.OnClickListener() {
