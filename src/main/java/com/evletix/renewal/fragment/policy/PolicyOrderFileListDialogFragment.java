@@ -215,19 +215,21 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
                     out.close();
                     bitmap.recycle();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+                    Uri uri = Uri.fromFile(file);
                     getActivity().sendBroadcast(intent.setData(uri));
                     LogUtils.i("已经保存");
 
                     DialogHelper.showConfirmDialog(getActivity(), null, "下载成功!");
+                    orderFileFlag++;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    DialogHelper.showConfirmDialog(getActivity(), null, "下载失败!");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    DialogHelper.showConfirmDialog(getActivity(), null, "下载失败!");
                 }
                 // The reload lets the row thumbnail pick up the file just saved.
                 getdownOrderFileList();
-                orderFileFlag++;
                 break;
 
             case deleteOrderFile:
@@ -302,7 +304,7 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
                 downloadbtn.setVisibility(View.VISIBLE);
                 deletebtn.setVisibility(View.VISIBLE);
             }
-            final long fileId = attachBO.getFileId();
+            final Long fileId = attachBO.getFileId();
 
             // A thumbnail exists only once the file has been downloaded into the image cache;
             // otherwise the default image is shown.
