@@ -153,6 +153,11 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     // The file is decoded and re-encoded as JPEG at quality 100 whatever its
                     // stored format, which is why attName always ends in .jpg.
                     Bitmap bt = NBSBitmapFactoryInstrumentation.decodeFile(path);
+                    if (bt == null) {
+                        ToastUtils.shortShow("图片无法读取");
+                        NBSEventTraceEngine.onClickEventExit();
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bt.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 读取图片到ByteArrayOutputStream
                     byte[] attStream = baos.toByteArray();// 转为byte数组
@@ -239,6 +244,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<HashMap<String, Object>> scannedList = new ArrayList<HashMap<String, Object>>();
                 try {
                     Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver mContentResolver = getActivity()
@@ -257,6 +263,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                                     + "=?", new String[]{"image/jpeg",
                                     "image/png"}, MediaStore.Images.Media.DATE_MODIFIED);
                     if (mCursor != null) {
+                        try {
                         // With no rows, moveToFirst fails and the first column read throws, so an
                         // empty album ends in the catch and shows the no-photos dialog through
                         // SCAN_FALSE.
@@ -296,18 +303,20 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                                     .getString(mCursor
                                             .getColumnIndex(MediaStore.Images.Media.DATA)));
                             imageMap.put("bitmap", bitmap);
-                            imageList.add(imageMap);
+                            scannedList.add(imageMap);
                         } while (mCursor.moveToNext());
-                        // SCAN_OK is sent only after every row is added, so the grid redraws once
-                        // with the full list.
-                        mHandler.sendEmptyMessage(SCAN_OK);
-                        mCursor.close();
+                        // SCAN_OK carries the rows and is sent only after every row is collected;
+                        // the UI thread adds them to imageList and the grid redraws once.
+                        mHandler.obtainMessage(SCAN_OK, scannedList).sendToTarget();
+                        } finally {
+                            mCursor.close();
+                        }
                     }
                 } catch (Exception e) {
                     // Any failure ends the scan as SCAN_FALSE; rows added before it stay in
                     // imageList.
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(SCAN_FALSE);
+                    mHandler.obtainMessage(SCAN_FALSE, scannedList).sendToTarget();
                 }
             }
         }).start();
@@ -348,6 +357,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                 case SCAN_OK:
                     // 关闭进度条
                     DialogHelper.dismissProgress();
+                    imageList.addAll((List<HashMap<String, Object>>) msg.obj);
                     gridViewAdapter.notifyDataSetChanged();
                     break;
                 case SHOW_DIALOGADDPHOTO:
@@ -355,6 +365,8 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     break;
                 case SCAN_FALSE:
                     DialogHelper.dismissProgress();
+                    imageList.addAll((List<HashMap<String, Object>>) msg.obj);
+                    gridViewAdapter.notifyDataSetChanged();
                     DialogHelper.showConfirmDialog(getActivity(), null, "您的相册没有照片!");
                     break;
                 default:
