@@ -68,6 +68,7 @@ public class PolicyQueryFragment extends
 	private List listboolean = new ArrayList();
 	private List listbooleanmore = new ArrayList();
 	private View rootView;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	/**
 	 * Set to "Y" only when the caller field is touched, and back to "N" when the keyboard closes.
 	 */
@@ -132,7 +133,7 @@ public class PolicyQueryFragment extends
 	@Override
 	protected void initWidgetsEvent() {
 		// Hide the title bar while the soft keyboard is shown after a touch, restore it when the keyboard closes
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 					@Override
 					public void onGlobalLayout() {
@@ -170,7 +171,7 @@ public class PolicyQueryFragment extends
 				ed_caller_certificates.setText("");
 				ed_coststatus.setText("");
 				coststatus = "";
-				// Resets to the same default as initWidgetsData: only "有效" selected, code "1", all
+				// Resets to initWidgetsData's default when nothing is saved: only "有效" selected, code "1", all
 				// fee flags off. The flag counts must match the option lists (3 and 5).
 				ed_policystatus.setText("有效");
 				policystatus = "1";
@@ -297,9 +298,9 @@ public class PolicyQueryFragment extends
 		// "show" comes after the three statuses. Only indexes 0 to 2 are mapped to codes in
 		// chooseMore.
 		list.add("show");
-		listboolean.add(true);
-		listboolean.add(false);
-		listboolean.add(false);
+		listboolean.add(("," + policystatus + ",").contains(",1,"));
+		listboolean.add(("," + policystatus + ",").contains(",2,"));
+		listboolean.add(("," + policystatus + ",").contains(",3,"));
 
 		listmore.clear();
 		listbooleanmore.clear();
@@ -311,11 +312,11 @@ public class PolicyQueryFragment extends
 		// Same layout as above: five fee options at indexes 0 to 4, then "show".
 		listmore.add("show");
 
-		listbooleanmore.add(false);
-		listbooleanmore.add(false);
-		listbooleanmore.add(false);
-		listbooleanmore.add(false);
-		listbooleanmore.add(false);
+		listbooleanmore.add(("," + coststatus + ",").contains(",1,"));
+		listbooleanmore.add(("," + coststatus + ",").contains(",6,"));
+		listbooleanmore.add(("," + coststatus + ",").contains(",4,"));
+		listbooleanmore.add(("," + coststatus + ",").contains(",0,"));
+		listbooleanmore.add(("," + coststatus + ",").contains(",99,"));
 
 	}
 
@@ -460,5 +461,14 @@ public class PolicyQueryFragment extends
 		sConditon.put("policystatusCode", policystatus);
 		RenewalApplication.getInstance_2().setPolicySearchCondition(sConditon);
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (layoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+			layoutListener = null;
+		}
+		super.onDestroy();
 	}
 }
