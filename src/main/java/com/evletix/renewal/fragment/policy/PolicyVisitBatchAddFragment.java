@@ -387,7 +387,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 				@Override
 				public void onCalenderClick(Date date) {
 					// 设定今天的日期
-					Date today = new Date();
+					Date today = DateUtils.StringToDate(DateUtils.getFormatDate("yyyy-MM-dd", new Date()), "yyyy-MM-dd");
 					if (date.before(today)) {
 						DialogHelper.showConfirmDialog(getActivity(), "提示信息", "请选择大于等于应缴日期的日期");
 					} else {
@@ -548,9 +548,9 @@ private PolicyVisitAddBO policyVisitAddBO;
 								image_memo.setVisibility(View.INVISIBLE);
 							}
 						}
-						spinerPopupWindow.dismiss();
-						spinerPopupWindow = null;
 					}
+					spinerPopupWindow.dismiss();
+					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();
 				}
 			});
