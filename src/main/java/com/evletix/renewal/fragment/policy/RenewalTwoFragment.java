@@ -65,6 +65,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 	private LinearLayout spinnerlayout, spinnerDropDownLayout, spinnerDropDownLayout1;
 	private ListView spinnerlistView, spinnerlistView1;
 	private View rootView, view;
+	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 	private CalendarPopwin calender;
 	private String defaultOrgName;
 	/**
@@ -155,7 +156,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		// visible bottom means the soft keyboard is covering part of the window. The title bar is
 		// hidden then, but only while userTouch is "Y". When the keyboard goes away, the policy
 		// number is padded, the title bar is shown again and userTouch is reset to "N".
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				Rect r = new Rect();
@@ -174,7 +175,8 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 					userTouch = "N";
 				}
 			}
-		});
+		};
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 		//保费最小
 		edt_premium_min.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -278,6 +280,15 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 	@Override
 	protected void refershInitWidgetsData() {
 		super.refershInitWidgetsData();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (rootView != null && globalLayoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+			globalLayoutListener = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -440,7 +451,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 					@Override
 					public void onCalenderClick(Date value) {
 						// A null date comes from the calendar's clear option and empties the
-						// field. A start date is accepted only when it falls before the current
+						// field. A start date is accepted when its day is on or before the current
 						// end date. Otherwise a dialog is shown and the old value stays.
 						if (value == null) {
 							tx_paid_star.setText("");
@@ -451,7 +462,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 								try {
 									SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 									Date nowDate = mSimpleDateFormat.parse(tx_paid_end.getText().toString());
-									if (value.before(nowDate)) {
+									if (!mSimpleDateFormat.parse(mSimpleDateFormat.format(value)).after(nowDate)) {
 										tx_paid_star.setText(DateUtils.getFormatDate("yyyy-MM-dd", value));
 									} else {
 										DialogHelper.showConfirmDialog(getActivity(), "提示信息", "开始日期必须小于等于结束应缴日期日期");
@@ -654,6 +665,12 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 				for (RenewalTwoBo bo : list) {
 					bo.setIschecked(false);
 				}
+				for (Map bankMap : maps) {
+					bankMap.put("chose", "N");
+				}
+				for (int i = 0; i < commissionSelectedList.size(); i++) {
+					commissionSelectedList.set(i, false);
+				}
 				break;
 			case R.id.search_policy:
 				//检索
@@ -796,7 +813,9 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 							maps1.get(i).put("chose", "N");
 						}
 					}
-					maps.addAll(maps1);
+					if (maps1 != null) {
+						maps.addAll(maps1);
+					}
 					// This local map shadows the mapes field used for the cancel snapshot. It only
 					// becomes the trailing confirm/cancel row.
 					Map mapes = new HashMap();
