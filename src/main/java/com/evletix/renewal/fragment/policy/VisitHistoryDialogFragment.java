@@ -374,7 +374,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 	private List<ConvertBo> getListFromPolicyVisitInfoBO(int type){
 		List<ConvertBo> convertBos = new ArrayList<ConvertBo>();
 		if (type==1) {
-			for (int i = 0; i < policyVisitInfoList.size(); i++) {
+			for (int i = 0; policyVisitInfoList != null && i < policyVisitInfoList.size(); i++) {
 				convertBos.add(new ConvertBo(policyVisitInfoList.get(i), type, false));
 			}
 		}else if (type==2) {
@@ -614,12 +614,16 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		    File file = new File( dir, "/" + mAttachBO.getFileId() +".pdf");  
 		    
 		    FileOutputStream fos = new FileOutputStream(file);  
-		    fos.write(mAttachBO.getAttStream(), 0, mAttachBO.getAttStream().length);  
-		    fos.flush();  
-		    fos.close();  
+		    try {
+		        fos.write(mAttachBO.getAttStream(), 0, mAttachBO.getAttStream().length);  
+		        fos.flush();  
+		    } finally {
+		        fos.close();  
+		    }
 		    goToPdf(file.getAbsolutePath());  
 		} catch (IOException e) {  
 		    e.printStackTrace();  
+		    DialogHelper.showConfirmDialog(getActivity(), "提示信息", "PDF文件保存失败");
 		}  
 	}
 	
@@ -904,6 +908,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					viewHold.visit_record_category.setText("低代预收前");
 				} else if (category.equals("c")) {
 					viewHold.visit_record_category.setText("低代犹豫期内");
+				} else {
+					viewHold.visit_record_category.setText("");
 				}
 				
 				if (!StringUtils.isBlank(Tools.toString(visitInfoBo.getLinkType()))) {
@@ -1542,13 +1548,15 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 						viewholder2.visit_record_isXyb.setText("");
 					}
 
-					// Only renew types "b" and "c" set the category text; other values leave the
-					// view's text as it was.
+					// Only renew types "b" and "c" set the category text; other values clear the
+					// view's text.
 					String category = StringUtils.getString(visitInfoBo.getRenewType());
 					if (category.equals("b")) {
 						viewholder2.visit_record_category.setText("低代预收前");
 					} else if (category.equals("c")) {
 						viewholder2.visit_record_category.setText("低代犹豫期内");
+					} else {
+						viewholder2.visit_record_category.setText("");
 					}
 					
 					if (!StringUtils.isBlank(Tools.toString(visitInfoBo.getLinkType()))) {
