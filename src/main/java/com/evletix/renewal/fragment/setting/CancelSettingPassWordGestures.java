@@ -90,7 +90,7 @@ public class CancelSettingPassWordGestures extends BaseUIControlFragment
 		gesture_pwd_TvShow = (TextView) view.findViewById(R.id.gesture_pwd_TvShow);
 		SpannableStringBuilder spb= new SpannableStringBuilder(gesture_pwd_TvShow.getText().toString());
 		
-		ForegroundColorSpan colorSpan=new ForegroundColorSpan(R.color.blue);   
+		ForegroundColorSpan colorSpan=new ForegroundColorSpan(view.getResources().getColor(R.color.blue));   
 		// Colours characters 10 to 13 of the layout text. That text must be at least 14 characters
 		// long, or setSpan throws.
 		spb.setSpan(colorSpan, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -118,20 +118,12 @@ public class CancelSettingPassWordGestures extends BaseUIControlFragment
 			  mEasterEggPattern = TPLData.loadLocalGeneratorPwd(SharedSettingKit.getInstance().getUserCate()+"");
 		  }else{
 			  mEasterEggPattern = TPLData.loadLocalGeneratorPwdByLoginName(SharedSettingKit.getInstance().getUserNameLogin()); 
-			  LogUtils.i("====="+"mEasterEggPattern1============"+mEasterEggPattern.toString());
+			  LogUtils.i("====="+"mEasterEggPattern1============"+String.valueOf(mEasterEggPattern));
 		  }
 			
-		  // When nothing is stored, a fixed five-point pattern becomes the expected one and is
-		  // saved under both the user category and the login name.
-		  if((mEasterEggPattern == null || mEasterEggPattern.size() == 0) ){
-			    mEasterEggPattern.add(new Point(0, 0));
-		        mEasterEggPattern.add(new Point(1, 0));
-		        mEasterEggPattern.add(new Point(2, 0));
-		        mEasterEggPattern.add(new Point(2, 1));
-		        mEasterEggPattern.add(new Point(2, 2));
-		        TPLData.storageGeneratorPwd(mEasterEggPattern,
-		        		SharedSettingKit.getInstance().getUserCate()+"",
-		        		SharedSettingKit.getInstance().getUserNameLogin());
+		  // When nothing is stored, an empty list is kept and no expected pattern is set.
+		  if(mEasterEggPattern == null){
+			    mEasterEggPattern = new ArrayList<Point>();
 		  }
 		  if( mEasterEggPattern != null && mEasterEggPattern.size() != 0){
 			  tipTextview.setText("绘制原手势密码");
