@@ -654,10 +654,28 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 		}
 	}
 	/**
-	 * The service project line always shows selectedStr, which is built in initWidgets. Stored
+	 * The service project line shows selectedStr, rebuilt from the stored service items when any
+	 * are present and otherwise the default built in initWidgets. Stored
 	 * codes for call channel, urgency and on-job status are turned into display labels here.
 	 */
 	private void setData(){
+		serviceItem = orderVisitBO.getServiceItem();
+		if (serviceItem != null && !serviceItem.isEmpty()) {
+			selectedStr = "";
+			for (int i = 0; i < serviceIdList.size(); i++) {
+				boolean found = false;
+				for (ServiceItemBO item : serviceItem) {
+					if (item != null && serviceIdList.get(i).equals(item.getItemId())) {
+						found = true;
+						break;
+					}
+				}
+				selectedList.set(i, found);
+				if (found) {
+					selectedStr += (" " + servieceProjectStr[i]);
+				}
+			}
+		}
 		tv_service_project.setText(selectedStr);
 		customer_name.setText(orderVisitBO.getCustomerName());
 		gender.setText(orderVisitBO.getSex());
