@@ -330,14 +330,16 @@ public class WorkOrderDealListFragment extends TPBaseListFragment {
 				workorder_state.setTextColor(getResources().getColor(R.color.black));
 			}
 			
-			// Source colour also keys off the displayed label; any other label leaves the existing
-			// text colour unchanged.
+			// Source colour also keys off the displayed label; any other label is shown in black.
 			if(workorder_source.getText().toString().equals("CC工单")){
 				workorder_source.setTextColor(getResources().getColor(R.color.purple));
 				workorder_source_title.setTextColor(getResources().getColor(R.color.purple));
 			}else if(workorder_source.getText().toString().equals("机构工单")){
 				workorder_source.setTextColor(getResources().getColor(R.color.green));
 				workorder_source_title.setTextColor(getResources().getColor(R.color.green));
+			}else{
+				workorder_source.setTextColor(getResources().getColor(R.color.black));
+				workorder_source_title.setTextColor(getResources().getColor(R.color.black));
 			}
 			
 			ll_workorder_list_item.setOnClickListener(new View.OnClickListener() {
