@@ -197,6 +197,9 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 				//柜员跳转到所属机构选择二级菜单
 				if(userCate.equals("101")){
 					setDefaultShow();
+					for(int i=0 ; i<workorderTypeSelectedList.size();i++){
+						workorderTypeSelectedList.set(i, false);
+					}
 					//二级菜单的框
 					WorkOrderOrgListFragment orgListFragment = new WorkOrderOrgListFragment();
 					Bundle bundle = new Bundle();
