@@ -430,8 +430,8 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 						if (isFirstNoSub) {
 							int len = userSubCompanys.lastIndexOf("|");
 
-							userSubCompanys = userSubCompanys.substring(0, len);
-							userSubCompanys = userSubCompanys + "|"
+							userSubCompanys = userSubCompanys.substring(0, len + 1);
+							userSubCompanys = userSubCompanys
 									+ selectedItemName;
 
 							showOrgNameList = getSubOrgNameList(selectedItemId);
@@ -451,6 +451,8 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 							notifyDataSetChanged();
 						}
 
+						isFirstNoSub = false;
+						isfirst = true;
 						// This scrolls back to the top of the newly loaded child list.
 						companyListUiTabView.setSelection(0);
 					} else {
@@ -458,8 +460,8 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 						// leaf click on a different row swaps the last segment, and clicking the
 						// same row again changes nothing.
 						if (isfirst) {
-							userSubCompanys = userSubCompanys + "|"
-									+ selectedItemName;
+							userSubCompanys = userSubCompanys.length() == 0 ? selectedItemName
+									: userSubCompanys + "|" + selectedItemName;
 							position = itemPosition;
 							isfirst = false;
 						} else {
@@ -467,8 +469,8 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 								int len = userSubCompanys.lastIndexOf("|");
 
 								userSubCompanys = userSubCompanys.substring(0,
-										len);
-								userSubCompanys = userSubCompanys + "|"
+										len + 1);
+								userSubCompanys = userSubCompanys
 										+ selectedItemName;
 
 								position = itemPosition;
