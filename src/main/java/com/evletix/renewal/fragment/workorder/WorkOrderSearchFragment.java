@@ -79,6 +79,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 	
 	private CalendarPopwin calender;
 	
+	private ViewTreeObserver.OnGlobalLayoutListener policyCodeLayoutListener;
+	
 	private String realName;
 	/**
 	 * Read once when the fragment is created, so a user must be logged in before it is built.
@@ -186,8 +188,9 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
     protected void initWidgetsEvent() {
     	
     	// Runs on every layout pass of the decor view, for example when the soft keyboard opens or
-    	// closes. This pads both policy fields without a separate focus or submit hook.
-    	rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    	// closes. A policy field that has focus is skipped so digits being typed are not padded;
+    	// the search button pads both fields before reading them.
+    	policyCodeLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
         	@Override
         	public void onGlobalLayout() {
@@ -196,10 +199,15 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
         		rootView.getWindowVisibleDisplayFrame(r);
 
         		//不足15位前补0
-        		lpadPolicyCode(tv_tpolicy_code);
-        		lpadPolicyCode(tv_policy_code);
+        		if(!tv_tpolicy_code.hasFocus()){
+        			lpadPolicyCode(tv_tpolicy_code);
+        		}
+        		if(!tv_policy_code.hasFocus()){
+        			lpadPolicyCode(tv_policy_code);
+        		}
         	}
-        });
+        };
+    	rootView.getViewTreeObserver().addOnGlobalLayoutListener(policyCodeLayoutListener);
     	
     	//机构名称点击事件
 		companyName.setOnClickListener(new View.OnClickListener() {
@@ -278,9 +286,10 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 								 // in, or parse throws and the selection is silently dropped.
 								 SimpleDateFormat mSimpleDateFormat =new SimpleDateFormat("yyyy-MM-dd");
 								 Date nowDate = mSimpleDateFormat.parse(endDate.getText().toString());
-								  // before() is strict, so a start date equal to the current end
-								  // date is rejected.
-								  if(date.before(nowDate)){  
+								  // A start date equal to the current end date is accepted; only
+								  // dates after the end are rejected.
+								  Date pickedDay = mSimpleDateFormat.parse(mSimpleDateFormat.format(date));
+								  if(!pickedDay.after(nowDate)){  
 									  startDate.setText(DateUtils.getFormatDate("yyyy-MM-dd",
 										 date));
 								  }else{ 
@@ -412,6 +421,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 
 			@Override
 			public void onClick(View arg0) {
+				lpadPolicyCode(tv_tpolicy_code);
+				lpadPolicyCode(tv_policy_code);
 				String sendCode = tv_tpolicy_code.getText().toString();
 				String policyCode = tv_policy_code.getText().toString();
 				String orgName = companyName.getText().toString();
@@ -561,6 +572,9 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		endDate.setText(lastMonthLastDay);
 		tv_workorder_type.setText("");
 		workOrderTypeIdStr = "";
+		for(int i =0;i<workorderTypeSelectedList.size();i++){
+			workorderTypeSelectedList.set(i, false);
+		}
 		tv_workorder_state.setText("");
 		tv_workorder_source.setText("");
 	}
@@ -671,6 +685,15 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
     @Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+	
+    @Override
+	public void onDestroy() {
+		if(rootView != null && policyCodeLayoutListener != null){
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(policyCodeLayoutListener);
+			policyCodeLayoutListener = null;
+		}
+		super.onDestroy();
 	}
 	
 	/** 所属机构子界面传过来的值 **/
