@@ -315,14 +315,17 @@ public class WorkOrderSearchListFragment extends TPBaseListFragment {
 				workorder_state_title.setTextColor(getResources().getColor(R.color.black));
 				workorder_state.setTextColor(getResources().getColor(R.color.black));
 			}
-			// This also matches on the shown label. "全部" and empty sources fall through with no
-			// colour set here.
+			// This also matches on the shown label. "全部" and empty sources fall through to the
+			// black colour.
 			if(workorder_source.getText().toString().equals("CC工单")){
 				workorder_source.setTextColor(getResources().getColor(R.color.purple));
 				workorder_source_title.setTextColor(getResources().getColor(R.color.purple));
 			}else if(workorder_source.getText().toString().equals("机构工单")){
 				workorder_source.setTextColor(getResources().getColor(R.color.green));
 				workorder_source_title.setTextColor(getResources().getColor(R.color.green));
+			}else{
+				workorder_source.setTextColor(getResources().getColor(R.color.black));
+				workorder_source_title.setTextColor(getResources().getColor(R.color.black));
 			}
 			ll_workorder_list_item.setOnClickListener(new View.OnClickListener() {
 				@Override
