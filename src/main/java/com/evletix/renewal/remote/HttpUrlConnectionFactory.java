@@ -166,6 +166,15 @@ public class HttpUrlConnectionFactory {
 			hc.disconnect();
 			hc = null;
 			if (url != null) {
+				if (url.toLowerCase().startsWith("https://")) {
+					hc = (HttpURLConnection) NBSInstrumentation.openConnection(new URL(url).openConnection());
+					if (range != null) {
+						hc.setRequestProperty("RANGE", "bytes=" + range + "-");
+					}
+					hc.setConnectTimeout(20000);
+					hc.setReadTimeout(20000);
+					return hc;
+				}
 				if (url.toLowerCase().startsWith("http://")) {
 					url = url.substring("http://".length());
 					int iIndex = url.indexOf('/');
@@ -174,6 +183,8 @@ public class HttpUrlConnectionFactory {
 						url = url.substring(iIndex + 1);
 
 					}
+				} else if (url.startsWith("/")) {
+					url = url.substring(1);
 				} else {
 					String urlHead = subUrl;
 					int iIndex2 = subUrl.lastIndexOf('/');
@@ -186,6 +197,7 @@ public class HttpUrlConnectionFactory {
 						range, post);
 			}
 		} else if (code >= 400) {
+			hc.disconnect();
 			hc = null;
 		}
 		return hc;
@@ -206,6 +218,8 @@ public class HttpUrlConnectionFactory {
 			hc.setRequestProperty("X-Online-Host", mainUrl);
 			hc.setRequestProperty("Accept", "*/*");
 		}
+		hc.setConnectTimeout(20000);
+		hc.setReadTimeout(20000);
 		if (range != null) {
 			hc.setRequestProperty("RANGE", "bytes=" + range + "-");
 		}
@@ -223,8 +237,6 @@ public class HttpUrlConnectionFactory {
 			} catch (Exception e) {
 			}
 		}
-		hc.setConnectTimeout(20000);
-		hc.setReadTimeout(20000);
 		return hc;
 	}
 }
