@@ -34,8 +34,12 @@ public class StoreCacheDataServer {
 		}
 		Object resultObj = null;
 		if (resultCursor != null) {
-			if (resultCursor.moveToNext()) {
-				resultObj = ObjectAndBytes.toObject(resultCursor.getBlob(resultCursor.getColumnIndex("byte_data")));
+			try {
+				if (resultCursor.moveToNext()) {
+					resultObj = ObjectAndBytes.toObject(resultCursor.getBlob(resultCursor.getColumnIndex("byte_data")));
+				}
+			} finally {
+				resultCursor.close();
 			}
 		}
 		return resultObj;
