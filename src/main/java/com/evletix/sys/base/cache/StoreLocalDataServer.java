@@ -79,8 +79,10 @@ public class StoreLocalDataServer {
 			objValue[3] = url;
 			objValue[4] = methodName;
 			objValue[5] = methodParamsKey;
-			// If serialization fails this is null, and the row is still inserted.
+			// If serialization fails this is null, and nothing is deleted or inserted.
 			objValue[7] = ObjectAndBytes.toByteArray(obj);
+			if (objValue[7] == null)
+				return false;
 			objValue[8] = SignObjectType;
 			objValue[9] = signValue;
 			objValue[10] = getCurrentTime();
@@ -129,9 +131,13 @@ public class StoreLocalDataServer {
 		Object resultObj = null;
 		if (resultCursor != null) {
 			// Only the first row is read; the query sets no ordering.
-			if (resultCursor.moveToNext()) {
-				resultObj = ObjectAndBytes.toObject(resultCursor
-						.getBlob(resultCursor.getColumnIndex("byte_data")));
+			try {
+				if (resultCursor.moveToNext()) {
+					resultObj = ObjectAndBytes.toObject(resultCursor
+							.getBlob(resultCursor.getColumnIndex("byte_data")));
+				}
+			} finally {
+				resultCursor.close();
 			}
 		}
 		return resultObj;
@@ -198,6 +204,8 @@ public class StoreLocalDataServer {
 			objValue[4] = methodName;
 			objValue[6] = actionTag;
 			objValue[7] = ObjectAndBytes.toByteArray(obj);
+			if (objValue[7] == null)
+				return false;
 			objValue[8] = ListBoType;
 			objValue[9] = signValue;
 			objValue[10] = getCurrentTime();
@@ -240,8 +248,12 @@ public class StoreLocalDataServer {
 		}
 		Object resultObj = null;
 		if (resultCursor != null) {
-			if (resultCursor.moveToNext()) {
-				resultObj = ObjectAndBytes.toObject(resultCursor.getBlob(resultCursor.getColumnIndex("byte_data")));
+			try {
+				if (resultCursor.moveToNext()) {
+					resultObj = ObjectAndBytes.toObject(resultCursor.getBlob(resultCursor.getColumnIndex("byte_data")));
+				}
+			} finally {
+				resultCursor.close();
 			}
 		}
 		return resultObj;
