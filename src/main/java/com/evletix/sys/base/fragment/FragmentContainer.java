@@ -58,9 +58,15 @@ public class FragmentContainer {
 	 * @MethodName:popup2FragmentController
 	 */
 	public void popup2FragmentController(int centerFragmentId) {
-		String tag = String.format("container:%d-fragment:%d",
-				mCenterMenuContainer.getId(), centerFragmentId);
-		mFmManager.popBackStack(tag, 0); // 非立即清除返回栈中Fragment
+		// 返回栈名即添加时的标签(类名+hashCode)，按其中的hashCode找到指定Fragment
+		for (int i = mFmManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+			String tag = mFmManager.getBackStackEntryAt(i).getName();
+			Fragment fragment = mFmManager.findFragmentByTag(tag);
+			if (fragment != null && fragment.hashCode() == centerFragmentId) {
+				mFmManager.popBackStack(tag, 0); // 非立即清除返回栈中Fragment
+				return;
+			}
+		}
 	}
 
 	public void popup2FragmentController(String centerFragmentTag) {
