@@ -75,7 +75,7 @@ public abstract class TPBaseListFragment extends TPBaseFragment {
 						NBSEventTraceEngine.onClickEventEnter(v, this);
 						footLayout.setVisibility(View.VISIBLE);
 						more.setVisibility(View.GONE);
-						loading.setVisibility(View.GONE);
+						loading.setVisibility(View.VISIBLE);
 						// 加载更多操作
 						onTableViewLoadMore();
 						NBSEventTraceEngine.onClickEventExit();
