@@ -73,7 +73,7 @@ public abstract class BaseListDialoglFragment extends BaseDialogFragment{
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					footLayout.setVisibility(View.VISIBLE);
 					more.setVisibility(View.GONE);
-					loading.setVisibility(View.GONE);
+					loading.setVisibility(View.VISIBLE);
 
 					onTableViewLoadMore();// 加载更多
 					NBSEventTraceEngine.onClickEventExit();
