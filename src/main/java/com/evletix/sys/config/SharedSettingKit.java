@@ -101,7 +101,7 @@ public class SharedSettingKit extends TPLoginSetting {
 	}
 
 	public int getUserCate() {
-		return Integer.parseInt(getPrefer().getString("UserCate", ""));
+		return Integer.parseInt(getPrefer().getString("UserCate", "0"));
 	}
 	public void setUserNameLogin(String userName_Login) {
 		editor().putString("userNameLogin", userName_Login).commit();
