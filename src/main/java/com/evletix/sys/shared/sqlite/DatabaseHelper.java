@@ -242,6 +242,7 @@ public class DatabaseHelper {
 		}
 		String txt = "";
 		SQLiteDatabase db = null;
+		rwl.writeLock().lock();
 		try {
 			db = getWritableDatabase();
 			if (db != null) {
@@ -271,6 +272,7 @@ public class DatabaseHelper {
 				closeDB(db, null);
 			}
 
+			rwl.writeLock().unlock();
 		}
 		return isSuccess;
 	}
@@ -288,6 +290,7 @@ public class DatabaseHelper {
 		}
 
 		SQLiteDatabase db = null;
+		rwl.writeLock().lock();
 		try {
 			db = getWritableDatabase();
 			if (db != null) {
@@ -312,6 +315,7 @@ public class DatabaseHelper {
 						}
 					}
 					stat.executeInsert();
+					stat.close();
 
 				}
 				// Reached only if every row was inserted. Otherwise endTransaction in finally
@@ -327,6 +331,7 @@ public class DatabaseHelper {
 				closeDB(db, null);
 			}
 
+			rwl.writeLock().unlock();
 		}
 		return isSuccess;
 	}
@@ -429,6 +434,7 @@ public class DatabaseHelper {
 		// all three steps.
 		boolean isSuccess = true;
 		SQLiteDatabase db = null;
+		rwl.writeLock().lock();
 		
 		try {
 			db = getWritableDatabase();
@@ -491,6 +497,7 @@ public class DatabaseHelper {
 							}
 						}
 						stat.executeInsert();
+						stat.close();
 
 					}
 				}
@@ -506,6 +513,7 @@ public class DatabaseHelper {
 				closeDB(db, null);
 			}
 
+			rwl.writeLock().unlock();
 		}
 		return isSuccess;
 	
@@ -637,6 +645,7 @@ public class DatabaseHelper {
     }
 		
     SQLiteDatabase db = null;
+    rwl.writeLock().lock();
     try {
     	db = getWritableDatabase();
     	if (db != null) {
@@ -658,6 +667,7 @@ public class DatabaseHelper {
     				}
     			}
     			stat.executeInsert();
+    			stat.close();
 				
     		}
     		db.setTransactionSuccessful();
@@ -671,6 +681,7 @@ public class DatabaseHelper {
     		closeDB(db, null);
     	}
 		
+    	rwl.writeLock().unlock();
     }
     return isSuccess;
     }
