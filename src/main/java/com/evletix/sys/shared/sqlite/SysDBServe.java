@@ -116,6 +116,7 @@ public class SysDBServe {
 				point.y = cursor.getInt(1);
 				resultPoint.add(point);
 			}
+			cursor.close();
 		} catch (DbException e) {
 			e.printStackTrace();
 			LogUtils.e(e.getMessage());
@@ -135,7 +136,8 @@ public class SysDBServe {
 		boolean result = false;
 		if (argObj != null) {
 			String className = argObj.getClass().getName();
-			Object obj = loadObject(argObj.getClass(), argObjectName);
+			Object obj = loadObject(argObj.getClass(),
+					argObjectName == null ? "" : argObjectName);
 
 			boolean exist = true;
 			if (obj == null) {
@@ -159,11 +161,11 @@ public class SysDBServe {
 			}
 			try {
 				DbUtilsHelper.getDBUtils().execNonQuery(margeSqlInfo);
+				result = true;
 			} catch (DbException e) {
 				e.printStackTrace();
 				LogUtils.e(e.getMessage());
 			}
-			result = true;
 		}
 		return result;
 	}
