@@ -60,6 +60,7 @@ public class XMLHelper {
 		} catch (IOException e) {
 			LogUtils.e(e.getMessage());
 		}
+		resourceParser.close();
 		return remoteRequestSetting;
 	}
 
