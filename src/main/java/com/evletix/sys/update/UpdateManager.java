@@ -42,6 +42,8 @@ public class UpdateManager {
 					public void onYesNoButtonClick(int buttonTag) {
 						if (buttonTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
 							showDownloadDialog("软件版本更新", versionstatus);
+						} else if ("Y".equals(versionstatus)) {
+							UpdateManager.this.checkUpdateInfo(versionstatus);
 						} else {
 							UPDATE_FLAG = "cancel";
 						}
