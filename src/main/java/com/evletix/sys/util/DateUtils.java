@@ -108,7 +108,8 @@ public class DateUtils {
 		// SimpleDateFormat is lenient by default, so parsing and re-formatting with the same
 		// pattern rolls out-of-range fields over: month 13 becomes January of the next year.
 		SimpleDateFormat dateFormat = new SimpleDateFormat(sdf);
-		return dateFormat.format(DateUtils.StringToDateParse(dateStr, sdf));
+		Date date = DateUtils.StringToDateParse(dateStr, sdf);
+		return date == null ? null : dateFormat.format(date);
 	}
 
 	public static String dateToString(Date date, String sdf) {
@@ -191,8 +192,11 @@ public class DateUtils {
 
 		final Calendar current = Calendar.getInstance();
 
-		if (tv != null && "".equals(tv)) {
-			current.setTime(DateUtils.StringToDate(WidgetsKit.getTextContent(tv), "yyyy-MM-dd"));
+		if (tv != null) {
+			Date shown = DateUtils.StringToDate(WidgetsKit.getTextContent(tv), "yyyy-MM-dd");
+			if (shown != null) {
+				current.setTime(shown);
+			}
 		}
 
 		DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
@@ -469,7 +473,7 @@ public class DateUtils {
 
 		int months=0;
 		if(endYear>startYear){
-			months=endMounth + 2 + 0;
+			months=(endYear-startYear)*12 + endMounth-startMounth + 1;
 
 		}else if (endYear==startYear){
 			// Same year counts both ends: months 03 to 05 give 3.
