@@ -95,7 +95,7 @@ public class DownloadUtil {
 						total += len;
 
 						// 判断当前进度是否改变
-						if (progress < (int) ((total / fileLength) * 100)) {
+						if (fileLength > 0 && progress < (int) ((total / fileLength) * 100)) {
 							progress = (int) ((total / fileLength) * 100);
 							// 发送handle更新进度
 							Message msg = new Message();
