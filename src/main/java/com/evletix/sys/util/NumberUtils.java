@@ -70,7 +70,7 @@ public class NumberUtils {
 	public static Double numStrFormatCommon(DecimalFormat df,String str) {
 		Double value = 0.0;
 		try {
-			value = commonDD.parse(str).doubleValue();
+			value = df.parse(str).doubleValue();
 		} catch (Exception e) {
 			LogUtils.e(e.getMessage());
 		}
