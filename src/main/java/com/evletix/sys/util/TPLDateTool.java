@@ -407,9 +407,7 @@ public class TPLDateTool {
 	 * @return 当前的年份
 	 */
 	public static int getCurrentYear() {
-		if (now == null) {
-			now = Calendar.getInstance();
-		}
+		now = Calendar.getInstance();
 		return now.get(Calendar.YEAR);
 	}
 
@@ -419,9 +417,7 @@ public class TPLDateTool {
 	 * @return 当前的月份
 	 */
 	public static int getCurrentMonth() {
-		if (now == null) {
-			now = Calendar.getInstance();
-		}
+		now = Calendar.getInstance();
 		return now.get(Calendar.MONTH) + 1;
 	}
 
@@ -431,9 +427,7 @@ public class TPLDateTool {
 	 * @return 当前的天
 	 */
 	public static int getCurrentDay() {
-		if (now == null) {
-			now = Calendar.getInstance();
-		}
+		now = Calendar.getInstance();
 		return now.get(Calendar.DAY_OF_MONTH);
 	}
 
@@ -645,6 +639,7 @@ public class TPLDateTool {
 	 */
 	public static Date getLastDayOfMonth(int year, int month) {
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		// 设置年份
 		cal.set(Calendar.YEAR, year);
 		// 设置月份
