@@ -2,6 +2,7 @@ package com.evletix.sys.util;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * define the public method tools
@@ -88,7 +89,7 @@ public class Tools {
 		if (val == null) {return 0l;}
 		// Parses the decimal text, so a fractional value such as 12.5 throws
 		// NumberFormatException.
-		return Long.parseLong("" + val);
+		return Long.parseLong(val.stripTrailingZeros().toPlainString());
 	}
 
 	/**
@@ -106,7 +107,9 @@ public class Tools {
 	}
 
 	public static String toString(double val) {
-		return Tools.replace(NumberFormat.getInstance().format(val), ",", "");
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
+		nf.setMaximumFractionDigits(340);
+		return Tools.replace(nf.format(val), ",", "");
 	}
 
 	public static String toString(double val, int nCount, boolean bDischarge) {
