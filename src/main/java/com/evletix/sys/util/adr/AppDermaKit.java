@@ -41,7 +41,10 @@ public class AppDermaKit {
      * @return void
      */
     public void setViewBackground(View view, String file_name) {
-        view.setBackgroundResource(getResourceID(file_name));
+        int resId = getResourceID(file_name);
+        if (resId != -1) {
+            view.setBackgroundResource(resId);
+        }
     }
 
     /**
@@ -53,7 +56,10 @@ public class AppDermaKit {
      * @return void
      */
     public void setImageViewRes(ImageView imageView, String file_name) {
-        imageView.setImageResource(getResourceID(file_name));
+        int resId = getResourceID(file_name);
+        if (resId != -1) {
+            imageView.setImageResource(resId);
+        }
     }
 
     private int getResourceID(String file_name) {
