@@ -35,10 +35,10 @@ public class ToastUtils {
 		if (msg == null || msg.length() <= 0 || context == null) {
 			return;
 		}
-		// The first context passed is kept; later calls only replace the text, using the long
-		// duration.
+		// The application context of the first context passed is kept; later calls only replace
+		// the text, using the long duration.
 		if (mToast == null) {
-			mToast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(msg);
 		}
