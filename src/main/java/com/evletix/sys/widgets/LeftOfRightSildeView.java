@@ -28,6 +28,7 @@ public class LeftOfRightSildeView extends LinearLayout {
 	
 	public void setIsClickable(boolean isClickable) {
 		this.isClickable = isClickable;
+		mSeekBar.setEnabled(isClickable);
 	}
 	
 	public LeftOfRightSildeView(Context context, AttributeSet attrs) {
@@ -64,7 +65,7 @@ public class LeftOfRightSildeView extends LinearLayout {
 	private void iniWidgets() {
 		mSeekBar.setOnSeekBarChangeListener(new mSeekBarChangeListener());
 		// Runs from the constructor, so isClickable still holds its initial true here;
-		// setIsClickable later changes only the field.
+		// setIsClickable later applies the setting to the seek bar.
 		if(!isClickable){ 
 			mSeekBar.setClickable(false);
 		}
