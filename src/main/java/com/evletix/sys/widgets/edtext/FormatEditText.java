@@ -37,9 +37,9 @@ public class FormatEditText {
         // Optional area code "0" plus 2–3 digits, then a local number of 7–8 digits starting 2–9,
         // then an optional 1–4 digit extension. Each hyphen is optional.
         String TelePhone = "^(0[0-9]{2,3}(\\-)?)?([2-9][0-9]{6,7})+((\\-)?[0-9]{1,4})?$";
-        // The first digit plus a group repeated five times of one or more digits each, so any run
-        // of six or more digits matches.
-        String Postcode = "^[0-9]{1}(\\d+){5}$";
+        // The first digit plus a group repeated five times of one digit each, so exactly six
+        // digits match.
+        String Postcode = "^[0-9]{1}(\\d){5}$";
         String EMail = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
         // A non-zero first digit followed by at least eight more digits, so nine or more digits in
         // total.
