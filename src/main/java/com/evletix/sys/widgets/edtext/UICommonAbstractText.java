@@ -407,7 +407,7 @@ public abstract class UICommonAbstractText extends RelativeLayout {
 	        if (SITE_TOP.equals(gravity)) {
 	        	contextView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 	        } else if (SITE_MIDDLE.equals(gravity)) {
-	        	contextView.setGravity(33);
+	        	contextView.setGravity(Gravity.LEFT|Gravity.TOP);
 	        } else if (SITE_BOOTOM.equals(gravity)) {
 	        	contextView.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 	        }
