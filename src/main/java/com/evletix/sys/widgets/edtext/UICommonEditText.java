@@ -348,7 +348,7 @@ public class UICommonEditText extends UICommonAbstractText {
         // Unknown codes leave the current input type unchanged.
         if ("0".equals(inputType)) {
             this.mEditText.setSingleLine(true);
-            this.mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if ("1".equals(inputType)) {
             this.mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if ("2".equals(inputType)) {
@@ -370,7 +370,7 @@ public class UICommonEditText extends UICommonAbstractText {
         } else if ("10".equals(inputType)) {
             this.mEditText.setInputType(InputType.TYPE_CLASS_PHONE);
         } else if ("11".equals(inputType)) {
-            this.mEditText.setInputType(11);
+            this.mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         }  else if ("90".equals(inputType)) {
             this.mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -398,6 +398,7 @@ public class UICommonEditText extends UICommonAbstractText {
         if (editable) {
             // Only focusability changes here. Text and click state are left as they are.
             this.mEditText.setFocusable(true);
+            this.mEditText.setFocusableInTouchMode(true);
         } else {
             this.mEditText.setFocusable(false);
         }
