@@ -72,4 +72,36 @@ public class EMailSenderTest {
 		assertEquals("rt-mail-attach.txt", mp.getBodyPart(1).getFileName());
 		assertEquals("renewal list", FileTools.toString(mp.getBodyPart(1).getInputStream(), "UTF-8"));
 	}
+
+	@Test
+	public void nextMailCarriesOnlyItsOwnAttachment() throws Exception {
+		EMailSender sender = new EMailSender();
+		sender.sendEMail(mailTo("agent@localhost"), "一", "a", attachment("target/rt-mail-a.txt"));
+		sender.sendEMail(mailTo("other@localhost"), "二", "b", attachment("target/rt-mail-b.txt"));
+
+		assertTrue(smtp.waitForIncomingEmail(5000, 2));
+		Multipart mp = (Multipart) smtp.getReceivedMessages()[1].getContent();
+		assertEquals(2, mp.getCount());
+		assertEquals("rt-mail-b.txt", mp.getBodyPart(1).getFileName());
+	}
+
+	private static List mailTo(String email) {
+		HashMap to = new HashMap();
+		to.put("CUST_NAME", "张三");
+		to.put("CUST_EMAIL", email);
+		List list = new ArrayList();
+		list.add(to);
+		return list;
+	}
+
+	private static List attachment(String path) throws Exception {
+		FileWriter w = new FileWriter(path);
+		w.write(path);
+		w.close();
+		HashMap file = new HashMap();
+		file.put("FILE_NAME", path);
+		List list = new ArrayList();
+		list.add(file);
+		return list;
+	}
 }
