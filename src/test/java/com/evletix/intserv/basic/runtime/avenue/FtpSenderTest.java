@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.enterprisedt.net.ftp.FTPClient;
+import com.evletix.intserv.basic.util.FileTools;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +66,13 @@ public class FtpSenderTest {
 		} finally {
 			ftp.quit();
 		}
+	}
+
+	@Test
+	public void chineseTextComesBackWhole() throws Exception {
+		String name = "cn-" + System.nanoTime() + ".txt";
+		new FtpSender("LOCAL").upload("保单,金额\n", name, "/cn");
+		assertEquals("保单,金额\n", FileTools.toString(new File("target/ftp-home/cn/" + name), "UTF-8"));
 	}
 
 	@Test
