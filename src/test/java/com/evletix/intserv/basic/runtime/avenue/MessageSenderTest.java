@@ -47,6 +47,22 @@ public class MessageSenderTest {
 	}
 
 	@Test
+	public void listSendGoesOnlyToTheListWithItsIds() throws Exception {
+		MessageSender sender = new MessageSender();
+		sender.sendMsg("13800000005", "验证码 1234", "ID9");
+		int before = TPSmsMessages.sentMessages().size();
+		sender.sendMsg(new ArrayList(), "您的保单即将续期");
+		assertEquals(before, TPSmsMessages.sentMessages().size());
+
+		List list = new ArrayList();
+		list.add(recipient("13800000006", "S6"));
+		sender.sendMsg(list, "您的保单即将续期");
+		List<Map<String, String>> sent = TPSmsMessages.sentMessages();
+		assertEquals(before + 1, sent.size());
+		assertEquals("S6", sent.get(before).get("IIP_ID"));
+	}
+
+	@Test
 	public void otherChannelKeepsConfiguredOrganisation() throws Exception {
 		MessageSender sender = new MessageSender();
 		sender.setVendor("CHANNEL_WEB", "RENEW", "8601");
