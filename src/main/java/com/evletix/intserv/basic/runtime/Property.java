@@ -8,10 +8,10 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.PropertyResourceBundle;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -39,7 +39,7 @@ public class Property {
 	/** 应用属性配置文件路径 **/
 	private static String strAppPropFilePath = getRootPath() + "/is_app.properties";
 	
-	private static HashMap propertyMap = new HashMap();
+	private static ConcurrentHashMap propertyMap = new ConcurrentHashMap();
 	
 	/**
 	 * 获取属性配置文件的对应变量值 。
