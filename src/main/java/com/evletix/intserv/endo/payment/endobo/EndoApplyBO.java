@@ -640,7 +640,7 @@ public class EndoApplyBO implements Serializable{
 		buff.append("certiType="+certiType+"\n");
 		buff.append("certiCode="+certiCode+"\n");
 		buff.append("forwardWay="+forwardWay+"\n");
-		buff.append("authCode="+authCode+"\n");
+		buff.append("authId="+authId+"\n");
 		
 		
 		return buff.toString();
