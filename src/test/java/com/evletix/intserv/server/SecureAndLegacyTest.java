@@ -69,6 +69,31 @@ public class SecureAndLegacyTest {
 	}
 
 	@Test
+	public void legacyGatewayTakesThePlainPasswordWhenNoCipherIsSent() throws Exception {
+		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
+				.header("deviceType", "3").header("deviceCode", "dev-legacy3").header("_login_user_name", "agent01")
+				.header("_login_encrypt_password", "").header("_login_password", "Passw0rd");
+		client.create(LoginServiceInter.class, BASE + "/mservice/login").login("agent01", PASSWORD_CIPHER);
+		assertEquals("90001", client.responseHeader("errorcode"));
+	}
+
+	@Test
+	public void legacyGatewayKeepsThePasswordExpiryReminder() throws Exception {
+		ServerTestSupport.update("update is_ac_user_cate set pwd_valid_days=30 where user_cate=105");
+		ServerTestSupport.update("update is_ac_user set pwd_change=sysdate-interval '28' day where user_id=1002");
+		try {
+			GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
+					.header("deviceType", "3").header("deviceCode", "dev-legacy4").header("_login_user_name", "noright01")
+					.header("_login_encrypt_password", PASSWORD_CIPHER);
+			client.create(LoginServiceInter.class, BASE + "/mservice/login").login("noright01", PASSWORD_CIPHER);
+			assertEquals("30013", client.responseHeader("errorcode"));
+		} finally {
+			ServerTestSupport.update("update is_ac_user_cate set pwd_valid_days=0 where user_cate=105");
+			ServerTestSupport.update("update is_ac_user set pwd_change=sysdate where user_id=1002");
+		}
+	}
+
+	@Test
 	public void legacyGatewayRefusesABadPassword() throws Exception {
 		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
 				.header("deviceType", "3").header("deviceCode", "dev-legacy2").header("_login_user_name", "noright01")
