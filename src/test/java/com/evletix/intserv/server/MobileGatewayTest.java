@@ -87,6 +87,15 @@ public class MobileGatewayTest {
 	}
 
 	@Test
+	public void basicCallWithoutDeviceTypeIsForwarded() throws Exception {
+		GatewayClient client = new GatewayClient().header("INS_TYPE", "BASICZ_INS").header("DEVICE_CODE", "dev-basic");
+		List<?> areas = (List<?>) client.create(ServerTestSupport.Business.class, BASE + "/mobile/business")
+				.getAreaCodeList(null, "0").getResultObj();
+		assertEquals(1, areas.size());
+		assertEquals("90001", client.responseHeader("errorcode"));
+	}
+
+	@Test
 	public void businessCallIsForwardedToThePlatform() throws Exception {
 		MobileSession session = login("agent01", "dev-fwd");
 		GatewayClient client = ServerTestSupport.businessClient("agent01", "1001", session.getToken(), "dev-fwd");
