@@ -104,6 +104,17 @@ public class VersionTest {
 	}
 
 	@Test
+	public void mobileVersionListKeepsQuotesInTheNotes() throws Exception {
+		ServerTestSupport.update("update eis_mobi_version set release_notes='修复\"闪退\"' where version_id=1");
+		try {
+			String json = new String(get("/mobile/version?sAction=moreMobileVersionList&mobileAppType=3").body(), StandardCharsets.UTF_8);
+			assertTrue(json, json.contains("\"releaseNotes\":\"修复\\\"闪退\\\"\""));
+		} finally {
+			ServerTestSupport.update("update eis_mobi_version set release_notes='首个版本' where version_id=1");
+		}
+	}
+
+	@Test
 	public void downloadPageForAnAndroidPhone() throws Exception {
 		String page = new String(get("/mobile/version?sAction=distinguishTerrace&osType=android").body(), StandardCharsets.UTF_8);
 		assertTrue(page, page.contains("手机客户端下载"));
