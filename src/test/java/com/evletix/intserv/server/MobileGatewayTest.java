@@ -50,6 +50,18 @@ public class MobileGatewayTest {
 	}
 
 	@Test
+	public void crossLoginKeepsTheMobileToken() throws Exception {
+		MobileSession session = login("agent01", "dev-cross");
+		String wink = new GatewayClient().header("INS_TYPE", "HEART_THROB").create(MLoginServiceInter.class, BASE + "/mobile/heart")
+				.getWinkToken("1001", session.getToken(), "3", "3", "1.0.0");
+		GatewayClient client = ServerTestSupport.loginClient("agent01", null, "dev-cross").header("_login_sAction", "CROSS_LOGIN")
+				.header("WINK_TOKEN", wink).header("INTSERV_TOKEN", session.getToken()).header("_login_user_id", "1001");
+		client.create(MLoginServiceInter.class, BASE + "/mobile/login").crossLogin("agent01");
+		assertEquals("90001", client.responseHeader("errorcode"));
+		assertEquals(session.getToken(), client.responseHeader("INTSERV_TOKEN"));
+	}
+
+	@Test
 	public void badPasswordIsRefused() throws Exception {
 		GatewayClient client = ServerTestSupport.loginClient("agent01", "wrong", "dev-bad");
 		try {
