@@ -241,7 +241,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 				break;
 				case getMessageSum:
 					HashMap map = (HashMap) resultBO.getResultObj();
-					// When totalSum is missing or 0, the badge is left as it was, not hidden.
+					// When totalSum is missing or 0, the badge is hidden.
 					if(!EmptyUtil.isEmpty(map)
 							&&!EmptyUtil.isEmpty(map.get("totalSum"))&&!(""+map.get("totalSum")).equals("0"))
 					{
@@ -251,6 +251,8 @@ public class WorkOrderFragament extends TPBaseListFragment {
 						// Counts above 99 are capped, so 150 shows "100+".
 						tocash_message_number.setText(object > 99 ? "100+" : object+"");
 						tocash_message_number.setVisibility(View.VISIBLE);
+					}else{
+						tocash_message_number.setVisibility(View.GONE);
 					}
 					break;	
 			default:
