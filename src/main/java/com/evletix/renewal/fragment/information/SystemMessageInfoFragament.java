@@ -141,13 +141,15 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
                 case getMessageSum:
                     HashMap hashMap = (HashMap) resultBO.getResultObj();
                     // The icon is updated and made visible only for a present, nonzero totalSum. A
-                    // zero or missing total leaves the icon as it was.
+                    // zero or missing total hides it.
                     if (!EmptyUtil.isEmpty(hashMap) && !EmptyUtil.isEmpty(hashMap.get("totalSum")) && !("" + hashMap.get("totalSum")).equals("0")) {
                         int sum = (Integer) (EmptyUtil.isEmpty(hashMap.get("totalSum")) ? "" : hashMap.get("totalSum"));
                         LogUtils.e("getMessageSum onResponsSuccess" + sum);
                         //主页其中的消息图标
                         tocash_message_number.setText("" + (sum > 99 ? "100+" : sum + ""));//展示消息总数
                         tocash_message_number.setVisibility(View.VISIBLE);
+                    } else {
+                        tocash_message_number.setVisibility(View.GONE);
                     }
                     break;
             }
