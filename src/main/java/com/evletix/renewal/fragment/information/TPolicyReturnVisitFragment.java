@@ -164,6 +164,8 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 						LogUtils.e("getMessageSum onResponsSuccess"+totalPageCount);
 						tocash_message_number.setText(totalPageCount > 99 ? "100+" : totalPageCount + "");
 						tocash_message_number.setVisibility(View.VISIBLE);
+					}else{
+						tocash_message_number.setVisibility(View.GONE);
 					}
 					break;
 
