@@ -38,9 +38,9 @@ public class NetWorkUtils {
 		}
 		int nType = networkInfo.getType();
 		LogUtils.d("networkInfo.getExtraInfo() is "+nType);
-		if (nType == ConnectivityManager.TYPE_WIFI) {
+		if (nType != ConnectivityManager.TYPE_MOBILE) {
 			networkState = NetWorkType.WIFI;
-		} else if (nType == ConnectivityManager.TYPE_MOBILE) {
+		} else {
 			String type = networkInfo.getExtraInfo();
 			// For mobile data only an extra info of "cmnet", in any case, gives CMNET; null or any
 			// other value gives CMWAP.
@@ -50,7 +50,6 @@ public class NetWorkUtils {
 				networkState = NetWorkType.CMWAP;
 			}
 		}
-		// For other connection types the previously stored value is returned.
 		return networkState;
 	}
 
