@@ -101,4 +101,17 @@ public class ContinueRateTest extends AppTestSupport {
 		waitFor(() -> shown(activity) instanceof AgentPolicyFragment
 				&& ((List<?>) field(shown(activity), "agentNamePolicyBos")).size() == 3);
 	}
+
+	/** 测算: 预计可收保费先键入负号(范围下限为负), 不崩溃, 提示可录入的范围 */
+	@Test
+	public void expectedPremiumTypedWithMinusSign() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
+		AgentFragment profile = AgentProfileTest.openProfile(activity, "00000000001");
+		profile.getView().findViewById(R.id.iv_continue).performClick();
+		waitFor(() -> shown(activity) instanceof AgentContinueRateInfoFragment && field(shown(activity), "twentyFiveMonth") != null);
+		shown(activity).getView().findViewById(R.id.btn_continue_measure).performClick();
+		waitFor(() -> shown(activity) instanceof ContinueRateMeasureFragfment && field(shown(activity), "thirteenMonth") != null);
+		((TextView) shown(activity).getView().findViewById(R.id.htv_expect_to_receive)).setText("-");
+		assertTrue(dialogMessage().startsWith("预计可收保费只能录入-"));
+	}
 }
