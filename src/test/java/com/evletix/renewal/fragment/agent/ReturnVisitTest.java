@@ -226,4 +226,19 @@ public class ReturnVisitTest extends AppTestSupport {
 		assertTrue(dialog.isShowing());
 		assertEquals("联系方式未录入", ((TextView) dialog.getWindow().findViewById(R.id.tvMsg)).getText().toString());
 	}
+
+	/** 投保单页签: 拜访登记应答之前就点标题, 弹出回访类别下拉而不崩溃 */
+	@Test
+	public void applicationPagerTitleTappedBeforeVisitRegistration() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
+		PolicyTabFragment tab = new PolicyTabFragment();
+		android.os.Bundle args = new android.os.Bundle();
+		args.putString("applyCode", "T000000000001");
+		args.putString("title", "预收前回访管理");
+		tab.setArguments(args);
+		((BaseUIFragment) shown(activity)).pushFragmentController(tab);
+		activity.getSupportFragmentManager().executePendingTransactions();
+		tab.getView().findViewById(R.id.common_title).performClick();
+		assertEquals(3, ((ListView) field(tab, "spinnerlistView")).getAdapter().getCount());
+	}
 }
