@@ -437,10 +437,16 @@ public class SlideMenuLayout extends ViewGroup  {
 	 * @param fid
 	 */
 	public void popup2FragmentController(int fid) {
-		String nameid = String.format("container:%d-fragment:%d",
-				mCenterMenuContainer.getId(), fid);
-		// Flag 0 pops only the entries above the named one, so the named entry stays on top.
-		mFmManager.popBackStack(nameid, 0);
+		// The entry names are the tags given when adding (class name + hashCode); flag 0 pops
+		// only the entries above the named one, so the named entry stays on top.
+		for (int i = mFmManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+			String nameid = mFmManager.getBackStackEntryAt(i).getName();
+			Fragment fragment = mFmManager.findFragmentByTag(nameid);
+			if (fragment != null && fragment.hashCode() == fid) {
+				mFmManager.popBackStack(nameid, 0);
+				return;
+			}
+		}
 	}
 
 	/**
