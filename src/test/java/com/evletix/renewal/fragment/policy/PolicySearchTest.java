@@ -60,6 +60,23 @@ public class PolicySearchTest extends AppTestSupport {
 		assertEquals(1, count(policies));
 	}
 
+	/** 孙八的有效保单分两页: 点页脚加载更多时页脚显示加载中, 第二页到后共11行且页脚收起 */
+	@Test
+	public void loadMoreShowsLoadingUntilTheNextPageComes() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
+		View query = shown(activity).getView();
+		((EditText) query.findViewById(R.id.ed_applicantName)).setText("孙八");
+		query.findViewById(R.id.search_policy).performClick();
+		PolicyListFragment list = (PolicyListFragment) shown(activity);
+		final ListView table = (ListView) list.getView().findViewById(R.id.policyListUiTabView);
+		waitFor(() -> count(table) == 10);
+		View loading = field(list, "loading");
+		((View) ((View) field(list, "footLayout")).getParent()).performClick();
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		waitFor(() -> count(table) == 11);
+		assertEquals(View.GONE, loading.getVisibility());
+	}
+
 	/** 列表中打开一张保单的标签页, 返回再查另一张打开: 第二个标签页显示它自己的保单页 */
 	@Test
 	public void secondPolicyTabsShowTheirOwnPolicy() throws Exception {
