@@ -371,7 +371,7 @@ import java.util.Map;
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// The divider is counted once between each pair of rows, so count - 1 times.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
