@@ -733,7 +733,7 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 				ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
 				// Height is the sum of the row heights plus the dividers between them. For
 				// example, 2 rows of 300 px with a 2 px divider give 602.
-				layoutParams.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount()-1));
+				layoutParams.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount()-1));
 				listView.setLayoutParams(layoutParams);
 			}
 		}
