@@ -49,6 +49,23 @@ public class DailyRecordTest extends AppTestSupport {
 		waitFor(() -> "本周内完成刘客户回访".equals(text(reloaded, R.id.in_charge_command)));
 	}
 
+	/** A day without rows: both columns collapse to no height instead of filling the screen. */
+	@Test
+	public void emptyDayCollapsesBothColumns() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_dailyrecord);
+		View form = shown(activity).getView();
+		pickCommissioner(form, "王专员");
+		setText(form, R.id.tv_date, "2026-11-22");
+		form.findViewById(R.id.btn_search).performClick();
+
+		View details = shown(activity).getView();
+		final ListView customers = (ListView) details.findViewById(R.id.customer_service_column_list);
+		waitFor(() -> customers.getAdapter() != null);
+		assertEquals(0, customers.getAdapter().getCount());
+		assertEquals(0, customers.getLayoutParams().height);
+		assertEquals(0, ((ListView) details.findViewById(R.id.book_plan_column_list)).getLayoutParams().height);
+	}
+
 	/** Without a commissioner the log is not queried. */
 	@Test
 	public void queryWithoutCommissionerIsRefused() throws Exception {
