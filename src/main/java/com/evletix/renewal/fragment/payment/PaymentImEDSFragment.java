@@ -162,6 +162,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     //用户取消切换渠道后为true，不再做证件校验提示
     private boolean isChange = false;
     private View rootView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     //获取软件盘高度
     private int screenHeight = 0;//屏幕高度
     private int keyHeight = 0; //软件盘弹起后所占高度阀值
@@ -431,7 +432,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     @Override
     protected void initWidgetsEvent() {
         //监听软件盘打开与关闭，当软件盘弹起，将titlebar设置为不可见，软件盘收起时，显示titlebar
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -1511,6 +1512,14 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     @Override
     protected void initWidgetsBackground() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (layoutListener != null) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        super.onDestroy();
     }
 
     @Override
