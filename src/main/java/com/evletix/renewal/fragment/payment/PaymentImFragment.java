@@ -203,6 +203,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	private MyCount mc;
 
 	private View rootView;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	private static final float BANK_PAGE_SIZE = 10;
 	private int focusPage = 0;
@@ -509,7 +510,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	@Override
 	protected void initWidgetsEvent() {
 		// 软键盘收起时，下方menu显示
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				Rect r = new Rect();
@@ -1794,6 +1795,14 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			getMessageOrIvrValidateCode.setEnabled(isEnabled);
 
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (layoutListener != null) {
+			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
