@@ -58,6 +58,7 @@ public class PaymentMainFragment extends BaseUIControlFragment {
      */
     private final static int getUserOrgInfo = 901;
     private View rootView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private String companyId;
     private RelativeLayout rl_appidnum, rl_tellnum, rl_tellnum1, rl_tellnum2, rl_tellnum3;
     private EditextViewEllipsize appidnum;
@@ -171,7 +172,7 @@ public class PaymentMainFragment extends BaseUIControlFragment {
     @Override
     protected void initWidgetsEvent() {
         //GlobalLayout
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -614,6 +615,14 @@ public class PaymentMainFragment extends BaseUIControlFragment {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (layoutListener != null) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onDestroyView() {
