@@ -362,9 +362,11 @@ public class LowPolicyInsuredDialogFragment extends BaseListDialoglFragment{
 				}else{
 					primProduct.setText("");
 				}
-				// The due date is shown as yyyy-MM-dd only when it is present.
+				// The due date is shown as yyyy-MM-dd when it is present, else the cell is blanked.
 				if(clientPolicyBO.getDueTime() != null){
 					dueTime.setText("" +(new SimpleDateFormat("yyyy-MM-dd")).format(clientPolicyBO.getDueTime()));
+				}else{
+					dueTime.setText("");
 				}
 				sellChannel.setText(Tools.toString(clientPolicyBO.getSellChannel()));
 				nextPeriodPrem.setText(Tools.toString(clientPolicyBO.getNextPeriodPrem()));
