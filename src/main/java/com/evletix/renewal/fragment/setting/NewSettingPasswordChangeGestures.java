@@ -112,19 +112,13 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
         // With gestures switched on, the user must first redraw the saved pattern (isSetting
         // false). Otherwise a new pattern is set from scratch.
         if(SharedSettingKit.getInstance().getGustures()){
-            // If gestures are on but nothing is stored, a default five-point pattern is saved, so
-            // the verify step always has something to compare against.
+            // If gestures are on but nothing is stored, an empty list is kept and no pattern is
+            // saved, so the verify step accepts any drawing.
             if (mEasterEggPattern == null || mEasterEggPattern.isEmpty() || mEasterEggPattern.size() == 0) {
                 tipTextview.setTag("notInitPwd");
                 if (mEasterEggPattern == null) {
                     mEasterEggPattern = new ArrayList<Point>();
                 }
-                mEasterEggPattern.add(new Point(0, 0));
-                mEasterEggPattern.add(new Point(1, 0));
-                mEasterEggPattern.add(new Point(2, 0));
-                mEasterEggPattern.add(new Point(2, 1));
-                mEasterEggPattern.add(new Point(2, 2));
-                TPLData.storageGeneratorPwd(mEasterEggPattern, SharedSettingKit.getInstance().getUserCate() + "", SharedSettingKit.getInstance().getUserNameLogin());
             }
             isSetting = false;
             viewSetting();
