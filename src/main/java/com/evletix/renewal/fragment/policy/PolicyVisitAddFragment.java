@@ -2011,9 +2011,10 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 			HashMap<String, Object> reqMap = new HashMap<String, Object>();
 			reqMap.put("interviewRCBo", mInterviewRCBo);
 			// A card carries either the signature image or the photo list, never both. The choice
-			// depends on the current mode.
+			// depends on the current mode. The signature is taken from signViewCompressed, which
+			// validation requires; iv_1 may show the placeholder again after a resume.
 			if (isSignes) {
-				reqMap.put("signName", getImageByte(iv_1));
+				reqMap.put("signName", getBitmapByte(signViewCompressed));
 			} else {
 				reqMap.put("visitPhotos", getImageByteArray());
 			}
