@@ -214,6 +214,21 @@ public class GestureSettingTest {
 		assertTrue(TPLData.loadLocalGeneratorPwd("101").isEmpty());
 	}
 
+	/** 开关开着但没有存图案: 打开取消或修改界面都不存入任何图案 */
+	@Test
+	public void cancelAndChangeStoreNoPatternWhenNoneIsStored() {
+		SharedSettingKit.getInstance().setGestures(true);
+		RenewalActivity main = Robolectric.buildActivity(RenewalActivity.class).setup().get();
+		shownView(main).findViewById(R.id.securitySettingGestureSettingCancel).performClick();
+		shownView(main);
+		assertTrue(TPLData.loadLocalGeneratorPwd("101").isEmpty());
+
+		main = Robolectric.buildActivity(RenewalActivity.class).setup().get();
+		shownView(main).findViewById(R.id.securitySettingGestureSettingModify).performClick();
+		shownView(main);
+		assertTrue(TPLData.loadLocalGeneratorPwd("101").isEmpty());
+	}
+
 	/** 忘记手势密码: 登录密码正确后重新设置 */
 	@Test
 	public void resetNeedsTheLoginPassword() {
