@@ -89,6 +89,22 @@ public class WorkOrderDealTest extends AppTestSupport {
 		assertEquals("是", text(again, R.id.is_on_job));
 	}
 
+	/** Service items left unticked stay unticked when the saved record is opened again. */
+	@Test
+	public void savedServiceItemsReopenAsChosen() throws Exception {
+		RenewalActivity activity = openHandlingList();
+		View visit = openVisit(activity, "GD2026110002");
+		waitFor(() -> !text(visit, R.id.customer_name).isEmpty());
+		visit.findViewById(R.id.ll_service_project).performClick();
+		pickFromPopup(R.id.spinner_listView, "自婴清偿");
+		visit.findViewById(R.id.btn_save).performClick();
+		waitFor(() -> dialog("保存成功") != null);
+
+		View again = openVisit(openHandlingList(), "GD2026110002");
+		waitFor(() -> !text(again, R.id.customer_name).isEmpty());
+		assertEquals(" 投连复效 申请结束保险费假期 保单补发 个单补充告知 个单险种期限变更", text(again, R.id.tv_service_project));
+	}
+
 	/** The other tabs: the order's service history and its customer's policies as holder and as insured. */
 	@Test
 	public void detailsShowHistoryAndTheCustomersPolicies() throws Exception {
