@@ -97,6 +97,23 @@ public class WorkOrderSearchTest extends AppTestSupport {
 		assertEquals("[GD2026110007, GD2026110006]", rows(shown(activity).getView(), R.id.workorder_deal_ListUiTabView, 2).toString());
 	}
 
+	/** A leaf, then a sibling with sub-orgs, then one of its leaves: the org path keeps every level. */
+	@Test
+	public void orgPathKeepsEveryLevel() throws Exception {
+		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
+		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
+		pickFromPopup(R.id.message_select_menu, "工单查询");
+		shown(activity).getView().findViewById(R.id.companyName).performClick();
+		idle();
+		View dialog = activity.getSupportFragmentManager().findFragmentByTag("").getView();
+		ListView companies = (ListView) dialog.findViewById(R.id.companyListUiTabView);
+		companies.getAdapter().getView(1, null, companies).findViewById(R.id.subcompany_item).performClick();
+		assertEquals("北京分公司|北京海淀中心支公司", text(dialog, R.id.tv_subcompanys));
+		companies.getAdapter().getView(0, null, companies).findViewById(R.id.subcompany_item).performClick();
+		companies.getAdapter().getView(0, null, companies).findViewById(R.id.subcompany_item).performClick();
+		assertEquals("北京分公司|北京朝阳中心支公司|朝阳续期一部", text(dialog, R.id.tv_subcompanys));
+	}
+
 	/** Without a commissioner the search does not start. */
 	@Test
 	public void searchWithoutCommissionerIsRefused() throws Exception {
