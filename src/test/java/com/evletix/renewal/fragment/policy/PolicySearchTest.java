@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import bo.PolicyBeneficiaryInfoBO;
@@ -16,13 +17,16 @@ import bo.PolicyBeneficiaryInfoBO;
 import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.insurance.InsuranceDetailFragment;
 import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * 保单查询: 主界面保单菜单 → 查询条件 → 分页结果列表 → 被保人列表 → 客户详情
@@ -105,6 +109,22 @@ public class PolicySearchTest extends AppTestSupport {
 
 		assertEquals("请至少输入一个查询条件", dialogMessage());
 		assertTrue(shown(activity) instanceof PolicyQueryFragment);
+	}
+
+	/** 再进保单查询时恢复上次的保单状态"失效": 打开状态选择直接确定, 状态不变 */
+	@Test
+	public void restoredStatusSurvivesConfirmingThePicker() throws Exception {
+		Map condition = RenewalApplication.getInstance_2().getPolicySearchCondition();
+		condition.put("policystatus", "失效 ");
+		condition.put("policystatusCode", "2");
+		RenewalApplication.getInstance_2().setPolicySearchCondition(condition);
+		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
+		View query = shown(activity).getView();
+		query.findViewById(R.id.ed_policy_status).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.spinner_listView);
+		list.getAdapter().getView(3, null, list).findViewById(R.id.btn_policy_sure).performClick();
+		assertEquals("失效 ", ((TextView) query.findViewById(R.id.ed_policy_status)).getText().toString());
 	}
 
 	/** 保单详情的受益人、服务人员对话框: 列出传来的受益人; 有服务人员手机时可拨号 */
