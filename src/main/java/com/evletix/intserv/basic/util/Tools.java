@@ -2,6 +2,7 @@ package com.evletix.intserv.basic.util;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class Tools
 {
@@ -109,7 +110,7 @@ public class Tools
 
 	public static long tolong(BigDecimal val)
 	{
-		return val == null ? 0 : Long.parseLong("" + val);
+		return val == null ? 0 : Long.parseLong(val.stripTrailingZeros().toPlainString());
 	}
 
 
@@ -131,7 +132,9 @@ public class Tools
 
 	public static String toString(double val)
 	{
-		return Tools.replace(NumberFormat.getInstance().format(val), ",", "");
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
+		nf.setMaximumFractionDigits(340);
+		return Tools.replace(nf.format(val), ",", "");
 	}
 
 
