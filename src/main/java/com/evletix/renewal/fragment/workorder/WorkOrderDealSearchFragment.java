@@ -275,10 +275,10 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 								//结束日期
 								Date nowDate = mSimpleDateFormat.parse(endDate
 										.getText().toString());
-								// With an end date present, the start is accepted only when it is
-								// strictly before the end. Otherwise the text stays unchanged and
-								// a dialog shows.
-								if (date.before(nowDate)) {
+								// With an end date present, the start is accepted when its day is
+								// the end's day or earlier (the calendar's date carries the time of
+								// day). Otherwise the text stays unchanged and a dialog shows.
+								if (!mSimpleDateFormat.parse(mSimpleDateFormat.format(date)).after(nowDate)) {
 									startDate.setText(DateUtils.getFormatDate(
 											"yyyy-MM-dd", date));
 								} else {
