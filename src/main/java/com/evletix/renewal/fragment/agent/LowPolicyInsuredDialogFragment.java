@@ -371,11 +371,11 @@ public class LowPolicyInsuredDialogFragment extends BaseListDialoglFragment{
 				sellChannel.setText(Tools.toString(clientPolicyBO.getSellChannel()));
 				nextPeriodPrem.setText(Tools.toString(clientPolicyBO.getNextPeriodPrem()));
 				role.setText(Tools.toString(clientPolicyBO.getRole()));
-				// The two parts are joined with "/" before Tools.toString is applied, e.g. code
-				// "S01" and name "Desk" give "S01/Desk".
-				servicePerson.setText(Tools.toString(clientPolicyBO.getServicePersonCode() + "/"+ clientPolicyBO.getServicePersonName()));
+				// Each part goes through Tools.toString before the "/" join, so a missing part is blank
+				// rather than "null", e.g. code "S01" and name "Desk" give "S01/Desk".
+				servicePerson.setText(Tools.toString(clientPolicyBO.getServicePersonCode()) + "/"+ Tools.toString(clientPolicyBO.getServicePersonName()));
 				// The agent column uses the same "code/name" joining.
-				agent.setText(Tools.toString(clientPolicyBO.getAgentCode() + "/"+ clientPolicyBO.getAgentName()));
+				agent.setText(Tools.toString(clientPolicyBO.getAgentCode()) + "/"+ Tools.toString(clientPolicyBO.getAgentName()));
 			}
 
 		}
