@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,6 +137,17 @@ public class InsuranceTabsTest extends AppTestSupport {
 		row(list, 0).findViewById(R.id.policy_productId).performClick();
 		waitFor(() -> shown(activity) instanceof ImformationBankFragment
 				&& text(shown(activity), R.id.tv_information_bank).startsWith("福寿安康终身寿险（终身寿险）"));
+	}
+
+	/** 保项明细的行复用: 无现金价值险种的行改显示有现金价值的险种时, 价格按钮不再是灰底 */
+	@Test
+	public void recycledPolicyItemRowDropsTheGreyPriceButton() throws Exception {
+		RenewalActivity activity = openPolicy("000000000100001", "5001", "1");
+		PolicyItemListFragment items = page(activity, 1, PolicyItemListFragment.class);
+		ListView list = (ListView) items.getView().findViewById(R.id.lv);
+		waitFor(() -> list.getAdapter() != null && count(list) == 2);
+		View recycled = adapter(list).getView(0, row(list, 1), list);
+		assertFalse(recycled.findViewById(R.id.policy_price).getBackground() instanceof ColorDrawable);
 	}
 
 	/** 影像信息: 影像目录, 点一行打开影像, 第一页 1/2 */
