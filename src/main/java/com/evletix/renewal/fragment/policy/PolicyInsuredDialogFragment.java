@@ -187,8 +187,8 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 				sellChannel.setText(Tools.toString(clientPolicyBO.getSellChannel()));
 				nextPeriodPrem.setText(Tools.toString(clientPolicyBO.getNextPeriodPrem()));
 				role.setText(Tools.toString(clientPolicyBO.getRole()));
-				servicePerson.setText(Tools.toString(clientPolicyBO.getServicePersonCode()+"/"+clientPolicyBO.getServicePersonName()));
-				agent.setText(Tools.toString(clientPolicyBO.getAgentCode()+"/"+clientPolicyBO.getAgentName()));
+				servicePerson.setText(Tools.toString(clientPolicyBO.getServicePersonCode())+"/"+Tools.toString(clientPolicyBO.getServicePersonName()));
+				agent.setText(Tools.toString(clientPolicyBO.getAgentCode())+"/"+Tools.toString(clientPolicyBO.getAgentName()));
 			}
 		}
 		
