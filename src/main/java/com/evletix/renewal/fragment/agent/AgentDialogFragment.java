@@ -602,7 +602,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 					agent_primProduct_and_Code.setText(Tools.toString(clientPolicy.getPrimProductCode() +"/"+ clientPolicy.getPrimProduct()));
 				}
 				/*服务人员代码/姓名*/
-				agent_servicePersonCode_and_name.setText(Tools.toString(clientPolicy.getServicePersonCode()+ "/" +clientPolicy.getServicePersonName()));
+				agent_servicePersonCode_and_name.setText(Tools.toString(clientPolicy.getServicePersonCode())+ "/" +Tools.toString(clientPolicy.getServicePersonName()));
 				/*应缴日期*/
 				agent_deuTime.setText(DateUtils.getFormatDate("yyyy-MM-dd", clientPolicy.getDueTime()));
 				/*应缴金额*/
