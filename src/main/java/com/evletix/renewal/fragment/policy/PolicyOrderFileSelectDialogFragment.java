@@ -501,7 +501,8 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
             viewHolder.mImageView.setImageBitmap(bitmap);
 
             // Recycled rows keep their old radio state, so the checked state is set from
-            // selectedPosition on every bind.
+            // selectedPosition on every bind, with the recycled row's listener taken off first.
+            viewHolder.radiobtn.setOnCheckedChangeListener(null);
             if (selectedPosition == position) {
                 viewHolder.radiobtn.setChecked(true);
             } else {
