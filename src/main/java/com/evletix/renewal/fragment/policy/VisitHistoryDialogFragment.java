@@ -549,9 +549,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 		case DOWNFILR_PHOTO_TAG:
 			error = resultBo.getError();
-			// getError must be non-null for download responses. Error code "3" is shown and
-			// nothing is saved.
-			if (error.getErrCode().equals("3")) {
+			// Error code "3" is shown and nothing is saved.
+			if (error != null && error.getErrCode().equals("3")) {
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息"
 						, error.getMessage());
 			} else {
@@ -568,7 +567,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 		case DOWNFILR_VOICE_TAG:
 			error = resultBo.getError();
-			if (error.getErrCode().equals("3")) {
+			if (error != null && error.getErrCode().equals("3")) {
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息"
 						, error.getMessage());
 			} else {
@@ -592,7 +591,11 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		// exists.
 		case DOWN_ELETRATION_REGCARD://下载电子面访登记卡pdf文件
 			AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
-			saveToLocal(mAttachBO);
+			if (mAttachBO != null) {
+				saveToLocal(mAttachBO);
+			} else if (resultBo.getError() != null) {
+				DialogHelper.showConfirmDialog(getActivity(), "提示信息", resultBo.getError().getMessage());
+			}
 			break;
 		}
 	}
@@ -868,8 +871,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					}
 				}
 				
-				if (visitInfoBo.getIsAttachment().equals("不包含")
-						&& visitInfoBo.getIsCall().equals("不包含")) {
+				if ("不包含".equals(visitInfoBo.getIsAttachment())
+						&& "不包含".equals(visitInfoBo.getIsCall())) {
 					viewHold.rl_attachment.setVisibility(View.GONE);
 				} else {
 					viewHold.rl_attachment.setVisibility(View.VISIBLE);
@@ -1509,10 +1512,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 						}
 					}
 					
-					// Both fields must be non-null here, since equals is called on them directly.
 					// The whole attachment area hides only when both are exactly "不包含".
-					if (visitInfoBo.getIsAttachment().equals("不包含")
-							&& visitInfoBo.getIsCall().equals("不包含")) {
+					if ("不包含".equals(visitInfoBo.getIsAttachment())
+							&& "不包含".equals(visitInfoBo.getIsCall())) {
 						viewholder2.rl_attachment.setVisibility(View.GONE);
 					} else {
 						viewholder2.rl_attachment.setVisibility(View.VISIBLE);
