@@ -167,9 +167,8 @@ public class TendLineChart {
 				// "yValue" must be stored as a String. A boxed number fails the cast, and a
 				// missing key makes parseFloat throw.
 				float yValue = Float.parseFloat((String) map.get("yValue"));
-				// Null maps are skipped, but the entry index stays i, so it matches positions in
-				// arr rather than in xVals.
-				yVals.add(new Entry(yValue, i));
+				// The x index counts only non-null maps, so it matches xVals.
+				yVals.add(new Entry(yValue, yVals.size()));
 			}
 		}
 		// LineDataSet实例对象，其参数是y轴以及名称(忽略)。 注意：每个LineDataSet对象仅代表一行
