@@ -77,14 +77,13 @@ public class MyPieChart {
 		ArrayList<Integer> colors = new ArrayList<Integer>();
 		for (int i = 0; i < arr.size(); i++) {
 			Map map = arr.get(i);
-			// Null maps are skipped, but each entry keeps index i, so indices follow positions in
-			// arr.
+			// Null maps are skipped; the entry index counts only non-null maps, so it matches xVals.
 			if (map != null) {
 				String title = (String) map.get("title");
 				xVals.add(title);
 
 				float percent = Float.parseFloat(map.get("percent").toString());
-				yVals.add(new Entry(percent, i));
+				yVals.add(new Entry(percent, yVals.size()));
 				
 				// The colour is parsed as a signed decimal int. Opaque red 0xFFFF0000 must arrive
 				// as "-65536", and a missing key or a value like "#ff0000" throws.
