@@ -73,6 +73,23 @@ public class PersonalPickTest extends AppTestSupport {
 		assertEquals(View.GONE, home.getView().findViewById(R.id.subordinate).getVisibility());
 	}
 
+	/** 先点无下级的机构, 改点有下级的机构, 再点其下级: 路径接在后者之后 */
+	@Test
+	public void pickingALeafThenAnotherBranchKeepsTheBranchInThePath() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
+		PersonalFragment pick = waitShown(activity, PersonalFragment.class);
+		pick.getView().findViewById(R.id.companyName).performClick();
+		PersonalCompanyListFragment orgs = waitAdded(activity, PersonalCompanyListFragment.class);
+		ListView list = (ListView) orgs.getView().findViewById(R.id.companyListUiTabView);
+		shadowOf(list).populateItems();
+		list.getChildAt(1).findViewById(R.id.subcompany_item).performClick();
+		assertEquals("北京分公司|北京海淀中心支公司", text(orgs, R.id.tv_subcompanys));
+		list.getChildAt(0).findViewById(R.id.subcompany_item).performClick();
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.subcompany_item).performClick();
+		assertEquals("北京分公司|北京朝阳中心支公司|朝阳续期一部", text(orgs, R.id.tv_subcompanys));
+	}
+
 	/** 未选机构与专员就查询: 提示先选择, 不离开选择界面 */
 	@Test
 	public void searchingWithoutAPickAsksForOne() throws Exception {
