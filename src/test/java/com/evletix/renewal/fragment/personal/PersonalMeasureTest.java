@@ -97,6 +97,32 @@ public class PersonalMeasureTest extends AppTestSupport {
 		assertEquals("1029.6", text(result, R.id.heji_end));
 	}
 
+	/** T+1宽末: 看过结果页返回后, 宽末行仍取宽末的测算数据 */
+	@Test
+	public void nextMonthWideEndRowsStayAfterTheResultPage() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
+		PayDetailFragment detail = openPayDetail(activity);
+		TPCalendarPopWindow picker = field(detail, "selectDate");
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.MONTH, 1);
+		picker.setSelectDate(next);
+		picker.getContentView().findViewById(R.id.btnRight).performClick();
+		waitFor(() -> field(detail, "salaryQueryBO") == null);
+		detail.getView().findViewById(R.id.btn_ruto_calculate).performClick();
+		CalculateFragment measure = waitShown(activity, CalculateFragment.class);
+		LinearLayout rows = (LinearLayout) measure.getView().findViewById(R.id.calculate_list);
+		waitFor(() -> rows.getChildCount() == 2);
+		measure.getView().findViewById(R.id.btn_wide_end_right).performClick();
+		waitFor(() -> rows.getChildCount() == 3);
+		measure.getView().findViewById(R.id.btn_money_payroll_forecast).performClick();
+		waitShown(activity, PayResultFragment.class);
+
+		activity.getSupportFragmentManager().popBackStackImmediate();
+		waitShown(activity, CalculateFragment.class);
+		measure.getView().findViewById(R.id.btn_auto_risk).performClick();
+		assertEquals("40件", rowText(measure, 0, R.id.htv_number_receivable));
+	}
+
 	/** 手工测算宽末个险二次: 未收保单框只列出到测算月末仍未交费的保单, 选中一张后预计可收即其保费 */
 	@Test
 	public void manualSalaryMeasureTakesThePickedUncollectedPolicy() throws Exception {
