@@ -69,6 +69,19 @@ public class PaymentModuleTest extends AppTestSupport {
 		assertEquals("3,500.00", ((TextView) row.findViewById(R.id.actualPrem)).getText().toString());
 	}
 
+	/** 按是否续优宝过滤: 没有续优宝标记的保单被滤掉, 提示无数据 */
+	@Test
+	public void xybFilterDropsAPolicyWithoutTheFlag() throws Exception {
+		ServerTestSupport.update("update PF_PAYMENT_PREM set IS_XYB_SEC_FLAY = null where prem_id = 500001");
+		PaymentMainFragment main = openPaymentMenu(0);
+		waitFor(() -> "北京分公司".equals(text(main, R.id.companyName)));
+		((EditText) main.getView().findViewById(R.id.insuId)).setText("000000123456789");
+		((TextView) main.getView().findViewById(R.id.tx_is_insurance_policy)).setText("是");
+		click(main, R.id.search_payment);
+		waitShown(activity, PaymentListFragment.class);
+		waitFor(() -> "无数据".equals(dialogMessage()));
+	}
+
 	/** 查询条件全空: 不发请求, 提示姓名、保单号、证件号、手机号不能同时为空 */
 	@Test
 	public void searchWithoutAnyConditionIsRefused() throws Exception {
