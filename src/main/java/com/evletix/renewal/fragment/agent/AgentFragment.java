@@ -446,6 +446,9 @@ public class AgentFragment extends BaseUIControlFragment {
                     if(!(EmptyUtil.isEmpty(originalUri))){
 	              	     //将原始图片临时地址转换成bitmap
 	                     Bitmap  bitmap2= BitmapUtil.decodeUriAsBitmapes(originalUri,getContext());
+	                     if (bitmap2 == null) {
+	                    	 break;
+	                     }
 	                     //将裁剪好的bitmap 显示用户头像图标上
 	                     agent_headportrait.setImageBitmap(bitmap2);
 	                     //将裁剪好的bitmap转成byte【】，传输给服务器保存
