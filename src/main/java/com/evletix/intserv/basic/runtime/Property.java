@@ -5,11 +5,13 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.PropertyResourceBundle;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -37,7 +39,7 @@ public class Property {
 	/** 应用属性配置文件路径 **/
 	private static String strAppPropFilePath = getRootPath() + "/is_app.properties";
 	
-	private static HashMap propertyMap = new HashMap();
+	private static ConcurrentHashMap propertyMap = new ConcurrentHashMap();
 	
 	/**
 	 * 获取属性配置文件的对应变量值 。
@@ -237,6 +239,11 @@ public class Property {
 			rootPath = rootPath.substring(9);
 		} else if (rootPath.startsWith("file")) {
 			rootPath = rootPath.substring(5);
+		}
+		try {
+			rootPath = URLDecoder.decode(rootPath.replace("+", "%2B"), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		return rootPath;
 	}

@@ -2,6 +2,7 @@ package com.evletix.intserv.basic.util;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class Tools
 {
@@ -109,7 +110,7 @@ public class Tools
 
 	public static long tolong(BigDecimal val)
 	{
-		return val == null ? 0 : Long.parseLong("" + val);
+		return val == null ? 0 : Long.parseLong(val.stripTrailingZeros().toPlainString());
 	}
 
 
@@ -131,13 +132,17 @@ public class Tools
 
 	public static String toString(double val)
 	{
-		return Tools.replace(NumberFormat.getInstance().format(val), ",", "");
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
+		nf.setMaximumFractionDigits(340);
+		return Tools.replace(nf.format(val), ",", "");
 	}
 
 
 	public static String toString(double val, int nCount, boolean bDischarge)
 	{
-		return toString(round(val, nCount, bDischarge));
+		NumberFormat nf = NumberFormat.getInstance();
+		nf.setMaximumFractionDigits(Math.max(nCount, nf.getMaximumFractionDigits()));
+		return Tools.replace(nf.format(round(val, nCount, bDischarge)), ",", "");
 	}
 
 
@@ -226,7 +231,7 @@ public class Tools
 		}
 		else if (val.length() > length)
 		{
-			val = val.substring(0, val.length());
+			val = val.substring(0, length);
 		}
 		else if (val.length() != length)
 		{
@@ -263,7 +268,7 @@ public class Tools
 		}
 		else if (val.length() > length)
 		{
-			val = val.substring(0, val.length());
+			val = val.substring(0, length);
 		}
 		else if (val.length() != length)
 		{

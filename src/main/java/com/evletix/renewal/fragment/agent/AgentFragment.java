@@ -222,8 +222,11 @@ public class AgentFragment extends BaseUIControlFragment {
 				           ResultBO resultbo2 = ( ResultBO) resData;
                            resultBO = resultbo2;
                            com.evletix.mobile.basic.Error error2 = resultBO.getError();
-                           // The uploaded file is shown from the output URI; the reply's error is
-                           // not checked here.
+                           // Error code "1" means the server did not save it; its message is shown.
+                           if ("1".equals(error2.getErrCode())) {
+                               DialogHelper.showConfirmDialog(getActivity(), "", error2.getMessage());
+                               break;
+                           }
                            agent_headportrait.setImageURI(photoPop.getOutputFileUri());
                            DialogHelper.showConfirmDialog(getActivity(), "", "上传成功");
 				break;
@@ -443,6 +446,9 @@ public class AgentFragment extends BaseUIControlFragment {
                     if(!(EmptyUtil.isEmpty(originalUri))){
 	              	     //将原始图片临时地址转换成bitmap
 	                     Bitmap  bitmap2= BitmapUtil.decodeUriAsBitmapes(originalUri,getContext());
+	                     if (bitmap2 == null) {
+	                    	 break;
+	                     }
 	                     //将裁剪好的bitmap 显示用户头像图标上
 	                     agent_headportrait.setImageBitmap(bitmap2);
 	                     //将裁剪好的bitmap转成byte【】，传输给服务器保存

@@ -362,18 +362,20 @@ public class LowPolicyInsuredDialogFragment extends BaseListDialoglFragment{
 				}else{
 					primProduct.setText("");
 				}
-				// The due date is shown as yyyy-MM-dd only when it is present.
+				// The due date is shown as yyyy-MM-dd when it is present, else the cell is blanked.
 				if(clientPolicyBO.getDueTime() != null){
 					dueTime.setText("" +(new SimpleDateFormat("yyyy-MM-dd")).format(clientPolicyBO.getDueTime()));
+				}else{
+					dueTime.setText("");
 				}
 				sellChannel.setText(Tools.toString(clientPolicyBO.getSellChannel()));
 				nextPeriodPrem.setText(Tools.toString(clientPolicyBO.getNextPeriodPrem()));
 				role.setText(Tools.toString(clientPolicyBO.getRole()));
-				// The two parts are joined with "/" before Tools.toString is applied, e.g. code
-				// "S01" and name "Desk" give "S01/Desk".
-				servicePerson.setText(Tools.toString(clientPolicyBO.getServicePersonCode() + "/"+ clientPolicyBO.getServicePersonName()));
+				// Each part goes through Tools.toString before the "/" join, so a missing part is blank
+				// rather than "null", e.g. code "S01" and name "Desk" give "S01/Desk".
+				servicePerson.setText(Tools.toString(clientPolicyBO.getServicePersonCode()) + "/"+ Tools.toString(clientPolicyBO.getServicePersonName()));
 				// The agent column uses the same "code/name" joining.
-				agent.setText(Tools.toString(clientPolicyBO.getAgentCode() + "/"+ clientPolicyBO.getAgentName()));
+				agent.setText(Tools.toString(clientPolicyBO.getAgentCode()) + "/"+ Tools.toString(clientPolicyBO.getAgentName()));
 			}
 
 		}

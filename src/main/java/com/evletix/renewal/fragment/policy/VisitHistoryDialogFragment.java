@@ -374,7 +374,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 	private List<ConvertBo> getListFromPolicyVisitInfoBO(int type){
 		List<ConvertBo> convertBos = new ArrayList<ConvertBo>();
 		if (type==1) {
-			for (int i = 0; i < policyVisitInfoList.size(); i++) {
+			for (int i = 0; policyVisitInfoList != null && i < policyVisitInfoList.size(); i++) {
 				convertBos.add(new ConvertBo(policyVisitInfoList.get(i), type, false));
 			}
 		}else if (type==2) {
@@ -549,9 +549,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 		case DOWNFILR_PHOTO_TAG:
 			error = resultBo.getError();
-			// getError must be non-null for download responses. Error code "3" is shown and
-			// nothing is saved.
-			if (error.getErrCode().equals("3")) {
+			// Error code "3" is shown and nothing is saved.
+			if (error != null && error.getErrCode().equals("3")) {
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息"
 						, error.getMessage());
 			} else {
@@ -568,7 +567,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 		case DOWNFILR_VOICE_TAG:
 			error = resultBo.getError();
-			if (error.getErrCode().equals("3")) {
+			if (error != null && error.getErrCode().equals("3")) {
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息"
 						, error.getMessage());
 			} else {
@@ -592,7 +591,11 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		// exists.
 		case DOWN_ELETRATION_REGCARD://下载电子面访登记卡pdf文件
 			AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
-			saveToLocal(mAttachBO);
+			if (mAttachBO != null) {
+				saveToLocal(mAttachBO);
+			} else if (resultBo.getError() != null) {
+				DialogHelper.showConfirmDialog(getActivity(), "提示信息", resultBo.getError().getMessage());
+			}
 			break;
 		}
 	}
@@ -614,12 +617,16 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		    File file = new File( dir, "/" + mAttachBO.getFileId() +".pdf");  
 		    
 		    FileOutputStream fos = new FileOutputStream(file);  
-		    fos.write(mAttachBO.getAttStream(), 0, mAttachBO.getAttStream().length);  
-		    fos.flush();  
-		    fos.close();  
+		    try {
+		        fos.write(mAttachBO.getAttStream(), 0, mAttachBO.getAttStream().length);  
+		        fos.flush();  
+		    } finally {
+		        fos.close();  
+		    }
 		    goToPdf(file.getAbsolutePath());  
 		} catch (IOException e) {  
 		    e.printStackTrace();  
+		    DialogHelper.showConfirmDialog(getActivity(), "提示信息", "PDF文件保存失败");
 		}  
 	}
 	
@@ -864,8 +871,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					}
 				}
 				
-				if (visitInfoBo.getIsAttachment().equals("不包含")
-						&& visitInfoBo.getIsCall().equals("不包含")) {
+				if ("不包含".equals(visitInfoBo.getIsAttachment())
+						&& "不包含".equals(visitInfoBo.getIsCall())) {
 					viewHold.rl_attachment.setVisibility(View.GONE);
 				} else {
 					viewHold.rl_attachment.setVisibility(View.VISIBLE);
@@ -904,6 +911,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					viewHold.visit_record_category.setText("低代预收前");
 				} else if (category.equals("c")) {
 					viewHold.visit_record_category.setText("低代犹豫期内");
+				} else {
+					viewHold.visit_record_category.setText("");
 				}
 				
 				if (!StringUtils.isBlank(Tools.toString(visitInfoBo.getLinkType()))) {
@@ -1503,10 +1512,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 						}
 					}
 					
-					// Both fields must be non-null here, since equals is called on them directly.
 					// The whole attachment area hides only when both are exactly "不包含".
-					if (visitInfoBo.getIsAttachment().equals("不包含")
-							&& visitInfoBo.getIsCall().equals("不包含")) {
+					if ("不包含".equals(visitInfoBo.getIsAttachment())
+							&& "不包含".equals(visitInfoBo.getIsCall())) {
 						viewholder2.rl_attachment.setVisibility(View.GONE);
 					} else {
 						viewholder2.rl_attachment.setVisibility(View.VISIBLE);
@@ -1542,13 +1550,15 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 						viewholder2.visit_record_isXyb.setText("");
 					}
 
-					// Only renew types "b" and "c" set the category text; other values leave the
-					// view's text as it was.
+					// Only renew types "b" and "c" set the category text; other values clear the
+					// view's text.
 					String category = StringUtils.getString(visitInfoBo.getRenewType());
 					if (category.equals("b")) {
 						viewholder2.visit_record_category.setText("低代预收前");
 					} else if (category.equals("c")) {
 						viewholder2.visit_record_category.setText("低代犹豫期内");
+					} else {
+						viewholder2.visit_record_category.setText("");
 					}
 					
 					if (!StringUtils.isBlank(Tools.toString(visitInfoBo.getLinkType()))) {
