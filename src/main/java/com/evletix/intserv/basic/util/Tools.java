@@ -140,9 +140,7 @@ public class Tools
 
 	public static String toString(double val, int nCount, boolean bDischarge)
 	{
-		NumberFormat nf = NumberFormat.getInstance();
-		nf.setMaximumFractionDigits(Math.max(nCount, nf.getMaximumFractionDigits()));
-		return Tools.replace(nf.format(round(val, nCount, bDischarge)), ",", "");
+		return toString(round(val, nCount, bDischarge));
 	}
 
 

@@ -126,7 +126,6 @@ public class EMailSender {
 	
     public void sendEMail(List addressList, String title, String content, List attachList) throws Exception {
 		this.title = title;
-		this.content = content;
 		
 		log.debug("address size:" + addressList.size(), loggerName);
 		//EMail收件人
@@ -143,24 +142,7 @@ public class EMailSender {
 			toAddress[i] = new InternetAddress(email, name);
 		}
 		
-		int attachBase = attachFile.size();
-		//添加附件列表
-		if(attachList != null) {
-			for(int i = 0; i < attachList.size(); i++) {
-				// Each attachment map is copied, so later changes to the caller's map do not reach
-				// this sender.
-				attachFile.add(new HashMap((HashMap)attachList.get(i)));
-			}
-		}
-		try {
-			send();
-		} catch (Exception e) {
-			throw e;
-		} finally {
-			while(attachFile.size() > attachBase) {
-				attachFile.remove(attachFile.size() - 1);
-			}
-		}
+		sendEMail(content, attachList);
     }
     
     public void sendEMail(String content, List attachList) throws Exception {
@@ -170,6 +152,8 @@ public class EMailSender {
 		//添加附件列表
 		if(attachList != null) {
 			for(int i = 0; i < attachList.size(); i++) {
+				// Each attachment map is copied, so later changes to the caller's map do not reach
+				// this sender.
 				attachFile.add(new HashMap((HashMap)attachList.get(i)));
 			}
 		}

@@ -68,7 +68,6 @@ public class PdfUtil {
 				// with the number of sources.
 				pdfCopy.freeReader(pdfReader);
 				pdfCopy.flush();
-				fis.close();
 				pdfReader.close();
 			}
 			// 关闭dstFile

@@ -129,26 +129,7 @@ public class AccessLogAtom
 			}
 			finally
 			{
-				try
-				{
-					if(pst != null)
-					{
-						pst.close();
-					}
-				}
-				catch (Exception e1)
-				{
-				}
-				try
-				{
-					if(conn != null)
-					{
-						conn.close();
-					}
-				}
-				catch (Exception e1)
-				{
-				}
+				DBUtil.close(null, pst, conn);
 			}
 		}
 	}

@@ -150,10 +150,8 @@ public class SsnSrcBean
 	        throw new Exception("查询用户会话信息：" + ex.getMessage());
 		} finally
 		{
-			try { if(rsModul != null) rsModul.close(); } catch (Exception e) { logger.error(e); }
-			try { if(pstModul != null) pstModul.close(); } catch (Exception e) { logger.error(e); }
-			try { if(rsUrl != null) rsUrl.close(); } catch (Exception e) { logger.error(e); }
-			try { if(pstUrl != null) pstUrl.close(); } catch (Exception e) { logger.error(e); }
+			DBUtil.close(rsModul, pstModul, null);
+			DBUtil.close(rsUrl, pstUrl, null);
 			DBUtil.close(rs,pst,conn);
 			
 		}
