@@ -81,11 +81,7 @@ public class AgentProfileTest extends AppTestSupport {
 	@Test
 	public void agentDialogShowsInfoPoliciesAndRates() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
-		AgentDialogFragment dialog = new AgentDialogFragment();
-		Bundle args = new Bundle();
-		args.putString("agentCode", "00000000002");
-		dialog.setArguments(args);
-		dialog.show(activity.getSupportFragmentManager(), "");
+		AgentDialogFragment dialog = showAgentDialog(activity);
 		waitFor(() -> dialog.getView() != null
 				&& "李娜".equals(((TextView) dialog.getView().findViewById(R.id.agent_name)).getText().toString()));
 
@@ -100,15 +96,20 @@ public class AgentProfileTest extends AppTestSupport {
 		assertEquals(0.0, thirteen.getMap().get(1.0), 0.001);
 	}
 
-	/** 业务员弹窗: 业务员信息到达之前就点页签, 弹窗不崩溃, 信息随后照常显示 */
-	@Test
-	public void agentDialogTabTappedBeforeInfoArrives() throws Exception {
-		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
+	private static AgentDialogFragment showAgentDialog(RenewalActivity activity) {
 		AgentDialogFragment dialog = new AgentDialogFragment();
 		Bundle args = new Bundle();
 		args.putString("agentCode", "00000000002");
 		dialog.setArguments(args);
 		dialog.show(activity.getSupportFragmentManager(), "");
+		return dialog;
+	}
+
+	/** 业务员弹窗: 业务员信息到达之前就点页签, 弹窗不崩溃, 信息随后照常显示 */
+	@Test
+	public void agentDialogTabTappedBeforeInfoArrives() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
+		AgentDialogFragment dialog = showAgentDialog(activity);
 		activity.getSupportFragmentManager().executePendingTransactions();
 		dialog.getView().findViewById(R.id.agent_dialog_left_btn).performClick();
 		waitFor(() -> "李娜".equals(((TextView) dialog.getView().findViewById(R.id.agent_name)).getText().toString()));

@@ -69,7 +69,7 @@ public class PersonalMeasureTest extends AppTestSupport {
 		assertEquals("9669.6", text(result, R.id.heji_start));
 	}
 
-	/** T+1自动测算: 选下月, 当月行为下月到期的保单, 宽末行为本月之前一月到期的保单(40件, 宽末达标奖按分档计) */
+	/** T+1自动测算: 选下月, 当月行为下月到期的保单, 宽末行为本月之前一月到期的保单(40件, 宽末达标奖按分档计), 看过结果页返回后仍是 */
 	@Test
 	public void nextMonthMeasureTakesThatMonthsReceivables() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
@@ -95,28 +95,8 @@ public class PersonalMeasureTest extends AppTestSupport {
 		measure.getView().findViewById(R.id.btn_money_payroll_forecast).performClick();
 		PayResultFragment result = waitShown(activity, PayResultFragment.class);
 		assertEquals("1029.6", text(result, R.id.heji_end));
-	}
 
-	/** T+1宽末: 看过结果页返回后, 宽末行仍取宽末的测算数据 */
-	@Test
-	public void nextMonthWideEndRowsStayAfterTheResultPage() throws Exception {
-		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
-		PayDetailFragment detail = openPayDetail(activity);
-		TPCalendarPopWindow picker = field(detail, "selectDate");
-		Calendar next = Calendar.getInstance();
-		next.add(Calendar.MONTH, 1);
-		picker.setSelectDate(next);
-		picker.getContentView().findViewById(R.id.btnRight).performClick();
-		waitFor(() -> field(detail, "salaryQueryBO") == null);
-		detail.getView().findViewById(R.id.btn_ruto_calculate).performClick();
-		CalculateFragment measure = waitShown(activity, CalculateFragment.class);
-		LinearLayout rows = (LinearLayout) measure.getView().findViewById(R.id.calculate_list);
-		waitFor(() -> rows.getChildCount() == 2);
-		measure.getView().findViewById(R.id.btn_wide_end_right).performClick();
-		waitFor(() -> rows.getChildCount() == 3);
-		measure.getView().findViewById(R.id.btn_money_payroll_forecast).performClick();
-		waitShown(activity, PayResultFragment.class);
-
+		// 看过结果页返回后, 宽末行仍取宽末的测算数据
 		activity.getSupportFragmentManager().popBackStackImmediate();
 		waitShown(activity, CalculateFragment.class);
 		measure.getView().findViewById(R.id.btn_auto_risk).performClick();
