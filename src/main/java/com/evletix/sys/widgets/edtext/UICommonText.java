@@ -256,9 +256,13 @@ public class UICommonText extends UICommonAbstractText {
      */
     @Override
     public void setEnabled(boolean isEnabled) {
-        // Only false changes state here. The disabled background follows mSite: "-1" top, "0"
+        // True restores what false changed: the clickability and background that txtclickable and
+        // mSite give. The disabled background follows mSite: "-1" top, "0"
         // middle, "1" bottom, and null or any other value the plain one.
-        if (!isEnabled) {
+        if (isEnabled) {
+            setTxtClickable(mTxtClickable);
+            setSite(mSite);
+        } else {
             this.setClickable(false);
             mContentTextView.setFocusable(false);
             mContentTextView.setClickable(false);
@@ -303,7 +307,8 @@ public class UICommonText extends UICommonAbstractText {
      */
     public void setTextNotEmptyListener(boolean textNotEmpty) {
         if (textNotEmpty) {
-            if (mIconImageView != null) {
+            if (mIconImageView != null && (mContentTextView == null
+                    || StringUtils.isBlank(mContentTextView.getText().toString()))) {
                 setIconSize(0);
                 mIconImageView.setVisibility(View.VISIBLE);
                 mIconImageView.setImageResource(R.drawable.must1);
