@@ -286,6 +286,8 @@ public class SlideMenuLayout extends ViewGroup  {
 		if (!isRoot) {
 			ft.setCustomAnimations(R.anim.enter, R.anim.exit,
 					R.anim.pop_enter, R.anim.pop_exit);
+			// The caller's tag names both the entry and the fragment, so either pop finds it.
+			tagName = tag;
 			ft.addToBackStack(tagName);
 		} 
 		// 如果是滑动菜单中心容器中的根元素,清空回退栈
@@ -300,8 +302,10 @@ public class SlideMenuLayout extends ViewGroup  {
 			// 将回退栈中的对象全部出栈处理
 			mFmManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
-		// Clears the back stack synchronously before this replace is committed.
-		mFmManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		// For a root fragment, clears the back stack synchronously before this replace is committed.
+		if (isRoot) {
+			mFmManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
 		ft.replace(menuContainer.getId(), menuFragment, tagName);
 		ft.commit();
 		postInvalidate();
@@ -526,9 +530,9 @@ public class SlideMenuLayout extends ViewGroup  {
 	            && mTouchState == TOUCH_STATE_SCROLLING) {
 			return false;
 		}else if(action == MotionEvent.ACTION_UP && mTouchState != TOUCH_STATE_SCROLLING){
-			// A tap that ends without dragging closes an open menu when it started at x below the
-			// menu width (right menu) or beyond it (left menu). The up event is consumed.
-			if(isRight() && getRightMenuWidthF() > mDownMotionX){
+			// A tap that ends without dragging closes an open menu when it started on the visible
+			// centre strip: left of the right menu, or beyond the left menu. The up event is consumed.
+			if(isRight() && getWidth() - getRightMenuWidthF() > mDownMotionX){
 				openCenterSlideMenu();
 				return true;
 			}
