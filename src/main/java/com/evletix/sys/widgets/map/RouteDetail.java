@@ -154,6 +154,7 @@ public class RouteDetail{
 				RouteDetailItemGroup.setBackgroundColor(context.getResources().getColor(R.color.routeDetailGroup));
 				RouteDetailItemTypeImg.setVisibility(View.GONE);
 				RouteDetailItemUpOrDown.setVisibility(View.VISIBLE);
+				RouteDetailItemUpOrDown.setImageResource(mRouteDetailPopMod.isShowFlag() ? R.drawable.uparrow : R.drawable.downarrow);
 				view.setVisibility(View.GONE);
 				// Text is set only for a non-blank message; a blank one leaves the previous text.
 				if(!StringUtils.isBlank(mRouteDetailPopMod.getRouteMsg())){
@@ -163,6 +164,7 @@ public class RouteDetail{
 				RouteDetailItemGroup.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 				RouteDetailItemTypeImg.setVisibility(View.VISIBLE);
 				RouteDetailItemUpOrDown.setVisibility(View.GONE);
+				view.setVisibility(View.VISIBLE);
 				if(mRouteDetailPopMod.getRouteType() == 1){
 					RouteDetailItemTypeImg.setImageResource(R.drawable.busicon);
 				}else if(mRouteDetailPopMod.getRouteType() == 2){
