@@ -1,6 +1,7 @@
 package com.norraria.uitabbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -59,14 +60,21 @@ public class UITabButtonLayout extends RelativeLayout implements
 		if (v != null) {
 			text = (TextView) getChildAt(index);
 			textColorDefault = text.getCurrentTextColor();
-			textColorHighlighted = textColorDefault * 2;
+			textColorHighlighted = brighten(textColorDefault);
 		}
 	}
 
 	public void registerTextView(TextView textv) {
 		text = textv;
 		textColorDefault = text.getCurrentTextColor();
-		textColorHighlighted = textColorDefault * 2;
+		textColorHighlighted = brighten(textColorDefault);
+	}
+
+	private static int brighten(int color) {
+		return Color.argb(Color.alpha(color),
+				Math.min(255, Color.red(color) * 2),
+				Math.min(255, Color.green(color) * 2),
+				Math.min(255, Color.blue(color) * 2));
 	}
 
 	/**
