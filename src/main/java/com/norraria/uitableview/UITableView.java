@@ -241,20 +241,22 @@ public class UITableView extends ListView {
                 // header is drawn. Past the arrow threshold it refreshes and settles at
                 // mHeaderHeight; otherwise it collapses to 0, but only when the list sits at its
                 // top.
+                int upHeight = Math.min((int) (ev.getY() - mY) / 2 + mInitialHeight,
+                    ToolKit.getScreenHeight(context) / 2);
                 if (!mIsRefreshing) {
                     if (mArrowUp) {
                         startRefreshing();
                         mHandler.sendMessage(mHandler.obtainMessage(REFRESH,
-                            (int) (ev.getY() - mY) / 2 + mInitialHeight, 0));
+                            upHeight, 0));
                     } else {
                         if (getChildAt(0).getTop() == 0) {
                             mHandler.sendMessage(mHandler.obtainMessage(NORMAL,
-                                (int) (ev.getY() - mY) / 2 + mInitialHeight, 0));
+                                upHeight, 0));
                         }
                     }
                 } else {
                     mHandler.sendMessage(mHandler.obtainMessage(REFRESH,
-                        (int) (ev.getY() - mY) / 2 + mInitialHeight, 0));
+                        upHeight, 0));
                 }
                 mFlag = false;
                 break;
@@ -312,8 +314,9 @@ public class UITableView extends ListView {
                         }
                     } else if ( y < 0 ) {
                         if (getChildAt(0).getTop() == 0) {
-                            // Pushing up shrinks the header with the same formula.
-                            setHeaderHeight((int) (ev.getY() - mY) / 2 + mInitialHeight);
+                            // Pushing up shrinks the header with the same formula and cap.
+                            setHeaderHeight(Math.min((int) (ev.getY() - mY) / 2 + mInitialHeight,
+                                ToolKit.getScreenHeight(context) / 2));
                           
                             if (getChildAt(1) == null 
                                 || (getChildAt(1) != null && getChildAt(1).getTop() == 1 && !mFlag)) {
