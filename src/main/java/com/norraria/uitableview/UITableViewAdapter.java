@@ -323,10 +323,8 @@ public abstract class UITableViewAdapter extends BaseAdapter implements SlideVie
 					// single background.
 					if(indexPath.row == 0)
 					{
-						if(!hasSectionTitle(indexPath.section))
-						{
-							convertView.setPadding(groupCellPadding, groupCellPadding, groupCellPadding, 0);
-						}
+						convertView.setPadding(groupCellPadding, hasSectionTitle(indexPath.section) ? 0 : groupCellPadding, groupCellPadding,
+								(rowInSection == 1 && indexPath.section == sectionCount() - 1) ? groupCellPadding : 0);
 	
 						if(indexPath.row == rowInSection - 1){					 
 							childView.setBackgroundDrawable(groupSingleItemBackGround());
