@@ -50,7 +50,8 @@ private View.OnClickListener imgButtonOnClickListener;
 	public void setImgButtonOnClickListener(android.view.View.OnClickListener imgButtonOnClickListener) {
 		this.imgButtonOnClickListener = imgButtonOnClickListener;
 		// Also binds the listener to the button found in the layout.
-		imgButton.setOnClickListener(imgButtonOnClickListener);
+		if (imgButton != null)
+			imgButton.setOnClickListener(imgButtonOnClickListener);
 	}
 
 	public QuickActionListExtend(Context context) {
