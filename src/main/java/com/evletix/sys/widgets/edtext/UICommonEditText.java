@@ -326,10 +326,13 @@ public class UICommonEditText extends UICommonAbstractText {
      */
     public void setEditTextNotEmpty(boolean notEmpty) {
         if (notEmpty) {
-            this.mIconImageView.setVisibility(View.VISIBLE);
-            // The must1 tag makes isLegal return false until the tag is changed.
-            this.mIconImageView.setImageResource(R.drawable.must1);
-            this.mIconImageView.setTag(R.drawable.must1);
+            // A field already filled, as from the layout's content, gets no required marker.
+            if (StringUtils.isBlank(this.mEditText.getText().toString())) {
+                this.mIconImageView.setVisibility(View.VISIBLE);
+                // The must1 tag makes isLegal return false until the tag is changed.
+                this.mIconImageView.setImageResource(R.drawable.must1);
+                this.mIconImageView.setTag(R.drawable.must1);
+            }
         } else {
         	// The false branch touches the tip view, not the icon, and INVISIBLE still reserves
         	// its space.
@@ -409,8 +412,14 @@ public class UICommonEditText extends UICommonAbstractText {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        // Only disabling is handled, and passing true changes nothing.
-        if (!enabled) {
+        // True restores what false changed: the editability, clickability and background that
+        // the attributes give.
+        if (enabled) {
+            this.setEditTextEditable(this.mEditTextEditable);
+            this.mEditText.setClickable(true);
+            this.setTxtClickable(this.mTxtClickable);
+            this.setSite(this.mSite);
+        } else {
             this.mEditText.setFocusable(false);
             this.setClickable(false);
             this.mEditText.setClickable(false);
