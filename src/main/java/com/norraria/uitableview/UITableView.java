@@ -241,8 +241,7 @@ public class UITableView extends ListView {
                 // header is drawn. Past the arrow threshold it refreshes and settles at
                 // mHeaderHeight; otherwise it collapses to 0, but only when the list sits at its
                 // top.
-                int upHeight = Math.min((int) (ev.getY() - mY) / 2 + mInitialHeight,
-                    ToolKit.getScreenHeight(context) / 2);
+                int upHeight = pulledHeight(ev);
                 if (!mIsRefreshing) {
                     if (mArrowUp) {
                         startRefreshing();
@@ -301,12 +300,7 @@ public class UITableView extends ListView {
                             // Header follows half the finger travel, capped at half the screen
                             // height. A 300px drag from height 0 gives 150; on a 1280px screen the
                             // cap is 640.
-                            int h = (int) (ev.getY() - mY) / 2 + mInitialHeight;
-                            if (h > ToolKit.getScreenHeight(context) / 2) {
-                                h = ToolKit.getScreenHeight(context) / 2;
-                            }
-                            
-                            setHeaderHeight(h);
+                            setHeaderHeight(pulledHeight(ev));
                             // Cancelling the move keeps ListView from scrolling while the header
                             // grows.
                             ev.setAction(MotionEvent.ACTION_CANCEL);
@@ -315,8 +309,7 @@ public class UITableView extends ListView {
                     } else if ( y < 0 ) {
                         if (getChildAt(0).getTop() == 0) {
                             // Pushing up shrinks the header with the same formula and cap.
-                            setHeaderHeight(Math.min((int) (ev.getY() - mY) / 2 + mInitialHeight,
-                                ToolKit.getScreenHeight(context) / 2));
+                            setHeaderHeight(pulledHeight(ev));
                           
                             if (getChildAt(1) == null 
                                 || (getChildAt(1) != null && getChildAt(1).getTop() == 1 && !mFlag)) {
@@ -356,6 +349,10 @@ public class UITableView extends ListView {
         this.setFastScrollEnabled(false);
     }
     
+    private int pulledHeight(MotionEvent ev) {
+        return Math.min((int) (ev.getY() - mY) / 2 + mInitialHeight, ToolKit.getScreenHeight(context) / 2);
+    }
+
     private void setHeaderHeight(int height) {
         // Heights of 1 or less count as hidden. onTouchEvent reads this visibility to decide
         // whether slide rows get touches.
