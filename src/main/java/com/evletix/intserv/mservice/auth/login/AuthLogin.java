@@ -104,12 +104,12 @@ public class AuthLogin {
 				calender.add(java.util.Calendar.MONTH, Tools.toInteger(psc
 						.getChangeTime()));// 添加月数
 
-				java.util.Calendar calender1 = java.util.Calendar
+				java.util.Calendar today = java.util.Calendar
 						.getInstance();
-				calender1.clear();
-				calender1.setTime(new java.util.Date(Sysdate.now().getTime()));
+				today.clear();
+				today.setTime(new java.util.Date(Sysdate.now().getTime()));
 
-				int effDay = betweenDays(calender1, calender);// 有效日
+				int effDay = betweenDays(today, calender);// 有效日
 				if (effDay <= 0) {
 					return true;
 				}
@@ -140,12 +140,12 @@ public class AuthLogin {
 				calender.add(java.util.Calendar.MONTH, Tools.toInteger(psc
 						.getChangeTime()));// 添加月数
 
-				java.util.Calendar calender1 = java.util.Calendar
+				java.util.Calendar today = java.util.Calendar
 						.getInstance();
-				calender1.clear();
-				calender1.setTime(new java.util.Date(Sysdate.now().getTime()));
+				today.clear();
+				today.setTime(new java.util.Date(Sysdate.now().getTime()));
 
-				int effDay = betweenDays(calender1, calender);// 有效日
+				int effDay = betweenDays(today, calender);// 有效日
 				if ((effDay <= 3) && (effDay > 0)) {
 					return true;
 				}

@@ -29,12 +29,12 @@ public class ISLogin {
 		String token = UserAccessClient.crossVerify(Integer.parseInt(plantId),
 				winkToken);
 		if (token.equals(token_c)) {
-			Object getObjFromToke = (Object) CacheManager.getContent(token)
+			Object cached = (Object) CacheManager.getContent(token)
 					.getValue();// 单独把user对象拿出来继续后续业务流程
-			if (getObjFromToke instanceof ISUser) {
-				user = (ISUser) getObjFromToke;
-			} else if (getObjFromToke instanceof ISUserExt) {
-				user = (ISUserExt) getObjFromToke;
+			if (cached instanceof ISUser) {
+				user = (ISUser) cached;
+			} else if (cached instanceof ISUserExt) {
+				user = (ISUserExt) cached;
 			}
 			cLogMap.put("dmlType", "update");
 		} else {

@@ -148,8 +148,8 @@ public class LoginService {
                     loginMap.put("errormsg", "对不起，您没有跨站访问权限！");
                 }
             } else if ((userName != null) && (!"".equals(userName)) && (password != null) && (!"".equals(password))) {
-                String s = userName.toLowerCase();
-                Map resultMap = UserAccessClient.checkLogin(s, password, plantId);
+                String lowerUserName = userName.toLowerCase();
+                Map resultMap = UserAccessClient.checkLogin(lowerUserName, password, plantId);
                 String message = Tools.toString(resultMap.get("message"));
                 String result = Tools.toString(resultMap.get("result"));
                 if ("userEffday".equals(message)) { // 账户已经失效
@@ -172,14 +172,14 @@ public class LoginService {
                         loginMap.put("errormsg", "对不起，您需要修改初始密码！");
                         // 验证成功,直接登录
                         loginMap.put("INTSERV_TOKEN",
-                            UserAccessClient.verify(Integer.parseInt(plantId), s, password, sid, ip));
+                            UserAccessClient.verify(Integer.parseInt(plantId), lowerUserName, password, sid, ip));
                     } else if ("remind_day".equals(message)) { // 密码修改提醒
                         loginMap.put("flag", "false");
                         loginMap.put("errorcode", "30007");
                         loginMap.put("errormsg", "对不起，您需要修改密码！");
                         // 验证成功,直接登录
                         loginMap.put("INTSERV_TOKEN",
-                            UserAccessClient.verify(Integer.parseInt(plantId), s, password, sid, ip));
+                            UserAccessClient.verify(Integer.parseInt(plantId), lowerUserName, password, sid, ip));
                     } else {
                         if ("cross_day".equals(message)) { // 密码即将到期提醒
                             loginMap.put("errorcode", "30013");
@@ -191,39 +191,39 @@ public class LoginService {
                             if (ssc.isTokenExsit(token_c)) {// 内存中存在前台传送的加密token
                                 if (ssc.isSameDevice(token_c, deviceCode)) {// 同一设备登录
                                     SessionService.setExpired(token_c);
-                                    SessionService.setExpired(s);
+                                    SessionService.setExpired(lowerUserName);
                                     // 重新签发token并持久化
-                                    token = ISLogin.login(sid, ip, s, password, plantId);
+                                    token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                     loginMap.put("dmlType", "update");
                                 } else {
-                                    token = ISLogin.login(sid, ip, s, password, plantId);
+                                    token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                     loginMap.put("dmlType", "update");
                                 }
                             } else {// 内存中不存在前台传送的加密token则到数据库中查找数据
-                                String let4Account = ssc.getDBToken(s);
-                                if (let4Account == null) {
-                                    token = ISLogin.login(sid, ip, s, password, plantId);
+                                String dbToken = ssc.getDBToken(lowerUserName);
+                                if (dbToken == null) {
+                                    token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                     loginMap.put("dmlType", "add");
-                                } else if ("N".equals(let4Account)) {
-                                    token = ISLogin.login(sid, ip, s, password, plantId);
+                                } else if ("N".equals(dbToken)) {
+                                    token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                     loginMap.put("dmlType", "update");
                                 } else {
                                     if (ssc.isSameDevice(token_c, deviceCode)) {// 同一设备登录
-                                        token = ISLogin.login(sid, ip, s, password, plantId);
+                                        token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                         loginMap.put("dmlType", "update");
                                     } else {
-                                        token = ISLogin.login(sid, ip, s, password, plantId);
+                                        token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                         loginMap.put("dmlType", "update");
                                     }
                                 }
                             }
                         } else {
-                            String let4Account = ssc.getDBToken(s);
-                            if (let4Account == null) {
-                                token = ISLogin.login(sid, ip, s, password, plantId);
+                            String dbToken = ssc.getDBToken(lowerUserName);
+                            if (dbToken == null) {
+                                token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                 loginMap.put("dmlType", "add");
                             } else {
-                                token = ISLogin.login(sid, ip, s, password, plantId);
+                                token = ISLogin.login(sid, ip, lowerUserName, password, plantId);
                                 loginMap.put("dmlType", "update");
                             }
                         }
@@ -256,11 +256,11 @@ public class LoginService {
     public void persis(String userName, String deviceType, String deviceCode, String token, String ip, String dmlType,
         String plantId) throws Exception {
         ISUser isUser = null;
-        Object getObjFromToke = CacheManager.getContent(token).getValue();
-        if (getObjFromToke instanceof ISUser) {
-            isUser = (ISUser)getObjFromToke;// 取出缓存对象
-        } else if (getObjFromToke instanceof ISUserExt) {
-            isUser = (ISUserExt)getObjFromToke;// 取出缓存对象
+        Object cached = CacheManager.getContent(token).getValue();
+        if (cached instanceof ISUser) {
+            isUser = (ISUser)cached;// 取出缓存对象
+        } else if (cached instanceof ISUserExt) {
+            isUser = (ISUserExt)cached;// 取出缓存对象
         }
 
         // S1-持久化到eis_mobi_session_device
@@ -363,21 +363,21 @@ public class LoginService {
         return pl;
     }
 
-    public static List copyProperties2ModuleVO(List oModule, String userId, String plantId) throws Exception {
+    public static List copyProperties2ModuleVO(List moduleList, String userId, String plantId) throws Exception {
         List pl = new ArrayList();
-        for (int i = 0; i < oModule.size(); i++) {
-            Map rowData = (Map)oModule.get(i);
-            EisMobiSessionModuleVO edulVo = new EisMobiSessionModuleVO();
-            edulVo.setUserId(Long.valueOf(userId));
-            edulVo.setModuleId((String)rowData.get("moduleId"));
-            edulVo.setParentId((String)rowData.get("parentId"));
-            edulVo.setPlantId(new BigDecimal(plantId));
-            edulVo.setModuleName((String)rowData.get("moduleName"));
-            edulVo.setViewOrder(new BigDecimal(String.valueOf(rowData.get("listOrder"))));
-            edulVo.setIsLeaf((String)rowData.get("leaf"));
-            edulVo.setUrl((String)rowData.get("url"));
-            edulVo.setLevelNum(new BigDecimal(String.valueOf(rowData.get("level"))));
-            pl.add(edulVo);
+        for (int i = 0; i < moduleList.size(); i++) {
+            Map rowData = (Map)moduleList.get(i);
+            EisMobiSessionModuleVO moduleVo = new EisMobiSessionModuleVO();
+            moduleVo.setUserId(Long.valueOf(userId));
+            moduleVo.setModuleId((String)rowData.get("moduleId"));
+            moduleVo.setParentId((String)rowData.get("parentId"));
+            moduleVo.setPlantId(new BigDecimal(plantId));
+            moduleVo.setModuleName((String)rowData.get("moduleName"));
+            moduleVo.setViewOrder(new BigDecimal(String.valueOf(rowData.get("listOrder"))));
+            moduleVo.setIsLeaf((String)rowData.get("leaf"));
+            moduleVo.setUrl((String)rowData.get("url"));
+            moduleVo.setLevelNum(new BigDecimal(String.valueOf(rowData.get("level"))));
+            pl.add(moduleVo);
         }
         return pl;
     }
@@ -447,13 +447,13 @@ public class LoginService {
         return pEisMobiSessionInfoVO;
     }
 
-    public static List copyModuleList2List(List oModule) throws Exception {
+    public static List copyModuleList2List(List moduleList) throws Exception {
         List pl = new ArrayList();
-        if (oModule == null) {
+        if (moduleList == null) {
             pl = null;
         } else {
-            for (int i = 0; i < oModule.size(); i++) {
-                Map rowData = (Map)oModule.get(i);
+            for (int i = 0; i < moduleList.size(); i++) {
+                Map rowData = (Map)moduleList.get(i);
                 pl.add(rowData);
             }
         }

@@ -74,23 +74,23 @@ private static final long serialVersionUID = 402769104536560125L;
 		try{
 			int iPlantId = Integer.parseInt(plantId);
 			//获得登陆用户信息
-			ISUser userTemp = UserAccessClient.getUserModel(iPlantId, token);
+			ISUser user = UserAccessClient.getUserModel(iPlantId, token);
 			String userPassword = "";
 			// 按用户类别对旧密码做相应摘要
-			if("101".equals(userTemp.getUserCate()) && !"".equals(Tools.toString(userTemp.getRawStaffId()))){
+			if("101".equals(user.getUserCate()) && !"".equals(Tools.toString(user.getRawStaffId()))){
 				userPassword = DoubleMsgDigest.DoubleMD5encrypt(userOldPwd);
-			}else if("104".equals(userTemp.getUserCate()) || "110".equals(userTemp.getUserCate())){ 
+			}else if("104".equals(user.getUserCate()) || "110".equals(user.getUserCate())){ 
 				userPassword = Signature.digest("SHA",userOldPwd.getBytes());
-			}else if("107".equals(userTemp.getUserCate())){
+			}else if("107".equals(user.getUserCate())){
 				userPassword = MsgSalt.encryptWithMD5Salt(userOldPwd);
 			} else {
 				userPassword = MsgDigest.MD5encrypt(userOldPwd);
 			}
 			
-			UserManageClient.changPassword(Tools.toInteger(userTemp.getUserId()), userPassword, userNewPwd);
+			UserManageClient.changPassword(Tools.toInteger(user.getUserId()), userPassword, userNewPwd);
 			
 			//修改登录密码成功后，将用户表中 首次登陆标识位更新为0
-			UserAccessClient.updateUser("is_first_login", "0", userTemp.getUserId());
+			UserAccessClient.updateUser("is_first_login", "0", user.getUserId());
 			
 			message = "90001";
 		}catch(Exception e){

@@ -244,10 +244,10 @@ public class MobileSessionBean
 	 */
 	public static boolean checkAccess(String userName,String token)
 	{
-		String cache = getCacheToken(userName);
+		String cachedToken = getCacheToken(userName);
 		// True only when the token equals the latest one cached for this user name; a missing or
 		// expired entry gives false.
-		return token.equals(cache);
+		return token.equals(cachedToken);
 	}
 	/**
 	 * 取得平台ID

@@ -78,7 +78,7 @@ public class SessionService {
 	 * @return
 	 */
 	public boolean isSameDevice(String token,String deviceno) {
-		boolean z = false;
+		boolean sameDevice = false;
 		if(CacheManager.getContent(token)!=null)
 		{
 			Object ext = CacheManager.getContent(token).getValue();
@@ -89,11 +89,11 @@ public class SessionService {
 				ISUserExt iExt = (ISUserExt)ext;
 				if(deviceno.equals(iExt.getDeviceCode()))
 				{
-					z =  true;
+					sameDevice =  true;
 				}
 			}
 		}		
-		return z;
+		return sameDevice;
 	}
 	/**
 	 * 设置缓存内容的过期标志
