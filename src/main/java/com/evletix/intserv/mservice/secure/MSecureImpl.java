@@ -157,13 +157,13 @@ public class MSecureImpl extends MRootHessianServlet implements MSecure  {
 	 * service. Every method of this class depends on it.
 	 */
 	private static UserSecure createSecure() throws AppException {
-		UserSecure secrue=null;
+		UserSecure secure=null;
 		
 		try {
 			RemoteFactory factory = new RemoteFactory("SSO");
 			// The cast assumes the factory returns an object implementing UserSecure. A
 			// ClassCastException here is caught below like any other failure.
-			secrue=(UserSecure)factory.create(UserSecure.class,"com.evletix.intserv.basic.auth.secure.UserSecureService");
+			secure=(UserSecure)factory.create(UserSecure.class,"com.evletix.intserv.basic.auth.secure.UserSecureService");
 			
 		} catch (Exception e) {
 			
@@ -172,7 +172,7 @@ public class MSecureImpl extends MRootHessianServlet implements MSecure  {
 			// cause.
 			throw new AppException(9999, e);
 		}
-		return secrue;
+		return secure;
 	}
 	
 }

@@ -74,8 +74,8 @@ public class MRootHessianServlet extends HessianServlet {
         try{
         	//判断请求是访问待发布应用的哪个模块，还是访问公共网关模块
         	if("BASICZ_INS".equals(insType)){//登陆之前校验设备ID是否在黑名单里
-        		boolean flag = DeviceAtom.isBlacklist(new Integer((deviceType!=null)?deviceType:"0"), deviceCode);
-        		if(flag){
+        		boolean blacklisted = DeviceAtom.isBlacklist(new Integer((deviceType!=null)?deviceType:"0"), deviceCode);
+        		if(blacklisted){
         			res.addHeader("errorcode", "10001");
 	    			res.addHeader("errormsg", "不允许该设备登录！");
         			log.info("mobile info: Device is illegal " + "  deviceCode:" + deviceCode);
@@ -114,8 +114,8 @@ public class MRootHessianServlet extends HessianServlet {
         		//重新分发url
         		ForwardService frdSrc = new ForwardService();
         		//对原有URL进行转换
-        		String[] pathL = path.split("/");
-        		String tranPath = frdSrc.getForwardUrl(pathL[pathL.length-1]);
+        		String[] pathSegments = path.split("/");
+        		String tranPath = frdSrc.getForwardUrl(pathSegments[pathSegments.length-1]);
         		log.info("mobile sightseer:" + path + "  TransferUrl:" + tranPath);
         		service2(request,response,tranPath);
         		return;
@@ -154,8 +154,8 @@ public class MRootHessianServlet extends HessianServlet {
     		res.addHeader("errormsg", "其他接口调用！");
     		//重新分发url
     		ForwardService frdSrc = new ForwardService();
-    		String[] pathL = path.split("/");
-    		String tranPath = frdSrc.getForwardUrl(pathL[pathL.length-1]);
+    		String[] pathSegments = path.split("/");
+    		String tranPath = frdSrc.getForwardUrl(pathSegments[pathSegments.length-1]);
     		log.info("mobile RequestUrl:" + path + "  TransferUrl:" + tranPath);
     		System.out.println(tranPath);
     		service2(request,response,tranPath);

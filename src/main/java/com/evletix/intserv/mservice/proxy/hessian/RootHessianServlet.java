@@ -180,8 +180,8 @@ public class RootHessianServlet extends HessianServlet {
 				
 				//通过ForwardService找到需要转向的完全URL.
 				ForwardService frdSrc=new ForwardService();
-				String[] para=path.split("/");
-				String tranPath = frdSrc.getForwardUrl(para[para.length-1]);
+				String[] pathSegments=path.split("/");
+				String tranPath = frdSrc.getForwardUrl(pathSegments[pathSegments.length-1]);
 				
 				log.info("mobile sightseer:"+path+"  TransferUrl:"+tranPath);
 	    		service2(request, response, tranPath);
@@ -305,8 +305,8 @@ public class RootHessianServlet extends HessianServlet {
 			
 			//通过ForwardService找到需要转向的完全URL.
 			ForwardService frdSrc = new ForwardService();
-			String[] para = path.split("/");
-			String tranPath = frdSrc.getForwardUrl(para[para.length-1]);
+			String[] pathSegments = path.split("/");
+			String tranPath = frdSrc.getForwardUrl(pathSegments[pathSegments.length-1]);
 			log.info("mobile RequestUrl:" + path+"  TransferUrl:"+tranPath);
     		service2(request, response, tranPath); 
 		}
