@@ -101,7 +101,7 @@ public class VsnSrcBean {
         String vId = getVersionId();
 
         // 版本描述处理
-        String versionDesc2 = versionDesc.replaceAll("\r\n", "|_|");
+        String releaseNotes = versionDesc.replaceAll("\r\n", "|_|");
         // osType "1" builds an iOS manifest link; every other value, null included, builds an APK
         // link.
         if ("1".equals(osType)) {
@@ -125,7 +125,7 @@ public class VsnSrcBean {
             pst.setString(1, vId);
             pst.setString(2, appType);
             pst.setString(3, versionCode);
-            pst.setString(4, versionDesc2);
+            pst.setString(4, releaseNotes);
             pst.setString(5, releaseType);
             pst.setString(6, pathBuf.toString());
             pst.setString(7, fileSize);
@@ -155,7 +155,7 @@ public class VsnSrcBean {
         String vId = getVersionId();
 
         // 版本描述处理
-        String versionDesc2 = versionDesc.replaceAll("\r\n", "|_|");
+        String releaseNotes = versionDesc.replaceAll("\r\n", "|_|");
         // This path always builds the iOS manifest link, with https and without checking any OS
         // type.
         pathBuf.append("'itms-services://?action=download-manifest&url='+encodeURIComponent('https://");
@@ -173,7 +173,7 @@ public class VsnSrcBean {
             pst.setString(1, vId);
             pst.setString(2, appType);
             pst.setString(3, versionCode);
-            pst.setString(4, versionDesc2);
+            pst.setString(4, releaseNotes);
             pst.setString(5, releaseType);
             pst.setString(6, pathBuf.toString());
             pst.setString(7, fileSize);
@@ -196,7 +196,7 @@ public class VsnSrcBean {
     public static String[] getCodeArrs(String sql, String where) throws SQLException {
         // The caller's SQL must have exactly one placeholder and at least three columns. With no
         // rows, an array of three nulls is returned. With several rows, the last row wins.
-        String[] sArrs = new String[3];
+        String[] columns = new String[3];
         Connection conn = DBUtil.getConnection();
         PreparedStatement pst = null;
         ResultSet rs = null;
@@ -205,15 +205,15 @@ public class VsnSrcBean {
             pst.setString(1, where);
             rs = pst.executeQuery();
             while (rs.next()) {
-                sArrs[0] = rs.getString(1);
-                sArrs[1] = rs.getString(2);
-                sArrs[2] = rs.getString(3);
+                columns[0] = rs.getString(1);
+                columns[1] = rs.getString(2);
+                columns[2] = rs.getString(3);
             }
 
             // The finally block still closes the resources before this value reaches the caller. A
             // failure to get the connection is thrown, because it happens outside the try. A
             // failure inside the try is logged and ends in the null below.
-            return sArrs;
+            return columns;
         } catch (Exception e) {
             logger.error("getCodeArrs Error", e);
         } finally {
@@ -255,8 +255,7 @@ public class VsnSrcBean {
     public static String getVersionURL(String appType) throws Exception {
         PreparedStatement pst = null;
         ResultSet rs = null;
-        // Holds the PLIST_URI value, not an ID.
-        String versionId = null;
+        String plistUri = null;
         Connection conn = DBUtil.getConnection();
         try {
             // 根据app_type取最新发布版本的plist路径
@@ -267,7 +266,7 @@ public class VsnSrcBean {
             pst.setString(2, appType);
             rs = pst.executeQuery();
             if (rs.next()) {
-                versionId = rs.getString("URL");
+                plistUri = rs.getString("URL");
             }
         } catch (Exception e) {
             logger.error("getVersionId Error", e);
@@ -275,7 +274,7 @@ public class VsnSrcBean {
         } finally {
             DBUtil.close(rs, pst, conn);
         }
-        return versionId;
+        return plistUri;
     }
 
     /**
@@ -340,9 +339,9 @@ public class VsnSrcBean {
             // Placeholders are bound in the order their clauses were appended, so each clause and
             // its parameterList.add must stay together.
             PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -382,9 +381,9 @@ public class VsnSrcBean {
             }
             sqlBuffer.append(" ORDER BY t2.RELEASE_TIME DESC");
             PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -416,9 +415,9 @@ public class VsnSrcBean {
 
             // Built without page arguments, so the unpaged form of PagedStatement is used.
             PagedStatement pst = new PagedStatement(sqlBuffer.toString());
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -446,9 +445,9 @@ public class VsnSrcBean {
             }
 
             PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -496,9 +495,9 @@ public class VsnSrcBean {
                 parameterList.add(deviceType);
             }
             PagedStatement pst = new PagedStatement(sqlBuffer.toString());
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -538,9 +537,9 @@ public class VsnSrcBean {
                 }
             }
             PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -572,9 +571,9 @@ public class VsnSrcBean {
                 parameterList.add(versionId);
             }
             PagedStatement pst = new PagedStatement(sqlBuffer.toString());
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -590,7 +589,7 @@ public class VsnSrcBean {
      * @Description PC端显示
      */
     public static ListPage getDownloadInfoPages(String appType, String osType, String releaseType, String deviceType, int pageNo,
-            int pAGESIZE) throws Exception {
+            int pageSize) throws Exception {
         List<Object> parameterList = new ArrayList<Object>();
         StringBuffer sqlBuffer = new StringBuffer();
         try {
@@ -617,10 +616,10 @@ public class VsnSrcBean {
                 parameterList.add(releaseType);
             }
             sqlBuffer.append(" ORDER BY t2.RELEASE_TIME DESC");
-            PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pAGESIZE);
-            int parameterFlag = 1;
+            PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -635,7 +634,7 @@ public class VsnSrcBean {
     /**
      * @Description 根据版本Id 查询 plist_uri
      */
-    public static ListPage queryByVersionId(String versionId, int pageNo, int pAGESIZE) {
+    public static ListPage queryByVersionId(String versionId, int pageNo, int pageSize) {
         ListPage resultList = null;
         List<Object> parameterList = new ArrayList<Object>();
         StringBuffer sqlBuffer = new StringBuffer();
@@ -651,10 +650,10 @@ public class VsnSrcBean {
                 parameterList.add(versionId);
             }
             sqlBuffer.append(" ORDER BY t2.RELEASE_TIME DESC");
-            PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pAGESIZE);
-            int parameterFlag = 1;
+            PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -781,9 +780,9 @@ public class VsnSrcBean {
             }
             sqlBuffer.append(" ORDER BY t2.RELEASE_TIME DESC");
             PagedStatement pst = new PagedStatement(sqlBuffer.toString(), pageNo, pageSize);
-            int parameterFlag = 1;
+            int parameterIndex = 1;
             for (Object parameter : parameterList) {
-                pst.setObject(parameterFlag++, parameter);
+                pst.setObject(parameterIndex++, parameter);
             }
             ListPage resultList = pst.executeQuery();
             logger.debug(sqlBuffer.toString());
@@ -834,7 +833,7 @@ public class VsnSrcBean {
      * @throws Exception
      */
     public static String isActive(String vCode) throws Exception {
-        String isTive = null;
+        String active = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
         Connection conn = DBUtil.getConnection();
@@ -849,7 +848,7 @@ public class VsnSrcBean {
             pst.setString(1, vCode);
             rs = pst.executeQuery();
             if (rs.next()) {
-                isTive = rs.getString("IS_ACTIVE");
+                active = rs.getString("IS_ACTIVE");
             }
         } catch (Exception e) {
             // Failures are logged and rethrown, so the caller can tell them from a missing row.
@@ -858,7 +857,7 @@ public class VsnSrcBean {
         } finally {
             DBUtil.close(rs, pst, conn);
         }
-        return isTive;
+        return active;
     }
 
 }

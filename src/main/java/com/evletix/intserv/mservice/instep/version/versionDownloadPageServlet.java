@@ -136,9 +136,9 @@ public class versionDownloadPageServlet extends HttpServlet {
 			request.setAttribute("domainNamePath", domainNamePath);
 			DistinguishOsType disOsType = new DistinguishOsType();
 			// Categories are given to the page twice: as the ListPage and as JSON.
-			ListPage AppCate = disOsType.getAppCate();
-			String mobileAppCate = toJson(AppCate);
-			request.setAttribute("AppCate", AppCate);
+			ListPage appCates = disOsType.getAppCate();
+			String mobileAppCate = toJson(appCates);
+			request.setAttribute("AppCate", appCates);
 			request.setAttribute("mobileAppCate", mobileAppCate);
 			// Only iphone and android get a latest-version list (first ten rows). ipad gets none
 			// here, and any other or missing osType falls to the pc page.
@@ -209,8 +209,8 @@ public class versionDownloadPageServlet extends HttpServlet {
 	public void ipadDownloadLeft(HttpServletRequest request, HttpServletResponse response) {
 		DistinguishOsType disOsType = new DistinguishOsType();
 		try {
-			ListPage AppCate = disOsType.getAppCate();
-			request.setAttribute("AppCate", AppCate);
+			ListPage appCates = disOsType.getAppCate();
+			request.setAttribute("AppCate", appCates);
 			request.getRequestDispatcher("/intserv/mservice/ipad_download_page/ipad_download_left.jsp").forward(request, response);
 		} catch (Exception e) {
 			logger.error("ipadDownloadLeft" + e);
@@ -269,8 +269,8 @@ public class versionDownloadPageServlet extends HttpServlet {
 
 		DistinguishOsType disOsType = new DistinguishOsType();
 		try {
-			ListPage AppCate = disOsType.getAppCate();
-			request.setAttribute("AppCate", AppCate);
+			ListPage appCates = disOsType.getAppCate();
+			request.setAttribute("AppCate", appCates);
 			request.getRequestDispatcher("/intserv/mservice/pc_download_page/pc_download_left.jsp").forward(request, response);
 		} catch (Exception e) {
 			logger.error("pcDownloadLeft" + e);

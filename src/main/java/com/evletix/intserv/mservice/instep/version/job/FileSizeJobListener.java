@@ -6,12 +6,12 @@ import javax.servlet.ServletContextListener;
 public class FileSizeJobListener implements ServletContextListener{
 
 	@Override
-	public void contextInitialized(ServletContextEvent arg0) {
+	public void contextInitialized(ServletContextEvent event) {
 		//FileSize赋值timer
 		new TimerManager();
 	}
 	@Override
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent event) {
 		
 	}
 }

@@ -50,10 +50,10 @@ public class FileSizeTimerTask extends TimerTask {
 				String appType = rs.getString("app_type");
 				// A non-numeric app_type throws here. The catch below then stops the loop, and the
 				// versions collected so far are still returned.
-				int _appType = Integer.parseInt(appType);
+				int appTypeNo = Integer.parseInt(appType);
 				String fileFullName; 
 				//安卓《app》
-				if(_appType >= 7 && _appType <= 11){
+				if(appTypeNo >= 7 && appTypeNo <= 11){
 					fileFullName = uploadPath+storePath + appName + "." + releaseCode + ".apk";
 				} else {//苹果《app》
 					fileFullName = uploadPath+storePath + appName + "." + releaseCode + ".ipa";
