@@ -29,7 +29,7 @@ public class ISLogin {
 		String token = UserAccessClient.crossVerify(Integer.parseInt(plantId),
 				winkToken);
 		if (token.equals(token_c)) {
-			Object cached = (Object) CacheManager.getContent(token)
+			Object cached = CacheManager.getContent(token)
 					.getValue();// 单独把user对象拿出来继续后续业务流程
 			if (cached instanceof ISUser) {
 				user = (ISUser) cached;

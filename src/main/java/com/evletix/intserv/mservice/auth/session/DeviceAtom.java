@@ -35,7 +35,7 @@ public class DeviceAtom
 			conn = DBUtil.getConnection();
             // A device counts as blacklisted only when a row with status 2 matches both its type
             // and its code.
-            pst = conn.prepareStatement("select device_id from eis_mobi_device where device_type=? and device_code=? and status=2".toString());
+            pst = conn.prepareStatement("select device_id from eis_mobi_device where device_type=? and device_code=? and status=2");
             pst.setInt(1, deviceType);
             pst.setString(2, deviceId);
             rs = pst.executeQuery();
