@@ -105,9 +105,8 @@ public class ISLogin {
 	 */
 	public static String getCrossLoginToken(String winkToken, String plantId)
 			throws Exception {
-		String token = UserAccessClient.crossVerify(Integer.parseInt(plantId),
+		return UserAccessClient.crossVerify(Integer.parseInt(plantId),
 				winkToken);
-		return token;
 	}
 
 }

@@ -271,13 +271,10 @@ public class LoginService {
         eVo.setUserId(Long.parseLong(isUser.getUserId()));
 
         // S2-持久化到eis_mobi_session_info
-        EisMobiSessionInfoVO iVo = new EisMobiSessionInfoVO();
-        iVo = fetch(isUser);
+        EisMobiSessionInfoVO iVo = fetch(isUser);
 
         // S3-持久化到eis_mobi_session_module
         List pEis = new ArrayList();
-        // S3-持久化到eis_mobi_session_module_url
-        List pUrl = new ArrayList();
 
         if ("add".equals(dmlType)) {
 
@@ -287,7 +284,6 @@ public class LoginService {
                 plantId));
 
             if ((isUser.getModuleUrlSet() != null) && isUser.getModuleUrlSet().size() > 0) {
-                pUrl = new ArrayList();
                 EisMobiSessionModuleUrlDAO.batchCreate(copyProperties2UrlVOList(isUser.getModuleUrlSet(),
                     isUser.getUserId()));
             }
@@ -308,7 +304,6 @@ public class LoginService {
             AuthBean.removeUrl(pEisMobiSessionModuleUrlPK);
 
             if ((isUser.getModuleUrlSet() != null) && isUser.getModuleUrlSet().size() > 0) {
-                pUrl = new ArrayList();
                 EisMobiSessionModuleUrlDAO.batchCreate(copyProperties2UrlVOList(isUser.getModuleUrlSet(),
                     isUser.getUserId()));
             }

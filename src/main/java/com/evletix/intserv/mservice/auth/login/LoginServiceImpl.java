@@ -24,7 +24,6 @@ import com.evletix.intserv.mservice.model.eismobisessionmoduleurl.EisMobiSession
 import com.evletix.intserv.mservice.model.eismobisessionmoduleurl.EisMobiSessionModuleUrlPK;
 import com.evletix.intserv.mservice.proxy.hessian.RootHessianServlet;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,8 +44,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		String token=(String)CacheManager.getContent(userName.toLowerCase()).getValue();
 		
 		log.info("mobile interface: login userName=" + userName);
-		ISUserExt user = null;
-		user = (ISUserExt)CacheManager.getContent(token).getValue();
+		ISUserExt user = (ISUserExt)CacheManager.getContent(token).getValue();
 		return user;
 
 	}
@@ -130,7 +128,6 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		List pEis = null;
 
-		List urlVOList = null;
 		EisMobiSessionModulePK eisMobiSessionModulePK = null;
 		EisMobiSessionModuleUrlPK pEisMobiSessionModuleUrlPK = null;
 		
@@ -138,8 +135,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		ISUser userFrom = UserAccessClient.getUserModel(Integer.parseInt(plantId), token);
 		ISUserExt user = SsnSrcBean.getUserExt(userFrom.getUserName());
 		
-		ISUserExt iExt = null;  
-		iExt = (ISUserExt)CacheManager.getContent(token).getValue();
+		ISUserExt iExt = (ISUserExt)CacheManager.getContent(token).getValue();
 		iExt.setAuthToken(token);
 		iExt.setModuleList(LoginService.copyModuleList2List(userFrom.getModuleList()));
 		if(userFrom.getModuleUrlSet()!=null && userFrom.getModuleUrlSet().size()>=1){
@@ -165,7 +161,6 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		//3.2让新的URL权限生效
 		if(userFrom.getModuleUrlSet()!=null && userFrom.getModuleUrlSet().size()>=1){
-			urlVOList = new ArrayList();
 			EisMobiSessionModuleUrlDAO.batchCreate(LoginService.copyProperties2UrlVOList(userFrom.getModuleUrlSet(),userFrom.getUserId()));
 		}
 		

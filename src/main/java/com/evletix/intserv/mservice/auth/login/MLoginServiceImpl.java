@@ -34,8 +34,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		ResultBO ro=new ResultBO();
 		ro.setResultObj(user);
-		Error r=new Error("-1","","");
-		ro.setError(r);
+		ro.setError(new Error("-1","",""));
 		
 		return ro;
 
@@ -58,8 +57,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		ResultBO ro=new ResultBO();
 		ro.setResultObj(user);
-		Error r=new Error("-1","","");
-		ro.setError(r);
+		ro.setError(new Error("-1","",""));
 		
 		return ro;
 		
@@ -111,8 +109,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		ResultBO ro=new ResultBO();
 		ro.setResultObj(rMap);
-		Error r=new Error("-1","","");
-		ro.setError(r);
+		ro.setError(new Error("-1","",""));
 		
 		return ro;
 	}

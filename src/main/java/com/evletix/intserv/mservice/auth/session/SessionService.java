@@ -58,8 +58,7 @@ public class SessionService {
 	{
 		// Call only when isTokenExsit is true; a missing entry makes this throw
 		// NullPointerException.
-		String tk=(String)CacheManager.getContent(userName).getValue();
-		return tk;
+		return (String)CacheManager.getContent(userName).getValue();
 	}
 	/**
 	 * 登陆控制
