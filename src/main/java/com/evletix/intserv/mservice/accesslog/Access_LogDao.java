@@ -56,8 +56,7 @@ public class Access_LogDao {
 	 *　数据入库
 	 */
 	public static void insertData(){
-		List templist = new ArrayList();
-		templist = recordlist;
+		List templist = recordlist;
 		log.info("mobile insertData:"+templist.size());
 		recordlist = new ArrayList();
 		// 启多线程 入库

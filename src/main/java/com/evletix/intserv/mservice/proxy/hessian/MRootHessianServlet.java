@@ -247,8 +247,7 @@ public class MRootHessianServlet extends HessianServlet {
 
 			connectionIs.close();
 			long sysTime2 = System.currentTimeMillis();
-			long rtntime = sysTime2-sysTime;
-			log.info("mobile connetion close,it takes:"+(rtntime)+"(milliseconds),it url="+path);
+			log.info("mobile connetion close,it takes:"+(sysTime2-sysTime)+"(milliseconds),it url="+path);
 		} catch (Exception e) {
 			log.info("mobile invoke timeout Exception:" + e.getMessage() + ",it url="+path);
 			throw new Exception(e);

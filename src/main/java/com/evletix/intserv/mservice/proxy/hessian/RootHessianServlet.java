@@ -143,17 +143,15 @@ public class RootHessianServlet extends HessianServlet {
 					String loginUserName = loginMap.get("userName");
 					String loginToken = loginMap.get("INTSERV_TOKEN");
 					String loginDmlType = loginMap.get("dmlType");
-					path = plantId;
 					//记录登陆日志，缓存登陆
-					loginService.persis(loginUserName,deviceType,deviceCode,loginToken,ip,loginDmlType,path);
+					loginService.persis(loginUserName,deviceType,deviceCode,loginToken,ip,loginDmlType,plantId);
 					log.info("mobile info: cross login persis  userName:"+loginMap.get("userName"));
 				}
 				else{//登录验证通过
 					String token=loginMap.get("INTSERV_TOKEN");
 					String dmlType=loginMap.get("dmlType");
-					String plantIdValue = plantId;
 					//记录登陆日志，缓存登陆
-					loginService.persis(userName,deviceType,deviceCode,token,ip,dmlType,plantIdValue);
+					loginService.persis(userName,deviceType,deviceCode,token,ip,dmlType,plantId);
 					log.info("mobile info: normal login persis  userName:"+userName);
 				}
 				//修改登录返回内容
