@@ -44,12 +44,12 @@ public class Access_LogDao {
 	 *　判断是否做数据库入库操作
 	 */
 	public static boolean isTime2DataBase(){
-		boolean bool = false;
+		boolean due = false;
 		log.info("mobile isTime2DataBase:"+recordlist.size());
 		if(recordlist.size() >= COUNT){
-			bool = true;
+			due = true;
 		}
-		return bool;
+		return due;
 	}
 	
 	/**

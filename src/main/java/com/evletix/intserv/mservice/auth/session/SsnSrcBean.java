@@ -33,7 +33,7 @@ public class SsnSrcBean
         ResultSet rs = null;
         StringBuffer sql = new StringBuffer();
         
-        ISUserExt iVo = null;
+        ISUserExt userExt = null;
         
 		StringBuffer sqlModul = new StringBuffer();
 		//存放功能节点
@@ -64,38 +64,38 @@ public class SsnSrcBean
 			rs = pst.executeQuery();			
 			while( rs.next() )
 			{
-				iVo = new ISUserExt();
+				userExt = new ISUserExt();
 				
 				//基本信息
 				String userId = rs.getString("AID");
-				iVo.setUserId(userId);
-				iVo.setUserName(rs.getString("USER_NAME"));
-				iVo.setRealName(rs.getString("REAL_NAME"));
-				iVo.setCertiCode(rs.getString("CERTI_CODE"));
-				iVo.setUserCate(rs.getString("USER_CATE"));
-				iVo.setHeadId(rs.getString("HEAD_ID"));
-				iVo.setOrganId(rs.getString("ORGAN_ID"));
-				iVo.setDeptCode(rs.getString("DEPT_CODE"));
-				iVo.setPassword(rs.getString("PASSWORD"));
-				iVo.setRawStaffId(rs.getString("RAW_STAFF_ID"));
-				iVo.setRawStaffCode(rs.getString("RAW_STAFF_CODE"));
-				iVo.setPwdChange(rs.getTimestamp("PWD_CHANGE"));
-				iVo.setDisabled(rs.getString("DISABLED"));
-				iVo.setLatestLoginTime(rs.getTimestamp("LATEST_ACTIVE_TIME"));
-				iVo.setIsLocked(rs.getString("IS_LOCKED"));
-				iVo.setEncryption(rs.getString("ENCRYPTION"));
-				iVo.setLockedTime(rs.getTimestamp("LOCKED_TIME"));
-				iVo.setLockedType(rs.getString("LOCKED_TYPE"));
-				iVo.setIsFirstLogin(rs.getString("IS_FIRST_LOGIN"));
-				iVo.setFailTimes(rs.getString("FAILTIMES"));
-				iVo.setIsActive(rs.getString("IS_ALIVE"));
+				userExt.setUserId(userId);
+				userExt.setUserName(rs.getString("USER_NAME"));
+				userExt.setRealName(rs.getString("REAL_NAME"));
+				userExt.setCertiCode(rs.getString("CERTI_CODE"));
+				userExt.setUserCate(rs.getString("USER_CATE"));
+				userExt.setHeadId(rs.getString("HEAD_ID"));
+				userExt.setOrganId(rs.getString("ORGAN_ID"));
+				userExt.setDeptCode(rs.getString("DEPT_CODE"));
+				userExt.setPassword(rs.getString("PASSWORD"));
+				userExt.setRawStaffId(rs.getString("RAW_STAFF_ID"));
+				userExt.setRawStaffCode(rs.getString("RAW_STAFF_CODE"));
+				userExt.setPwdChange(rs.getTimestamp("PWD_CHANGE"));
+				userExt.setDisabled(rs.getString("DISABLED"));
+				userExt.setLatestLoginTime(rs.getTimestamp("LATEST_ACTIVE_TIME"));
+				userExt.setIsLocked(rs.getString("IS_LOCKED"));
+				userExt.setEncryption(rs.getString("ENCRYPTION"));
+				userExt.setLockedTime(rs.getTimestamp("LOCKED_TIME"));
+				userExt.setLockedType(rs.getString("LOCKED_TYPE"));
+				userExt.setIsFirstLogin(rs.getString("IS_FIRST_LOGIN"));
+				userExt.setFailTimes(rs.getString("FAILTIMES"));
+				userExt.setIsActive(rs.getString("IS_ALIVE"));
 				
 				//设备信息
-				iVo.setDeviceCode(rs.getString("DEVICE_CODE"));
-				iVo.setDeviceType(rs.getString("DEVICE_TYPE"));
+				userExt.setDeviceCode(rs.getString("DEVICE_CODE"));
+				userExt.setDeviceType(rs.getString("DEVICE_TYPE"));
 				
 				//认证信息
-				iVo.setAuthToken(rs.getString("AUTH_TOKEN"));
+				userExt.setAuthToken(rs.getString("AUTH_TOKEN"));
 				
                 //查询当前登录用户的导航树权限（所属模块），并组装成<Map>集合对象
                 sqlModul.setLength(0);
@@ -121,7 +121,7 @@ public class SsnSrcBean
                 	//将Map对象添加到List集合中
                 	lModul.add(mpModul);
                 }
-                iVo.setModuleList(lModul);
+                userExt.setModuleList(lModul);
                 
     			if(rsModul != null) rsModul.close();
     			if(pstModul != null) pstModul.close();
@@ -138,7 +138,7 @@ public class SsnSrcBean
     			{
     				stUrl.add(rsUrl.getString("URL"));
     			}
-    			iVo.setModuleUrlSet(stUrl);
+    			userExt.setModuleUrlSet(stUrl);
                 
     			if(rsUrl != null) rsUrl.close();
     			if(pstUrl != null) pstUrl.close();
@@ -156,7 +156,7 @@ public class SsnSrcBean
 			
 		}
 		
-    	return iVo;
+    	return userExt;
     }
     
     /**

@@ -61,10 +61,10 @@ public class TokenAtom
             ses.setBeatTime(now);
 
             // 删除此用户30天前创建的会话
-            String snow = DateTools.toString(now);
+            String today = DateTools.toString(now);
             String sql = "delete from eis_mobi_session where user_id=? and create_time<to_date(?,'yyyy-mm-dd')-interval '30' day";
             DBUtilExt.update(sql, new Object[]
-            { userId, snow });
+            { userId, today });
             
             //先删除同一token的原有会话
             destroyToken(userId, token);
