@@ -44,20 +44,19 @@ public class Access_LogDao {
 	 *　判断是否做数据库入库操作
 	 */
 	public static boolean isTime2DataBase(){
-		boolean bool = false;
+		boolean due = false;
 		log.info("mobile isTime2DataBase:"+recordlist.size());
 		if(recordlist.size() >= COUNT){
-			bool = true;
+			due = true;
 		}
-		return bool;
+		return due;
 	}
 	
 	/**
 	 *　数据入库
 	 */
 	public static void insertData(){
-		List templist = new ArrayList();
-		templist = recordlist;
+		List templist = recordlist;
 		log.info("mobile insertData:"+templist.size());
 		recordlist = new ArrayList();
 		// 启多线程 入库

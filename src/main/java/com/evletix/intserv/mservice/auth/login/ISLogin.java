@@ -29,12 +29,12 @@ public class ISLogin {
 		String token = UserAccessClient.crossVerify(Integer.parseInt(plantId),
 				winkToken);
 		if (token.equals(token_c)) {
-			Object getObjFromToke = (Object) CacheManager.getContent(token)
+			Object cached = CacheManager.getContent(token)
 					.getValue();// 单独把user对象拿出来继续后续业务流程
-			if (getObjFromToke instanceof ISUser) {
-				user = (ISUser) getObjFromToke;
-			} else if (getObjFromToke instanceof ISUserExt) {
-				user = (ISUserExt) getObjFromToke;
+			if (cached instanceof ISUser) {
+				user = (ISUser) cached;
+			} else if (cached instanceof ISUserExt) {
+				user = (ISUserExt) cached;
 			}
 			cLogMap.put("dmlType", "update");
 		} else {
@@ -105,9 +105,8 @@ public class ISLogin {
 	 */
 	public static String getCrossLoginToken(String winkToken, String plantId)
 			throws Exception {
-		String token = UserAccessClient.crossVerify(Integer.parseInt(plantId),
+		return UserAccessClient.crossVerify(Integer.parseInt(plantId),
 				winkToken);
-		return token;
 	}
 
 }

@@ -24,7 +24,6 @@ import com.evletix.intserv.mservice.model.eismobisessionmoduleurl.EisMobiSession
 import com.evletix.intserv.mservice.model.eismobisessionmoduleurl.EisMobiSessionModuleUrlPK;
 import com.evletix.intserv.mservice.proxy.hessian.RootHessianServlet;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,8 +44,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		String token=(String)CacheManager.getContent(userName.toLowerCase()).getValue();
 		
 		log.info("mobile interface: login userName=" + userName);
-		ISUserExt user = null;
-		user = (ISUserExt)CacheManager.getContent(token).getValue();
+		ISUserExt user = (ISUserExt)CacheManager.getContent(token).getValue();
 		return user;
 
 	}
@@ -74,23 +72,23 @@ private static final long serialVersionUID = 402769104536560125L;
 		try{
 			int iPlantId = Integer.parseInt(plantId);
 			//获得登陆用户信息
-			ISUser userTemp = UserAccessClient.getUserModel(iPlantId, token);
+			ISUser user = UserAccessClient.getUserModel(iPlantId, token);
 			String userPassword = "";
 			// 按用户类别对旧密码做相应摘要
-			if("101".equals(userTemp.getUserCate()) && !"".equals(Tools.toString(userTemp.getRawStaffId()))){
+			if("101".equals(user.getUserCate()) && !"".equals(Tools.toString(user.getRawStaffId()))){
 				userPassword = DoubleMsgDigest.DoubleMD5encrypt(userOldPwd);
-			}else if("104".equals(userTemp.getUserCate()) || "110".equals(userTemp.getUserCate())){ 
+			}else if("104".equals(user.getUserCate()) || "110".equals(user.getUserCate())){ 
 				userPassword = Signature.digest("SHA",userOldPwd.getBytes());
-			}else if("107".equals(userTemp.getUserCate())){
+			}else if("107".equals(user.getUserCate())){
 				userPassword = MsgSalt.encryptWithMD5Salt(userOldPwd);
 			} else {
 				userPassword = MsgDigest.MD5encrypt(userOldPwd);
 			}
 			
-			UserManageClient.changPassword(Tools.toInteger(userTemp.getUserId()), userPassword, userNewPwd);
+			UserManageClient.changPassword(Tools.toInteger(user.getUserId()), userPassword, userNewPwd);
 			
 			//修改登录密码成功后，将用户表中 首次登陆标识位更新为0
-			UserAccessClient.updateUser("is_first_login", "0", userTemp.getUserId());
+			UserAccessClient.updateUser("is_first_login", "0", user.getUserId());
 			
 			message = "90001";
 		}catch(Exception e){
@@ -130,7 +128,6 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		List pEis = null;
 
-		List urlVOList = null;
 		EisMobiSessionModulePK eisMobiSessionModulePK = null;
 		EisMobiSessionModuleUrlPK pEisMobiSessionModuleUrlPK = null;
 		
@@ -138,8 +135,7 @@ private static final long serialVersionUID = 402769104536560125L;
 		ISUser userFrom = UserAccessClient.getUserModel(Integer.parseInt(plantId), token);
 		ISUserExt user = SsnSrcBean.getUserExt(userFrom.getUserName());
 		
-		ISUserExt iExt = null;  
-		iExt = (ISUserExt)CacheManager.getContent(token).getValue();
+		ISUserExt iExt = (ISUserExt)CacheManager.getContent(token).getValue();
 		iExt.setAuthToken(token);
 		iExt.setModuleList(LoginService.copyModuleList2List(userFrom.getModuleList()));
 		if(userFrom.getModuleUrlSet()!=null && userFrom.getModuleUrlSet().size()>=1){
@@ -165,7 +161,6 @@ private static final long serialVersionUID = 402769104536560125L;
 		
 		//3.2让新的URL权限生效
 		if(userFrom.getModuleUrlSet()!=null && userFrom.getModuleUrlSet().size()>=1){
-			urlVOList = new ArrayList();
 			EisMobiSessionModuleUrlDAO.batchCreate(LoginService.copyProperties2UrlVOList(userFrom.getModuleUrlSet(),userFrom.getUserId()));
 		}
 		
