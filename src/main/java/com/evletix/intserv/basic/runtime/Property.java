@@ -198,8 +198,8 @@ public class Property {
 		Enumeration<String> enm = bundle.getKeys();
 
 		while (enm.hasMoreElements()) {
-			key = (String) enm.nextElement();
-			value = (String) bundle.getString(key);
+			key = enm.nextElement();
+			value = bundle.getString(key);
 			// 将 bundle 转化为 properties
 			objProp.setProperty(key, value);
 		}

@@ -19,14 +19,14 @@ public class UserInfoAtom {
 	 * 按用户名取得用户，没有时返回null
 	 */
 	public static ISUser getISUserByName(String userName) throws Exception {
-		return (ISUser) query(SELECT_USER + "where user_name=?", userName, new ISUser());
+		return query(SELECT_USER + "where user_name=?", userName, new ISUser());
 	}
 
 	/**
 	 * 按用户ID取得用户，没有时返回null
 	 */
 	public static ISUser getISUser(String userId) throws Exception {
-		return (ISUser) query(SELECT_USER + "where user_id=?", userId, new ISUser());
+		return query(SELECT_USER + "where user_id=?", userId, new ISUser());
 	}
 
 	/**

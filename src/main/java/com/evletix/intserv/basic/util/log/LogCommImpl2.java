@@ -70,7 +70,7 @@ public class LogCommImpl2 extends Logger implements Log, Serializable {
 					keyLogger = Logger.getLogger(keyName);
 					hm.put(keyName, keyLogger);
 				} else {
-					keyLogger = (Logger) hm.get(keyName);
+					keyLogger = hm.get(keyName);
 				}
 			}
 		}
