@@ -559,8 +559,7 @@ public class UserAccessBean {
 	@Deprecated
 	protected static ISUser getUserByUserId(String userId) throws AppException {
 		try {
-			ISUser user = UserInfoAtom.getISUser(userId);
-			return user;
+			return UserInfoAtom.getISUser(userId);
 		} catch (Exception e) {
 			log.error(userId, e);
 			throw new AppException(1010, "get passwordConfig model failed: " + e.getMessage());
@@ -608,8 +607,7 @@ public class UserAccessBean {
 				+ "select lvl \"LEVEL\",parent_id,module_id,module_name,url,view_order list_order,is_leaf leaf\n"
 				+ "  from v_tree order by parent_id,view_order\n";
 		log.info(sql);
-		List list = FetchUtil.getIdxCollection(sql, new String[] { userName, "" + plantId });
-		return list;
+		return FetchUtil.getIdxCollection(sql, new String[] { userName, "" + plantId });
 	}
 
 	private static Set getModuleUrlSet(String userName, int plantId) throws SQLException {

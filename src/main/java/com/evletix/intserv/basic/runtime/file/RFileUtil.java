@@ -203,11 +203,10 @@ public class RFileUtil {
 		// With chunked sending, the request body streams out without its length being known first
 		// (Hessian sends it in 8 KB chunks).
 		factory.setChunkedPost(true);
-		FileUtilInterface util = (FileUtilInterface) factory.create(
+		return (FileUtilInterface) factory.create(
 				FileUtilInterface.class, urlBase
 						+ "com.evletix.intserv.basic.runtime.file.remote."
 						+ "FileUtilServlet");
-		return util;
 	}
 
 	private static HttpURLConnection getConnection() throws Exception {

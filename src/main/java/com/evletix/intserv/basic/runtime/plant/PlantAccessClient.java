@@ -106,11 +106,9 @@ public class PlantAccessClient {
 	private static PlantAccess createAccess() throws Exception {
 		// A new proxy to the "SSO" remote is built on each call.
 		RemoteFactory factory = new RemoteFactory("SSO");
-		PlantAccess access = (PlantAccess) factory
+		return (PlantAccess) factory
 				.create(
 						PlantAccess.class,
 						"com.evletix.intserv.basic.runtime.plant.PlantAccessServlet");
-
-		return access;
 	}
 }

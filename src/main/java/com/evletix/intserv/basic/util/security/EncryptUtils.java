@@ -33,9 +33,7 @@ public class EncryptUtils {
         byte[] ciphertext = ci.doFinal(mid);
 
         byte[] base64 = org.apache.commons.codec.binary.Base64.encodeBase64(ciphertext);
-        String base64Ciphertext = new String(base64, "UTF-8");
-
-        return base64Ciphertext;
+        return new String(base64, "UTF-8");
     }
 
     /**
@@ -55,9 +53,7 @@ public class EncryptUtils {
 
         byte[] mid = ci.doFinal(ciphertext);
         byte[] src = removeDecorate(mid);
-        String password = new String(src, "UTF-8");
-
-        return password;
+        return new String(src, "UTF-8");
     }
 
     /**
