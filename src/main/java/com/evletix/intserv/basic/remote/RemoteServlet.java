@@ -58,8 +58,7 @@ public class RemoteServlet extends HessianServlet {
             if (log4jRequestID != null) {
                 MDC.put("RequestID", log4jRequestID);
             } else {
-                String md5Key = MsgDigest.MD5encrypt(System.currentTimeMillis() + "," + Math.random());
-                MDC.put("RequestID", md5Key);
+                MDC.put("RequestID", MsgDigest.MD5encrypt(System.currentTimeMillis() + "," + Math.random()));
 
             }
             if (log4jSessionID != null) {

@@ -47,8 +47,7 @@ public class RFileUtil {
 		log.info("write file:" + fileCate + "/" + filePath + fileName);
 		// A new proxy is built on every call, so a changed HESSIAN_URLBASE_FILE takes effect
 		// without a restart.
-		FileUtilInterface util = createUtil();
-		util.writeFile(fileName, fileCate, filePath, in);
+		createUtil().writeFile(fileName, fileCate, filePath, in);
 	}
 
 	/**
@@ -130,8 +129,7 @@ public class RFileUtil {
 	 */
 	public static boolean removeFile(String fileName, String fileCate,
 			String filePath) throws Exception {
-		FileUtilInterface util = createUtil();
-		return util.removeFile(fileCate + "/" + filePath + fileName);
+		return createUtil().removeFile(fileCate + "/" + filePath + fileName);
 	}
 
 	/**
@@ -141,8 +139,7 @@ public class RFileUtil {
 	 * @throws Exception
 	 */
 	public static boolean removeFile(String fullName) throws Exception {
-		FileUtilInterface util = createUtil();
-		return util.removeFile(fullName);
+		return createUtil().removeFile(fullName);
 	}
 
 	/**
@@ -152,8 +149,7 @@ public class RFileUtil {
 	 * @throws Exception
 	 */
 	public static boolean existFile(String fullName) throws Exception {
-		FileUtilInterface util = createUtil();
-		return util.existFile(fullName);
+		return createUtil().existFile(fullName);
 	}
 
 	/**
@@ -167,9 +163,8 @@ public class RFileUtil {
 	public static String grantFile(String fileName, String fileCate,
 			String filePath, String authMode, String authDura, int plantId,
 			String userId) throws Exception {
-		FileUtilInterface util = createUtil();
 		// Passes null for showName and showType.
-		return util.grantFile(fileName, fileCate, filePath, null, null, authMode,
+		return createUtil().grantFile(fileName, fileCate, filePath, null, null, authMode,
 				authDura, plantId, userId);
 	}
 
@@ -190,8 +185,7 @@ public class RFileUtil {
 	public static String grantFile(String fileName, String fileCate,
 			String filePath, String showName, String showType, String authMode,
 			String authDura, int plantId, String userId) throws Exception {
-		FileUtilInterface util = createUtil();
-		return util.grantFile(fileName, fileCate, filePath, showName, showType,
+		return createUtil().grantFile(fileName, fileCate, filePath, showName, showType,
 				authMode, authDura, plantId, userId);
 	}
 

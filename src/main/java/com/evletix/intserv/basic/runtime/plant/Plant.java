@@ -22,9 +22,8 @@ public class Plant {
 		// NumberFormatException out of this method.
 		if (INTSERV_PLANT_ID == -1) {
 			try {
-				String sId = Property.getProperty(0,
-						"INTSERV_PLANT_ID");
-				int id = Integer.parseInt(sId);
+				int id = Integer.parseInt(Property.getProperty(0,
+						"INTSERV_PLANT_ID"));
 				if (id > 0)
 					INTSERV_PLANT_ID = id;
 			} catch (IOException e) {
@@ -41,9 +40,8 @@ public class Plant {
 	public static int getSsoId() {
 		if (INTSERV_PLANT_SSO == -1) {
 			try {
-				String sId = Property.getProperty(0,
-						"INTSERV_PLANT_SSO");
-				int id = Integer.parseInt(sId);
+				int id = Integer.parseInt(Property.getProperty(0,
+						"INTSERV_PLANT_SSO"));
 				if (id > 0)
 					INTSERV_PLANT_SSO = id;
 			} catch (IOException e) {
