@@ -156,8 +156,8 @@ public class DateTools
     calendar.setTime(DateTools.toDate(sDate));
     calendar.add(Calendar.MONTH, 1);
 
-    calendar.set(5, 1);
-    calendar.add(5, -1);
+    calendar.set(Calendar.DAY_OF_MONTH, 1);
+    calendar.add(Calendar.DAY_OF_MONTH, -1);
 
     return DateTools.toString(calendar.getTime());
   }

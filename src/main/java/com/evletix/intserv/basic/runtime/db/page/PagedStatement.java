@@ -60,7 +60,7 @@ public class PagedStatement implements Serializable {
 	private List boundParams;
 
 	public PagedStatement(String sql) {
-		this(sql, 1, 9999);
+		this(sql, 1, MAX_PAGE_SIZE);
 	}
 
 	public PagedStatement(String sql, int pageNo) {
