@@ -505,13 +505,13 @@ public class DetailAggr
                     	// write nothing.
                     	switch(col_type[i])
                     	{
-                    	case 0:
+                    	case JExcel.TYPE_BLANK:
                     		sheet.addCell( new Label(y + i, x, "", JExcel.fmtGrid) );
                     		break;
-                    	case 1:
+                    	case JExcel.TYPE_NUMBER:
                     		sheet.addCell( new jxl.write.Number(y + i, x, Double.parseDouble(item), JExcel.fmtGrid) );
                     		break;
-                    	case 2:
+                    	case JExcel.TYPE_CHAR:
                     		sheet.addCell( new Label(y + i, x, item, JExcel.fmtGrid) );
                     		break;
                     	}
@@ -522,15 +522,15 @@ public class DetailAggr
                         if ( partition_first[property_partition[i]] == 1 )                            
                         	switch(col_type[i])
                         	{
-                        	case 0:
+                        	case JExcel.TYPE_BLANK:
                         		// Merges rows x to x+n-1 of column y+i, n being the group size;
                         		// x=4 and n=3 cover rows 4 to 6.
                         		JExcel.mergeCell(sheet, JExcel.fmtGrid, x, y + i, x + partition_no[property_partition[i]] - 1, y + i, "");
                         		break;
-                        	case 1:
+                        	case JExcel.TYPE_NUMBER:
                         		JExcel.mergeCell(sheet, JExcel.fmtGrid, x, y + i, x + partition_no[property_partition[i]] - 1, y + i, Double.parseDouble(item));
                         		break;
-                        	case 2:
+                        	case JExcel.TYPE_CHAR:
                         		JExcel.mergeCell(sheet, JExcel.fmtGrid, x, y + i, x + partition_no[property_partition[i]] - 1, y + i, item);
                         		break;
                         	}
