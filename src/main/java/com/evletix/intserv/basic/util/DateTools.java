@@ -62,9 +62,9 @@ public class DateTools
     }
     else
     {
-      SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd");
+      SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
-      s = simpledateformat1.format(date);
+      s = formatter.format(date);
     }
 
     return s;

@@ -8,31 +8,31 @@ public class Verify
 		int[] wi = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2, 1 };
 		char[] tail = { '1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2' };
 
-		int i_lst = 0;
+		int weightedSum = 0;
 		for (int i = 0; i < 17; i++)
-			i_lst = i_lst + (card18.charAt(i) - '0') * wi[i];
+			weightedSum = weightedSum + (card18.charAt(i) - '0') * wi[i];
 
-		return String.valueOf(tail[i_lst % 11]);
+		return String.valueOf(tail[weightedSum % 11]);
 	}
 
 
 	public static boolean checkBillno(String billno) throws Exception
 	{
-		boolean z = false;
+		boolean valid = false;
 
 		if (!"".equals(Tools.nullToBlank(billno)) && (billno.length() > 5))
 		{
-			String s = "0000000000".substring(0, 15 - billno.length()) + billno;
+			String padded = "0000000000".substring(0, 15 - billno.length()) + billno;
 
-			double num = Double.parseDouble(s.substring(0, 10)) % 97;
+			double num = Double.parseDouble(padded.substring(0, 10)) % 97;
 
-			num = (1000.0 * num + Double.parseDouble(s.substring(12, 15))) % 97;
+			num = (1000.0 * num + Double.parseDouble(padded.substring(12, 15))) % 97;
 
-			if ((100.0 * num + Double.parseDouble(s.substring(10, 12))) % 97 == 1)
-				z = true;
+			if ((100.0 * num + Double.parseDouble(padded.substring(10, 12))) % 97 == 1)
+				valid = true;
 		}
 
-		return z;
+		return valid;
 	}
 
 }

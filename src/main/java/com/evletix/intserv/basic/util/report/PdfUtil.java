@@ -45,8 +45,8 @@ public class PdfUtil {
 			PdfCopy pdfCopy = new PdfCopy(doc, outStream);
 			doc.open();
 			// 源文件个数
-			int page = srcFiles.length;
-			for (int i = 0; i < page; i++) {
+			int fileCount = srcFiles.length;
+			for (int i = 0; i < fileCount; i++) {
 				FileInputStream fis = new FileInputStream(srcFiles[i]);
 				// 创建文件的读取流
 				PdfReader pdfReader;
@@ -74,7 +74,7 @@ public class PdfUtil {
 			pdfCopy.close();
 			doc.close();
 			// Sources are deleted only after the whole merge has completed.
-			for (int i = 0; i < page; i++) {
+			for (int i = 0; i < fileCount; i++) {
 				if (delFlag && srcFiles[i].exists()) {
 					srcFiles[i].delete();
 				}

@@ -11,19 +11,19 @@ public class MsgSalt {
 
     public static String encryptWithMD5Salt(String password) throws Exception {
         String salts = Property.getProperty(0, "SALTS", "");
-        String[] salttmp = "".equals(salts) ? new String[0] : salts.split(",");
-        byte[] salt = new byte[salttmp.length];
+        String[] saltParts = "".equals(salts) ? new String[0] : salts.split(",");
+        byte[] salt = new byte[saltParts.length];
         for (int i = 0; i < salt.length; i++) {
-            salt[i] = Byte.parseByte(salttmp[i]);
+            salt[i] = Byte.parseByte(saltParts[i]);
         }
 
         MessageDigest m = MessageDigest.getInstance("MD5");
         m.update(salt);
         m.update(password.getBytes("UTF8"));
-        byte s[] = m.digest();
+        byte digest[] = m.digest();
         String encryptionResult = "";
-        for (int i = 0; i < s.length; i++) {
-            encryptionResult = encryptionResult + Integer.toHexString(s[i] & 0xFF | 0xFFFFFF00).substring(6);
+        for (int i = 0; i < digest.length; i++) {
+            encryptionResult = encryptionResult + Integer.toHexString(digest[i] & 0xFF | 0xFFFFFF00).substring(6);
         }
         return encryptionResult;
     }
