@@ -142,13 +142,13 @@ public class ISLogin {
 		if (token == null) {
 			return null;
 		}
-		String token_c = null;
+		String sessionToken = null;
 		ISUser user = null;
 		HttpSession session = request.getSession(true);
 		if (session != null) {
-			token_c = (String) session.getAttribute("INTSERV_TOKEN");
+			sessionToken = (String) session.getAttribute("INTSERV_TOKEN");
 		}
-		if (token.equals(token_c)) {
+		if (token.equals(sessionToken)) {
 			user = (ISUser) session.getAttribute("INTSERV_USER");
 		} else {
 			user = UserAccessClient.getUserModel(Plant.getLocalId(), token);

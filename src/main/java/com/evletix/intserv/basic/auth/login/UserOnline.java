@@ -167,15 +167,15 @@ public class UserOnline {
 			String listenAddr = (String) mBeanServer.getAttribute(runtime,
 					"ListenAddress");
 			// ListenAddress may have the form "host/ip"; prefer the last non-empty part
-			String[] tempAddr = listenAddr.split("/");
+			String[] addrParts = listenAddr.split("/");
 			// String.split drops trailing empty parts, so "host/" yields one part. With two parts
 			// and a blank last one, the whole string is kept.
-			if (tempAddr.length == 1) {
-				listenAddr = tempAddr[0];
-			} else if (tempAddr[tempAddr.length - 1].trim().length() != 0) {
-				listenAddr = tempAddr[tempAddr.length - 1];
-			} else if (tempAddr.length > 2) {
-				listenAddr = tempAddr[tempAddr.length - 2];
+			if (addrParts.length == 1) {
+				listenAddr = addrParts[0];
+			} else if (addrParts[addrParts.length - 1].trim().length() != 0) {
+				listenAddr = addrParts[addrParts.length - 1];
+			} else if (addrParts.length > 2) {
+				listenAddr = addrParts[addrParts.length - 2];
 			}
 
 			serverAddr = listenAddr;

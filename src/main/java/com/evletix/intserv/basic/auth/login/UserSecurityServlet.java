@@ -156,17 +156,17 @@ public class UserSecurityServlet extends HttpServlet {
 		ISUser isUser = UserAccessClient.getUserModel(userName);
 		//系统类型
 		String sysNo = Property.getProperty(0, "INTSERV_PLANT_ID");
-		String str = "";
+		String indexQuery = "";
 		if ("2".equals(sysNo) || "3".equals(sysNo)) {
 			if ("102".equals(isUser.getUserCate()))
-				str = "is_choose_teller_info=true&userName=" + userName + "&password=" + password;
+				indexQuery = "is_choose_teller_info=true&userName=" + userName + "&password=" + password;
 			else if (("101".equals(isUser.getUserCate())) && ("2".equals(sysNo))) {
 				;
 			} else if (!("105".equals(isUser.getUserCate()))) {
-				str = "is_loginMsg=userCateError";
+				indexQuery = "is_loginMsg=userCateError";
 			}
 		}
-		return str;
+		return indexQuery;
 	}
 
 	/**
