@@ -182,13 +182,13 @@ public class EMailSender {
 			props.put("mail.smtp.port", Property.getProperty(1,"MAIL_SMTP_PORT"));
 			
 			Session session;
-			String isMailSmtp = Property.getProperty(1,"MAIL_SMTP_AUTH");
+			String smtpAuth = Property.getProperty(1,"MAIL_SMTP_AUTH");
 			// Authentication is switched on only for the exact string "true". The login uses
 			// MAIL_FROM_ADDR and MAIL_FROM_PWD from the properties, not fromAddr.
-			if("true".equals(isMailSmtp)) {
-				props.put("mail.smtp.auth",isMailSmtp);
-				SmtpAuthenticator myauth = new SmtpAuthenticator(Property.getProperty(1,"MAIL_FROM_ADDR"),Property.getProperty(1,"MAIL_FROM_PWD"));
-				session = Session.getInstance(props, myauth); // Get session
+			if("true".equals(smtpAuth)) {
+				props.put("mail.smtp.auth",smtpAuth);
+				SmtpAuthenticator authenticator = new SmtpAuthenticator(Property.getProperty(1,"MAIL_FROM_ADDR"),Property.getProperty(1,"MAIL_FROM_PWD"));
+				session = Session.getInstance(props, authenticator); // Get session
 			} else {
 				session = Session.getInstance(props, null); // Get session
 			}
@@ -203,17 +203,17 @@ public class EMailSender {
 
 
 			// Part 1 邮件正文部分的代码
-			MimeBodyPart mbp_text = new MimeBodyPart();
+			MimeBodyPart textPart = new MimeBodyPart();
 			
 			// 指定了内容类型时使用setContent，否则使用setText
 			if(contentType != null && !"".equals(contentType)) {
 				// A null or empty contentType falls back to setText, which sends plain text.
-				mbp_text.setContent(content, contentType);
+				textPart.setContent(content, contentType);
 			}else {
-				mbp_text.setText(content);
+				textPart.setText(content);
 			}
 			// 将构造好的part加到multipart中
-			multipart.addBodyPart(mbp_text);
+			multipart.addBodyPart(textPart);
 			
 			
 			// Part :邮件附件部分的代码

@@ -52,18 +52,18 @@ public class FtpSender {
 		Element root = XMLTools.ElementRoot(FileTools.toString("ftp.xml", null));
 		List list = root.elements("FTP");
 		for(int i = 0; i < list.size(); i++) {
-			Element ftp = (Element) list.get(i);
-			if(ftpName.equals(ftp.elementTextTrim("NAME"))) {
-				host = ftp.elementTextTrim("HOST");
+			Element entry = (Element) list.get(i);
+			if(ftpName.equals(entry.elementTextTrim("NAME"))) {
+				host = entry.elementTextTrim("HOST");
 				// A missing or empty PORT keeps 21.
-				if(ftp.elementTextTrim("PORT") != null && !"".equals(ftp.elementTextTrim("PORT"))) {
-					port = Integer.parseInt(ftp.elementTextTrim("PORT"));
+				if(entry.elementTextTrim("PORT") != null && !"".equals(entry.elementTextTrim("PORT"))) {
+					port = Integer.parseInt(entry.elementTextTrim("PORT"));
 				}
-				userName = ftp.elementTextTrim("USERNAME");
-				password = ftp.elementTextTrim("PASSWORD");
+				userName = entry.elementTextTrim("USERNAME");
+				password = entry.elementTextTrim("PASSWORD");
 				
-				if(ftp.elementTextTrim("PATH") != null && !"".equals(ftp.elementTextTrim("PATH"))) {
-					initPath = ftp.elementTextTrim("PATH");
+				if(entry.elementTextTrim("PATH") != null && !"".equals(entry.elementTextTrim("PATH"))) {
+					initPath = entry.elementTextTrim("PATH");
 					// PATH is normalized to end with "/", so that relative paths can be appended
 					// directly.
 					if(!initPath.endsWith("/")) {
@@ -71,9 +71,9 @@ public class FtpSender {
 					}
 				}
 				
-				if("ASCII".equals(ftp.elementTextTrim("TRANSFER_TYPE"))) {
+				if("ASCII".equals(entry.elementTextTrim("TRANSFER_TYPE"))) {
 					transferType = ASCII;
-				}else if("BINARY".equals(ftp.elementTextTrim("TRANSFER_TYPE"))) {
+				}else if("BINARY".equals(entry.elementTextTrim("TRANSFER_TYPE"))) {
 					transferType = BINARY;
 				}
 			}

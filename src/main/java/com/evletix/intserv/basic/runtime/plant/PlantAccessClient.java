@@ -10,7 +10,7 @@ public class PlantAccessClient {
 	 * Cache keyed by the id as a decimal string, e.g. 12 becomes "12". Entries live until
 	 * clearCach.
 	 */
-	private static HashMap<String, ISPlant> plantList = new HashMap<String, ISPlant>();
+	private static HashMap<String, ISPlant> plantCache = new HashMap<String, ISPlant>();
 
 	/**
 	 * 获取集中模型
@@ -22,16 +22,16 @@ public class PlantAccessClient {
 
 		ISPlant plant;
 
-		synchronized (plantList) {
-			plant = plantList.get("" + plantId);
+		synchronized (plantCache) {
+			plant = plantCache.get("" + plantId);
 		}
 		if (plant == null) {
 			// A null result is not cached, so an unknown id goes to the remote service on every
 			// call.
 			plant = createAccess().getPlantModel(plantId);
 			if (plant != null) {
-				synchronized (plantList) {
-					plantList.put("" + plantId, plant);
+				synchronized (plantCache) {
+					plantCache.put("" + plantId, plant);
 				}
 			}
 		}
@@ -71,8 +71,8 @@ public class PlantAccessClient {
 	 */
 	public static void clearCach() {
 		// The next lookup of each id fetches from the remote service again.
-		synchronized (plantList) {
-			plantList.clear();
+		synchronized (plantCache) {
+			plantCache.clear();
 		}
 	}
 
