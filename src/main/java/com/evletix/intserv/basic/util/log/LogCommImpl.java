@@ -31,7 +31,7 @@ public class LogCommImpl implements Log, Serializable
 	 * Shared by all instances and keyed by "key.name", so each key and class name pair maps to one
 	 * Logger.
 	 */
-	private static HashMap hm = new HashMap();
+	private static HashMap keyLoggers = new HashMap();
 	/**
 	 * Runs once when the class loads. If the JNDI entry is absent, the NamingException is printed
 	 * and log4j keeps whatever configuration it already has.
@@ -93,16 +93,16 @@ public class LogCommImpl implements Log, Serializable
 		if (key != null && !"".equals(key))
 		{
 			String keyName = key + "." + name;
-			synchronized (hm)
+			synchronized (keyLoggers)
 			{
-				if (!hm.containsKey(keyName))
+				if (!keyLoggers.containsKey(keyName))
 				{
 					keyLogger = Logger.getLogger(keyName);
-					hm.put(keyName, keyLogger);
+					keyLoggers.put(keyName, keyLogger);
 				}
 				else
 				{
-					keyLogger = (Logger) hm.get(keyName);
+					keyLogger = (Logger) keyLoggers.get(keyName);
 				}
 			}
 		}

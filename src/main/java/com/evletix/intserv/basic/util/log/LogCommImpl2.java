@@ -24,7 +24,7 @@ public class LogCommImpl2 extends Logger implements Log, Serializable {
 	/**
 	 * Shared across all instances, with the same naming rule as LogCommImpl.
 	 */
-	private static HashMap<String, Logger> hm = new HashMap<String, Logger>();
+	private static HashMap<String, Logger> keyLoggers = new HashMap<String, Logger>();
 
 	static {
 		try {
@@ -65,12 +65,12 @@ public class LogCommImpl2 extends Logger implements Log, Serializable {
 
 		if (key != null && !"".equals(key)) {
 			String keyName = key + "." + name;
-			synchronized (hm) {
-				if (!hm.containsKey(keyName)) {
+			synchronized (keyLoggers) {
+				if (!keyLoggers.containsKey(keyName)) {
 					keyLogger = Logger.getLogger(keyName);
-					hm.put(keyName, keyLogger);
+					keyLoggers.put(keyName, keyLogger);
 				} else {
-					keyLogger = hm.get(keyName);
+					keyLogger = keyLoggers.get(keyName);
 				}
 			}
 		}
