@@ -129,7 +129,7 @@ public class VerifyImage {
         }
 
         StringBuffer buff = new StringBuffer();
-        String temp = "";
+        String character = "";
         for(int i = 0; i < length; i++) {
             int r = 0;
             if(mixed == 1) {
@@ -141,13 +141,13 @@ public class VerifyImage {
 
             switch(r) {
             case 0:
-                temp = String.valueOf((char)(random.nextInt(10) + 48));
+                character = String.valueOf((char)(random.nextInt(10) + 48));
                 break;
             case 1:
-                temp = String.valueOf((char)(random.nextInt(26) + 97));
+                character = String.valueOf((char)(random.nextInt(26) + 97));
                 break;
             case 2:
-                temp = String.valueOf((char)(random.nextInt(26) + 65));
+                character = String.valueOf((char)(random.nextInt(26) + 65));
                 break;
             case 3:
                 // 随机GB2312汉字编码
@@ -155,13 +155,13 @@ public class VerifyImage {
                     (byte) (random.nextInt(72) + 176),
                     (byte) (random.nextInt(94) + 161)
                 };
-                temp = new String(bytes, "GB2312");
+                character = new String(bytes, "GB2312");
                 break;
             default:
                 break;
             }
 
-            if("".equals(temp.trim())) {
+            if("".equals(character.trim())) {
                 i--;
             }
             else {
@@ -170,10 +170,10 @@ public class VerifyImage {
                         random.nextInt(20) + 20,
                         random.nextInt(20) + 20));
                 g.setFont(new Font(type == 4 ? "宋体":"Times New Roman",Font.PLAIN, height/5 + 15));
-                g.drawString(temp,
+                g.drawString(character,
                         (int)(width / (length + 1) * ((double)i + 0.5)),
                         (int)(height * 0.8) - random.nextInt((int)(height*0.2)) );
-                buff.append(temp);
+                buff.append(character);
             }
         }
 
