@@ -168,11 +168,11 @@ public class DateTools
 
     if("YEAR".equals(type))
     {
-      sDate = new StringBuilder(String.valueOf(sDate.substring(0, 4))).append("-01-01").toString();
+      sDate = new StringBuilder(sDate.substring(0, 4)).append("-01-01").toString();
     } else
     if("MONTH".equals(type))
     {
-      sDate = new StringBuilder(String.valueOf(sDate.substring(0, 7))).append("-01").toString();
+      sDate = new StringBuilder(sDate.substring(0, 7)).append("-01").toString();
     }
 
     return sDate;
