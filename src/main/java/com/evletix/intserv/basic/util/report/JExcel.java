@@ -210,17 +210,17 @@ public class JExcel {
 		for (int i = 0; i < list.size(); i++) {
 			// Each element must be a String[] read by column position k, not by symbol, with at
 			// least col_num entries.
-			String[] str = (String[]) list.get(i);
+			String[] row = (String[]) list.get(i);
 			for (int k = 0; k < col_num; k++) {
 				switch (col_type[k]) {
 				case TYPE_BLANK:
 					sheet.addCell(new Label(y + k, x, "", fmtGrid));
 					break;
 				case TYPE_NUMBER:
-					sheet.addCell(new jxl.write.Number(y + k, x, Tools.toDouble(str[k]), fmtGrid));
+					sheet.addCell(new jxl.write.Number(y + k, x, Tools.toDouble(row[k]), fmtGrid));
 					break;
 				case TYPE_CHAR:
-					sheet.addCell(new Label(y + k, x, str[k], fmtGrid));
+					sheet.addCell(new Label(y + k, x, row[k], fmtGrid));
 					break;
 				}
 			}

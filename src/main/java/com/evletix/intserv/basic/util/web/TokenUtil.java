@@ -51,7 +51,7 @@ public class TokenUtil {
      */
     protected static String createToken(HttpServletRequest request) {
         HttpSession session = request.getSession();
-        String s = null;
+        String token = null;
         try {
 
             byte id[] = session.getId().getBytes();
@@ -59,11 +59,11 @@ public class TokenUtil {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(id);
             md.update(now);
-            s = toHex(md.digest());
+            token = toHex(md.digest());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s;
+        return token;
     }
 
     /**
