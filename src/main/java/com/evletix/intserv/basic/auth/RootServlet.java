@@ -82,10 +82,10 @@ public abstract class RootServlet
             request.setCharacterEncoding(REQ_CHAR_ENCODING);
             // Per-request log correlation ID: the MD5 of the current time plus a random number.
             // Failures here are swallowed so logging setup never stops the request.
-            String token = Long.toString(System.currentTimeMillis())+ ","
+            String requestId = Long.toString(System.currentTimeMillis())+ ","
                 + Math.random();
-            token = MsgDigest.MD5encrypt(token);
-            MDC.put("RequestID", token);
+            requestId = MsgDigest.MD5encrypt(requestId);
+            MDC.put("RequestID", requestId);
 
             HttpSession session = request.getSession();
             if (session != null) {
