@@ -62,9 +62,9 @@ public class DateTools
     }
     else
     {
-      SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd");
+      SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
-      s = simpledateformat1.format(date);
+      s = formatter.format(date);
     }
 
     return s;
@@ -156,8 +156,8 @@ public class DateTools
     calendar.setTime(DateTools.toDate(sDate));
     calendar.add(Calendar.MONTH, 1);
 
-    calendar.set(5, 1);
-    calendar.add(5, -1);
+    calendar.set(Calendar.DAY_OF_MONTH, 1);
+    calendar.add(Calendar.DAY_OF_MONTH, -1);
 
     return DateTools.toString(calendar.getTime());
   }
@@ -168,11 +168,11 @@ public class DateTools
 
     if("YEAR".equals(type))
     {
-      sDate = new StringBuilder(String.valueOf(sDate.substring(0, 4))).append("-01-01").toString();
+      sDate = new StringBuilder(sDate.substring(0, 4)).append("-01-01").toString();
     } else
     if("MONTH".equals(type))
     {
-      sDate = new StringBuilder(String.valueOf(sDate.substring(0, 7))).append("-01").toString();
+      sDate = new StringBuilder(sDate.substring(0, 7)).append("-01").toString();
     }
 
     return sDate;
