@@ -190,7 +190,7 @@ public class WorkorderService {
 						bo.setGender(rs.getString(4));
 						bo.setFirstProduct(rs.getString(5));
 						bo.setLiabilityState(rs.getString(6));
-						bo.setAgentId((Long) rs.getObject(7, Long.class));
+						bo.setAgentId(rs.getObject(7, Long.class));
 						bo.setTelephoneNo(rs.getString(8));
 						bo.setServiceDept(rs.getString(9));
 						bo.setLastVisitDate(date(rs.getTimestamp(10)));
@@ -232,9 +232,9 @@ public class WorkorderService {
 							bo.setOrgName(rs.getString(3));
 							bo.setPolicyType(rs.getString(4));
 							bo.setPolicyCode(rs.getString(5));
-							bo.setPolicyPeriod((Integer) rs.getObject(6, Integer.class));
-							bo.setLiabilityState((Integer) rs.getObject(7, Integer.class));
-							bo.setApplicantId((Long) rs.getObject(8, Long.class));
+							bo.setPolicyPeriod(rs.getObject(6, Integer.class));
+							bo.setLiabilityState(rs.getObject(7, Integer.class));
+							bo.setApplicantId(rs.getObject(8, Long.class));
 							bo.setApplicantName(rs.getString(9));
 							bo.setPeriodPrem(rs.getString(10));
 							bo.setDueTime(date(rs.getTimestamp(11)));
