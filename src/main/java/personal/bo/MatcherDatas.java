@@ -45,24 +45,24 @@ public class MatcherDatas {
 	 */
 	public void iniDatas(){
 		if(!parameters.isEmpty() && factors!=null){
-			for(Object[] objs : parameters){
-				String paramValueDesc = (String) objs[0];
-				Object value = objs[1];
+			for(Object[] parameter : parameters){
+				String paramValueDesc = (String) parameter[0];
+				Object value = parameter[1];
 				if(paramValueDesc!=null){
 					// The split is on commas. For example, "A,B" over factors F1,F2,F3 gives
 					// {F1=A, F2=B, value=v}.
 					String[] codeDesc = paramValueDesc.split("[,]");
-					List<String> temp = Arrays.asList(codeDesc);
+					List<String> codes = Arrays.asList(codeDesc);
 					int i=0;
 					Map<String, Object> matchData = new HashMap<String, Object>();
-					for(Object[] facs : factors){
-						String factorCode = (String) facs[0];
-						matchData.put(factorCode, temp.get(i));
+					for(Object[] factor : factors){
+						String factorCode = (String) factor[0];
+						matchData.put(factorCode, codes.get(i));
 						i++;
 						// The loop stops once every code is used, so extra factors are left out.
 						// With more codes than factors the loop ends without reaching this line,
 						// and the map gets no "value" entry.
-						if(i==temp.size()){
+						if(i==codes.size()){
 							matchData.put("value", value);
 							break;
 						}
