@@ -51,8 +51,7 @@ public class MatcherDatas {
 				if(paramValueDesc!=null){
 					// The split is on commas. For example, "A,B" over factors F1,F2,F3 gives
 					// {F1=A, F2=B, value=v}.
-					String[] codeDesc = paramValueDesc.split("[,]");
-					List<String> codes = Arrays.asList(codeDesc);
+					List<String> codes = Arrays.asList(paramValueDesc.split("[,]"));
 					int i=0;
 					Map<String, Object> matchData = new HashMap<String, Object>();
 					for(Object[] factor : factors){
