@@ -17,8 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import bo.PolicyCountOneBO;
-import bo.PolicyCountTwoBO;
 import bo.PolicyInsuranceBO;
 import bo.PolicySpecialCountBO;
 
@@ -193,9 +191,9 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				if(EmptyUtil.isEmpty((Object) tx_type.getText())){
+				if(EmptyUtil.isEmpty(tx_type.getText())){
 					DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择试算类型");
-				}else if(EmptyUtil.isEmpty((Object) tx_date.getText())){
+				}else if(EmptyUtil.isEmpty(tx_date.getText())){
 					DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择试算日期");
 				}else{
 					if(postions==0) {//退保试算
@@ -261,15 +259,15 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						hessianRequest(SpecialTrialFagment.this, getChargeAlterCalc, "缴费期变更", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 						
 					}else if(postions==5){//生日变更
-						if(EmptyUtil.isEmpty((Object) tx_selection_insured.getText())){
+						if(EmptyUtil.isEmpty(tx_selection_insured.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择保单被保人");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText())){
+						}else if(EmptyUtil.isEmpty(tx_changes_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择变更后的生日");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(!EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
+						}else if(!EmptyUtil.isEmpty(tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "变更后生日必须不同于当前生日!");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
@@ -281,15 +279,15 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						map.put("birthday_calc_date", tx_date.getText());
 						hessianRequest(SpecialTrialFagment.this, getBirthAlterCalc, "生日变更试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==6){//职业变更
-						if(EmptyUtil.isEmpty((Object) tx_selection_insured.getText())){
+						if(EmptyUtil.isEmpty(tx_selection_insured.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择保单被保人");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText())){
+						}else if(EmptyUtil.isEmpty(tx_changes_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择变更后的职业");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(!EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
+						}else if(!EmptyUtil.isEmpty(tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "变更后职业必须不同于当前职业!");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
@@ -710,13 +708,13 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 				}else if(!EmptyUtil.isEmpty(policySpecialCountBO.getPolicyCountOneList()) ){
 					for(int i=0;i<policySpecialCountBO.getPolicyCountOneList().size();i++){
 						HashMap map=new HashMap();
-						map.put("bonusBalance",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getBonusBalance());
-						map.put("cancelPremItem",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getCancelPremItem());
-						map.put("peducePaidup",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getPeducePaidup());
-						map.put("productNumber",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getProductNumber());
-						map.put("rBBonusBalance",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getRBBonusBalance());
-						map.put("surrValue",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getSurrValue());
-						map.put("terminalBalance",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getTerminalBalance());
+						map.put("bonusBalance",policySpecialCountBO.getPolicyCountOneList().get(i).getBonusBalance());
+						map.put("cancelPremItem",policySpecialCountBO.getPolicyCountOneList().get(i).getCancelPremItem());
+						map.put("peducePaidup",policySpecialCountBO.getPolicyCountOneList().get(i).getPeducePaidup());
+						map.put("productNumber",policySpecialCountBO.getPolicyCountOneList().get(i).getProductNumber());
+						map.put("rBBonusBalance",policySpecialCountBO.getPolicyCountOneList().get(i).getRBBonusBalance());
+						map.put("surrValue",policySpecialCountBO.getPolicyCountOneList().get(i).getSurrValue());
+						map.put("terminalBalance",policySpecialCountBO.getPolicyCountOneList().get(i).getTerminalBalance());
 						list.add(map);
 					}
 					mapReasult.put("AutoPremRevivial", policySpecialCountBO.getAutoPremRevivial());
@@ -728,8 +726,8 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 				}else if(!EmptyUtil.isEmpty(policySpecialCountBO.getPolicyCountTwoList()) ){
 					for(int i=0;i<policySpecialCountBO.getPolicyCountTwoList().size();i++){
 						HashMap map=new HashMap();
-						map.put("normalRevivelPremItem",((PolicyCountTwoBO) policySpecialCountBO.getPolicyCountTwoList().get(i)).getNormalRevivelPremItem());
-						map.put("productNumber",((PolicyCountTwoBO) policySpecialCountBO.getPolicyCountTwoList().get(i)).getProductNumber());
+						map.put("normalRevivelPremItem",policySpecialCountBO.getPolicyCountTwoList().get(i).getNormalRevivelPremItem());
+						map.put("productNumber",policySpecialCountBO.getPolicyCountTwoList().get(i).getProductNumber());
 						list.add(map);
 					}
 					mapReasult.put("AutoPremRevivial", policySpecialCountBO.getAutoPremRevivial());

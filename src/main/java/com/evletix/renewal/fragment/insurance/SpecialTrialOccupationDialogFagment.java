@@ -74,7 +74,7 @@ public class SpecialTrialOccupationDialogFagment extends BaseDialogNoBackFragmen
 		linear_search = (LinearLayout) inView.findViewById(R.id.linear_search);
 		tx_show = (TextViewEllipsize) inView.findViewById(R.id.tx_show);
 		linear_search.setVisibility(View.VISIBLE);
-		down_line = (View) inView.findViewById(R.id.down_line);
+		down_line = inView.findViewById(R.id.down_line);
 		list_show_occupation=(ListView)inView.findViewById(R.id.list_show_occupation);
 		specialTrialOcAdpter= new SpecialTrialOcAdpter(inflateres, listes,postions);
 		list_show_occupation.setAdapter(specialTrialOcAdpter);

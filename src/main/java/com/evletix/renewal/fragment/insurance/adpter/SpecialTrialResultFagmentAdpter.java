@@ -112,7 +112,7 @@ public class SpecialTrialResultFagmentAdpter extends BaseAdapter {
 			holder.trial_results_after_payment = (TextViewEllipsize) convertView.findViewById(R.id.trial_results_after_payment);
 			holder.trial_results_after_responsibility = (TextViewEllipsize) convertView.findViewById(R.id.trial_results_after_responsibility);
 
-			holder.line_split = (View) convertView.findViewById(R.id.line_split);
+			holder.line_split = convertView.findViewById(R.id.line_split);
 			holder.linear_refundable_amount = (LinearLayout) convertView.findViewById(R.id.linear_refundable_amount);
 			holder.linear_amount_compensation = (LinearLayout) convertView.findViewById(R.id.linear_amount_compensation);
 			holder.insurance_coverage = (TextViewEllipsize) convertView.findViewById(R.id.insurance_coverage);
