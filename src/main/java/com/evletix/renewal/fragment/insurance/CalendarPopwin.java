@@ -61,8 +61,7 @@ public class CalendarPopwin {
         spinerPopupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         spinerPopupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         // -1 is the colour int 0xFFFFFFFF, an opaque white background.
-        ColorDrawable dw = new ColorDrawable(-1);
-        spinerPopupWindow.setBackgroundDrawable(dw);
+        spinerPopupWindow.setBackgroundDrawable(new ColorDrawable(-1));
         spinerPopupWindow.setOutsideTouchable(true);
         spinerPopupWindow.setFocusable(true);
         spinerPopupWindow.setContentView(spinnerDropDownLayout);

@@ -146,10 +146,8 @@ public class ChangeHistorysListFragment extends TPBaseListFragment {
 
 		@Override
 		public View viewWithType(int type) {
-			View view;
-			view = inflater.inflate(
+			return inflater.inflate(
 					R.layout.renewal_insurance_change_historys_item, null);
-			return view;
 
 		}
 

@@ -893,9 +893,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
 
         // Returns null when the file cannot be decoded. onActivityResult then leaves the slots
         // unchanged.
-        Bitmap bm = NBSBitmapFactoryInstrumentation.decodeFile(path, opts);
-
-        return bm;
+        return NBSBitmapFactoryInstrumentation.decodeFile(path, opts);
     }
 
     /**

@@ -156,8 +156,7 @@ public class FeeHistoryListFragment extends TPBaseListFragment {
 
         @Override
         public View viewWithType(int type) {
-            View view = inflater.inflate(R.layout.renewal_insurance_fee_history_item, null);
-            return view;
+            return inflater.inflate(R.layout.renewal_insurance_fee_history_item, null);
         }
 
         /**

@@ -185,8 +185,7 @@ public class ImageListFragment  extends TPBaseListFragment{
 
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_insurance_image_item, null);
-			return view;
+			return inflater.inflate(R.layout.renewal_insurance_image_item, null);
 		}
 
 		@Override

@@ -122,8 +122,7 @@ public class PrestationItemDialogFragment extends BaseDialogFragment{
 		@Override
 		public int rowsInSection(int section) {
 			// A null list (before the reply) gives zero rows instead of throwing.
-			int Size = policyPlanReceiveList != null?policyPlanReceiveList.size():0;
-			return Size;
+			return policyPlanReceiveList != null?policyPlanReceiveList.size():0;
 		}
 
 		@Override

@@ -188,8 +188,7 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 		@Override
 		public int rowsInSection(int section) {
 			// Zero rows until the reply has filled the list.
-			int Size = PolicyBenefitPlanList != null?PolicyBenefitPlanList.size():0;
-			return Size;
+			return PolicyBenefitPlanList != null?PolicyBenefitPlanList.size():0;
 		}
 
 		@Override
@@ -274,8 +273,7 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 		@Override
 		public int rowsInSection(int section) {
 			// Zero rows until the reply has filled the list.
-			int Size = policyAuthorizeList != null?policyAuthorizeList.size():0;
-			return Size;
+			return policyAuthorizeList != null?policyAuthorizeList.size():0;
 		}
 
 		@Override

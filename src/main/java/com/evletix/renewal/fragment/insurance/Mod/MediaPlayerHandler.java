@@ -104,8 +104,7 @@ public class MediaPlayerHandler {
 	 * Integer division truncates: 2999 ms gives 2, and anything under 1000 gives 0.
 	 */
 	private int millisecondsToSeconds(int milliseconds) {
-		int seconds = milliseconds / 1000;
-		return seconds;
+		return milliseconds / 1000;
 	}
 
 	public RecordFile getRecordFile() {
