@@ -124,19 +124,19 @@ public class SpecialTrialOccupationDialogFagment extends BaseDialogNoBackFragmen
 					backBtn.setVisibility(View.VISIBLE);
 					dialogClose.setVisibility(View.GONE);
 					// The picked name is saved before listes is cleared, because it is read from
-					// listes. str holds the CLASS_1 name and str1 the CLASS_2 name; both feed the
-					// next query and the back button.
+					// listes. class1Name holds the CLASS_1 name and class2Name the CLASS_2 name;
+					// both feed the next query and the back button.
 					if (postions==1) {
-						str = listes.get(postion);
+						class1Name = listes.get(postion);
 					} else {
-						str1 = listes.get(postion);
+						class2Name = listes.get(postion);
 					}
 					listes.clear();
 					if (postions==1) {
-						listes.addAll(TPLJobCodeDate.getListClass("CLASS_2","CLASS_1",str));
+						listes.addAll(TPLJobCodeDate.getListClass("CLASS_2","CLASS_1",class1Name));
 						postions=2;
 					}else {
-						listes.addAll(TPLJobCodeDate.getListClass2ByTwoCondition("CLASS_3","CLASS_2",str1,"CLASS_1",str));
+						listes.addAll(TPLJobCodeDate.getListClass2ByTwoCondition("CLASS_3","CLASS_2",class2Name,"CLASS_1",class1Name));
 						postions=3;
 					}
 					// The adapter is told the new level before refreshing so its rows match the
@@ -206,7 +206,7 @@ public class SpecialTrialOccupationDialogFagment extends BaseDialogNoBackFragmen
 			public void onClick(View v) {
 				listes.clear();
 				// From level 2, back returns to the CLASS_1 root and restores search and close.
-				// From level 3, it reloads the CLASS_2 list for the CLASS_1 name saved in str.
+				// From level 3, it reloads the CLASS_2 list for the CLASS_1 name saved in class1Name.
 				if (postions==2) {
 					edt_search.setVisibility(View.VISIBLE);
 					backBtn.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class SpecialTrialOccupationDialogFagment extends BaseDialogNoBackFragmen
 					tx_show.setText("职业选择 ");
 					postions = 1;
 				}else {
-					listes.addAll(TPLJobCodeDate.getListClass("CLASS_2","CLASS_1",str));
+					listes.addAll(TPLJobCodeDate.getListClass("CLASS_2","CLASS_1",class1Name));
 					postions=2;
 				}
 				specialTrialOcAdpter.setPostions(postions);
@@ -259,8 +259,8 @@ public class SpecialTrialOccupationDialogFagment extends BaseDialogNoBackFragmen
 	private List<TPL_EIS_AGN_JOB_CATEGORY> list=new ArrayList<TPL_EIS_AGN_JOB_CATEGORY>();
 	private List<String> listes = new ArrayList<String>();
 	private List<TPL_EIS_AGN_JOB_CATEGORY> listSeach = new ArrayList<TPL_EIS_AGN_JOB_CATEGORY>();
-	private String str = "";
-	private String str1 = "";
+	private String class1Name = "";
+	private String class2Name = "";
 	
 	/**
 	 * Current level, 1 to 3, kept in step with the adapter through setPostions.
