@@ -168,21 +168,21 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 		trial_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
-				LogUtils.i("onPageSelected"+arg0);
-				pageControl.selectPage(arg0);
+			public void onPageSelected(int position) {
+				NBSEventTraceEngine.onPageSelectedEnter(position, this);
+				LogUtils.i("onPageSelected"+position);
+				pageControl.selectPage(position);
 				NBSEventTraceEngine.onPageSelectedExit();
 			}
 		
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				LogUtils.i("onPageScrolled"+arg0+"  "+arg1+"  "+arg2);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				LogUtils.i("onPageScrolled"+position+"  "+positionOffset+"  "+positionOffsetPixels);
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				LogUtils.i("onPageScrollStateChanged"+arg0);
+			public void onPageScrollStateChanged(int state) {
+				LogUtils.i("onPageScrollStateChanged"+state);
 			}
 		});
 
