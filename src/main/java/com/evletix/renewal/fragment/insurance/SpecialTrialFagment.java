@@ -83,7 +83,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 	private ListView spinnerlistView;
 	private Bundle bundles=new Bundle();
 	private SpecialTrialResultFagment resultFagment=new SpecialTrialResultFagment();
-	private Date tx_datees;
+	private Date trialDate;
 	private BroadcastReceiver  broadcastReceiver;
 	private final int getPolicyCalculate=1;
 	private final int getChangeInit=getPolicyCalculate+1;
@@ -199,13 +199,13 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 					if(postions==0) {//退保试算
 						Map map=new HashMap();
 						map.put("policyCode", bundles.getString("policyCode"));
-						map.put("param", tx_datees);
+						map.put("param", trialDate);
 						map.put("actionType", "2");
 						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==1){//复效试算
 						Map map=new HashMap();
 						map.put("policyCode", bundles.getString("policyCode"));
-						map.put("param", tx_datees);
+						map.put("param", trialDate);
 						map.put("actionType", "3");
 						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==2){
@@ -216,7 +216,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						}
 						Map map=new HashMap();
 						map.put("policycode", bundles.getString("policyCode"));
-						map.put("date", tx_datees);
+						map.put("date", trialDate);
 						if( rbtn_month_payment.isChecked() ){
 							map.put("changed", "4");
 						}else if( rbtn_quarterly_payment.isChecked()){
@@ -230,7 +230,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 					}else if(postions==3){
 						Map map=new HashMap();
 						map.put("policycode", bundles.getString("policyCode"));
-						map.put("date", tx_datees);
+						map.put("date", trialDate);
 						hessianRequest(SpecialTrialFagment.this, getPolicyLoanQuery, "贷款试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==4){
 						if(EmptyUtil.isEmpty(edti_age_payment.getText())&&EmptyUtil.isEmpty(edt_age_payment.getText())&&!rbtn_ccording_years.isChecked()&&!rbtn_delivery_certain_age.isChecked()){
@@ -331,7 +331,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 					@Override
 					public void onCalenderClick(Date date) {
 						tx_date.setText(DateUtils.getFormatDate("yyyy-MM-dd", date));
-						tx_datees=date;
+						trialDate=date;
 					}
 				});
 				NBSEventTraceEngine.onClickEventExit();
