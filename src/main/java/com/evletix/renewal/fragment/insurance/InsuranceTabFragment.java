@@ -290,10 +290,10 @@ public class InsuranceTabFragment extends BaseUIControlFragment {
 				newFragment = visitHistoryFragment;
 				break;
 			case 5://续优宝购买历史
-				PurchaseHistoryFragment prestationItemListFragment = new PurchaseHistoryFragment();
+				PurchaseHistoryFragment purchaseHistoryFragment = new PurchaseHistoryFragment();
 				bundle.putString("policyCode", insurance_code);
-				prestationItemListFragment.setArguments(bundle);
-				newFragment = prestationItemListFragment;
+				purchaseHistoryFragment.setArguments(bundle);
+				newFragment = purchaseHistoryFragment;
 				break;
 			case 6:
 				FeeHistoryListFragment feeHistoryListFragment = new FeeHistoryListFragment();
@@ -326,12 +326,12 @@ public class InsuranceTabFragment extends BaseUIControlFragment {
 				newFragment = insuranceImageFragment;
 				break;
 			case 10://特殊试算
-				SpecialTrialFagment ss = new SpecialTrialFagment();
+				SpecialTrialFagment specialTrialFragment = new SpecialTrialFagment();
 				bundle.putString("policyCode", insurance_code);
 				bundle.putString("renewalType",renewalType);//保存renewalType
 				bundle.putString("customerId", customerId);
-				ss.setArguments(bundle);
-				newFragment = ss;
+				specialTrialFragment.setArguments(bundle);
+				newFragment = specialTrialFragment;
 				break;
 			}
 			return newFragment;
