@@ -287,8 +287,8 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                                                 "确定",
                                                 new DialogHelper.DialogYesNoBtnClickBack() {
                                                     @Override
-                                                    public void onYesNoButtonClick(int p_iBtnTag) {
-                                                        switch (p_iBtnTag) {
+                                                    public void onYesNoButtonClick(int buttonTag) {
+                                                        switch (buttonTag) {
                                                             case 1:
                                                                 donwnVoice(mAttachBO.getFileId(), true, false);
                                                                 break;
@@ -314,14 +314,14 @@ public class HistoryDetailVoice extends BaseDialogFragment {
         /**
          * @desc 下载语音
          */
-        private void donwnVoice(final Object obj, final Boolean isDown, boolean player) {
+        private void donwnVoice(final Object fileId, final Boolean isDown, boolean player) {
             // With no network the dialog only informs the user. Both buttons do nothing and no
             // request is sent.
             if (NetWorkUtils.getAPNType() == NetWorkUtils.NetWorkType.NoNet) {
                 DialogHelper.showSureAndCancelChoiceDialog(getActivity(), "提示信息",
                         "请设置网络!", "取消", "确定", new DialogHelper.DialogYesNoBtnClickBack() {
                             @Override
-                            public void onYesNoButtonClick(int p_iBtnTag) {
+                            public void onYesNoButtonClick(int buttonTag) {
                                 // 仅提示，不做处理
                             }
                         });
@@ -338,8 +338,8 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                     DialogHelper.showSureAndCancelChoiceDialog(getActivity(), "提示信息",
                             content, "取消", "确定", new DialogHelper.DialogYesNoBtnClickBack() {
                                 @Override
-                                public void onYesNoButtonClick(int p_iBtnTag) {
-                                    switch (p_iBtnTag) {
+                                public void onYesNoButtonClick(int buttonTag) {
+                                    switch (buttonTag) {
                                         case 1:
                                             if (mOnDownVoice != null) {
                                                 // The Bundle travels in msg.obj, not in setData, so
@@ -347,10 +347,10 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                                                 // "isDown". If no listener is set, nothing is sent.
                                                 Message msg = new Message();
                                                 Bundle bundle = new Bundle();
-                                                // obj must be a Long. Another type throws
+                                                // fileId must be a Long. Another type throws
                                                 // ClassCastException, and null throws
                                                 // NullPointerException when unboxed for putLong.
-                                                bundle.putLong("FileId", (Long) obj);
+                                                bundle.putLong("FileId", (Long) fileId);
                                                 bundle.putBoolean("isDown", isDown);
                                                 msg.obj = bundle;
                                                 mOnDownVoice.getOnDownVoice(msg);
@@ -364,7 +364,7 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                     if (mOnDownVoice != null) {
                         Message msg = new Message();
                         Bundle bundle = new Bundle();
-                        bundle.putLong("FileId", (Long) obj);
+                        bundle.putLong("FileId", (Long) fileId);
                         bundle.putBoolean("isDown", isDown);
                         msg.obj = bundle;
                         mOnDownVoice.getOnDownVoice(msg);
