@@ -171,12 +171,12 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                 viewhold = (Viewhold) convertView.getTag();
             }
             final AttachBO mAttachBO = detailPhotoList.get(position);
-            final File files = SdCardCacheDirUtils.getImgDir();
+            final File imageDir = SdCardCacheDirUtils.getImgDir();
             final File file = new File(SdCardCacheDirUtils.photoPath + mAttachBO.getAttName());
             // If the image directory is missing, it is created and this pass sets no thumbnail for
             // the row.
-            if (!files.exists()) {
-                files.mkdir();
+            if (!imageDir.exists()) {
+                imageDir.mkdir();
             }
             else {
                 if (file.exists()) {
@@ -210,7 +210,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // Only the image directory is checked here. The attachment file itself is not
                     // tested before it is opened.
-                    if (files.exists()) {
+                    if (imageDir.exists()) {
                         // Branches run in order and match the extension anywhere in the name, so
                         // the first match wins. ".xlsx" and ".docx" are caught by ".xls" and
                         // ".doc". A ".tif" file opens in an image viewer. The ".xls" test in the PDF

@@ -193,10 +193,10 @@ public class HistoryDetailVoice extends BaseDialogFragment {
             } else {
                 viewhold.historydetailvoice_time.setText("");
             }
-            File files = SdCardCacheDirUtils.getVoiceDir();
+            File voiceDir = SdCardCacheDirUtils.getVoiceDir();
             // mkdir creates only the last directory level, so the parent must already exist.
-            if (!files.exists()) {
-                files.mkdir();
+            if (!voiceDir.exists()) {
+                voiceDir.mkdir();
             }
 
             final File file = new File(SdCardCacheDirUtils.voicePath
