@@ -351,7 +351,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                                         switch (resultBtnTag) {
                                         // Tag 1 is the button that goes ahead. Any other tag just
                                         // closes the dialog.
-                                        case 1:
+                                        case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                             download(mAttachBO.getFileId());
                                             break;
                                         }
@@ -379,7 +379,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             @Override
                             public void onYesNoButtonClick(int resultBtnTag) {
                                 switch (resultBtnTag) {
-                                case 1:
+                                case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                     break;
                                 }
                             }
@@ -398,7 +398,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             @Override
                             public void onYesNoButtonClick(int resultBtnTag) {
                                 switch (resultBtnTag) {
-                                case 1:
+                                case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                     if (mOnDownPhoto != null) {
                                         mOnDownPhoto.setOnDownPhoto(fileId);
                                     }

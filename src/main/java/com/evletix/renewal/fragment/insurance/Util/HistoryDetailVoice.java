@@ -289,7 +289,7 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                                                     @Override
                                                     public void onYesNoButtonClick(int buttonTag) {
                                                         switch (buttonTag) {
-                                                            case 1:
+                                                            case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                                                 donwnVoice(mAttachBO.getFileId(), true, false);
                                                                 break;
                                                         }
@@ -340,7 +340,7 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                                 @Override
                                 public void onYesNoButtonClick(int buttonTag) {
                                     switch (buttonTag) {
-                                        case 1:
+                                        case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                             if (mOnDownVoice != null) {
                                                 // The Bundle travels in msg.obj, not in setData, so
                                                 // receivers must read obj with the keys "FileId" and
