@@ -385,10 +385,10 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
         }
         break;
       case queryActiInfo:
-        ResultBO temp = (ResultBO) resData;
-        pageInfo = temp.getPageInfo();
+        ResultBO activityListResult = (ResultBO) resData;
+        pageInfo = activityListResult.getPageInfo();
         setPageInfo(pageInfo);
-        ArrayList<ActivityRecordBO> data = (ArrayList<ActivityRecordBO>) temp.getResultObj();
+        ArrayList<ActivityRecordBO> data = (ArrayList<ActivityRecordBO>) activityListResult.getResultObj();
         if(data != null&& data.size() >0){
           allData.addAll(data);
         }else{
