@@ -241,14 +241,14 @@ public class FeeHistoryListFragment extends TPBaseListFragment {
         public void itemSelectedAtIndexPath(IndexPath path) {
             // path.row indexes the current policyFeeHistoryList. A replaced list changes which
             // record a row points to.
-            PolicyFeeHistoryBO FeeHis = policyFeeHistoryList.get(path.row);
-            PolicyTransferInfoDialogFragment PrestationDialog = new PolicyTransferInfoDialogFragment();
+            PolicyFeeHistoryBO feeHistory = policyFeeHistoryList.get(path.row);
+            PolicyTransferInfoDialogFragment transferInfoDialog = new PolicyTransferInfoDialogFragment();
 
             Bundle bundle = new Bundle();
             // The key "FeeId" (capital F) must match the key the dialog reads.
-            bundle.putSerializable("FeeId", FeeHis.getFeeId());
-            PrestationDialog.setArguments(bundle);
-            PrestationDialog.show(getFragmentManager(), "");
+            bundle.putSerializable("FeeId", feeHistory.getFeeId());
+            transferInfoDialog.setArguments(bundle);
+            transferInfoDialog.show(getFragmentManager(), "");
         }
     }
 
