@@ -978,34 +978,34 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 		}
 	}
 
-	private List<ConvertBo> getListFromPolicyVisitInfoBO(int position) {
-		List<ConvertBo> convertList1 = new ArrayList<ConvertBo>();
+	private List<ConvertBo> getListFromPolicyVisitInfoBO(int section) {
+		List<ConvertBo> sectionRows = new ArrayList<ConvertBo>();
 		// The argument is a section number, not a list index. 1 gives visits, 2 checks and 3 work
 		// orders, and each row's type equals that number. Any other value returns null.
-		if (position == 1) {
+		if (section == 1) {
 			if (policyVisitInfoList != null) {
 				for (int i = 0; i < policyVisitInfoList.size(); i++) {
-					convertList1.add(new ConvertBo(policyVisitInfoList.get(i),position, false));
+					sectionRows.add(new ConvertBo(policyVisitInfoList.get(i),section, false));
 				}
 			}
-			return convertList1;
-		} else if (position == 2) {
+			return sectionRows;
+		} else if (section == 2) {
 			if (policyVerificationList != null && policyVerificationList.size() > 0) {
 				for (int i = 0; i < policyVerificationList.size(); i++) {
-					convertList1.add(new ConvertBo(policyVerificationList.get(i), position, false));
+					sectionRows.add(new ConvertBo(policyVerificationList.get(i), section, false));
 				}
 			}
-		} else if (position == 3) {
+		} else if (section == 3) {
 			if (orderVisitList != null && orderVisitList.size() > 0) {
 				for (int i = 0; i < orderVisitList.size(); i++) {
-					convertList1.add(new ConvertBo(orderVisitList.get(i),position, false));
+					sectionRows.add(new ConvertBo(orderVisitList.get(i),section, false));
 				}
 			}
 		} else {
-			convertList1 = null;
+			sectionRows = null;
 		}
 
-		return convertList1;
+		return sectionRows;
 	}
 
 	private void addHistoryData(int position ,ConvertBo convertBo) {
