@@ -247,24 +247,24 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				5, true, null);
 	}
 
-	private void getfileList(int TAG, Map<String, Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细附件列表",
+	private void getfileList(int actionTag, Map<String, Object> dateMap) {
+		hessianRequest(this, actionTag, "历史明细附件列表",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance_2().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
-	private void getRegList(int TAG, Map<String, Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细录音列表",
+	private void getRegList(int actionTag, Map<String, Object> dateMap) {
+		hessianRequest(this, actionTag, "历史明细录音列表",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance_2().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
-	private void getDownFileList(int TAG, Map<String, Object> dateMap) {
+	private void getDownFileList(int actionTag, Map<String, Object> dateMap) {
 		hessianRequest(
 				this,
-				TAG,
+				actionTag,
 				"历史明细附件下载",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance_2().getLoginUser()
