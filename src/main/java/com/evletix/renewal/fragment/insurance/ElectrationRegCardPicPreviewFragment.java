@@ -138,7 +138,7 @@ public class ElectrationRegCardPicPreviewFragment extends BaseDialogFragment {
 	protected void initWidgetsData() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
+		String timestamp = formatter.format(curDate);
 
 		Bundle args = getArguments();
 		// This local shadows the path field, which holds the saved copy; here it is the source
@@ -146,7 +146,7 @@ public class ElectrationRegCardPicPreviewFragment extends BaseDialogFragment {
 		String path = args.getString("path");
 
 		// 文件名
-		attFcu = busiId + str;
+		attFcu = busiId + timestamp;
 		attName = attFcu + ".jpg";
 
 		BitmapFactory.Options opt = new BitmapFactory.Options();

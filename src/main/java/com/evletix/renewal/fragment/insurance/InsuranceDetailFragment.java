@@ -406,11 +406,11 @@ public class InsuranceDetailFragment extends BaseUIControlFragment{
 	}
 	
 	//保单格式，左补零至15位
-	public String BaoDanCodeFormat(String str) {
+	public String BaoDanCodeFormat(String policyCode) {
 		// The policy code must be at most 15 characters. The zero prefix is cut to 15 minus the
 		// length, so "12345" becomes "000000000012345". A longer code makes the substring end
 		// negative, and substring throws.
-		return "000000000000000".substring(0, 15 - str.length()) + str;
+		return "000000000000000".substring(0, 15 - policyCode.length()) + policyCode;
 	}
 	
 	/**
