@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.insurance;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +61,7 @@ public class CalendarPopwin {
 		spinerPopupWindow = new PopupWindow(v);
         spinerPopupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         spinerPopupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is the colour int 0xFFFFFFFF, an opaque white background.
-        spinerPopupWindow.setBackgroundDrawable(new ColorDrawable(-1));
+        spinerPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         spinerPopupWindow.setOutsideTouchable(true);
         spinerPopupWindow.setFocusable(true);
         spinerPopupWindow.setContentView(spinnerDropDownLayout);

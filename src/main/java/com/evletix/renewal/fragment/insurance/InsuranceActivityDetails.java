@@ -2,6 +2,7 @@ package com.evletix.renewal.fragment.insurance;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +77,8 @@ public class InsuranceActivityDetails extends BaseDialogFragment {
         RelativeLayout myCommonTitleLayout = (RelativeLayout) fgCenterView
                 .findViewById(R.id.myCommonTitleLayoutId);
         my_common_title.setText("活动明细");
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so this is 48 raw pixels, not scaled by density or
-        // font settings.
-        my_common_title.setTextSize(0, 48);
+        // 48 raw pixels, not scaled by density or font settings.
+        my_common_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48);
         my_dialog_close.setVisibility(View.VISIBLE);
         my_common_back_btn.setVisibility(View.VISIBLE);
         // Back only dismisses and notifies the listener. Unlike the close button, it sends no

@@ -1554,8 +1554,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 		TextViewEllipsize is_need_preserve = (TextViewEllipsize) view.findViewById(R.id.is_need_preserve);
 		TextViewEllipsize return_visit_result = (TextViewEllipsize) view.findViewById(R.id.return_visit_result);
 		PopupWindow pop = new PopupWindow(v);
-		// -1 is the value of MATCH_PARENT, so the popup spans the full width.
-		pop.setWidth(-1);
+		pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		pop.setHeight(TPToolkit.dip2px(100f));
 		// A background drawable is what lets an outside touch dismiss the popup on older platform
 		// versions.
