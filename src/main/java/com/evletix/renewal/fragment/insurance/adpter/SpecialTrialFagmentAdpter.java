@@ -79,8 +79,8 @@ public class SpecialTrialFagmentAdpter extends BaseAdapter {
 		holder.tx_cumulative_dividends.setText(policyInsuranceList.get(position).getBonusSa()+"");//累计红利
 		// A new formatter is made per row, so no SimpleDateFormat instance is shared between
 		// calls.
-		SimpleDateFormat time =new SimpleDateFormat("yyyy-MM-dd");
-		holder.tx_date_payment.setText(time.format(policyInsuranceList.get(position).getPayToDate()));
+		SimpleDateFormat dateFormat =new SimpleDateFormat("yyyy-MM-dd");
+		holder.tx_date_payment.setText(dateFormat.format(policyInsuranceList.get(position).getPayToDate()));
 		// Only the exact strings "有效" and "失效" pick their own icons. Any other state, including an
 		// empty one, gets the stopped icon. A null state throws NullPointerException.
 		if (policyInsuranceList.get(position).getLiabilityState().equals("有效")) {

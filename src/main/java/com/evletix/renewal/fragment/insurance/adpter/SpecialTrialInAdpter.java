@@ -76,8 +76,8 @@ public class SpecialTrialInAdpter extends BaseAdapter{
 		holder.tx_customer_sax.setText(sax);
 		// A new formatter is made per call, so no SimpleDateFormat instance is shared between
 		// rows.
-		SimpleDateFormat time =new SimpleDateFormat("yyyy-MM-dd");
-		holder.tx_customer_brithday.setText(time.format(cusBo.getCustomerBirDay()));
+		SimpleDateFormat dateFormat =new SimpleDateFormat("yyyy-MM-dd");
+		holder.tx_customer_brithday.setText(dateFormat.format(cusBo.getCustomerBirDay()));
 		String certiType;
 			// Codes "1" to "9" each map to one label. Every other value, including empty or
 			// multi-digit codes, shows the Taiwan compatriot label. A null type throws
