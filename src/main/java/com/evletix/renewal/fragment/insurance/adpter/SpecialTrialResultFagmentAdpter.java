@@ -282,21 +282,21 @@ public class SpecialTrialResultFagmentAdpter extends BaseAdapter {
 			holder.trial_results_before_states.setText(map.get("product_loan_rate") + "");
 			holder.trial_results_before_money.setText(map.get("product_loan_amount") + "");
 
-			String dai = "";
+			String loanLabel = "";
 
 			// The key must be present, because equals is called on the looked-up value. Only "Y"
-			// and "N" produce a label. Any other value leaves dai empty, so the cell shows blank
-			// rather than the raw code.
+			// and "N" produce a label. Any other value leaves loanLabel empty, so the cell shows
+			// blank rather than the raw code.
 			if (map.get("product_loan_allowed").equals("Y")) {
-				dai = "可贷款";
+				loanLabel = "可贷款";
 			} else {
 				if (map.get("product_loan_allowed").equals("N")) {
-					dai = "不可贷";
+					loanLabel = "不可贷";
 				}
 			}
 
-			// dai is empty when product_loan_allowed is neither "Y" nor "N".
-			holder.trial_results_before_copies.setText(dai + "");
+			// loanLabel is empty when product_loan_allowed is neither "Y" nor "N".
+			holder.trial_results_before_copies.setText(loanLabel + "");
 
 			holder.trial_results_line_grade.setVisibility(View.GONE);
 			holder.trial_results_line_frequency.setVisibility(View.GONE);
