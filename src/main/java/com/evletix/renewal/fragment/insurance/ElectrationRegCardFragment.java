@@ -996,23 +996,23 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
     /**
      * 同步两个TextView的高度
      */
-    private void sycnTextViewsHeight(final TextView tv1, final TextView tv2) {
-        ViewTreeObserver observer = tv1.getViewTreeObserver();
+    private void sycnTextViewsHeight(final TextView contentView, final TextView titleView) {
+        ViewTreeObserver observer = contentView.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
                 // Removed on the first layout, so each call syncs exactly once. Another call is
                 // needed to sync again.
-                tv1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                int height = tv1.getMeasuredHeight();
+                int height = contentView.getMeasuredHeight();
 
-                // Assumes tv2 sits in a LinearLayout. Any other parent throws ClassCastException.
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv2.getLayoutParams();
+                // Assumes titleView sits in a LinearLayout. Any other parent throws ClassCastException.
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
                 layoutParams.height = height;
 
-                tv2.setLayoutParams(layoutParams);
+                titleView.setLayoutParams(layoutParams);
             }
         });
 
