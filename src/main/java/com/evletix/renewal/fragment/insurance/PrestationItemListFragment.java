@@ -48,8 +48,8 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 	private PolicyAuthorizePlanBO policyAuthorize;
 	private LayoutInflater inflater;
 	private View fgview;
-	private UITableView tableView2;
-	private UITableViewAdapter adapter2;
+	private UITableView authorizeTableView;
+	private UITableViewAdapter authorizeAdapter;
 	
 	private HorizontalScrollView presentation_schedule_view;
 	private HorizontalScrollView presentation_authorization_view;
@@ -81,9 +81,9 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 		tableView = (UITableView) fgview.findViewById(R.id.insurance_prestation_plan_ListUiTabView);
 		// The base class knows nothing of the authorisation table, so it gets its own adapter
 		// here. That adapter is refreshed together with the plan adapter.
-		tableView2 = (UITableView) fgview.findViewById(R.id.insurance_prestation_authorize_ListUiTabView);
-		adapter2 = new AuthorizeListAdapter();
-		tableView2.setAdapter(adapter2);
+		authorizeTableView = (UITableView) fgview.findViewById(R.id.insurance_prestation_authorize_ListUiTabView);
+		authorizeAdapter = new AuthorizeListAdapter();
+		authorizeTableView.setAdapter(authorizeAdapter);
 	}
 	@Override
 	protected void initTitle() {
@@ -166,7 +166,7 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 			// The adapters are already attached and read the list fields directly, so a notify is
 			// enough to show the new rows.
 			adapter.notifyDataSetChanged();
-			adapter2.notifyDataSetChanged();
+			authorizeAdapter.notifyDataSetChanged();
 			break;
 		default:
 			break;
