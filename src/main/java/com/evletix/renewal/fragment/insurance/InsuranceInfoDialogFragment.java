@@ -629,20 +629,20 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
       case R.id.insu_landline_img: // 固定电话img
         // ACTION_DIAL only opens the dialer with the number filled in. No call is placed, and no
         // call permission is needed. The number is the text currently shown in the field.
-        Intent intentlinkTel1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
+        Intent landlineDialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
             + insu_landline_call.getText()));
         // NEW_TASK opens the dialer in its own task. NO_USER_ACTION keeps this move from counting
         // as a user-initiated leave of the current activity.
-        intentlinkTel1.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION
+        landlineDialIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION
             | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intentlinkTel1);
+        startActivity(landlineDialIntent);
         break;
       case R.id.insu_phone_img: // 电话img
-        Intent intentlinkTel = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
+        Intent mobileDialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
             + insu_phone_call.getText()));
-        intentlinkTel.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION
+        mobileDialIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION
             | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intentlinkTel);
+        startActivity(mobileDialIntent);
         break;
     default:
       break;
