@@ -621,9 +621,9 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 	}
 	
 	/*** 管理试算下拉框展示界面  **/
-	private void showWhoView(int who){
+	private void showWhoView(int trialType){
 		tx_date.setText("");
-		if(who==0  || who==1 || who==3) {
+		if(trialType==0  || trialType==1 || trialType==3) {
 			 linear_age_type.setVisibility(View.GONE);
 			tx_payment_changes.setVisibility(View.GONE);//缴别变更
 			linear_month_payment.setVisibility(View.GONE);
@@ -631,7 +631,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			linear_selection_insured.setVisibility(View.GONE);
 			linear_changes_years.setVisibility(View.GONE);
 			linear_after_changes_years.setVisibility(View.GONE);
-		}else if(who==2) {//缴别变更
+		}else if(trialType==2) {//缴别变更
 			rbtn_quarterly_payment.setChecked(false);
 			rbtn_month_payment.setChecked(false);
 			rbtn_half_year_payment.setChecked(false);
@@ -643,7 +643,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			linear_selection_insured.setVisibility(View.GONE);
 			linear_changes_years.setVisibility(View.GONE);
 			linear_after_changes_years.setVisibility(View.GONE);
-		} else if(who==4){//缴费期限变更
+		} else if(trialType==4){//缴费期限变更
 			 linear_age_type.setVisibility(View.VISIBLE);
 			linear_age_payment.setVisibility(View.VISIBLE);
 			tx_payment_changes.setVisibility(View.GONE);//缴别变更
@@ -666,7 +666,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			linear_changes_years.setVisibility(View.GONE);
 			linear_after_changes_years.setVisibility(View.GONE);
 			String insured;
-			if(who==6){//职业
+			if(trialType==6){//职业
 				insured="职业由:";
 				tx_changes_year_month_date.setHint("变更后的职业");
 			}else {
