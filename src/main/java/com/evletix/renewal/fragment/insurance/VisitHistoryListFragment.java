@@ -319,11 +319,11 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 
 					@Override
-					public void setOnDownPhoto(Object obj) {
+					public void setOnDownPhoto(Object fileId) {
 						Map<String, Object> dateMap = new HashMap<String, Object>();
 						// Photo downloads send the id as given with type "file". Voice downloads
 						// send type "call".
-						dateMap.put("fileId", obj);
+						dateMap.put("fileId", fileId);
 						dateMap.put("type", "file");
 						getDownFileList(DOWNFILR_PHOTO_TAG, dateMap);
 

@@ -412,7 +412,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
 
     // Receives the attachment's fileId, boxed as a Long, when a download is requested.
     public interface OnDownPhoto {
-        public void setOnDownPhoto(Object mObject);
+        public void setOnDownPhoto(Object fileId);
     }
 
     private void closeQuietly(FileInputStream fis) {
