@@ -17,8 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import bo.PolicyCountOneBO;
-import bo.PolicyCountTwoBO;
 import bo.PolicyInsuranceBO;
 import bo.PolicySpecialCountBO;
 
@@ -85,7 +83,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 	private ListView spinnerlistView;
 	private Bundle bundles=new Bundle();
 	private SpecialTrialResultFagment resultFagment=new SpecialTrialResultFagment();
-	private Date tx_datees;
+	private Date trialDate;
 	private BroadcastReceiver  broadcastReceiver;
 	private final int getPolicyCalculate=1;
 	private final int getChangeInit=getPolicyCalculate+1;
@@ -170,21 +168,21 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 		trial_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
-				LogUtils.i("onPageSelected"+arg0);
-				pageControl.selectPage(arg0);
+			public void onPageSelected(int position) {
+				NBSEventTraceEngine.onPageSelectedEnter(position, this);
+				LogUtils.i("onPageSelected"+position);
+				pageControl.selectPage(position);
 				NBSEventTraceEngine.onPageSelectedExit();
 			}
 		
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				LogUtils.i("onPageScrolled"+arg0+"  "+arg1+"  "+arg2);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				LogUtils.i("onPageScrolled"+position+"  "+positionOffset+"  "+positionOffsetPixels);
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				LogUtils.i("onPageScrollStateChanged"+arg0);
+			public void onPageScrollStateChanged(int state) {
+				LogUtils.i("onPageScrollStateChanged"+state);
 			}
 		});
 
@@ -193,21 +191,21 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				if(EmptyUtil.isEmpty((Object) tx_type.getText())){
+				if(EmptyUtil.isEmpty(tx_type.getText())){
 					DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择试算类型");
-				}else if(EmptyUtil.isEmpty((Object) tx_date.getText())){
+				}else if(EmptyUtil.isEmpty(tx_date.getText())){
 					DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择试算日期");
 				}else{
 					if(postions==0) {//退保试算
 						Map map=new HashMap();
 						map.put("policyCode", bundles.getString("policyCode"));
-						map.put("param", tx_datees);
+						map.put("param", trialDate);
 						map.put("actionType", "2");
 						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==1){//复效试算
 						Map map=new HashMap();
 						map.put("policyCode", bundles.getString("policyCode"));
-						map.put("param", tx_datees);
+						map.put("param", trialDate);
 						map.put("actionType", "3");
 						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==2){
@@ -218,7 +216,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						}
 						Map map=new HashMap();
 						map.put("policycode", bundles.getString("policyCode"));
-						map.put("date", tx_datees);
+						map.put("date", trialDate);
 						if( rbtn_month_payment.isChecked() ){
 							map.put("changed", "4");
 						}else if( rbtn_quarterly_payment.isChecked()){
@@ -232,7 +230,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 					}else if(postions==3){
 						Map map=new HashMap();
 						map.put("policycode", bundles.getString("policyCode"));
-						map.put("date", tx_datees);
+						map.put("date", trialDate);
 						hessianRequest(SpecialTrialFagment.this, getPolicyLoanQuery, "贷款试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==4){
 						if(EmptyUtil.isEmpty(edti_age_payment.getText())&&EmptyUtil.isEmpty(edt_age_payment.getText())&&!rbtn_ccording_years.isChecked()&&!rbtn_delivery_certain_age.isChecked()){
@@ -261,15 +259,15 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						hessianRequest(SpecialTrialFagment.this, getChargeAlterCalc, "缴费期变更", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 						
 					}else if(postions==5){//生日变更
-						if(EmptyUtil.isEmpty((Object) tx_selection_insured.getText())){
+						if(EmptyUtil.isEmpty(tx_selection_insured.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择保单被保人");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText())){
+						}else if(EmptyUtil.isEmpty(tx_changes_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择变更后的生日");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(!EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
+						}else if(!EmptyUtil.isEmpty(tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "变更后生日必须不同于当前生日!");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
@@ -281,15 +279,15 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						map.put("birthday_calc_date", tx_date.getText());
 						hessianRequest(SpecialTrialFagment.this, getBirthAlterCalc, "生日变更试算", new Object[]{map,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null );
 					}else if(postions==6){//职业变更
-						if(EmptyUtil.isEmpty((Object) tx_selection_insured.getText())){
+						if(EmptyUtil.isEmpty(tx_selection_insured.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择保单被保人");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText())){
+						}else if(EmptyUtil.isEmpty(tx_changes_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择变更后的职业");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
-						}else if(!EmptyUtil.isEmpty((Object) tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
+						}else if(!EmptyUtil.isEmpty(tx_changes_year_month_date.getText()) && tx_changes_year_month_date.getText().equals(tx_year_month_date.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "变更后职业必须不同于当前职业!");
 							NBSEventTraceEngine.onClickEventExit();
 							return;
@@ -333,7 +331,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 					@Override
 					public void onCalenderClick(Date date) {
 						tx_date.setText(DateUtils.getFormatDate("yyyy-MM-dd", date));
-						tx_datees=date;
+						trialDate=date;
 					}
 				});
 				NBSEventTraceEngine.onClickEventExit();
@@ -623,9 +621,9 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 	}
 	
 	/*** 管理试算下拉框展示界面  **/
-	private void showWhoView(int who){
+	private void showWhoView(int trialType){
 		tx_date.setText("");
-		if(who==0  || who==1 || who==3) {
+		if(trialType==0  || trialType==1 || trialType==3) {
 			 linear_age_type.setVisibility(View.GONE);
 			tx_payment_changes.setVisibility(View.GONE);//缴别变更
 			linear_month_payment.setVisibility(View.GONE);
@@ -633,7 +631,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			linear_selection_insured.setVisibility(View.GONE);
 			linear_changes_years.setVisibility(View.GONE);
 			linear_after_changes_years.setVisibility(View.GONE);
-		}else if(who==2) {//缴别变更
+		}else if(trialType==2) {//缴别变更
 			rbtn_quarterly_payment.setChecked(false);
 			rbtn_month_payment.setChecked(false);
 			rbtn_half_year_payment.setChecked(false);
@@ -645,7 +643,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			linear_selection_insured.setVisibility(View.GONE);
 			linear_changes_years.setVisibility(View.GONE);
 			linear_after_changes_years.setVisibility(View.GONE);
-		} else if(who==4){//缴费期限变更
+		} else if(trialType==4){//缴费期限变更
 			 linear_age_type.setVisibility(View.VISIBLE);
 			linear_age_payment.setVisibility(View.VISIBLE);
 			tx_payment_changes.setVisibility(View.GONE);//缴别变更
@@ -668,7 +666,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 			linear_changes_years.setVisibility(View.GONE);
 			linear_after_changes_years.setVisibility(View.GONE);
 			String insured;
-			if(who==6){//职业
+			if(trialType==6){//职业
 				insured="职业由:";
 				tx_changes_year_month_date.setHint("变更后的职业");
 			}else {
@@ -710,13 +708,13 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 				}else if(!EmptyUtil.isEmpty(policySpecialCountBO.getPolicyCountOneList()) ){
 					for(int i=0;i<policySpecialCountBO.getPolicyCountOneList().size();i++){
 						HashMap map=new HashMap();
-						map.put("bonusBalance",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getBonusBalance());
-						map.put("cancelPremItem",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getCancelPremItem());
-						map.put("peducePaidup",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getPeducePaidup());
-						map.put("productNumber",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getProductNumber());
-						map.put("rBBonusBalance",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getRBBonusBalance());
-						map.put("surrValue",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getSurrValue());
-						map.put("terminalBalance",((PolicyCountOneBO) policySpecialCountBO.getPolicyCountOneList().get(i)).getTerminalBalance());
+						map.put("bonusBalance",policySpecialCountBO.getPolicyCountOneList().get(i).getBonusBalance());
+						map.put("cancelPremItem",policySpecialCountBO.getPolicyCountOneList().get(i).getCancelPremItem());
+						map.put("peducePaidup",policySpecialCountBO.getPolicyCountOneList().get(i).getPeducePaidup());
+						map.put("productNumber",policySpecialCountBO.getPolicyCountOneList().get(i).getProductNumber());
+						map.put("rBBonusBalance",policySpecialCountBO.getPolicyCountOneList().get(i).getRBBonusBalance());
+						map.put("surrValue",policySpecialCountBO.getPolicyCountOneList().get(i).getSurrValue());
+						map.put("terminalBalance",policySpecialCountBO.getPolicyCountOneList().get(i).getTerminalBalance());
 						list.add(map);
 					}
 					mapReasult.put("AutoPremRevivial", policySpecialCountBO.getAutoPremRevivial());
@@ -728,8 +726,8 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 				}else if(!EmptyUtil.isEmpty(policySpecialCountBO.getPolicyCountTwoList()) ){
 					for(int i=0;i<policySpecialCountBO.getPolicyCountTwoList().size();i++){
 						HashMap map=new HashMap();
-						map.put("normalRevivelPremItem",((PolicyCountTwoBO) policySpecialCountBO.getPolicyCountTwoList().get(i)).getNormalRevivelPremItem());
-						map.put("productNumber",((PolicyCountTwoBO) policySpecialCountBO.getPolicyCountTwoList().get(i)).getProductNumber());
+						map.put("normalRevivelPremItem",policySpecialCountBO.getPolicyCountTwoList().get(i).getNormalRevivelPremItem());
+						map.put("productNumber",policySpecialCountBO.getPolicyCountTwoList().get(i).getProductNumber());
 						list.add(map);
 					}
 					mapReasult.put("AutoPremRevivial", policySpecialCountBO.getAutoPremRevivial());

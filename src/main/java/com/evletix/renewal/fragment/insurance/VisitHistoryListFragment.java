@@ -247,24 +247,24 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				5, true, null);
 	}
 
-	private void getfileList(int TAG, Map<String, Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细附件列表",
+	private void getfileList(int actionTag, Map<String, Object> dateMap) {
+		hessianRequest(this, actionTag, "历史明细附件列表",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance_2().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
-	private void getRegList(int TAG, Map<String, Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细录音列表",
+	private void getRegList(int actionTag, Map<String, Object> dateMap) {
+		hessianRequest(this, actionTag, "历史明细录音列表",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance_2().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
-	private void getDownFileList(int TAG, Map<String, Object> dateMap) {
+	private void getDownFileList(int actionTag, Map<String, Object> dateMap) {
 		hessianRequest(
 				this,
-				TAG,
+				actionTag,
 				"历史明细附件下载",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance_2().getLoginUser()
@@ -319,11 +319,11 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 
 					@Override
-					public void setOnDownPhoto(Object obj) {
+					public void setOnDownPhoto(Object fileId) {
 						Map<String, Object> dateMap = new HashMap<String, Object>();
 						// Photo downloads send the id as given with type "file". Voice downloads
 						// send type "call".
-						dateMap.put("fileId", obj);
+						dateMap.put("fileId", fileId);
 						dateMap.put("type", "file");
 						getDownFileList(DOWNFILR_PHOTO_TAG, dateMap);
 
@@ -978,34 +978,34 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 		}
 	}
 
-	private List<ConvertBo> getListFromPolicyVisitInfoBO(int position) {
-		List<ConvertBo> convertList1 = new ArrayList<ConvertBo>();
+	private List<ConvertBo> getListFromPolicyVisitInfoBO(int section) {
+		List<ConvertBo> sectionRows = new ArrayList<ConvertBo>();
 		// The argument is a section number, not a list index. 1 gives visits, 2 checks and 3 work
 		// orders, and each row's type equals that number. Any other value returns null.
-		if (position == 1) {
+		if (section == 1) {
 			if (policyVisitInfoList != null) {
 				for (int i = 0; i < policyVisitInfoList.size(); i++) {
-					convertList1.add(new ConvertBo(policyVisitInfoList.get(i),position, false));
+					sectionRows.add(new ConvertBo(policyVisitInfoList.get(i),section, false));
 				}
 			}
-			return convertList1;
-		} else if (position == 2) {
+			return sectionRows;
+		} else if (section == 2) {
 			if (policyVerificationList != null && policyVerificationList.size() > 0) {
 				for (int i = 0; i < policyVerificationList.size(); i++) {
-					convertList1.add(new ConvertBo(policyVerificationList.get(i), position, false));
+					sectionRows.add(new ConvertBo(policyVerificationList.get(i), section, false));
 				}
 			}
-		} else if (position == 3) {
+		} else if (section == 3) {
 			if (orderVisitList != null && orderVisitList.size() > 0) {
 				for (int i = 0; i < orderVisitList.size(); i++) {
-					convertList1.add(new ConvertBo(orderVisitList.get(i),position, false));
+					sectionRows.add(new ConvertBo(orderVisitList.get(i),section, false));
 				}
 			}
 		} else {
-			convertList1 = null;
+			sectionRows = null;
 		}
 
-		return convertList1;
+		return sectionRows;
 	}
 
 	private void addHistoryData(int position ,ConvertBo convertBo) {
@@ -1554,8 +1554,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 		TextViewEllipsize is_need_preserve = (TextViewEllipsize) view.findViewById(R.id.is_need_preserve);
 		TextViewEllipsize return_visit_result = (TextViewEllipsize) view.findViewById(R.id.return_visit_result);
 		PopupWindow pop = new PopupWindow(v);
-		// -1 is the value of MATCH_PARENT, so the popup spans the full width.
-		pop.setWidth(-1);
+		pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		pop.setHeight(TPToolkit.dip2px(100f));
 		// A background drawable is what lets an outside touch dismiss the popup on older platform
 		// versions.

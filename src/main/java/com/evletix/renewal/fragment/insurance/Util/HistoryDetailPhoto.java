@@ -171,12 +171,12 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                 viewhold = (Viewhold) convertView.getTag();
             }
             final AttachBO mAttachBO = detailPhotoList.get(position);
-            final File files = SdCardCacheDirUtils.getImgDir();
+            final File imageDir = SdCardCacheDirUtils.getImgDir();
             final File file = new File(SdCardCacheDirUtils.photoPath + mAttachBO.getAttName());
             // If the image directory is missing, it is created and this pass sets no thumbnail for
             // the row.
-            if (!files.exists()) {
-                files.mkdir();
+            if (!imageDir.exists()) {
+                imageDir.mkdir();
             }
             else {
                 if (file.exists()) {
@@ -210,7 +210,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // Only the image directory is checked here. The attachment file itself is not
                     // tested before it is opened.
-                    if (files.exists()) {
+                    if (imageDir.exists()) {
                         // Branches run in order and match the extension anywhere in the name, so
                         // the first match wins. ".xlsx" and ".docx" are caught by ".xls" and
                         // ".doc". A ".tif" file opens in an image viewer. The ".xls" test in the PDF
@@ -351,7 +351,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                                         switch (resultBtnTag) {
                                         // Tag 1 is the button that goes ahead. Any other tag just
                                         // closes the dialog.
-                                        case 1:
+                                        case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                             download(mAttachBO.getFileId());
                                             break;
                                         }
@@ -379,7 +379,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             @Override
                             public void onYesNoButtonClick(int resultBtnTag) {
                                 switch (resultBtnTag) {
-                                case 1:
+                                case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                     break;
                                 }
                             }
@@ -398,7 +398,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                             @Override
                             public void onYesNoButtonClick(int resultBtnTag) {
                                 switch (resultBtnTag) {
-                                case 1:
+                                case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                     if (mOnDownPhoto != null) {
                                         mOnDownPhoto.setOnDownPhoto(fileId);
                                     }
@@ -412,7 +412,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
 
     // Receives the attachment's fileId, boxed as a Long, when a download is requested.
     public interface OnDownPhoto {
-        public void setOnDownPhoto(Object mObject);
+        public void setOnDownPhoto(Object fileId);
     }
 
     private void closeQuietly(FileInputStream fis) {

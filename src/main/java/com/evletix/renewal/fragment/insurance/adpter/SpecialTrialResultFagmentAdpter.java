@@ -112,7 +112,7 @@ public class SpecialTrialResultFagmentAdpter extends BaseAdapter {
 			holder.trial_results_after_payment = (TextViewEllipsize) convertView.findViewById(R.id.trial_results_after_payment);
 			holder.trial_results_after_responsibility = (TextViewEllipsize) convertView.findViewById(R.id.trial_results_after_responsibility);
 
-			holder.line_split = (View) convertView.findViewById(R.id.line_split);
+			holder.line_split = convertView.findViewById(R.id.line_split);
 			holder.linear_refundable_amount = (LinearLayout) convertView.findViewById(R.id.linear_refundable_amount);
 			holder.linear_amount_compensation = (LinearLayout) convertView.findViewById(R.id.linear_amount_compensation);
 			holder.insurance_coverage = (TextViewEllipsize) convertView.findViewById(R.id.insurance_coverage);
@@ -282,21 +282,21 @@ public class SpecialTrialResultFagmentAdpter extends BaseAdapter {
 			holder.trial_results_before_states.setText(map.get("product_loan_rate") + "");
 			holder.trial_results_before_money.setText(map.get("product_loan_amount") + "");
 
-			String dai = "";
+			String loanLabel = "";
 
 			// The key must be present, because equals is called on the looked-up value. Only "Y"
-			// and "N" produce a label. Any other value leaves dai empty, so the cell shows blank
-			// rather than the raw code.
+			// and "N" produce a label. Any other value leaves loanLabel empty, so the cell shows
+			// blank rather than the raw code.
 			if (map.get("product_loan_allowed").equals("Y")) {
-				dai = "可贷款";
+				loanLabel = "可贷款";
 			} else {
 				if (map.get("product_loan_allowed").equals("N")) {
-					dai = "不可贷";
+					loanLabel = "不可贷";
 				}
 			}
 
-			// dai is empty when product_loan_allowed is neither "Y" nor "N".
-			holder.trial_results_before_copies.setText(dai + "");
+			// loanLabel is empty when product_loan_allowed is neither "Y" nor "N".
+			holder.trial_results_before_copies.setText(loanLabel + "");
 
 			holder.trial_results_line_grade.setVisibility(View.GONE);
 			holder.trial_results_line_frequency.setVisibility(View.GONE);
