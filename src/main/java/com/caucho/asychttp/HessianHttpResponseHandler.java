@@ -30,7 +30,7 @@ public class HessianHttpResponseHandler extends AsyncHttpResponseHandler {
         // The raw body is wrapped in a stream so that handleSuccessMessage can read the protocol
         // header byte by byte.
         byte[] stream_response = (byte[]) responseBody;
-        sendMessage(obtainMessage(0, new ByteArrayInputStream(stream_response)));
+        sendMessage(obtainMessage(SUCCESS_MESSAGE, new ByteArrayInputStream(stream_response)));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class JsonHttpResponseHandler extends AsyncHttpResponseHandler {
     protected void sendSuccessMessage(Object responseBody) {
         byte[] bytes = (byte[]) responseBody;
         // new String(bytes) decodes with the platform default charset.
-        sendMessage(obtainMessage(0, new String(bytes)));
+        sendMessage(obtainMessage(SUCCESS_MESSAGE, new String(bytes)));
     }
 
     @Override
