@@ -29,8 +29,7 @@ public class HessianHttpResponseHandler extends AsyncHttpResponseHandler {
     protected void sendSuccessMessage(Object responseBody) {
         // The raw body is wrapped in a stream so that handleSuccessMessage can read the protocol
         // header byte by byte.
-        byte[] stream_response = (byte[]) responseBody;
-        sendMessage(obtainMessage(SUCCESS_MESSAGE, new ByteArrayInputStream(stream_response)));
+        sendMessage(obtainMessage(SUCCESS_MESSAGE, new ByteArrayInputStream((byte[]) responseBody)));
     }
 
     @Override

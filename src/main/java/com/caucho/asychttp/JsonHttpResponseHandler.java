@@ -33,9 +33,8 @@ public class JsonHttpResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     protected void sendSuccessMessage(Object responseBody) {
-        byte[] bytes = (byte[]) responseBody;
-        // new String(bytes) decodes with the platform default charset.
-        sendMessage(obtainMessage(SUCCESS_MESSAGE, new String(bytes)));
+        // new String(byte[]) decodes with the platform default charset.
+        sendMessage(obtainMessage(SUCCESS_MESSAGE, new String((byte[]) responseBody)));
     }
 
     @Override
