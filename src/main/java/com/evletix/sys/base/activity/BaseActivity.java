@@ -189,16 +189,16 @@ public abstract class BaseActivity extends BetterDefaultActivity implements IRem
 	 * @param what 可以用于返回自定义字段，用于区别接口
 	 * @param methodKey 接口方法名
 	 * @param params 参数列表
-	 * @param timeOut 设置接口超时时间
-	 * @param is_dialog 是否使用自己的弹窗
-	 * @param dialogMsg 弹窗显示信息
+	 * @param interfaceType 请求头类型
+	 * @param isShowDialog 是否显示加载框
+	 * @param signValue 签名值
 	 */
-	public void hessianRequest(IRemoteResponse context, int what, String methodKey, Object[] params, int timeOut,
-			boolean is_dialog, String dialogMsg) {
+	public void hessianRequest(IRemoteResponse context, int what, String methodKey, Object[] params, int interfaceType,
+			boolean isShowDialog, String signValue) {
 		// A new HttpPostUtils is made for each request. Results go to context, which need not be
 		// this activity.
 		HttpPostUtils httpPostUtils = new HttpPostUtils(context);
-		httpPostUtils.hessianRequest(what,methodKey,params,timeOut,is_dialog,dialogMsg);
+		httpPostUtils.hessianRequest(what,methodKey,params,interfaceType,isShowDialog,signValue);
 	}
 
 	/**

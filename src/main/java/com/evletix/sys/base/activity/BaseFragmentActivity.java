@@ -35,14 +35,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements I
 	 * @param what 用于区别接口的请求标识
 	 * @param methodKey 接口方法名(remote_request_setting中的key)
 	 * @param params 参数列表
-	 * @param timeOut 请求头类型
-	 * @param is_dialog 是否显示加载框
-	 * @param dialogMsg 弹窗显示信息
+	 * @param interfaceType 请求头类型
+	 * @param isShowDialog 是否显示加载框
+	 * @param signValue 签名值
 	 */
-	public void hessianRequest(IRemoteResponse context, int what, String methodKey, Object[] params, int timeOut,
-			boolean is_dialog, String dialogMsg) {
+	public void hessianRequest(IRemoteResponse context, int what, String methodKey, Object[] params, int interfaceType,
+			boolean isShowDialog, String signValue) {
 		HttpPostUtils httpPostUtils = new HttpPostUtils(context);
-		httpPostUtils.hessianRequest(what, methodKey, params, timeOut, is_dialog, dialogMsg);
+		httpPostUtils.hessianRequest(what, methodKey, params, interfaceType, isShowDialog, signValue);
 	}
 
 	@Override
