@@ -24,6 +24,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.dbservice.BusiService;
 import com.evletix.renewal.fragment.payment.sqllite.DbPayment;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.evletix.sys.base.activity.BaseFragmentActivity;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.secure.XCEncrypUtils;
@@ -266,7 +267,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
         super.hessianRequest(LoginActivity.this,
                 getUserCate, "获取用户Cate", new Object[]{userName},
-                8,true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeGetUserCate,true, null);
     }
     
     /**
@@ -288,7 +289,7 @@ public class LoginActivity extends BaseFragmentActivity {
         LogUtils.i("是否记住密码: "+isRemeber);
         super.hessianRequest(LoginActivity.this,
                 loginTag, "用户登录接口", new Object[]{userName},
-                2, true,null);
+                RemoteHttpHeader.RemoteInterfaceTypeLogin, true,null);
     }
 
     // 获取最新版本号
@@ -297,13 +298,13 @@ public class LoginActivity extends BaseFragmentActivity {
 		String appType = SharedSettingKit.getInstance().getAppType();
 		super.hessianRequest(LoginActivity.this, getLastVersionId,
 				"获取最新版本号", new Object[] { vCode, appType, "0", null },
-				8, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeGetUserCate, true, null);
 	}
     // 获取最新版本包
     private void getDownloadPath() {
 		super.hessianRequest(LoginActivity.this, getDownloadPath,
 				"最新版本号", new Object[] { SharedSettingKit.getInstance().getAppType(),"2" },
-				8, false, null);
+				RemoteHttpHeader.RemoteInterfaceTypeGetUserCate, false, null);
 	}
     
     /**
@@ -320,7 +321,7 @@ public class LoginActivity extends BaseFragmentActivity {
     	  LogUtils.i("调用获取省市信息接口");
     	  super.hessianRequest(LoginActivity.this,
     			  getAreaCode, "获取省市信息", new Object[]{startTime,flag},
-    			  5,true, null);
+    			  RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
     	}
     }
     
@@ -346,7 +347,7 @@ public class LoginActivity extends BaseFragmentActivity {
     	map.put("orginId", this.orginId);
     	super.hessianRequest(LoginActivity.this,
     			getOrginInfoTag2, "机构部组同步", new Object[]{map,this.userName},
-    			5,true, null);
+    			RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
     }
     
     /**
@@ -385,11 +386,11 @@ public class LoginActivity extends BaseFragmentActivity {
     		        RenewalApplication.getInstance_2().setiSAgentAgent(agent);
     		        super.hessianRequest(LoginActivity.this,
     		                getOrginInfoTag, "机构部组同步", new Object[]{map,this.userName},
-    		                5,true, null);
+    		                RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		} else {
             		super.hessianRequest(LoginActivity.this,
             				getRenewAgent, "获取代理人", new Object[]{userId},
-            				4,true,null);
+            				RemoteHttpHeader.RemoteInterfaceTypeHeart,true,null);
         		}
         		break;
         	}
@@ -421,11 +422,11 @@ public class LoginActivity extends BaseFragmentActivity {
 	        		if(userCate == 101) {
 	        			super.hessianRequest(LoginActivity.this,
 	        					getAreaCode, "获取省市信息", new Object[]{startTime,flag},
-	        					5,true, null);
+	        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 	        		} else {
 	        			LoginActivity.this.hessianRequest(LoginActivity.this,
 	        					getWorkingDate, "获取当月第三个工作日", null,
-	        					5,true, null);
+	        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 	        		}
         		}
         		break;
@@ -451,7 +452,7 @@ public class LoginActivity extends BaseFragmentActivity {
         			LogUtils.i("调用专员查询接口");
         			super.hessianRequest(LoginActivity.this,
         					getOrgEmInfo, "专员查询", new Object[]{map2,userName},
-        					5,true,null);
+        					RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
         		}
         		break;
         	}
@@ -467,7 +468,7 @@ public class LoginActivity extends BaseFragmentActivity {
         		//插入专员信息后，获取省市信息
         		super.hessianRequest(LoginActivity.this,
         				getAreaCode, "获取省市信息", new Object[]{startTime,flag},
-        				5,true, null);
+        				RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		break;   
         	}
         	//获取省市信息接口
@@ -485,12 +486,12 @@ public class LoginActivity extends BaseFragmentActivity {
         			map2.put("orginId", this.orginId);
         			super.hessianRequest(LoginActivity.this,
         					getOrginInfoTag, "机构部组同步", new Object[]{map2,this.userName},
-        					5,true, null);
+        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		} else { 
         			//userCate为101时，获取当月第三个工作日
         			LoginActivity.this.hessianRequest(LoginActivity.this,
         					getWorkingDate, "获取当月第三个工作日", null,
-        					5,true, null);
+        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		} 
         		break;
         	}

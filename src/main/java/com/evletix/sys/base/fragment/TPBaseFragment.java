@@ -23,6 +23,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.information.MessageClassificationFragament;
 import com.evletix.renewal.fragment.information.SystemMessageFragament;
 import com.evletix.renewal.fragment.information.adpter.MessageAdpter;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.util.EmptyUtil;
@@ -342,7 +343,7 @@ public abstract class TPBaseFragment extends BaseUIFragment {
 		} else {
 			userCode = RenewalApplication.getInstance_2().getLoginUser().getUserName();
 		}
-    	hessianRequest(this, getMessageSum, "未读条数获取",new Object[]{userCode,"3"}, 5, false, null);
+    	hessianRequest(this, getMessageSum, "未读条数获取",new Object[]{userCode,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, false, null);
 	}
 	 /* 服务器返回交互
      * @see com.evletix.sys.base.fragment.uicontrol.BaseUIFragment#onResponsSuccess(int, java.lang.Object)
