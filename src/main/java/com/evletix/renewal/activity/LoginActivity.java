@@ -107,9 +107,9 @@ public class LoginActivity extends BaseFragmentActivity {
         iv_mobile_portal = (ImageView) findViewById(R.id.iv_mobile_portal);
         userNameImg = (ImageView) findViewById(R.id.userNameImg);
         passWordImg = (ImageView) findViewById(R.id.passWordImg);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(40,40);
-        passWordImg.setLayoutParams(params1);
-        userNameImg.setLayoutParams(params1);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(40,40);
+        passWordImg.setLayoutParams(iconParams);
+        userNameImg.setLayoutParams(iconParams);
         
         //拿到sharedPreferences关于是否记住密码的字段
         isRemeber = SharedSettingKit.getInstance().getIsRememberPwd(); 
@@ -223,9 +223,9 @@ public class LoginActivity extends BaseFragmentActivity {
         userNameEd.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence trg, int startLen, int beforeLen,
-					int afterLen) {
-				CountSelector = afterLen;
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+				CountSelector = count;
 			}
 			
 			@Override
@@ -668,16 +668,16 @@ public class LoginActivity extends BaseFragmentActivity {
 			}
 		}
 		long lSysTime = System.currentTimeMillis();
-		Calendar mCalendar = Calendar.getInstance();
-		mCalendar.setTimeInMillis(lSysTime);
-		int mHour = mCalendar.get(Calendar.HOUR_OF_DAY);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(lSysTime);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		if (findPos >= 0) {
 			int num = Integer.parseInt(list.get(findPos).get("num") + "");
 			int min_time = Integer.parseInt(""
 					+ list.get(findPos).get("min_time"));
 			int max_time = Integer.parseInt(""
 					+ list.get(findPos).get("max_time"));
-			if (mHour > min_time && max_time > mHour && num > 0) {// 根据运维人员所指定的时间段
+			if (hour > min_time && max_time > hour && num > 0) {// 根据运维人员所指定的时间段
 				String downLoadURL = list.get(findPos).get("download_path") + "";
 				LogUtils.e("downLoadURL " + downLoadURL);
 				
