@@ -77,8 +77,7 @@ public class LeadActivity extends BaseActivity {
      */
     private void autoForward() {
         LogUtils.i("LeadActivity autoForward 自动跳转");
-        Intent autoForwardIntent = new Intent(this, LoginActivity.class);
-        startActivity(autoForwardIntent);
+        startActivity(new Intent(this, LoginActivity.class));
         // Finished so that pressing back on the login page does not return to the splash.
         this.finish();
     }

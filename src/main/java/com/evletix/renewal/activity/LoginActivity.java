@@ -197,8 +197,7 @@ public class LoginActivity extends BaseFragmentActivity {
         userNameEd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(40,40);
-                userNameImg.setLayoutParams(params1);
+                userNameImg.setLayoutParams(new RelativeLayout.LayoutParams(40,40));
                 if(hasFocus) {
                     userNameImg.setBackgroundResource(R.drawable.user_name_21);
                 }else{
@@ -210,8 +209,7 @@ public class LoginActivity extends BaseFragmentActivity {
         passWordEd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(40,40);
-                passWordImg.setLayoutParams(params1);
+                passWordImg.setLayoutParams(new RelativeLayout.LayoutParams(40,40));
                 if(hasFocus) {
                     passWordImg.setBackgroundResource(R.drawable.pass_word_21);
                 }else{
@@ -613,8 +611,7 @@ public class LoginActivity extends BaseFragmentActivity {
      */
     protected void loginSuccess() {
     LogUtils.i("LoginActivity loginSuccess");
-      Intent loginSuccessIntent = new Intent(this,RenewalActivity.class);
-      startActivity(loginSuccessIntent);
+      startActivity(new Intent(this,RenewalActivity.class));
       this.finish();
     }
 
