@@ -52,7 +52,7 @@ public class HttpPostUtils
 			Map<String, String> map = RemoteHttpHeader.getRemoteHttpHeader(interfaceType);
 			for (Iterator<String> it = map.keySet().iterator(); it.hasNext();) 
 			{
-				String key = (String) it.next();
+				String key = it.next();
 				String value = map.get(key);
 				stringBuffer.append(key+"="+value+"\n");
 			}
