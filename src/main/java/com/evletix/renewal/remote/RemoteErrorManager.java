@@ -4,8 +4,7 @@ public final class RemoteErrorManager {
 
 	public static String getError(String code) {
 		String error;
-		int anInt = Integer.parseInt(code);
-		switch (anInt) {
+		switch (Integer.parseInt(code)) {
 		case 90001:
 			error = "登陆成功！";
 			break;
