@@ -201,7 +201,6 @@ public class HessianResponseHandler extends HessianHttpResponseHandler
 				
 				if(ctx!=null)
 				{
-					String s = headMap.get("versionstatus");
 					if (!UpdateManager.UPDATE_FLAG.equals("cancel"))
 					{
 						new UpdateManager(ctx, headMap.get("versionaddr").replace("'", "")).checkUpdateInfo("N");
