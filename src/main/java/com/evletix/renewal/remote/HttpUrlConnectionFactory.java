@@ -43,8 +43,8 @@ public class HttpUrlConnectionFactory {
 	private static boolean isFirstConnect = false;
 	private static int netMode = UNKNOWN;
 
-	public static void initNetMode(Context mContext) {
-		ConnectivityManager cm = (ConnectivityManager) mContext
+	public static void initNetMode(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobNetInfo = cm.getActiveNetworkInfo();
 		if (mobNetInfo != null) {
@@ -73,34 +73,34 @@ public class HttpUrlConnectionFactory {
 	private HttpUrlConnectionFactory() {
 	}
 
-	public static HttpURLConnection getHttpURLConnection(String s)
+	public static HttpURLConnection getHttpURLConnection(String url)
 			throws Exception {
 		String mainUrl = null;
 		String subUrl = null;
-		if (s.toLowerCase().startsWith("http://")) {
-			s = s.substring("http://".length());
+		if (url.toLowerCase().startsWith("http://")) {
+			url = url.substring("http://".length());
 		}
-		int iIndex = s.indexOf('/');
+		int iIndex = url.indexOf('/');
 		if (iIndex >= 0) {
-			mainUrl = s.substring(0, iIndex);
-			subUrl = s.substring(iIndex + 1);
+			mainUrl = url.substring(0, iIndex);
+			subUrl = url.substring(iIndex + 1);
 		}
 		return getHttpConnection1(subUrl, mainUrl, null, null, null);
 	}
 
-	public static HttpURLConnection getHttpURLConnection(String s, byte[] bs)
+	public static HttpURLConnection getHttpURLConnection(String url, byte[] post)
 			throws Exception {
 		String mainUrl = null;
 		String subUrl = null;
-		if (s.toLowerCase().startsWith("http://")) {
-			s = s.substring("http://".length());
+		if (url.toLowerCase().startsWith("http://")) {
+			url = url.substring("http://".length());
 		}
-		int iIndex = s.indexOf('/');
+		int iIndex = url.indexOf('/');
 		if (iIndex >= 0) {
-			mainUrl = s.substring(0, iIndex);
-			subUrl = s.substring(iIndex + 1);
+			mainUrl = url.substring(0, iIndex);
+			subUrl = url.substring(iIndex + 1);
 		}
-		return getHttpConnection1(subUrl, mainUrl, null, null, bs);
+		return getHttpConnection1(subUrl, mainUrl, null, null, post);
 	}
 
 	/**
