@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 public class ToolKit {
-	public static int getScreenHeight(Context mContext){  
+	public static int getScreenHeight(Context context){  
 		DisplayMetrics dm;  
 		// Returns the full display height in raw pixels, not dip.
-		dm = mContext.getApplicationContext().getResources().getDisplayMetrics();  
+		dm = context.getApplicationContext().getResources().getDisplayMetrics();  
 		int height = dm.heightPixels;  
 		return height;
 	} 
