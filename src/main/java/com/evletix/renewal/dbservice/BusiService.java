@@ -677,9 +677,7 @@ public class BusiService {
 			values.add(value);
 		}
 
-		boolean result = DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
-
-		return result;
+		return DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
 	}
     
     
@@ -705,8 +703,7 @@ public class BusiService {
 			value.add("" + payBankMes.getBankCode());
 			values.add(value);
 		}
-        boolean result = DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
-		return result;
+		return DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
 	}
     
 
@@ -761,9 +758,7 @@ public class BusiService {
 			value.add("" + payBankCode.getCHANNELNAME());
 			values.add(value);
 		}
-                boolean result = DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
-
-		return result;
+		return DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
 	}
 
 	/**
@@ -927,8 +922,7 @@ public class BusiService {
 			value.add("" + renewApplyBO.getTransStatus());
 			values.add(value);
 		}
-		boolean result1 = DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
-		return result1;
+		return DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
 	}
     
     
@@ -958,8 +952,7 @@ public class BusiService {
 			value.add("" + endoApplyBO.getTransStatus());
 			values.add(value);
 		}
-		boolean result1 = DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
-		return result1;
+		return DatabaseHelper.sqliteBatchInsert(sql.toString(), values);
 	}
     
     
