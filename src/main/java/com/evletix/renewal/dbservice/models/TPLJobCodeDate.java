@@ -110,9 +110,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							String ets = cursor.getString(0)
-									;
-							list1.add(ets);
+							list1.add(cursor.getString(0));
 						}
 					}
 				});
@@ -135,9 +133,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							String ets = cursor.getString(0)
-									;
-							list1.add(ets);
+							list1.add(cursor.getString(0));
 						}
 					}
 				});
@@ -161,8 +157,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							String ets = cursor.getString(0);
-							list1.add(ets);
+							list1.add(cursor.getString(0));
 						}
 					}
 				});
@@ -183,8 +178,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							String ets = cursor.getString(0);
-							list1.add(ets);
+							list1.add(cursor.getString(0));
 						}
 					}
 				});
