@@ -36,7 +36,7 @@ public class TPLJobCodeDate {
 	  * 获取查询结果
 	 */
 	public static  List<TPL_EIS_AGN_JOB_CATEGORY> getSerchJobCode(String search) {
-		final List<TPL_EIS_AGN_JOB_CATEGORY> list1 = new ArrayList<TPL_EIS_AGN_JOB_CATEGORY>();
+		final List<TPL_EIS_AGN_JOB_CATEGORY> results = new ArrayList<TPL_EIS_AGN_JOB_CATEGORY>();
 		// Prefix match on JOB_CODE. Any % or _ in search is not escaped, so it still acts as a
 		// LIKE wildcard.
 		String sql = "select * from EIS_AGN_JOB_CATEGORY where JOB_CODE like '"
@@ -46,16 +46,16 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							TPL_EIS_AGN_JOB_CATEGORY ets = new TPL_EIS_AGN_JOB_CATEGORY();
+							TPL_EIS_AGN_JOB_CATEGORY category = new TPL_EIS_AGN_JOB_CATEGORY();
 							// Columns are read by position, so this depends on the table's column
 							// order under select *.
-							ets.setORGAN_ID(cursor.getString(0));
-							ets.setJOB_CATE_ID(cursor.getInt(1));
-							ets.setJOB_CODE(cursor.getString(2));
-							ets.setCLASS_1(cursor.getString(3));
-							ets.setCLASS_2(cursor.getString(4));
-							ets.setCLASS_3(cursor.getString(5));
-							list1.add(ets);
+							category.setORGAN_ID(cursor.getString(0));
+							category.setJOB_CATE_ID(cursor.getInt(1));
+							category.setJOB_CODE(cursor.getString(2));
+							category.setCLASS_1(cursor.getString(3));
+							category.setCLASS_2(cursor.getString(4));
+							category.setCLASS_3(cursor.getString(5));
+							results.add(category);
 						}
 					}
 				});
@@ -65,14 +65,14 @@ public class TPLJobCodeDate {
 		} else {
 			return null;
 		}
-		return list1;
+		return results;
 	}
 
 	  /**
 	  * 获取查询结果
 	 */
 	public static  List<TPL_EIS_AGN_JOB_CATEGORY> getSerchClass3(String search) {
-		final List<TPL_EIS_AGN_JOB_CATEGORY> list1 = new ArrayList<TPL_EIS_AGN_JOB_CATEGORY>();
+		final List<TPL_EIS_AGN_JOB_CATEGORY> results = new ArrayList<TPL_EIS_AGN_JOB_CATEGORY>();
 		// Substring match on CLASS_3, unlike the prefix match on JOB_CODE above.
 		String sql = "select * from EIS_AGN_JOB_CATEGORY where CLASS_3 like '%"
 				+ escapeSql(search) + "%'";
@@ -81,14 +81,14 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							TPL_EIS_AGN_JOB_CATEGORY ets = new TPL_EIS_AGN_JOB_CATEGORY();
-							ets.setORGAN_ID(cursor.getString(0));
-							ets.setJOB_CATE_ID(cursor.getInt(1));
-							ets.setJOB_CODE(cursor.getString(2));
-							ets.setCLASS_1(cursor.getString(3));
-							ets.setCLASS_2(cursor.getString(4));
-							ets.setCLASS_3(cursor.getString(5));
-							list1.add(ets);
+							TPL_EIS_AGN_JOB_CATEGORY category = new TPL_EIS_AGN_JOB_CATEGORY();
+							category.setORGAN_ID(cursor.getString(0));
+							category.setJOB_CATE_ID(cursor.getInt(1));
+							category.setJOB_CODE(cursor.getString(2));
+							category.setCLASS_1(cursor.getString(3));
+							category.setCLASS_2(cursor.getString(4));
+							category.setCLASS_3(cursor.getString(5));
+							results.add(category);
 						}
 					}
 				});
@@ -97,11 +97,11 @@ public class TPLJobCodeDate {
 		} else {
 			return null;
 		}
-		return list1;
+		return results;
 	}
 	
 	public static List<String> getList(String classes) {
-		final List<String> list1 = new ArrayList<String>();
+		final List<String> results = new ArrayList<String>();
 		// distinct drops repeated values. There is no order by, so the order is whatever the
 		// database returns.
 		String sql = "select distinct " + quoteIdentifier(classes) + " from EIS_AGN_JOB_CATEGORY";
@@ -110,7 +110,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							list1.add(cursor.getString(0));
+							results.add(cursor.getString(0));
 						}
 					}
 				});
@@ -119,12 +119,12 @@ public class TPLJobCodeDate {
 		} else {
 			return null;
 		}
-		return list1;
+		return results;
 	}
 
 	public static List<String> getListClass(String classe1, String classe2,
 			String condition) {
-		final List<String> list1 = new ArrayList<String>();
+		final List<String> results = new ArrayList<String>();
 		String sql = "select distinct " + quoteIdentifier(classe1)
 				+ " from EIS_AGN_JOB_CATEGORY where " + quoteIdentifier(classe2) + " = '"
 				+ escapeSql(condition) + "'";
@@ -133,7 +133,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							list1.add(cursor.getString(0));
+							results.add(cursor.getString(0));
 						}
 					}
 				});
@@ -142,12 +142,12 @@ public class TPLJobCodeDate {
 		} else {
 			return null;
 		}
-		return list1;
+		return results;
 	}
 
 	public static List<String> getListClass2ByTwoCondition(String classe1,
 			String classe2, String condition2, String classe3, String condition3) {
-		final List<String> list1 = new ArrayList<String>();
+		final List<String> results = new ArrayList<String>();
 		// No distinct here, so one value is returned per matching row, duplicates included.
 		String sql = "select " + quoteIdentifier(classe1)
 				+ " from EIS_AGN_JOB_CATEGORY where " + quoteIdentifier(classe2) + " = '"
@@ -157,7 +157,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							list1.add(cursor.getString(0));
+							results.add(cursor.getString(0));
 						}
 					}
 				});
@@ -166,11 +166,11 @@ public class TPLJobCodeDate {
 		} else {
 			return null;
 		}
-		return list1;
+		return results;
 	}
 	
 	public static List<String> getJobCodeByClass(String class0, String condition) {
-		final List<String> list1 = new ArrayList<String>();
+		final List<String> results = new ArrayList<String>();
 		String sql = "select JOB_CODE from EIS_AGN_JOB_CATEGORY where " + quoteIdentifier(class0) + " = '"
 				+ escapeSql(condition) + "'";
 		boolean result = DatabaseHelper.getDataTableBySql(sql,
@@ -178,7 +178,7 @@ public class TPLJobCodeDate {
 					@Override
 					public void setTableProperty(Cursor cursor) {
 						while (cursor.moveToNext()) {
-							list1.add(cursor.getString(0));
+							results.add(cursor.getString(0));
 						}
 					}
 				});
@@ -187,6 +187,6 @@ public class TPLJobCodeDate {
 		} else {
 			return null;
 		}
-		return list1;
+		return results;
 	}
 }
