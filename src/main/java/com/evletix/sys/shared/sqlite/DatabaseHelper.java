@@ -64,7 +64,7 @@ public class DatabaseHelper {
 			if (db != null) {
 				
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, table,
+					cur = NBSSQLiteInstrumentation.query(db, table,
 							null, null, null, null, null, null);
 				} else {
 					cur = db.query(table, null, null, null, null, null, null);
@@ -133,7 +133,7 @@ public class DatabaseHelper {
 				// caller's own array. Such an argument then matches an empty string, not SQL NULL.
 				filterWhereArgs(selectionArgs);
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArgs);
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
 				}
@@ -169,7 +169,7 @@ public class DatabaseHelper {
 
 				filterWhereArgs(selectionArgs);
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArgs);
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
 				}
@@ -206,7 +206,7 @@ public class DatabaseHelper {
 
 				filterWhereArgs(selectionArgs);
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArgs);
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
 				}
@@ -255,7 +255,7 @@ public class DatabaseHelper {
 					if (!txt.equals("")) {
 						
 						if (db instanceof SQLiteDatabase) {
-							NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, txt);
+							NBSSQLiteInstrumentation.execSQL(db, txt);
 						} else {
 							db.execSQL(txt);
 						}
@@ -448,7 +448,7 @@ public class DatabaseHelper {
 						String txt = sql.replace("\n", " ").trim();
 						if (!txt.equals("")) {
 							if (db instanceof SQLiteDatabase) {
-								NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, txt);
+								NBSSQLiteInstrumentation.execSQL(db, txt);
 							} else {
 								db.execSQL(txt);
 							}
@@ -470,7 +470,7 @@ public class DatabaseHelper {
 							String key = entry.getKey();
 							Object[] value = entry.getValue();
 							if (db instanceof SQLiteDatabase) {
-								NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, key, value);
+								NBSSQLiteInstrumentation.execSQL(db, key, value);
 							} else {
 								db.execSQL(key, value);
 							}
@@ -533,7 +533,7 @@ public class DatabaseHelper {
 			db = getReadableDatabase();
 			if (db != null) {
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql,
 							null);
 				} else {
 					cur = db.rawQuery(sql, null);
@@ -571,7 +571,7 @@ public class DatabaseHelper {
 			db = getReadableDatabase();
 			if (db != null) {
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql,
 							selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
@@ -609,7 +609,7 @@ public class DatabaseHelper {
 			db = getWritableDatabase();
 			if (db != null) {
 				if (db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, txt);
+					NBSSQLiteInstrumentation.execSQL(db, txt);
 				} else {
 					db.execSQL(txt);
 				}
