@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -465,8 +464,7 @@ public class DatabaseHelper {
 						}
 						// Each key is a SQL statement and its value holds the bind arguments.
 						// Within one map, statements run in that map's iteration order.
-						Set<Map.Entry<String, Object[]>> Entrys = temp.entrySet();
-						for(Map.Entry<String, Object[]> entry : Entrys){
+						for(Map.Entry<String, Object[]> entry : temp.entrySet()){
 							String key = entry.getKey();
 							Object[] value = entry.getValue();
 							if (db instanceof SQLiteDatabase) {
