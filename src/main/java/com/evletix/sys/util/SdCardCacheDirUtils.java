@@ -177,16 +177,16 @@ public class SdCardCacheDirUtils {
 	 * when storage is not mounted.
 	 */
 	public static Long  readSDCard() {
-		Long MEM_UNUSED = null;
+		Long freeBytes = null;
 	    String state = Environment.getExternalStorageState();
 	    if (Environment.MEDIA_MOUNTED.equals(state)) {
 	        File sdcardDir = Environment.getExternalStorageDirectory();
 	        StatFs sf=new StatFs(sdcardDir.getPath());
 	        long blockSize=sf.getBlockSize();
 	        long availCount=sf.getAvailableBlocks();
-	        MEM_UNUSED = blockSize * availCount;
+	        freeBytes = blockSize * availCount;
 	    }
-	    return MEM_UNUSED;
+	    return freeBytes;
 	}
 	/**
 	 * Same contract as getRootDir, for the log subdirectory.

@@ -64,14 +64,14 @@ public class AppDermaKit {
 
     private int getResourceID(String file_name) {
         // Stays -1 when no drawable has the composed name.
-        int Integer = -1;
+        int resId = -1;
         Field field;
         try {
             // The field name is the resource name, "_" and the current skin code; with code "1",
             // "icon" resolves to R.drawable.icon_1.
             field = R.drawable.class.getField(file_name + "_" + path);
             // The fields of R.drawable are static, so the object argument is ignored.
-            Integer = field.getInt(field);
+            resId = field.getInt(field);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -79,6 +79,6 @@ public class AppDermaKit {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        return Integer;
+        return resId;
     }
 }
