@@ -167,8 +167,8 @@ public abstract class BaseUIFragment extends Fragment implements IRemoteResponse
 	}
 	
 	public void hessianRequest(IRemoteResponse context,int actionTag, String methodKey,Object[] parameters, int interfaceType, boolean isShowDialog,String signValue) {
-		HttpPostUtils hessianRequest = new HttpPostUtils(context);
-		hessianRequest.hessianRequest(actionTag, methodKey, parameters,
+		HttpPostUtils httpPostUtils = new HttpPostUtils(context);
+		httpPostUtils.hessianRequest(actionTag, methodKey, parameters,
 				interfaceType, isShowDialog, signValue);
 	}
 
