@@ -143,7 +143,7 @@ public class RouteDetail{
 			ImageView RouteDetailItemTypeImg = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemTypeImg);
 			TextView RouteDetailItemMsg = (TextView) viewHolder.findViewById(R.id.RouteDetailItemMsg);
 			final ImageView RouteDetailItemUpOrDown = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemUpOrDown);
-			View view = (View) viewHolder.findViewById(R.id.RouteDetailItemline);
+			View view = viewHolder.findViewById(R.id.RouteDetailItemline);
 			
 			final RouteDetailPopMod mRouteDetailPopMod = RouteDetailList.get(section);
 			
@@ -206,7 +206,7 @@ public class RouteDetail{
 			ImageView RouteDetailItemTypeImg = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemTypeImg);
 			TextView RouteDetailItemMsg = (TextView) viewHolder.findViewById(R.id.RouteDetailItemMsg);
 			ImageView RouteDetailItemUpOrDown = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemUpOrDown);
-			View view = (View) viewHolder.findViewById(R.id.RouteDetailItemline);
+			View view = viewHolder.findViewById(R.id.RouteDetailItemline);
 			
 			RouteDetailItemGroup.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 			RouteDetailItemTypeImg.setVisibility(View.VISIBLE);
