@@ -79,8 +79,7 @@ public class XCProgressDialog {
 		if (null != progressDialog && progressDialog.isShowing()) {
 			if (progressDialog.iContext == context) {
 				progressDialog.setPercent(context, percent);
-				String percent30 = "数据传输中...(" + (int)progressDialog.percent + "%)";
-				progressDialog.setMessage(percent30);
+				progressDialog.setMessage("数据传输中...(" + (int)progressDialog.percent + "%)");
 			}
 		}
 	}
