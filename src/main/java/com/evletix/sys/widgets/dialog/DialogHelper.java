@@ -368,14 +368,14 @@ public class DialogHelper {
 	public static ProgressDialog getProgress(Context ctx, String title) {
 		// The returned dialog is not stored, so dismissProgress does not close it; the caller
 		// shows and closes it.
-		ProgressDialog mProgressDialog = new ProgressDialog(ctx,
+		ProgressDialog dialog = new ProgressDialog(ctx,
 				ProgressDialog.THEME_HOLO_LIGHT);
-		mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mProgressDialog.setCanceledOnTouchOutside(false);
-		mProgressDialog.setIndeterminate(true);
-		mProgressDialog
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setIndeterminate(true);
+		dialog
 				.setMessage(ctx.getResources().getString(R.string.loading));
-		return mProgressDialog;
+		return dialog;
 	}
 
 	/**

@@ -25,8 +25,8 @@ public class XCProgressDialog {
 	 */
 	public static ProgressDialog show(IRemoteResponse context) {
 		ProgressDlg dlg = null;
-		Context mContext = ProgressDlg.checkContext(context);
-		if (null != mContext) {
+		Context activityContext = ProgressDlg.checkContext(context);
+		if (null != activityContext) {
 			// The same caller gets the dialog already showing; another caller closes it first.
 			if (null != progressDialog && progressDialog.isShowing()) {
 				if (context == progressDialog.iContext) {
@@ -35,7 +35,7 @@ public class XCProgressDialog {
 					dismiss();
 				}
 			}
-			if (null != mContext && !(mContext instanceof Application)) {
+			if (null != activityContext && !(activityContext instanceof Application)) {
 				progressDialog = new ProgressDlg(context);
 				progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				progressDialog.setMessage("正在加载中...");
@@ -50,8 +50,8 @@ public class XCProgressDialog {
 
 	public static ProgressDialog show(IRemoteResponse context, String msgText) {
 		ProgressDlg dlg = null;
-		Context mContext = ProgressDlg.checkContext(context);
-		if (null != mContext) {
+		Context activityContext = ProgressDlg.checkContext(context);
+		if (null != activityContext) {
 			if (null != progressDialog && progressDialog.isShowing()) {
 				if (context == progressDialog.iContext) {
 					return progressDialog;
@@ -59,7 +59,7 @@ public class XCProgressDialog {
 					dismiss();
 				}
 			}
-			if (null != mContext && !(mContext instanceof Application)) {
+			if (null != activityContext && !(activityContext instanceof Application)) {
 				progressDialog = new ProgressDlg(context);
 				progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				// This variant leaves cancelling enabled.
