@@ -64,9 +64,9 @@ public class QuickActionList extends QuickActionWidget {
 	private AdapterView.OnItemClickListener mInternalItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			NBSEventTraceEngine.onItemClickEnter(arg1, position, this);
+			NBSEventTraceEngine.onItemClickEnter(view, position, this);
 			// A quick action click listener must be set before any row is tapped.
 			getOnQuickActionClickListener().onQuickActionClicked(
 					QuickActionList.this, position);
@@ -83,7 +83,7 @@ public class QuickActionList extends QuickActionWidget {
 		mListView.setAdapter(new BaseAdapter() {
 			
 			@Override
-			public View getView(int position, View view, ViewGroup arg2) {
+			public View getView(int position, View view, ViewGroup parent) {
 				TextView item = (TextView) view;
 				// Text color, size and padding are set only on new rows, and recycled rows keep
 				// them.

@@ -119,9 +119,9 @@ public List<Integer> getBoxList(){
 	private AdapterView.OnItemClickListener mInternalItemClickListener = new AdapterView.OnItemClickListener() {
 		
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			NBSEventTraceEngine.onItemClickEnter(arg1, position, this);
+			NBSEventTraceEngine.onItemClickEnter(view, position, this);
 
 			getOnQuickActionClickListener().onQuickActionClicked(
 					QuickActionListExtend.this, position);
@@ -203,7 +203,7 @@ public List<Integer> getBoxList(){
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 			ViewHolderholder holder;
 			if (view == null) {
 				LayoutInflater inflater = LayoutInflater

@@ -167,9 +167,9 @@ public class QuickActionUitable extends QuickActionWidget {
 	private AdapterView.OnItemClickListener mInternalItemClickListener = new AdapterView.OnItemClickListener() {
 		
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			NBSEventTraceEngine.onItemClickEnter(arg1, position, this);
+			NBSEventTraceEngine.onItemClickEnter(view, position, this);
 
 			getOnQuickActionClickListener().onQuickActionClicked(
 					QuickActionUitable.this, position);
