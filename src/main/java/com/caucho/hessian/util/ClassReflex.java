@@ -77,17 +77,17 @@ public class ClassReflex {
         try {
             while (xrp.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 if (xrp.getEventType() == XmlResourceParser.START_TAG) {
-                    String in = xrp.getName();
-                    String out = xrp.getAttributeValue(null, "value");
+                    String serverClassName = xrp.getName();
+                    String localClassName = xrp.getAttributeValue(null, "value");
 
                     // The "root" element is skipped. Every other element name, lowercased, becomes
                     // a key mapped to its "value" attribute.
-                    if (in.equalsIgnoreCase("root")) {
+                    if (serverClassName.equalsIgnoreCase("root")) {
                         xrp.next();
                         continue;
                     }
 
-                    reflexClassMap.put(in.toLowerCase(), out);
+                    reflexClassMap.put(serverClassName.toLowerCase(), localClassName);
                 }
 
                 xrp.next();
@@ -108,12 +108,12 @@ public class ClassReflex {
      * Lookup is case-insensitive. The loader argument is not used, and a null name skips the map.
      */
     private Class getClass(final String reflexClass, final ClassLoader loader) throws ClassNotFoundException {
-        String reflexMap = null;
+        String mappedClassName = null;
 
         if (reflexClass != null)
-            reflexMap = reflexClassMap.get(reflexClass.toLowerCase());
-        if (reflexMap != null)
-            return Class.forName(reflexMap);
+            mappedClassName = reflexClassMap.get(reflexClass.toLowerCase());
+        if (mappedClassName != null)
+            return Class.forName(mappedClassName);
 
         return Class.forName(reflexClass);
     }
