@@ -349,13 +349,13 @@ public abstract class TPBaseFragment extends BaseUIFragment {
      * @see com.evletix.sys.base.fragment.uicontrol.BaseUIFragment#onResponsSuccess(int, java.lang.Object)
      */
     @Override
-    public void onResponsSuccess(int index, Object object) {
-        super.onResponsSuccess(index, object);
+    public void onResponsSuccess(int actionTag, Object object) {
+        super.onResponsSuccess(actionTag, object);
         if (EmptyUtil.isEmpty(object))
         {
             return;
         }
-        switch (index)
+        switch (actionTag)
         {   
 	        case getMessageSum:
 	        	ResultBO result = (ResultBO) object; 
