@@ -27,13 +27,13 @@ public class XMLHelper {
 
 		HashMap<String, Map<String,Object>> remoteRequestSetting = new HashMap<String,Map<String,Object>>();
 
-		String temp = null;
+		String tagName = null;
 		try {
 			while (resourceParser.getEventType() != XmlPullParser.END_DOCUMENT) {
 
 				if (resourceParser.getEventType() == XmlPullParser.START_TAG) {
-					temp = resourceParser.getName();
-					if ((temp != null) && (temp.equals("item"))) {
+					tagName = resourceParser.getName();
+					if ((tagName != null) && (tagName.equals("item"))) {
 						Map<String,Object> map=new HashMap<String,Object>();
 						String method=resourceParser.getAttributeValue(null, "method");
 						map.put("method", method);
