@@ -553,12 +553,12 @@ public class LoginActivity extends BaseFragmentActivity {
      	    				new DialogHelper.DialogYesNoBtnClickBack() {
      	    					@Override
      	    					public void onYesNoButtonClick(int resultBtnTag) {
-     	    						if (resultBtnTag == -1) { // 点击左边[下载]
+     	    						if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) { // 点击左边[下载]
      	    							LogUtils.i("点击左边[下载] ");
      	    							DialogHelper.dissmissDialog();
      	    							//从服务器获取需要更新的版本的路径
      	    							getDownloadPath();
-     	    						} else if (resultBtnTag == 1) {// 点击右边[以后再说]
+     	    						} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {// 点击右边[以后再说]
      	    							LogUtils.i("点击右边[以后再说]");
      	    							// 如果versionstatus ＝ Y，系统退出。
      	    							if ("Y".equals(versionstatus)) {
