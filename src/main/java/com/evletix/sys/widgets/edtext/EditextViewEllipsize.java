@@ -32,7 +32,7 @@ public class EditextViewEllipsize extends EditText {
      */
     private void initParam(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CopyEllipsizeView);
-        setFonts = typedArray.getString(1);
+        setFonts = typedArray.getString(R.styleable.CopyEllipsizeView_setFonts);
         typedArray.recycle();
 
         // The layout preview does not run the application, so the typeface getters are skipped

@@ -55,8 +55,8 @@ public class TextViewEllipsize extends TextView {
      */
     private void initParam(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CopyEllipsizeView);
-        isCopy = typedArray.getBoolean(0, isCopy);
-        setFonts = typedArray.getString(1);
+        isCopy = typedArray.getBoolean(R.styleable.CopyEllipsizeView_isCopy, isCopy);
+        setFonts = typedArray.getString(R.styleable.CopyEllipsizeView_setFonts);
         typedArray.recycle();
 
         if (!isInEditMode()) {

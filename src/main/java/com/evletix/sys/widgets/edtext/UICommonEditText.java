@@ -71,82 +71,80 @@ public class UICommonEditText extends UICommonAbstractText {
     public void initDefStyle(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UICommonEditTextStyleable);
         if (typedArray != null) {
-            // The case values are positions in UICommonEditTextStyleable, so they must follow the
-            // attribute order declared there.
             for (int i = 0, indexCount = typedArray.getIndexCount(); i < indexCount; i++) {
                 int index = typedArray.getIndex(i);
                 switch (index) {
-                    case 0: {// 标题
+                    case R.styleable.UICommonEditTextStyleable_txttitle: {// 标题
                         this.mTitle = typedArray.getString(index);
                         break;
                     }
-                    case 1: {// 图标
+                    case R.styleable.UICommonEditTextStyleable_txticon: {// 图标
                         this.mIconDrawable = typedArray.getDrawable(index);
                         this.mIconResourceID = typedArray.getResourceId(index, -1);
                         break;
                     }
-                    case 2: {// 输入内容
+                    case R.styleable.UICommonEditTextStyleable_txtcontent: {// 输入内容
                         this.mContent = typedArray.getString(index);
                         break;
                     }
-                    case 3: {// 内容的位置
+                    case R.styleable.UICommonEditTextStyleable_textcontextgravity: {// 内容的位置
                         this.mContentGravity = typedArray.getString(index);
                         break;
                     }
-                    case 4: {// 提示图标
+                    case R.styleable.UICommonEditTextStyleable_txttip: {// 提示图标
                         this.mTipDrawable = typedArray.getDrawable(index);
                         this.mTipResourceID = typedArray.getResourceId(index, -1);
                         break;
                     }
-                    case 5: {// 是否可见 Visible：0 Invisible：4 gone：8
+                    case R.styleable.UICommonEditTextStyleable_txttipvis: {// 是否可见 Visible：0 Invisible：4 gone：8
                         this.mTipVis = typedArray.getString(index);
                         break;
                     }
-                    case 6: {// 是否显示下划线
+                    case R.styleable.UICommonEditTextStyleable_txtsplit: {// 是否显示下划线
                         this.mSplit = typedArray.getBoolean(index, false);
                         break;
                     }
-                    case 7: {// 是否可点击，true：可点击 ,false:不可点击，缺省值为false
+                    case R.styleable.UICommonEditTextStyleable_txtclickable: {// 是否可点击，true：可点击 ,false:不可点击，缺省值为false
                         this.mTxtClickable = typedArray.getBoolean(index, false);
                         break;
                     }
-                    case 8: {// 位置：-1：top,0:middle,1:bottom
+                    case R.styleable.UICommonEditTextStyleable_txtsite: {// 位置：-1：top,0:middle,1:bottom
                         this.mSite = typedArray.getString(index);
                         break;
                     }
-                    case 9: {// 输入框高度，必须是整型，不能是dip
+                    case R.styleable.UICommonEditTextStyleable_txtheight: {// 输入框高度，必须是整型，不能是dip
                         this.mHeight = typedArray.getInt(index, -1);
                         break;
                     }
-                    case 10: {// 内容是否单行显示：null,单行显示;true:单行；  false：多行
+                    case R.styleable.UICommonEditTextStyleable_txtsingleLine: {// 内容是否单行显示：null,单行显示;true:单行；  false：多行
                         this.mSingleLine = typedArray.getBoolean(index, true);
                         break;
                     }
-                    case 11: {// 该输入框的内容是否可用，false:不可用 true:可用,缺省值为true
+                    case R.styleable.UICommonEditTextStyleable_txtenabled: {// 该输入框的内容是否可用，false:不可用 true:可用,缺省值为true
                         this.mTxtenabled = typedArray.getBoolean(index, true);
                         break;
                     }
-                    case 12: {// 图片大小
+                    case R.styleable.UICommonEditTextStyleable_iconSize: {// 图片大小
                     	this.mIconSize = typedArray.getInt(index, -1);
                         break;
                     }
-                    case 13: {// 图片大小
+                    case R.styleable.UICommonEditTextStyleable_tipSize: {// 图片大小
                     	this.mTipSize = typedArray.getInt(index, -1);
                         break;
                     }
-                    case 14: {// 提示信息，输入框为空时显示
+                    case R.styleable.UICommonEditTextStyleable_hint: {// 提示信息，输入框为空时显示
                         this.mEditTextHint = typedArray.getString(index);
                         break;
                     }
-                    case 15: {// 是否不可为空
+                    case R.styleable.UICommonEditTextStyleable_notEmpty: {// 是否不可为空
                         this.mEditTextNotEmpty = typedArray.getBoolean(index, false);
                         break;
                     }
-                    case 16: {// 输入方式：1：数字; 2.数字及小数点; 3.电话号码; 4.email; 5.手机号码; 6.邮政编码
+                    case R.styleable.UICommonEditTextStyleable_inputType: {// 输入方式：1：数字; 2.数字及小数点; 3.电话号码; 4.email; 5.手机号码; 6.邮政编码
                         this.mEditTextInputType = typedArray.getString(index);
                         break;
                     }
-                    case 17: {// 是否可编辑
+                    case R.styleable.UICommonEditTextStyleable_editable: {// 是否可编辑
                         this.mEditTextEditable = typedArray.getBoolean(index, true);
                         break;
                     }

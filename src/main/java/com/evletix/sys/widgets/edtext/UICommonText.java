@@ -63,59 +63,56 @@ public class UICommonText extends UICommonAbstractText {
             // resolved.
             for (int i = 0; i < indexCount; i++) {
                 int attValue = typedArray.getIndex(i);
-                // Cases match the value of getIndex, which is the attribute's position in
-                // UICommonTextStyleable, so reordering attributes in that styleable changes which
-                // case reads which value.
                 switch (attValue) {
-                    case 0: // title
+                    case R.styleable.UICommonTextStyleable_txttitle: // title
                         mTitle = typedArray.getString(attValue);
                         break;
-                    case 1: // left icon
+                    case R.styleable.UICommonTextStyleable_txticon: // left icon
                         mIconDrawable = typedArray.getDrawable(attValue);
                         // Yields -1 when the attribute is not a resource reference.
                         mIconResourceID = typedArray.getResourceId(attValue, -1);
                         break;
-                    case 2: // content
+                    case R.styleable.UICommonTextStyleable_txtcontent: // content
                         mContent = typedArray.getString(attValue);
                         break;
-                    case 3: // content 的对齐方式
+                    case R.styleable.UICommonTextStyleable_textcontextgravity: // content 的对齐方式
                         mContentGravity = typedArray.getString(attValue);
                         break;
-                    case 4: // right icon
+                    case R.styleable.UICommonTextStyleable_txttip: // right icon
                         mTipDrawable = typedArray.getDrawable(attValue);
                         mTipResourceID = typedArray.getResourceId(attValue, -1);
                         break;
-                    case 5: // show right icon or not
+                    case R.styleable.UICommonTextStyleable_txttipvis: // show right icon or not
                         mTipVis = typedArray.getString(attValue);
                         break;
-                    case 6: // split or not
+                    case R.styleable.UICommonTextStyleable_txtsplit: // split or not
                         mSplit = typedArray.getBoolean(attValue, false);
                         break;
-                    case 7: // content 是否可点击
+                    case R.styleable.UICommonTextStyleable_txtclickable: // content 是否可点击
                         mTxtClickable = typedArray.getBoolean(attValue, false);
                         break;
-                    case 8: // UI layout postion
+                    case R.styleable.UICommonTextStyleable_txtsite: // UI layout postion
                         mSite = typedArray.getString(attValue);
                         break;
-                    case 9: // Height
+                    case R.styleable.UICommonTextStyleable_txtheight: // Height
                         mHeight = typedArray.getInt(attValue, -1);
                         break;
-                    case 10:// content是否是单行（true：单行，false：多行）
+                    case R.styleable.UICommonTextStyleable_txtsingleLine:// content是否是单行（true：单行，false：多行）
                         mSingleLine = typedArray.getBoolean(attValue, true);
                         break;
-                    case 11:// uiEnabled是否可用（true可用，false不可用）
+                    case R.styleable.UICommonTextStyleable_txtenabled:// uiEnabled是否可用（true可用，false不可用）
                         mTxtenabled = typedArray.getBoolean(attValue, true);
                         break;
-                    case 12:// 左边提示图标的大小
+                    case R.styleable.UICommonTextStyleable_iconSize:// 左边提示图标的大小
                         mIconSize = typedArray.getInt(attValue, -1);
                         break;
-                    case 13:// 右边提示图标的大小
+                    case R.styleable.UICommonTextStyleable_tipSize:// 右边提示图标的大小
                         mTipSize = typedArray.getInt(attValue, -1);
                         break;
-                    case 14:// content是否可用省略号
+                    case R.styleable.UICommonTextStyleable_txtellipsize:// content是否可用省略号
                         mEllipsize = typedArray.getString(attValue);
                         break;
-                    case 15:// 文本内容为空检测
+                    case R.styleable.UICommonTextStyleable_txtNotEmpty:// 文本内容为空检测
                         mTextNotEmpty = typedArray.getBoolean(attValue, false);
                         break;
                 }
