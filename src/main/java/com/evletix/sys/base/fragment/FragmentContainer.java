@@ -74,9 +74,7 @@ public class FragmentContainer {
 	}
 
 	public FragmentTransaction getFragment() {
-		FragmentTransaction fragmentTransaction = mFmManager
-				.beginTransaction();
-		return fragmentTransaction;
+		return mFmManager.beginTransaction();
 	}
 
 	/**
@@ -108,8 +106,7 @@ public class FragmentContainer {
 							R.anim.fm_enter, R.anim.fm_exit);
 					transaction.addToBackStack(tag);
 
-					int i = mFmManager.getBackStackEntryCount();
-					LogUtils.i("BackStackEntryCount:" + i);
+					LogUtils.i("BackStackEntryCount:" + mFmManager.getBackStackEntryCount());
 				} else {
 					if (-1 != centerRootId
 							&& centerRootId == container.getId()) {
