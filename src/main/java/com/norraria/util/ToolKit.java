@@ -8,8 +8,7 @@ public class ToolKit {
 		DisplayMetrics dm;  
 		// Returns the full display height in raw pixels, not dip.
 		dm = context.getApplicationContext().getResources().getDisplayMetrics();  
-		int height = dm.heightPixels;  
-		return height;
+		return dm.heightPixels;
 	} 
 	
 }

@@ -13,8 +13,7 @@ public class SysConstants {
      * @return File 目录
      */
     public static File getSQLiteDirFile(){
-        File hsDirFile = SysSDCardCacheDir.getRootDir();
-        return hsDirFile;
+        return SysSDCardCacheDir.getRootDir();
     }
     /**
      * 获取系统的SQLite文件
@@ -22,8 +21,7 @@ public class SysConstants {
      */
     public static File getSQLiteFile(){
         File hsDirFile = SysSDCardCacheDir.getRootDir();
-        File sqlitFile = new File(hsDirFile,SQLiteFileName);
-        return sqlitFile;
+        return new File(hsDirFile,SQLiteFileName);
     }
     /**
      * 获取系统的SQLite文件路径

@@ -228,8 +228,7 @@ public class DateUtils {
 		// getActualMaximum follows the month's real length, so February gives 29 in a leap year
 		// and 28 otherwise.
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -241,8 +240,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdfYearMonth));  
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMinimum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -254,8 +252,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdfYearMonth1));  
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -267,8 +264,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdfYearMonth1));  
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMinimum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -280,8 +276,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdf1));  
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -293,8 +288,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdf1));  
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMinimum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -309,8 +303,7 @@ public class DateUtils {
 		// month: 25 months is 2 years and 1 month back.
 		ca.add(Calendar.MONTH, -25);
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMinimum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -324,8 +317,7 @@ public class DateUtils {
 		// 14 months back is 1 year and 2 months; the last day then comes from that month's length.
 		ca.add(Calendar.MONTH, -14);
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -338,8 +330,7 @@ public class DateUtils {
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdfYearMonth));  
 		ca.add(Calendar.MONTH, -37);
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMinimum(Calendar.DAY_OF_MONTH)); 
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -351,8 +342,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdf1));  
 		ca.add(Calendar.DATE, -30);
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**
@@ -377,8 +367,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();  
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdf1));  
 		ca.add(Calendar.DATE, -2);
-		Date time = ca.getTime();
-		return time;
+		return ca.getTime();
 	}
 	
 	/**
@@ -391,8 +380,7 @@ public class DateUtils {
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdfYearMonth));  
 		ca.add(Calendar.MONTH, -26);
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	
@@ -406,8 +394,7 @@ public class DateUtils {
 		ca.setTime(TPLDateTool.simpleParse(data, TPLDateTool.sdfYearMonth));  
 		ca.add(Calendar.MONTH, -1);
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
-		String last = TPLDateTool.sdf1.format(ca.getTime());
-		return last;
+		return TPLDateTool.sdf1.format(ca.getTime());
 	}
 	
 	/**

@@ -22,8 +22,7 @@ public class NumberUtils {
 	public static int roundUp(double v){
 		BigDecimal b=new BigDecimal(Double.toString(v));   
 		BigDecimal one = new BigDecimal ("1");
-		int result=b.divide(one, 0, BigDecimal.ROUND_UP).intValue();
-		return result;
+		return b.divide(one, 0, BigDecimal.ROUND_UP).intValue();
 	}
 	
 	/**

@@ -623,15 +623,13 @@ public class TPLDateTool {
 		// Reads the year in GMT+8, whatever the device time zone is.
 		Time time = new Time("GMT+8");
 		time.setToNow();
-		int year = time.year;
-		return year;
+		return time.year;
 	}
 
 	// 获取系统当前时间 给定特殊格式
 	public static String getNowDate(SimpleDateFormat format) {
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = format.format(curDate);
-		return str;
+		return format.format(curDate);
 	}
 
 	/**
