@@ -403,10 +403,9 @@ public class DateUtils {
 	 * @return yyyy-MM-dd
 	 */
 	public static String getNextYear(String current){
-		String temp = current.substring(0, 4);
 		// Only the year is incremented and the rest is copied, so a 02-29 input keeps 02-29 in a
 		// non-leap year.
-		return String.valueOf(Integer.valueOf(temp)+1)+current.substring(4);
+		return String.valueOf(Integer.valueOf(current.substring(0, 4))+1)+current.substring(4);
 	}
 	
 

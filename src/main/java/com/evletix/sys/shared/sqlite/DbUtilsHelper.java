@@ -77,11 +77,10 @@ public class DbUtilsHelper {
 	        try { 
 	        	resultObj = classz.newInstance();
 	        	 // 遍历所有的域 
-	            Field[] Fields = classz.getDeclaredFields(); 
 				// Only fields declared on classz itself are read, not inherited ones. The column
 				// name is the @Column value, else the field name. Fields with no matching column,
 				// or of a type not listed below, keep their default.
-				for (Field field : Fields) {
+				for (Field field : classz.getDeclaredFields()) {
 					Class<?> typeClassz = field.getType();
 					Column columnAnnotation = field.getAnnotation(Column.class);
 					String SQLitemColumnName;
