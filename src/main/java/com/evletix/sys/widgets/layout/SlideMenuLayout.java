@@ -554,10 +554,9 @@ public class SlideMenuLayout extends ViewGroup  {
 		case MotionEvent.ACTION_MOVE:
 			float dx = ev.getX() - mDownMotionX;
 			float dy = ev.getY() - mDownMotionY;
-			float td = Math.abs(dx);
 			// A move counts as horizontal only when |dx| exceeds twice |dy|. For example, dx 30
 			// with dy 10 counts, while dx 20 with dy 10 does not.
-			if (td > 2 * Math.abs(dy)) {
+			if (Math.abs(dx) > 2 * Math.abs(dy)) {
 				mTouchState = TOUCH_STATE_SCROLLING;
 				if (isRight()) {
 					// With the right menu open 750 px on a 1000 px screen, only drags starting

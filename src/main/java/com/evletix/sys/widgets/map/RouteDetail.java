@@ -48,8 +48,7 @@ public class RouteDetail{
 		pop.setOutsideTouchable(true);
 		// PopupWindow closes on an outside touch only if it has a background, so a fully
 		// transparent one is set.
-		ColorDrawable dw = new ColorDrawable(0x00000000);  
-		pop.setBackgroundDrawable(dw);
+		pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		
 		RouteDetilpopLvShow = (UITableView) view.findViewById(R.id.RouteDetilpopLvShow);
 		RouteDetilpopLvShow_close = (Button) view.findViewById(R.id.RouteDetilpopLvShow_close);
