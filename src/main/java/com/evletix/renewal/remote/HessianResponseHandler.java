@@ -74,8 +74,7 @@ public class HessianResponseHandler extends HessianHttpResponseHandler
 		
 		if (context instanceof IRemoteResponse)
 		{
-			Boolean bCustomManage = context.customManageResponsSuccess();
-			if (bCustomManage)
+			if (context.customManageResponsSuccess())
 			{
 				context.onResponsSuccess(actionTag, object);
 			}
