@@ -24,6 +24,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.dbservice.BusiService;
 import com.evletix.renewal.fragment.payment.sqllite.DbPayment;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.evletix.sys.base.activity.BaseFragmentActivity;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.secure.XCEncrypUtils;
@@ -106,9 +107,9 @@ public class LoginActivity extends BaseFragmentActivity {
         iv_mobile_portal = (ImageView) findViewById(R.id.iv_mobile_portal);
         userNameImg = (ImageView) findViewById(R.id.userNameImg);
         passWordImg = (ImageView) findViewById(R.id.passWordImg);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(40,40);
-        passWordImg.setLayoutParams(params1);
-        userNameImg.setLayoutParams(params1);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(40,40);
+        passWordImg.setLayoutParams(iconParams);
+        userNameImg.setLayoutParams(iconParams);
         
         //拿到sharedPreferences关于是否记住密码的字段
         isRemeber = SharedSettingKit.getInstance().getIsRememberPwd(); 
@@ -196,8 +197,7 @@ public class LoginActivity extends BaseFragmentActivity {
         userNameEd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(40,40);
-                userNameImg.setLayoutParams(params1);
+                userNameImg.setLayoutParams(new RelativeLayout.LayoutParams(40,40));
                 if(hasFocus) {
                     userNameImg.setBackgroundResource(R.drawable.user_name_21);
                 }else{
@@ -209,8 +209,7 @@ public class LoginActivity extends BaseFragmentActivity {
         passWordEd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(40,40);
-                passWordImg.setLayoutParams(params1);
+                passWordImg.setLayoutParams(new RelativeLayout.LayoutParams(40,40));
                 if(hasFocus) {
                     passWordImg.setBackgroundResource(R.drawable.pass_word_21);
                 }else{
@@ -222,9 +221,9 @@ public class LoginActivity extends BaseFragmentActivity {
         userNameEd.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence trg, int startLen, int beforeLen,
-					int afterLen) {
-				CountSelector = afterLen;
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+				CountSelector = count;
 			}
 			
 			@Override
@@ -266,7 +265,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
         super.hessianRequest(LoginActivity.this,
                 getUserCate, "获取用户Cate", new Object[]{userName},
-                8,true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeGetUserCate,true, null);
     }
     
     /**
@@ -288,7 +287,7 @@ public class LoginActivity extends BaseFragmentActivity {
         LogUtils.i("是否记住密码: "+isRemeber);
         super.hessianRequest(LoginActivity.this,
                 loginTag, "用户登录接口", new Object[]{userName},
-                2, true,null);
+                RemoteHttpHeader.RemoteInterfaceTypeLogin, true,null);
     }
 
     // 获取最新版本号
@@ -297,13 +296,13 @@ public class LoginActivity extends BaseFragmentActivity {
 		String appType = SharedSettingKit.getInstance().getAppType();
 		super.hessianRequest(LoginActivity.this, getLastVersionId,
 				"获取最新版本号", new Object[] { vCode, appType, "0", null },
-				8, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeGetUserCate, true, null);
 	}
     // 获取最新版本包
     private void getDownloadPath() {
 		super.hessianRequest(LoginActivity.this, getDownloadPath,
 				"最新版本号", new Object[] { SharedSettingKit.getInstance().getAppType(),"2" },
-				8, false, null);
+				RemoteHttpHeader.RemoteInterfaceTypeGetUserCate, false, null);
 	}
     
     /**
@@ -320,7 +319,7 @@ public class LoginActivity extends BaseFragmentActivity {
     	  LogUtils.i("调用获取省市信息接口");
     	  super.hessianRequest(LoginActivity.this,
     			  getAreaCode, "获取省市信息", new Object[]{startTime,flag},
-    			  5,true, null);
+    			  RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
     	}
     }
     
@@ -346,7 +345,7 @@ public class LoginActivity extends BaseFragmentActivity {
     	map.put("orginId", this.orginId);
     	super.hessianRequest(LoginActivity.this,
     			getOrginInfoTag2, "机构部组同步", new Object[]{map,this.userName},
-    			5,true, null);
+    			RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
     }
     
     /**
@@ -385,11 +384,11 @@ public class LoginActivity extends BaseFragmentActivity {
     		        RenewalApplication.getInstance_2().setiSAgentAgent(agent);
     		        super.hessianRequest(LoginActivity.this,
     		                getOrginInfoTag, "机构部组同步", new Object[]{map,this.userName},
-    		                5,true, null);
+    		                RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		} else {
             		super.hessianRequest(LoginActivity.this,
             				getRenewAgent, "获取代理人", new Object[]{userId},
-            				4,true,null);
+            				RemoteHttpHeader.RemoteInterfaceTypeHeart,true,null);
         		}
         		break;
         	}
@@ -421,11 +420,11 @@ public class LoginActivity extends BaseFragmentActivity {
 	        		if(userCate == 101) {
 	        			super.hessianRequest(LoginActivity.this,
 	        					getAreaCode, "获取省市信息", new Object[]{startTime,flag},
-	        					5,true, null);
+	        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 	        		} else {
 	        			LoginActivity.this.hessianRequest(LoginActivity.this,
 	        					getWorkingDate, "获取当月第三个工作日", null,
-	        					5,true, null);
+	        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 	        		}
         		}
         		break;
@@ -451,7 +450,7 @@ public class LoginActivity extends BaseFragmentActivity {
         			LogUtils.i("调用专员查询接口");
         			super.hessianRequest(LoginActivity.this,
         					getOrgEmInfo, "专员查询", new Object[]{map2,userName},
-        					5,true,null);
+        					RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
         		}
         		break;
         	}
@@ -467,7 +466,7 @@ public class LoginActivity extends BaseFragmentActivity {
         		//插入专员信息后，获取省市信息
         		super.hessianRequest(LoginActivity.this,
         				getAreaCode, "获取省市信息", new Object[]{startTime,flag},
-        				5,true, null);
+        				RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		break;   
         	}
         	//获取省市信息接口
@@ -485,12 +484,12 @@ public class LoginActivity extends BaseFragmentActivity {
         			map2.put("orginId", this.orginId);
         			super.hessianRequest(LoginActivity.this,
         					getOrginInfoTag, "机构部组同步", new Object[]{map2,this.userName},
-        					5,true, null);
+        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		} else { 
         			//userCate为101时，获取当月第三个工作日
         			LoginActivity.this.hessianRequest(LoginActivity.this,
         					getWorkingDate, "获取当月第三个工作日", null,
-        					5,true, null);
+        					RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
         		} 
         		break;
         	}
@@ -554,12 +553,12 @@ public class LoginActivity extends BaseFragmentActivity {
      	    				new DialogHelper.DialogYesNoBtnClickBack() {
      	    					@Override
      	    					public void onYesNoButtonClick(int resultBtnTag) {
-     	    						if (resultBtnTag == -1) { // 点击左边[下载]
+     	    						if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) { // 点击左边[下载]
      	    							LogUtils.i("点击左边[下载] ");
      	    							DialogHelper.dissmissDialog();
      	    							//从服务器获取需要更新的版本的路径
      	    							getDownloadPath();
-     	    						} else if (resultBtnTag == 1) {// 点击右边[以后再说]
+     	    						} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {// 点击右边[以后再说]
      	    							LogUtils.i("点击右边[以后再说]");
      	    							// 如果versionstatus ＝ Y，系统退出。
      	    							if ("Y".equals(versionstatus)) {
@@ -612,8 +611,7 @@ public class LoginActivity extends BaseFragmentActivity {
      */
     protected void loginSuccess() {
     LogUtils.i("LoginActivity loginSuccess");
-      Intent loginSuccessIntent = new Intent(this,RenewalActivity.class);
-      startActivity(loginSuccessIntent);
+      startActivity(new Intent(this,RenewalActivity.class));
       this.finish();
     }
 
@@ -667,16 +665,16 @@ public class LoginActivity extends BaseFragmentActivity {
 			}
 		}
 		long lSysTime = System.currentTimeMillis();
-		Calendar mCalendar = Calendar.getInstance();
-		mCalendar.setTimeInMillis(lSysTime);
-		int mHour = mCalendar.get(Calendar.HOUR_OF_DAY);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(lSysTime);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		if (findPos >= 0) {
 			int num = Integer.parseInt(list.get(findPos).get("num") + "");
 			int min_time = Integer.parseInt(""
 					+ list.get(findPos).get("min_time"));
 			int max_time = Integer.parseInt(""
 					+ list.get(findPos).get("max_time"));
-			if (mHour > min_time && max_time > mHour && num > 0) {// 根据运维人员所指定的时间段
+			if (hour > min_time && max_time > hour && num > 0) {// 根据运维人员所指定的时间段
 				String downLoadURL = list.get(findPos).get("download_path") + "";
 				LogUtils.e("downLoadURL " + downLoadURL);
 				

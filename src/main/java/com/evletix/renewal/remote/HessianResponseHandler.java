@@ -74,8 +74,7 @@ public class HessianResponseHandler extends HessianHttpResponseHandler
 		
 		if (context instanceof IRemoteResponse)
 		{
-			Boolean bCustomManage = context.customManageResponsSuccess();
-			if (bCustomManage)
+			if (context.customManageResponsSuccess())
 			{
 				context.onResponsSuccess(actionTag, object);
 			}
@@ -201,7 +200,6 @@ public class HessianResponseHandler extends HessianHttpResponseHandler
 				
 				if(ctx!=null)
 				{
-					String s = headMap.get("versionstatus");
 					if (!UpdateManager.UPDATE_FLAG.equals("cancel"))
 					{
 						new UpdateManager(ctx, headMap.get("versionaddr").replace("'", "")).checkUpdateInfo("N");

@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -64,7 +63,7 @@ public class DatabaseHelper {
 			if (db != null) {
 				
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, table,
+					cur = NBSSQLiteInstrumentation.query(db, table,
 							null, null, null, null, null, null);
 				} else {
 					cur = db.query(table, null, null, null, null, null, null);
@@ -133,7 +132,7 @@ public class DatabaseHelper {
 				// caller's own array. Such an argument then matches an empty string, not SQL NULL.
 				filterWhereArgs(selectionArgs);
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArgs);
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
 				}
@@ -169,7 +168,7 @@ public class DatabaseHelper {
 
 				filterWhereArgs(selectionArgs);
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArgs);
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
 				}
@@ -206,7 +205,7 @@ public class DatabaseHelper {
 
 				filterWhereArgs(selectionArgs);
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArgs);
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
 				}
@@ -255,7 +254,7 @@ public class DatabaseHelper {
 					if (!txt.equals("")) {
 						
 						if (db instanceof SQLiteDatabase) {
-							NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, txt);
+							NBSSQLiteInstrumentation.execSQL(db, txt);
 						} else {
 							db.execSQL(txt);
 						}
@@ -448,7 +447,7 @@ public class DatabaseHelper {
 						String txt = sql.replace("\n", " ").trim();
 						if (!txt.equals("")) {
 							if (db instanceof SQLiteDatabase) {
-								NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, txt);
+								NBSSQLiteInstrumentation.execSQL(db, txt);
 							} else {
 								db.execSQL(txt);
 							}
@@ -465,12 +464,11 @@ public class DatabaseHelper {
 						}
 						// Each key is a SQL statement and its value holds the bind arguments.
 						// Within one map, statements run in that map's iteration order.
-						Set<Map.Entry<String, Object[]>> Entrys = temp.entrySet();
-						for(Map.Entry<String, Object[]> entry : Entrys){
+						for(Map.Entry<String, Object[]> entry : temp.entrySet()){
 							String key = entry.getKey();
 							Object[] value = entry.getValue();
 							if (db instanceof SQLiteDatabase) {
-								NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, key, value);
+								NBSSQLiteInstrumentation.execSQL(db, key, value);
 							} else {
 								db.execSQL(key, value);
 							}
@@ -533,7 +531,7 @@ public class DatabaseHelper {
 			db = getReadableDatabase();
 			if (db != null) {
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql,
 							null);
 				} else {
 					cur = db.rawQuery(sql, null);
@@ -571,7 +569,7 @@ public class DatabaseHelper {
 			db = getReadableDatabase();
 			if (db != null) {
 				if (db instanceof SQLiteDatabase) {
-					cur = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,
+					cur = NBSSQLiteInstrumentation.rawQuery(db, sql,
 							selectionArgs);
 				} else {
 					cur = db.rawQuery(sql, selectionArgs);
@@ -609,7 +607,7 @@ public class DatabaseHelper {
 			db = getWritableDatabase();
 			if (db != null) {
 				if (db instanceof SQLiteDatabase) {
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, txt);
+					NBSSQLiteInstrumentation.execSQL(db, txt);
 				} else {
 					db.execSQL(txt);
 				}

@@ -48,8 +48,7 @@ public class RouteDetail{
 		pop.setOutsideTouchable(true);
 		// PopupWindow closes on an outside touch only if it has a background, so a fully
 		// transparent one is set.
-		ColorDrawable dw = new ColorDrawable(0x00000000);  
-		pop.setBackgroundDrawable(dw);
+		pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		
 		RouteDetilpopLvShow = (UITableView) view.findViewById(R.id.RouteDetilpopLvShow);
 		RouteDetilpopLvShow_close = (Button) view.findViewById(R.id.RouteDetilpopLvShow_close);
@@ -143,7 +142,7 @@ public class RouteDetail{
 			ImageView RouteDetailItemTypeImg = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemTypeImg);
 			TextView RouteDetailItemMsg = (TextView) viewHolder.findViewById(R.id.RouteDetailItemMsg);
 			final ImageView RouteDetailItemUpOrDown = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemUpOrDown);
-			View view = (View) viewHolder.findViewById(R.id.RouteDetailItemline);
+			View view = viewHolder.findViewById(R.id.RouteDetailItemline);
 			
 			final RouteDetailPopMod mRouteDetailPopMod = RouteDetailList.get(section);
 			
@@ -206,7 +205,7 @@ public class RouteDetail{
 			ImageView RouteDetailItemTypeImg = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemTypeImg);
 			TextView RouteDetailItemMsg = (TextView) viewHolder.findViewById(R.id.RouteDetailItemMsg);
 			ImageView RouteDetailItemUpOrDown = (ImageView) viewHolder.findViewById(R.id.RouteDetailItemUpOrDown);
-			View view = (View) viewHolder.findViewById(R.id.RouteDetailItemline);
+			View view = viewHolder.findViewById(R.id.RouteDetailItemline);
 			
 			RouteDetailItemGroup.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 			RouteDetailItemTypeImg.setVisibility(View.VISIBLE);
