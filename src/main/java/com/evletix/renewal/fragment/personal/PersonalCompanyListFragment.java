@@ -138,7 +138,7 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 		my_dialog_close.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 				if (mOnDialogDismissListener != null) {
 					mOnDialogDismissListener.OnDialogDismiss();
@@ -239,7 +239,7 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 		btn_conf.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Confirming needs level 3 or deeper. The parent receives the displayed path text.
 				if (currentOrgLevel > 2) {// 要求必须选到3级才行
@@ -261,7 +261,7 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 
 			@SuppressWarnings("static-access")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// These level-2 lists are overwritten by getSelectedInfo below whenever the head
 				// org has children.
 				showOrgNameList = BusiService.queryOrgNameListFromLevel("2");
@@ -359,7 +359,7 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 			holder.subcompany_item.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					selected_company.setText(selectedItemName);
 					getSelectedInfo(selectedItemName);
 

@@ -155,7 +155,7 @@ public class PersonalFragment extends BaseUIControlFragment{
 	protected void initWidgetsEvent() {
 		companyName.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PersonalCompanyListFragment personalCompanyListFragment = new PersonalCompanyListFragment();
 				// 设置Handler
 				personalCompanyListFragment.setSendMsgHandler(getMessageHandler());
@@ -183,7 +183,7 @@ public class PersonalFragment extends BaseUIControlFragment{
 		
 		clear.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				companyName.setText("");
 				commissionerName.setText("");
 				// INVISIBLE keeps the group's space in the layout. The old buttons stay until the

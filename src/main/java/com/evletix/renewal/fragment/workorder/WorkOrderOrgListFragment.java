@@ -303,8 +303,8 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 	protected void initWidgetsEvent() {
 		btn_conf.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				NBSEventTraceEngine.onClickEventEnter(arg0, this);
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);
 				// The message carries the path text currently shown and is posted before the
 				// dialog closes.
 				Message msg = new Message();

@@ -213,7 +213,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		companyName.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//如果当前用户是机构负责人：跳出机构列表弹出框
 				if(userCate.equals("101")){
 					setDefaultShow();
@@ -238,11 +238,11 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 					// new spinnerlistView. A listener attached earlier would sit on the previous
 					// list.
 					spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener(){ 
-					    public void onItemClick(AdapterView<?> arg0,View arg1, int arg2, long arg3) {
+					    public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 					    	// Rows come from serviceAgentBOList here, so the index must match the
 					    	// list the adapter was built from.
-					    	tv_commissioner_name.setText(serviceAgentBOList.get(arg2).getMonitorName());
-					    	commissionerId = serviceAgentBOList.get(arg2).getMonitorId().toString();
+					    	tv_commissioner_name.setText(serviceAgentBOList.get(position).getMonitorName());
+					    	commissionerId = serviceAgentBOList.get(position).getMonitorId().toString();
 					    	commissionnerNameAdapter.notifyDataSetChanged();
 					    	spinerPopupWindow.dismiss();
 							// Cleared so the next open always builds a fresh popup.
@@ -256,11 +256,11 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 						showCommissionerPop(v,groupInfo);
 						spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener(){ 
 							@Override
-							public void onItemClick(AdapterView<?> arg0,View arg1, int arg2, long arg3) {
-								String selectName = Tools.toString(groupInfo.get(arg2).get("empName"));
+							public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
+								String selectName = Tools.toString(groupInfo.get(position).get("empName"));
 								// The id sent with the search comes from "empId", while the label
 								// comes from "empName".
-								commissionerId = Tools.toString(groupInfo.get(arg2).get("empId"));
+								commissionerId = Tools.toString(groupInfo.get(position).get("empId"));
 								tv_commissioner_name.setText(selectName);
 								commissionnerNameAdapter.notifyDataSetChanged();
 								spinerPopupWindow.dismiss();
@@ -357,12 +357,12 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 				// opening.
 				spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener(){ 
 					@Override
-					public void onItemClick(AdapterView<?> arg0,View arg1, int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 						workorderTypeSelectedStr = "";
 						workOrderTypeIdStr = "";
 						//先取反，再赋值
-						Boolean isSelected = workorderTypeSelectedList.get(arg2);
-						workorderTypeSelectedList.set(arg2, !isSelected);
+						Boolean isSelected = workorderTypeSelectedList.get(position);
+						workorderTypeSelectedList.set(position, !isSelected);
 						// Ids are joined in array order, not click order. Choosing 寿险咨询工单 and then
 						// 预约工单 gives the label " 预约工单 寿险咨询工单" and the ids "10,1".
 						for(int m =0;m<workorderTypeSelectedList.size();m++){
@@ -391,8 +391,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			public void onClick(View v) {
 				showStatePop(v,workorderStateStr);
     			spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener(){ 
-				    public void onItemClick(AdapterView<?> arg0,View arg1, int arg2, long arg3) {
-				    	tv_workorder_state.setText(workorderStateStr[arg2]+"");
+				    public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
+				    	tv_workorder_state.setText(workorderStateStr[position]+"");
 						spinerPopupWindow.dismiss();
 						spinerPopupWindow = null;
 				    }
@@ -407,8 +407,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			public void onClick(View v) {
 				showStatePop(v,workorderSourceStr);
     			spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener(){ 
-				    public void onItemClick(AdapterView<?> arg0,View arg1, int arg2, long arg3) {
-				    	tv_workorder_source.setText(workorderSourceStr[arg2]+"");
+				    public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
+				    	tv_workorder_source.setText(workorderSourceStr[position]+"");
 						spinerPopupWindow.dismiss();
 						spinerPopupWindow = null;
 				    }
@@ -420,7 +420,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		btn_search.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				lpadPolicyCode(tv_tpolicy_code);
 				lpadPolicyCode(tv_policy_code);
 				String sendCode = tv_tpolicy_code.getText().toString();
@@ -483,7 +483,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
     	btn_clear.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				setDefaultShow();
 				// A non-"101" user without group info defaults to themselves as commissioner.
 				// Group directors and "101" users get an empty field.
@@ -868,13 +868,13 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return data.get(arg0);
+		public Object getItem(int position) {
+			return data.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -930,13 +930,13 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return data[arg0];
+		public Object getItem(int position) {
+			return data[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -979,13 +979,13 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return data[arg0];
+		public Object getItem(int position) {
+			return data[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
