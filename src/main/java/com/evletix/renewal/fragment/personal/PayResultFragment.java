@@ -2145,9 +2145,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		// The weighted table value is scaled by the base coefficient and then by the three payout
 		// ratios. A missing ratio is 0 and zeroes the bonus.
 		double INIXQ08 = (ZGDYJDHFBZ * JDJZJXS);
-		double d19 = JXGZFFBL * INIXQ08 * XJJXFFBL * ZGJDJFFBL;
-
-		return d19;
+		return JXGZFFBL * INIXQ08 * XJJXFFBL * ZGJDJFFBL;
 	}
 
 	// 电销专员 绩效考核奖
@@ -2195,9 +2193,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 			ZYDYJDHFBZ = a / b;
 		}
 		double INIXQ06 = (ZYDYJDHFBZ) * JDJZJXS;
-		double d17 = JXGZFFBL * INIXQ06 * ZYJDJFFBL * XJJXFFBL;
-
-		return d17;
+		return JXGZFFBL * INIXQ06 * ZYJDJFFBL * XJJXFFBL;
 	}
 
 	// 代理-主管-宽模达标奖
@@ -2246,8 +2242,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		} else {
 			INIXQ09 = ZGTDKMJ;
 		}
-		double d20 = JXGZFFBL * INIXQ09 * ZGKMFFBL;
-		return d20;
+		return JXGZFFBL * INIXQ09 * ZGKMFFBL;
 
 	}
 
@@ -2279,9 +2274,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		String sql = "select * from T_MEASURE_WIDTH_END_ZY where Start_Range * 1 <= " + ZYCSKMTJL + " and End_Range * 1 >" + ZYCSKMTJL;
 		double ZYKMTJLHFBZ = queryTable(sql);
 		double INIXQ07 = KMJZJXS * ZYKMTJLHFBZ * ZYGZLTZXS;
-		double d18 = JXGZFFBL * INIXQ07 * ZYKMFFBL;
-
-		return d18;
+		return JXGZFFBL * INIXQ07 * ZYKMFFBL;
 	}
 
 	/** 按YA档位取查询结果首行对应列的值，无结果时返回0 */
