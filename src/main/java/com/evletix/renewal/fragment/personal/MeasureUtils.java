@@ -22,10 +22,9 @@ public class MeasureUtils {
      * @Description:计算得分取整（不四舍五入）
      */
     public static String floatformat(float values) {
-        float d1 = values;
         DecimalFormat df = new DecimalFormat("0");
         df.setRoundingMode(RoundingMode.DOWN);
-        return df.format(d1);
+        return df.format(values);
     }
 
     /**
@@ -117,34 +116,29 @@ public class MeasureUtils {
     }
 
     public static String doubleformat2fUp(double values) {
-        double d1 = values;
         DecimalFormat df = new DecimalFormat("0.00");
         df.setRoundingMode(RoundingMode.HALF_UP);
-        return df.format(d1);
+        return df.format(values);
     }
 
     public static double doubleformat4f(double values1, double values2) {
-        double d1 = values1;
-        double d2 = values2;
         double result = 0;
         DecimalFormat df = new DecimalFormat("0.0000");
         df.setRoundingMode(RoundingMode.DOWN);
         // Both operands are truncated to four decimals before the BigDecimal subtraction, e.g.
         // 1.23456 - 0.00009 gives 1.2345 - 0.0000 = 1.2345.
-        BigDecimal b1 = new BigDecimal(df.format(d1));
-        BigDecimal b2 = new BigDecimal(df.format(d2));
+        BigDecimal b1 = new BigDecimal(df.format(values1));
+        BigDecimal b2 = new BigDecimal(df.format(values2));
         result = b1.subtract(b2).doubleValue();
         return result;
     }
 
     public static double doubleformat4f_1(double values1, double values2) {
-        double d1 = values1;
-        double d2 = values2;
         double result = 0;
         // The exact binary values are subtracted, then the difference is rounded away from zero at
         // four decimals, so 0.00001 becomes 0.0001.
-        BigDecimal b1 = new BigDecimal(d1);
-        BigDecimal b2 = new BigDecimal(d2);
+        BigDecimal b1 = new BigDecimal(values1);
+        BigDecimal b2 = new BigDecimal(values2);
         result = b1.subtract(b2).doubleValue();
         DecimalFormat df = new DecimalFormat("0.0000");
         result = b1.subtract(b2).doubleValue();
@@ -359,10 +353,9 @@ public class MeasureUtils {
      * @Description:计算得分保留两位小数（不四舍五入）
      */
     public static String floatformat2f(float values) {
-        float d1 = values;
         DecimalFormat df = new DecimalFormat("0.00");
         df.setRoundingMode(RoundingMode.DOWN);
-        return df.format(d1);
+        return df.format(values);
     }
 
     /**
@@ -410,17 +403,15 @@ public class MeasureUtils {
     }
 
     public static String doubleformat1fUp(double values) {
-        double d1 = values;
         DecimalFormat df = new DecimalFormat("0.0");
         df.setRoundingMode(RoundingMode.HALF_UP);
-        return df.format(d1);
+        return df.format(values);
     }
 
     public static double doubleformatToDouble1fUp(double values) {
-        double d1 = values;
         DecimalFormat df = new DecimalFormat("0.0");
         df.setRoundingMode(RoundingMode.HALF_UP);
-        return Double.parseDouble(df.format(d1));
+        return Double.parseDouble(df.format(values));
     }
 
     /**
