@@ -125,7 +125,7 @@ public class MyLineChart {
 				xVals.add(xLabel);
 				// "" + value turns a missing yValue into "null", and parsing that throws
 				// NumberFormatException.
-				float yVaule = (float)Float.parseFloat("" + map.get("yValue"));
+				float yVaule = Float.parseFloat("" + map.get("yValue"));
 				// The x index counts only non-null maps, so it matches xVals and yDesi.
 				Entry entry = new Entry(yVaule, yVals.size());//y轴上的数据
 				yVals.add(entry);
