@@ -157,14 +157,14 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String input = s.toString();
                 // Validation is posted to myHandler rather than run inside the watcher. setText()
                 // edits the field only after afterTextChanged returns. Each of its edits fires
                 // this watcher again and queues one more check, which stops once the text is in
                 // range.
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = s1;
+                msg.obj = input;
                 myHandler.sendMessage(msg);
             }
         });
@@ -180,8 +180,8 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
-                if (!s1.equals("")) {
+                String input = s.toString();
+                if (!input.equals("")) {
                     // Same sign rule as for the premium field: a bare "-" or "+" waits for more
                     // input.
                     if (s.toString().length() == 1) {
@@ -189,14 +189,14 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                             return;
                         }
                     }
-                    if (s1.contains("+")) {
-                        if (s1.length() == 1) {
+                    if (input.contains("+")) {
+                        if (input.length() == 1) {
                             return;
                         }
                     }
                     // 输入的内容是数字
-                    if (StringUtils.isDouble(s1) && !s1.contains("d") && !s1.contains("f") && s1.matches("[-+]?\\d+")) {
-                        if ((Double.parseDouble(s1) < jsmin) | (Double.parseDouble(s1) > jsmax)) {
+                    if (StringUtils.isDouble(input) && !input.contains("d") && !input.contains("f") && input.matches("[-+]?\\d+")) {
+                        if ((Double.parseDouble(input) < jsmin) | (Double.parseDouble(input) > jsmax)) {
                             if (!isPromptVisible) {
                                 isPromptVisible = true;
                                 DialogHelper.showConfirmChoiceDialog(getActivity(), "", "预计可收件数只能录入" + jsmin + "-" + jsmax
@@ -212,7 +212,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
 
                             // The value is clamped to the nearer bound. The new text is inside the
                             // range, so the re-fired watcher leaves it alone.
-                            if (Double.parseDouble(s1) > jsmax) {
+                            if (Double.parseDouble(input) > jsmax) {
                                 et_expected_number.setText(jsmax + "");
                             } else {
                                 et_expected_number.setText(jsmin + "");
@@ -232,9 +232,9 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                         // Strips every occurrence of the last typed character, not only the final
                         // one. For example "12x" becomes "12", and "1.5." becomes "15" because all
                         // dots go.
-                        String ss = s1.replace(s1.charAt(s1.length() - 1) + "", "");
-                        et_expected_number.setText(ss);
-                        et_expected_number.setSelection(ss.length());
+                        String stripped = input.replace(input.charAt(input.length() - 1) + "", "");
+                        et_expected_number.setText(stripped);
+                        et_expected_number.setSelection(stripped.length());
                     }
                 }
 
@@ -272,25 +272,25 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
 
     };
 
-    private void setText(String s1) {
-        if (s1.equals("")) {
+    private void setText(String input) {
+        if (input.equals("")) {
             return;
         } else {
             // A lone "-" or "+" is let through so that a signed value can still be typed.
-            if (s1.contains("-")) {
-                if (s1.length() == 1) {
+            if (input.contains("-")) {
+                if (input.length() == 1) {
                     return;
                 }
             }
-            if (s1.contains("+")) {
-                if (s1.length() == 1) {
+            if (input.contains("+")) {
+                if (input.length() == 1) {
                     return;
                 }
 
             }
             // 输入的内容是数字
-            if (StringUtils.isDouble(s1) && !s1.contains("d") && !s1.contains("f")) {
-                if ((Double.parseDouble(s1) < bfmin) | (Double.parseDouble(s1) > bfmax)) {
+            if (StringUtils.isDouble(input) && !input.contains("d") && !input.contains("f")) {
+                if ((Double.parseDouble(input) < bfmin) | (Double.parseDouble(input) > bfmax)) {
                     if (!isPromptVisible) {
                         isPromptVisible = true;
                         DialogHelper.showConfirmChoiceDialog(getActivity(), "", "预计可收保费只能录入"
@@ -306,20 +306,20 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                     }
                     // Clamps the premium to the bound it crossed, in the same display format as
                     // the bounds.
-                    if (Double.parseDouble(s1) > bfmax) {
+                    if (Double.parseDouble(input) > bfmax) {
                         et_expected_premium.setText(MeasureUtils.doubleFormatToStr(bfmax, calculateWay));
                     } else {
                         et_expected_premium.setText(MeasureUtils.doubleFormatToStr(bfmin, calculateWay));
                     }
 
                 } else {
-                    if (s1.contains(".")) {
+                    if (input.contains(".")) {
                         // Keeps at most two decimals by cutting, not rounding, so "12.345" becomes
                         // "12.34".
-                        if (s1.indexOf(".") + 3 < s1.length()) {
-                            String s2 = s1.substring(0, s1.indexOf(".") + 3);
-                            et_expected_premium.setText(s2);
-                            et_expected_premium.setSelection(s2.length());
+                        if (input.indexOf(".") + 3 < input.length()) {
+                            String truncated = input.substring(0, input.indexOf(".") + 3);
+                            et_expected_premium.setText(truncated);
+                            et_expected_premium.setSelection(truncated.length());
                         }
                     }
                 }
@@ -335,9 +335,9 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                         }
                     });
                 }
-                String ss = s1.replace(s1.charAt(s1.length() - 1) + "", "");
-                et_expected_premium.setText(ss);
-                et_expected_premium.setSelection(ss.length());
+                String stripped = input.replace(input.charAt(input.length() - 1) + "", "");
+                et_expected_premium.setText(stripped);
+                et_expected_premium.setSelection(stripped.length());
             }
         }
     }
@@ -372,7 +372,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                 dismiss();
                 break;
             case R.id.btn_confirm:
-                String s1 = et_expected_premium.getText().toString();
+                String input = et_expected_premium.getText().toString();
                 // If either field is empty, the estimate is committed as "0.00" and "0" without a
                 // range check, and the dialog closes.
                 if (et_expected_premium.getText().toString().equals("") || et_expected_number.getText().toString().equals("")) {
@@ -391,15 +391,15 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                 /**
                  * 非数字或保费超出预计可收的最小值、最大值时给予提示
                  **/
-                if (s1.equals("") || !StringUtils.isDouble(s1) || s1.contains("d") || s1.contains("f")
-                        || (Double.parseDouble(s1) < bfmin) | (Double.parseDouble(s1) > bfmax)) {
+                if (input.equals("") || !StringUtils.isDouble(input) || input.contains("d") || input.contains("f")
+                        || (Double.parseDouble(input) < bfmin) | (Double.parseDouble(input) > bfmax)) {
                     // An out-of-range number is clamped to the bound it crossed. Non-numeric text
                     // is reset to "0.00".
-                    if (!(s1.equals("")) && !(!StringUtils.isDouble(s1) || s1.contains("d") || s1.contains("f"))) {
+                    if (!(input.equals("")) && !(!StringUtils.isDouble(input) || input.contains("d") || input.contains("f"))) {
 
                         DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入" + MeasureUtils.doubleFormatToStr(bfmin, calculateWay) + "-"
                                 + MeasureUtils.doubleFormatToStr(bfmax, calculateWay) + "范围内的整数或小数");
-                        if (Double.parseDouble(s1) > bfmax) {
+                        if (Double.parseDouble(input) > bfmax) {
                             et_expected_premium.setText(MeasureUtils.doubleFormatToStr(bfmax, calculateWay));
                         } else {
                             et_expected_premium.setText(MeasureUtils.doubleFormatToStr(bfmin, calculateWay));
