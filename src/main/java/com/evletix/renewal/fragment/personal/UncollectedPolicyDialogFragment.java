@@ -382,7 +382,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                     // Both commit paths post helpBo under code 10001 with the new ysbf/ysjs values
                     // set, then close.
                     msg.what = 10001;
-                    msg.obj = (Object) helpBo;
+                    msg.obj = helpBo;
                     postMessage(msg);
                     dismiss();
                     break;
@@ -414,7 +414,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                     helpBo.setYsbfValue(et_expected_premium.getText().toString());
                     helpBo.setYsjsValue(et_expected_number.getText().toString());
                     msg.what = 10001;
-                    msg.obj = (Object) helpBo;
+                    msg.obj = helpBo;
                     postMessage(msg);
                     dismiss();
                 }
