@@ -131,11 +131,11 @@ public class PersonalFragment extends BaseUIControlFragment{
 				radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 					@Override
 					public void onCheckedChanged(RadioGroup group,int checkedId) {
-						RadioButton tempButton=(RadioButton) radiogroup.findViewById(checkedId);
-						commissionerName.setText(tempButton.getText());
+						RadioButton checkedButton=(RadioButton) radiogroup.findViewById(checkedId);
+						commissionerName.setText(checkedButton.getText());
 						for(int i=0;i<serviceAgentBOList.size();i++){
 							ServiceAgentBO serviceAgentBO = (ServiceAgentBO) serviceAgentBOList.get(i);
-							if(serviceAgentBO.getMonitorName().equals(tempButton.getText())){
+							if(serviceAgentBO.getMonitorName().equals(checkedButton.getText())){
 								selectedMonitorId = serviceAgentBO.getMonitorId().toString();
 								selectedMonitorCode = serviceAgentBO.getMonitorCode();
 								selectedMonitorName = serviceAgentBO.getMonitorName();
@@ -217,9 +217,9 @@ public class PersonalFragment extends BaseUIControlFragment{
 	@Override
 	protected void initWidgetsData() {
 		
-		Map sConditon=RenewalApplication.getInstance_2().getSearchCondition();
-		companyId=(String) sConditon.get("gCompanyId");
-		companyName.setText((String) sConditon.get("gCompanyName"));
+		Map searchCondition=RenewalApplication.getInstance_2().getSearchCondition();
+		companyId=(String) searchCondition.get("gCompanyId");
+		companyName.setText((String) searchCondition.get("gCompanyName"));
 	}
 
 	@Override

@@ -201,8 +201,8 @@ public class TendChartFragment extends BaseUIControlFragment  {
 		for (int i = 0; i < salaryTendList.size()-1; i++) {
 			Map<String, Object> map=new HashMap<String, Object>();
 			DecimalFormat df = new DecimalFormat("00");
-			String str2 = df.format(Integer.parseInt((i + 1)+""));
-			map.put("xLabel", (str2+"月"));
+			String monthText = df.format(Integer.parseInt((i + 1)+""));
+			map.put("xLabel", (monthText+"月"));
 			map.put("yValue", salaryTendList.get(i));
 			list.add(map);
 		}
