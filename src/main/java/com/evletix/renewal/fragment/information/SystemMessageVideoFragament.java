@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import personal.bo.message.RmPcMessageBO;
-import personal.bo.message.TelBO;
 
 /**
  * 消息
@@ -184,15 +183,15 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
                                 systemVideo.setIsRead(rmPcMessageBO.get(i).getIsRead());
                                 systemVideo.setCreateDate(rmPcMessageBO.get(i).getCreateDate());
 
-                                systemVideo.setIsVisit(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getIsVisit());
+                                systemVideo.setIsVisit(rmPcMessageBO.get(i).getTelBOs().get(j).getIsVisit());
                                 // 保单
 
-                                systemVideo.setPolicyCode(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getPolicyCode());
-                                systemVideo.setCreateTime(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getCreateTime());
-                                systemVideo.setCallOutTime(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getCallOutTime());
-                                systemVideo.setLiabilityState(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getLiabilityState());
-                                systemVideo.setRenewalType(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getRenewalType());
-                                systemVideo.setFileDuration(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getFileDuration());
+                                systemVideo.setPolicyCode(rmPcMessageBO.get(i).getTelBOs().get(j).getPolicyCode());
+                                systemVideo.setCreateTime(rmPcMessageBO.get(i).getTelBOs().get(j).getCreateTime());
+                                systemVideo.setCallOutTime(rmPcMessageBO.get(i).getTelBOs().get(j).getCallOutTime());
+                                systemVideo.setLiabilityState(rmPcMessageBO.get(i).getTelBOs().get(j).getLiabilityState());
+                                systemVideo.setRenewalType(rmPcMessageBO.get(i).getTelBOs().get(j).getRenewalType());
+                                systemVideo.setFileDuration(rmPcMessageBO.get(i).getTelBOs().get(j).getFileDuration());
 
                                 systemVideo.setPostion(2);
                                 systemVideo.setPostions(i);
