@@ -178,14 +178,14 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 									forBrthdayes.setListSize(2);
 									ArrayList<CustomerBO> customerBOs = new ArrayList<>();
 									CustomerBO customerBo = new CustomerBO();
-									customerBo.setCertiCode(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getCertiCode());
-									customerBo.setCertiType(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getCertiType());
-									customerBo.setCustomerBirDay(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getCustomerBirDay());
-									customerBo.setCustomerId(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getCustomerId());
-									customerBo.setCustomerName(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getCustomerName());
-									customerBo.setGender(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getGender());
-									customerBo.setJobCode(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getJobCode());
-									customerBo.setJobName(((CustomerBO) rmPcMessageBOs.getCustomerList().get(j+1)).getJobName());
+									customerBo.setCertiCode(rmPcMessageBOs.getCustomerList().get(j+1).getCertiCode());
+									customerBo.setCertiType(rmPcMessageBOs.getCustomerList().get(j+1).getCertiType());
+									customerBo.setCustomerBirDay(rmPcMessageBOs.getCustomerList().get(j+1).getCustomerBirDay());
+									customerBo.setCustomerId(rmPcMessageBOs.getCustomerList().get(j+1).getCustomerId());
+									customerBo.setCustomerName(rmPcMessageBOs.getCustomerList().get(j+1).getCustomerName());
+									customerBo.setGender(rmPcMessageBOs.getCustomerList().get(j+1).getGender());
+									customerBo.setJobCode(rmPcMessageBOs.getCustomerList().get(j+1).getJobCode());
+									customerBo.setJobName(rmPcMessageBOs.getCustomerList().get(j+1).getJobName());
 									customerBOs.add(customerBo);
 									forBrthdayes.setCustomerBOs(customerBOs);
 								}
@@ -231,9 +231,9 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 									forBrthday.setListSize(2);
 									ArrayList<AgentBO> agentBo = new ArrayList<>();
 									AgentBO agentbo = new AgentBO();
-									agentbo.setAgentBirDay(((AgentBO) rmPcMessageBOs.getAgentList().get(j + 1)).getAgentBirDay());
-									agentbo.setAgentId(((AgentBO) rmPcMessageBOs.getAgentList().get(j + 1)).getAgentId());
-									agentbo.setAgentName(((AgentBO) rmPcMessageBOs.getAgentList().get(j + 1)).getAgentName());
+									agentbo.setAgentBirDay(rmPcMessageBOs.getAgentList().get(j + 1).getAgentBirDay());
+									agentbo.setAgentId(rmPcMessageBOs.getAgentList().get(j + 1).getAgentId());
+									agentbo.setAgentName(rmPcMessageBOs.getAgentList().get(j + 1).getAgentName());
 									agentBo.add(agentbo);
 									forBrthday.setAgentBOs(agentBo);
 									

@@ -162,10 +162,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 						if(j>=0&&j<messageBO.getOrderList().size()&&j%2==0){
 							SystemMessageForWorkOrder forWorkOrder=new SystemMessageForWorkOrder();
 							forWorkOrder.setShowPostion("2");
-							forWorkOrder.setFlowId(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getFlowId());
-							forWorkOrder.setOrderStatus(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getOrderStatus());
-							forWorkOrder.setOrderId(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getOrderId());
-							forWorkOrder.setOrderType(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getOrderType());
+							forWorkOrder.setFlowId(messageBO.getOrderList().get(j).getFlowId());
+							forWorkOrder.setOrderStatus(messageBO.getOrderList().get(j).getOrderStatus());
+							forWorkOrder.setOrderId(messageBO.getOrderList().get(j).getOrderId());
+							forWorkOrder.setOrderType(messageBO.getOrderList().get(j).getOrderType());
 							// Stores the order's index within its message.
 							forWorkOrder.setIsFrist(j);
 							// The partner order is attached only when a next order exists. With an
@@ -174,10 +174,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 								forWorkOrder.setOrderListSize(2);
 								List<OrderPrimaryBO>orderPrimaryBOs=new ArrayList<OrderPrimaryBO>();
 							    OrderPrimaryBO orderPrimaryBO=new OrderPrimaryBO();
-							    orderPrimaryBO.setFlowId(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getFlowId());
-							    orderPrimaryBO.setOrderId(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getOrderId());
-							    orderPrimaryBO.setOrderStatus(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getOrderStatus());
-							    orderPrimaryBO.setOrderType(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getOrderType());
+							    orderPrimaryBO.setFlowId(messageBO.getOrderList().get(j+1).getFlowId());
+							    orderPrimaryBO.setOrderId(messageBO.getOrderList().get(j+1).getOrderId());
+							    orderPrimaryBO.setOrderStatus(messageBO.getOrderList().get(j+1).getOrderStatus());
+							    orderPrimaryBO.setOrderType(messageBO.getOrderList().get(j+1).getOrderType());
 							    orderPrimaryBOs.add(orderPrimaryBO);
 							    forWorkOrder.setOrderPrimaryBOs(orderPrimaryBOs);
 							}

@@ -902,8 +902,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 				holder.commissionner_name.setText(object.get("empName").toString());
 			}
 			
-			holder.commissionner_name.setTypeface(((RenewalApplication) RenewalApplication
-									.getInstance_2())
+			holder.commissionner_name.setTypeface(RenewalApplication
+									.getInstance_2()
 									.getFounderLantingPavilion());
 			return convertView;
 			}
@@ -953,8 +953,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 				holder = (viewHolder) convertView.getTag();
 			}
 			holder.textView.setText(data[position] + "");
-			holder.textView.setTypeface(((RenewalApplication) RenewalApplication
-									.getInstance_2())
+			holder.textView.setTypeface(RenewalApplication
+									.getInstance_2()
 									.getFounderLantingPavilion());
 			return convertView;
 		}
@@ -1004,8 +1004,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			holder.commissionner_name.setText(data[position]);
-			holder.commissionner_name.setTypeface(((RenewalApplication) RenewalApplication
-					.getInstance_2())
+			holder.commissionner_name.setTypeface(RenewalApplication
+					.getInstance_2()
 					.getFounderLantingPavilion());
 			// Selection state comes from workorderTypeSelectedList, not from the ListView, so
 			// notifyDataSetChanged is what redraws the marks.

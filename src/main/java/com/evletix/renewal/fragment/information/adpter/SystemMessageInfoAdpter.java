@@ -119,7 +119,7 @@ public class SystemMessageInfoAdpter extends UITableViewAdapter {
 		 }else if(rmPcMessageBOs.getMessageType().equals("001")){
 			 // Type "001" shows only the first order, so the order list must hold at least one
 			 // OrderPrimaryBO.
-			 OrderPrimaryBO orderPrimaryBO=(OrderPrimaryBO) rmPcMessageBOs.getOrderList().get(0);
+			 OrderPrimaryBO orderPrimaryBO=rmPcMessageBOs.getOrderList().get(0);
 			 String str;
 			 // Only "N" selects the first suffix; any other order type gets " CC". The leading
 			 // space separates the suffix from the flow id.

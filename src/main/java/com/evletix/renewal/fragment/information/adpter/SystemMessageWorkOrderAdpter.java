@@ -19,7 +19,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import personal.bo.message.OrderPrimaryBO;
 
 /**
  * List adapter for work-order messages. getShowPostion() "1", "2" or "3" picks which part of the
@@ -157,7 +156,7 @@ public class SystemMessageWorkOrderAdpter extends BaseAdapter {
 				// Only a single OrderPrimaryBO fills the right text, with that element's flow id.
 				// Zero or several leave the text as it was.
 				if(!EmptyUtil.isEmpty(forWorkOrder.getOrderPrimaryBOs())&&forWorkOrder.getOrderPrimaryBOs().size()==1){
-					holder.system_message_content_workorder_right_tx.setText(((OrderPrimaryBO) forWorkOrder.getOrderPrimaryBOs().get(0)).getFlowId());
+					holder.system_message_content_workorder_right_tx.setText(forWorkOrder.getOrderPrimaryBOs().get(0).getFlowId());
 					holder.system_message_content_workorder_right_tx.setTextColor(inflater.getContext().getResources().getColor(R.color.black));
 				}
 			}
