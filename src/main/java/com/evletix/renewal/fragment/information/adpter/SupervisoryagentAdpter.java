@@ -90,7 +90,7 @@ public class SupervisoryagentAdpter extends BaseAdapter{
 			holder.systemessage_supervisoryagent_zubu_tx = (TextViewEllipsize) convertView.findViewById(R.id.systemessage_supervisoryagent_zubu_tx);
 			holder.systemessage_supervisoryagent_name_tx = (TextViewEllipsize) convertView.findViewById(R.id.systemessage_supervisoryagent_name_tx);
 			holder.systemessage_supervisoryagent_time_tx = (TextViewEllipsize) convertView.findViewById(R.id.systemessage_supervisoryagent_time_tx);
-			holder.systemessage_supervisoryagent_line = (View) convertView.findViewById(R.id.systemessage_supervisoryagent_line);
+			holder.systemessage_supervisoryagent_line = convertView.findViewById(R.id.systemessage_supervisoryagent_line);
 			holder.time_brthday_tx = (TextViewEllipsize) convertView.findViewById(R.id.time_brthday_tx);
 			convertView.setTag(holder);
 		} else {

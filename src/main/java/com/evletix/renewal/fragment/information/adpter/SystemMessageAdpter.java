@@ -97,7 +97,7 @@ public class SystemMessageAdpter extends BaseAdapter{
 			viewHolder.systemessage_noread_brthday_relat=(RelativeLayout) convertView.findViewById(R.id.systemessage_noread_brthday_relat);
 			viewHolder.systemessage_content_brthday_linear=(LinearLayout) convertView.findViewById(R.id.systemessage_content_brthday_linear);
 			viewHolder.system_message_brthday_linear=(LinearLayout) convertView.findViewById(R.id.system_message_brthday_linear);
-			viewHolder.line_brthday=(View) convertView.findViewById(R.id.line_brthday);
+			viewHolder.line_brthday=convertView.findViewById(R.id.line_brthday);
 			viewHolder.systemessage_content_holder_linear=(LinearLayout) convertView.findViewById(R.id.systemessage_content_holder_linear);
 			viewHolder.time_brthday_tx=(TextView) convertView.findViewById(R.id.time_brthday_tx);
 			viewHolder.system_message_content_brthday_tx=(TextView) convertView.findViewById(R.id.system_message_content_brthday_left_tx);

@@ -100,7 +100,7 @@ public class SystemMessageVideoAdpter extends UITableViewAdapter {
 		LinearLayout linear_top = (LinearLayout) holder.findViewById(R.id.linear_top);
 		LinearLayout linear_centor = (LinearLayout) holder.findViewById(R.id.linear_centor);
 		RelativeLayout relate_botton = (RelativeLayout) holder.findViewById(R.id.relate_botton);
-		View view_botton = (View) holder.findViewById(R.id.view_botton);
+		View view_botton = holder.findViewById(R.id.view_botton);
 		// indexPath.row indexes straight into the list, so the list must not be null or shorter
 		// than rowsInSection reported.
 		final SystemVideo rmPcMessageBOs = rmPcMessageBO.get(indexPath.row);

@@ -97,7 +97,7 @@ public class SystemMessageWorkOrderAdpter extends BaseAdapter {
 			holder.systemessage_content_workorder_linear = (LinearLayout) convertView.findViewById(R.id.systemessage_content_brthday_linear);
 			holder.system_message_workorder_linear = (LinearLayout) convertView.findViewById(R.id.system_message_brthday_linear);
 			holder.systemessage_content_holder_linear = (LinearLayout) convertView.findViewById(R.id.systemessage_content_holder_linear);
-			holder.line_workorder = (View) convertView.findViewById(R.id.line_brthday);
+			holder.line_workorder = convertView.findViewById(R.id.line_brthday);
 			holder.time_workorder_tx = (TextView) convertView.findViewById(R.id.time_brthday_tx);
 			holder.system_message_content_workorder_tx = (TextView) convertView.findViewById(R.id.system_message_content_brthday_left_tx);
 			holder.system_message_content_workorder_right_tx = (TextView) convertView.findViewById(R.id.system_message_content_brthday_right_tx);
