@@ -194,16 +194,16 @@ public class PayDetailFragment extends BaseUIControlFragment {
                     // their previous values, starting at 0.
                     String s = tv_calendar.getText().toString();
                     try {
-                        Date parse = simpleDateFormat.parse(s);
+                        Date selectedMonthDate = simpleDateFormat.parse(s);
                         Calendar calendarS = Calendar.getInstance();
-                        calendarS.setTime(parse);
+                        calendarS.setTime(selectedMonthDate);
                         selectedYear = calendarS.get(Calendar.YEAR);
                         selectedMonth = calendarS.get(Calendar.MONTH)+1;
                         Date date = new Date(System.currentTimeMillis());
                         String format = simpleDateFormat.format(date);
-                        Date parse1 = simpleDateFormat.parse(format);
+                        Date thisMonth = simpleDateFormat.parse(format);
                         Calendar instance = Calendar.getInstance();
-                        instance.setTime(parse1);
+                        instance.setTime(thisMonth);
                         sysYear = instance.get(Calendar.YEAR);
                         sysMonth = instance.get(Calendar.MONTH)+1;
                     } catch (ParseException e) {

@@ -603,8 +603,8 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 		new MessageAdpter(getContext(), items, position);
 		View contentView = View.inflate(getContext(), R.layout.renewal_order_message_select_menu, null);
 		ListView secMenuListView = (ListView) contentView.findViewById(R.id.message_select_menu);
-		WorkOrderAdpter adpter3 = new WorkOrderAdpter(getContext(), items,position);
-		secMenuListView.setAdapter(adpter3);
+		WorkOrderAdpter menuAdapter = new WorkOrderAdpter(getContext(), items,position);
+		secMenuListView.setAdapter(menuAdapter);
 		// A new menu is only built when none is showing. The adapters receive the last picked
 		// position.
 		if (pw == null || !pw.isShowing()) {

@@ -538,10 +538,10 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 		}  	
     	
     	//默认起始时间
-    	String local = DateUtils.dateToString(DateUtils.getNowDate(), "yyyy-MM-dd");
+    	String today = DateUtils.dateToString(DateUtils.getNowDate(), "yyyy-MM-dd");
     	// The default range is built from today's date. The first and last day must be stored
     	// before setDefaultShow, which reads these fields.
-    	String nowLastMonth = DateUtils.currentMonthLast_1(local);
+    	String nowLastMonth = DateUtils.currentMonthLast_1(today);
     	lastMonthFirstDay = DateUtils.currtMonthFirstDay(nowLastMonth);
     	lastMonthLastDay = DateUtils.currtMonthLastDay(nowLastMonth);
     	
