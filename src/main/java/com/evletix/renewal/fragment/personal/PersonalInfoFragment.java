@@ -667,20 +667,20 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			photoPop.getPopPhotoWindow().dismiss();
 		}
 		switch (requestCode) {
-		case 1:// 照相机
+		case PhotoPop.RESULT_PHOTO:// 照相机
 			if (Activity.RESULT_OK == resultCode) {// 得到图片之后
 				photoPop.startPhotoZooms(photoPop.getOutputFileUri());
 			}
 			break;
-		case 2:// 相册
+		case PhotoPop.RESULT_NATIVE:// 相册
 			if (data == null)
 				return;
 			Uri picUri = data.getData();
 			photoPop.tailorPicture(picUri, 720, 396, 720, 396);
 			break;
-		case 3:// 图片裁剪
+		case PhotoPop.RESULT_TAILOR:// 图片裁剪
 			// A result code of 0 is RESULT_CANCELED, so a cancelled crop uploads nothing.
-			if (resultCode == 0) {
+			if (resultCode == Activity.RESULT_CANCELED) {
 				break;
 			}
 			String pic = photoPop.getOutputFileUri().getPath();
@@ -700,8 +700,8 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 						headPortraitInfoMap, currentUserName }, 5, true, null);
 			}
 			break;
-		case 4:// 手机相册
-			if (resultCode == 0) {
+		case PhotoPop.CROP_BIG_PICTURE:// 手机相册
+			if (resultCode == Activity.RESULT_CANCELED) {
 				break;
 			}
 			// When the picker returns no content URI, the output file PhotoPop wrote to is used
