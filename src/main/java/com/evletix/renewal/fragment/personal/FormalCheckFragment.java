@@ -650,7 +650,7 @@ import java.util.Map;
 				viewHolder.hv1.setProgress(0.0);
 			}
 			viewHolder.hv1.setRateBackgroundColor("#9166AA");
-			viewHolder.hv1.setOrientation(0);
+			viewHolder.hv1.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.hv1.setAnim(false);
 			
 			viewHolder.htv1.setProgress(1.0);
@@ -659,7 +659,7 @@ import java.util.Map;
 			// The count is cast to long, so any fraction is dropped. For example, 3.0 shows as
 			// "3件".
 			viewHolder.htv1.setShowText(MeasureUtils.delete0(MeasureUtils.doubleformat2f(Double.parseDouble(itemMap.get("ysbf").toString())))+"元/"+(long)Double.parseDouble(itemMap.get("ysjs").toString())+"件");//保费
-			viewHolder.htv1.setOrientation(0);
+			viewHolder.htv1.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.htv1.setAnim(false);
 		
 			
@@ -683,10 +683,10 @@ import java.util.Map;
 				viewHolder.htv2.setShowText(MeasureUtils.delete0(MeasureUtils.doubleformat2f(0.0))+"%");//目标达成率
 			}
 			viewHolder.hv2.setRateBackgroundColor("#3A81C4");
-			viewHolder.hv2.setOrientation(0);
+			viewHolder.hv2.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.hv2.setAnim(false);
 			viewHolder.htv2.setRateBackgroundColor("#3A81C4");
-			viewHolder.htv2.setOrientation(0);
+			viewHolder.htv2.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.htv2.setAnim(false);
 			
 			
@@ -699,12 +699,12 @@ import java.util.Map;
 				viewHolder.hv3.setProgress(0.0);
 			}
 			viewHolder.hv3.setRateBackgroundColor("#76BC2A");
-			viewHolder.hv3.setOrientation(0);
+			viewHolder.hv3.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.hv3.setAnim(false);
 			viewHolder.htv3.setProgress( 1.0);
 			viewHolder.htv3.setRateBackgroundColor("#76BC2A");
 			viewHolder.htv3.setShowText(MeasureUtils.delete0(MeasureUtils.doubleformat2f(ssbf))+"元/"+(long)Double.parseDouble(itemMap.get("ssjs").toString())+"件");
-			viewHolder.htv3.setOrientation(0);
+			viewHolder.htv3.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.htv3.setAnim(false);
 
 			

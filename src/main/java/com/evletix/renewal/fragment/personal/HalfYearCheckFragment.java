@@ -992,13 +992,13 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 				viewHolder.hv1.setProgress(0);				
 			}
 			viewHolder.hv1.setRateBackgroundColor("#9166AA");
-			viewHolder.hv1.setOrientation(0);
+			viewHolder.hv1.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.hv1.setAnim(false);
 
 			viewHolder.htv1.setProgress(1);
 			viewHolder.htv1.setRateBackgroundColor("#9166AA");
 			viewHolder.htv1.setShowText(MeasureUtils.delete0(MeasureUtils.doubleformat2f(Double.parseDouble(itemMap.get("ysbf").toString())))+"元/"+(long)(Double.parseDouble(itemMap.get("ysjs").toString()))+"件");//条目
-			viewHolder.htv1.setOrientation(0);
+			viewHolder.htv1.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.htv1.setAnim(false);
 
 			//累计完成度
@@ -1020,10 +1020,10 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 			}
 
 			viewHolder.hv2.setRateBackgroundColor("#3A81C4");
-			viewHolder.hv2.setOrientation(0);
+			viewHolder.hv2.setOrientation(HistogramView.HORIZONTAL);
 			viewHolder.hv2.setAnim(false);
 			viewHolder.htv2.setRateBackgroundColor("#3A81C4");
-			viewHolder.htv2.setOrientation(0);
+			viewHolder.htv2.setOrientation(HistogramView.HORIZONTAL);
 
 			viewHolder.htv2.setAnim(false);
 			// 完成率
@@ -1037,12 +1037,12 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 				 }
 
 				viewHolder.hv3.setRateBackgroundColor("#76BC2A");
-				viewHolder.hv3.setOrientation(0);
+				viewHolder.hv3.setOrientation(HistogramView.HORIZONTAL);
 				viewHolder.hv3.setAnim(false);
 				viewHolder.htv3.setProgress(1);
 				viewHolder.htv3.setRateBackgroundColor("#76BC2A");
 				viewHolder.htv3.setShowText(MeasureUtils.delete0(MeasureUtils.doubleformat2f(ssbf))+"元/"+(long)(Double.parseDouble(itemMap.get("ssjs").toString()))+"件");//条目
-				viewHolder.htv3.setOrientation(0);
+				viewHolder.htv3.setOrientation(HistogramView.HORIZONTAL);
 				viewHolder.htv3.setAnim(false);
 			return convertView;
 		}
