@@ -358,8 +358,8 @@ public class DailyRecordFragment extends BaseUIControlFragment {
             companylist = msg.toString().trim();
             // The selected entry is the text after the last "|". For "A|B|C" that is "C", and with
             // no "|" lastIndexOf gives -1, so substring(0) keeps the whole string.
-            int n = companylist.lastIndexOf("|");
-            String companyname = companylist.substring(n + 1, companylist.length());
+            int lastIndex = companylist.lastIndexOf("|");
+            String companyname = companylist.substring(lastIndex + 1, companylist.length());
             companyName.setText(companyname);
             // The organisation ID and level are looked up by display name, so the name taken from
             // the message must match the stored name exactly.

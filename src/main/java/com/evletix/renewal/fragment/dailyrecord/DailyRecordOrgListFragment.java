@@ -375,8 +375,8 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 							// with D a leaf, then picking E, gives "B|C|E".
 							if (isFirstNoSub) {
 								String temp = userSubCompanys;
-								int positons = temp.lastIndexOf("|");
-								temp = positons < 0 ? "" : temp.substring(0, positons) + "|";
+								int lastIndex = temp.lastIndexOf("|");
+								temp = lastIndex < 0 ? "" : temp.substring(0, lastIndex) + "|";
 								userSubCompanys = temp + selectedItemName;
 								isFirstNoSub = false;
 								isfirst = true;
@@ -406,8 +406,8 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 								isfirst = false;
 							}else if(position_1!=position){
 								String temp = userSubCompanys;
-								int positons = temp.lastIndexOf("|");
-								temp = positons < 0 ? "" : temp.substring(0, positons) + "|";
+								int lastIndex = temp.lastIndexOf("|");
+								temp = lastIndex < 0 ? "" : temp.substring(0, lastIndex) + "|";
 								userSubCompanys = temp + selectedItemName;
 								position =  position_1;
 

@@ -428,9 +428,9 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 						// segment is replaced rather than kept, so "B|C|D" with leaf D becomes
 						// "B|C|E" when E is clicked.
 						if (isFirstNoSub) {
-							int len = userSubCompanys.lastIndexOf("|");
+							int lastIndex = userSubCompanys.lastIndexOf("|");
 
-							userSubCompanys = userSubCompanys.substring(0, len + 1);
+							userSubCompanys = userSubCompanys.substring(0, lastIndex + 1);
 							userSubCompanys = userSubCompanys
 									+ selectedItemName;
 
@@ -466,10 +466,10 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 							isfirst = false;
 						} else {
 							if (itemPosition != position) {
-								int len = userSubCompanys.lastIndexOf("|");
+								int lastIndex = userSubCompanys.lastIndexOf("|");
 
 								userSubCompanys = userSubCompanys.substring(0,
-										len + 1);
+										lastIndex + 1);
 								userSubCompanys = userSubCompanys
 										+ selectedItemName;
 
