@@ -160,9 +160,9 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 					HashMap map = (HashMap)resultBO.getResultObj();
 					if(!EmptyUtil.isEmpty(map) && !EmptyUtil.isEmpty(map.get("totalSum")) && !(map.get("totalSum")+"").equals("0")) {
 
-						int totalPageCount = EmptyUtil.isEmpty(map.get("totalSum")) ? 0 : (Integer) map.get("totalSum");  // 未读条数
-						LogUtils.e("getMessageSum onResponsSuccess"+totalPageCount);
-						tocash_message_number.setText(totalPageCount > 99 ? "100+" : totalPageCount + "");
+						int sum = EmptyUtil.isEmpty(map.get("totalSum")) ? 0 : (Integer) map.get("totalSum");  // 未读条数
+						LogUtils.e("getMessageSum onResponsSuccess"+sum);
+						tocash_message_number.setText(sum > 99 ? "100+" : sum + "");
 						tocash_message_number.setVisibility(View.VISIBLE);
 					}else{
 						tocash_message_number.setVisibility(View.GONE);

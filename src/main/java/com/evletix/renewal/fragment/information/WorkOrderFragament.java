@@ -246,10 +246,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 							&&!EmptyUtil.isEmpty(map.get("totalSum"))&&!(""+map.get("totalSum")).equals("0"))
 					{
 						// totalSum must be an Integer here, or the cast throws.
-						int object = (Integer) (EmptyUtil.isEmpty(map.get("totalSum"))?"":map.get("totalSum"));
-						LogUtils.e("getMessageSum onResponsSuccess"+object);
+						int sum = (Integer) (EmptyUtil.isEmpty(map.get("totalSum"))?"":map.get("totalSum"));
+						LogUtils.e("getMessageSum onResponsSuccess"+sum);
 						// Counts above 99 are capped, so 150 shows "100+".
-						tocash_message_number.setText(object > 99 ? "100+" : object+"");
+						tocash_message_number.setText(sum > 99 ? "100+" : sum+"");
 						tocash_message_number.setVisibility(View.VISIBLE);
 					}else{
 						tocash_message_number.setVisibility(View.GONE);
