@@ -224,7 +224,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 		lapsepolicyAdpter.setOpenClickListener(new LapsepolicyAdpter.OpenClickListener() {
 			
 			@Override
-			public void check(int pistion,String state, long messageId) {
+			public void check(int position,String state, long messageId) {
 				changeMessageStaute(state, messageId);
 			}
 		});

@@ -101,8 +101,8 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 		
 		supervisoryagentAdpter.setOpenClickListener(new SupervisoryagentAdpter.OpenClickListener() {
 			@Override
-			public void check(int pistion, String str,long messageId) {
-				changeMessageStaute(str,messageId);
+			public void check(int position, String status,long messageId) {
+				changeMessageStaute(status,messageId);
 			}
 		});
 	}
@@ -182,15 +182,15 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 	
 	/**
 	 * 改变系统消息状态（未读、已读或删除）
-	 * @param str
+	 * @param status
 	 * @param messageId
 	 */
-	private void changeMessageStaute(String str,long messageId){
+	private void changeMessageStaute(String status,long messageId){
 		Map<String,Object> map=new HashMap<String,Object>();
 		map.put("messageId", messageId);
-		if (str.equals("1")) {
+		if (status.equals("1")) {
 			map.put("type","not_read");
-		}else if (str.equals("0")) {
+		}else if (status.equals("0")) {
 			map.put("type","is_read");
 		}else{
 			map.put("type","delete");

@@ -98,7 +98,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 		systemMessageAdpter.setOpenClickListener(new SystemMessageAdpter.OpenClickListener() {
 			
 			@Override
-			public void check(int pistion,String status,long messageId) {
+			public void check(int position,String status,long messageId) {
 				changeMessageStaute(status,messageId);
 			}
 		});

@@ -41,7 +41,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
      * Message type code taken from the "number" argument. It is set in initWidgetsData and reused
      * by the reload after a status change.
      */
-    private String str;
+    private String messageType;
 
     @Override
     protected View oninitCenterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
 
     @Override
     protected UITableViewAdapter setTableViewAdapter() {
-        messageInfoAdpter = new SystemMessageInfoAdpter(inflater, rmPcMessageBO, str);
+        messageInfoAdpter = new SystemMessageInfoAdpter(inflater, rmPcMessageBO, messageType);
         return messageInfoAdpter;
     }
 
@@ -83,8 +83,8 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
         messageInfoAdpter.setOpenClickListener(new SystemMessageInfoAdpter.OpenClickListener() {
 
             @Override
-            public void check(int postition, String str, long id) {
-                changeMessageStaute(str, id);
+            public void check(int position, String status, long id) {
+                changeMessageStaute(status, id);
 
             }
         });
@@ -93,16 +93,16 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
     @Override
     protected void initWidgetsData() {
         // The caller must set a "number" argument. getArguments() is dereferenced without a check.
-        str = getArguments().getString("number");
-        getDate(str, 1);
+        messageType = getArguments().getString("number");
+        getDate(messageType, 1);
 
     }
 
     //    获取数据
-    private void getDate(String str, int currPageIndex) {
+    private void getDate(String messageType, int currPageIndex) {
         pageInfo = new PageInfo(currPageIndex, this.maxPageSize, this.maxPageSize);
         userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
-        Object[] objects = new Object[]{userName, str, pageInfo};
+        Object[] objects = new Object[]{userName, messageType, pageInfo};
         hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", objects, 5, true,
                 null);
     }
@@ -132,7 +132,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
                     rmPcMessageBO.clear();
                     // The reload repeats the first request.
                     pageInfo = new PageInfo(1, this.maxPageSize, this.maxPageSize);
-                    hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", new Object[]{userName, str, pageInfo},
+                    hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", new Object[]{userName, messageType, pageInfo},
                             5, true, null);
                     // The total is refreshed in the same step, so the home message icon follows
                     // the read, unread or delete change.

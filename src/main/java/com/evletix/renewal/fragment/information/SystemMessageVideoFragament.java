@@ -88,8 +88,8 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
 
         messageInfoAdpter.setOpenClickListener(new SystemMessageVideoAdpter.OpenClickListener() {
             @Override
-            public void check(int pistion, String str, long lg) {
-                changeMessageStaute(str, lg);
+            public void check(int position, String status, long messageId) {
+                changeMessageStaute(status, messageId);
             }
         });
 
@@ -253,15 +253,15 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
      * 修改消息状态
      *
      * @param messageId
-     * @param str
+     * @param status
      */
-    private void changeMessageStaute(String str, long messageId) {
+    private void changeMessageStaute(String status, long messageId) {
         // id 和状态码
         Map map = new HashMap();
         map.put("messageId", messageId);
-        if (str.equals("1")) {
+        if (status.equals("1")) {
             map.put("type", "not_read");
-        } else if (str.equals("0")) {
+        } else if (status.equals("0")) {
             map.put("type", "is_read");
 
         } else {
