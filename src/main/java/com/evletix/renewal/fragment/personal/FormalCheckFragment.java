@@ -575,8 +575,7 @@ import java.util.Map;
 		}
 		@Override
 		public Object getItem(int position) {
-			HashMap personalInsureKMDataItem = new HashMap();
-			return personalInsureKMDataItem;
+			return new HashMap();
 		}
 		@Override
 		public long getItemId(int position) {

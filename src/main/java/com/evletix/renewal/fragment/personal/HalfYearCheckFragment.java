@@ -922,8 +922,7 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 		@Override
 		public Object getItem(int position) {
 			// A new empty map is returned here; getView reads row data from showKMData directly.
-			Map<String,Object> itemMap =  new HashMap();
-			return itemMap;
+			return new HashMap();
 		}
 
 		@Override
