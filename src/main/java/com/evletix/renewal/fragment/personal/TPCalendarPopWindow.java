@@ -201,21 +201,21 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 		}
 		
 		year = (WheelView) view.findViewById(R.id.year);
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(
+		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(
 				context, minY, maxY);
 		// This is the count of year items, so index yearSize - 1 is the max year. With 2010 to
 		// 5000 it is 2991.
 		yearSize = maxY - minY + 1;
-		numericWheelAdapter1.setLabel("年");
-		year.setViewAdapter(numericWheelAdapter1);
+		yearAdapter.setLabel("年");
+		year.setViewAdapter(yearAdapter);
 		year.setCyclic(false);
 		year.addScrollingListener(scrollListener);
 
 		month = (WheelView) view.findViewById(R.id.month);
-		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(
+		NumericWheelAdapter monthAdapter = new NumericWheelAdapter(
 				context, 1, 12, "%02d");
-		numericWheelAdapter2.setLabel("月");
-		month.setViewAdapter(numericWheelAdapter2);
+		monthAdapter.setLabel("月");
+		month.setViewAdapter(monthAdapter);
 		month.setCyclic(true);
 		month.addScrollingListener(scrollListener);
 
