@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.personal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,7 +158,7 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 		setFocusable(true);
 		setOutsideTouchable(true);
 		// A fully transparent background is set so that outside touches can close the popup.
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		initDataPick();
 	}

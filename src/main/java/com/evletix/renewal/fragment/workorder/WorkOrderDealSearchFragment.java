@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.workorder;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -610,7 +611,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 		if (pw == null || !pw.isShowing()) {
 			pw = new PopupWindow(contentView, 500, 230);
 			pw.setFocusable(true);
-			pw.setBackgroundDrawable(new ColorDrawable(0));
+			pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pw.showAsDropDown(view, -60, 0);
 
 			secMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -168,8 +168,7 @@ public class WorkOrderDetailsTabFragment extends BaseUIControlFragment {
             pw.setFocusable(true);
             // A fully transparent background drawable. On older Android versions a PopupWindow
             // without a background does not close on outside touches.
-            ColorDrawable dw = new ColorDrawable(0x0);
-            pw.setBackgroundDrawable(dw);
+            pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // Shifted 60 pixels left of the anchor's left edge, directly below it.
             pw.showAsDropDown(view, -60, 0);

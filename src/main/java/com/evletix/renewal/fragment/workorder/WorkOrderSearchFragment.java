@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.workorder;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -738,7 +739,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			// 设置为true后就可以获取焦点了，点击屏幕，焦点就会自动消失
 			pw.setFocusable(true);
 			// 设置透明背景
-			pw.setBackgroundDrawable(new ColorDrawable(0));
+			pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pw.showAsDropDown(v, -60, 0);// 此方法回把菜单放到按键的下方
 			secMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				private MessageClassificationFragament classificationFragament;
