@@ -360,7 +360,7 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 	 * Missing values count as 0.0. A present value whose text is not numeric throws
 	 * NumberFormatException.
 	 */
-	private double isNull(Object obj){
+	private double doubleOrZero(Object obj){
 		return obj == null ? 0.0 : Double.parseDouble(obj.toString());
 	}
 	
@@ -377,17 +377,17 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 		// fields, which initNewBo already increased by the same map values.
 		if (isAutoCalculateType) {//自动
 			 km_gx2_end = MeasureUtils.getEndValues(
-						isNull(map.get("GX2CKMYJSSJS")),
-						isNull(self.getGx2cysjshj()),
-						isNull(map.get("GX2CKMYJSSBF")),
-						isNull(self.getGx2cysbfhj())
+						doubleOrZero(map.get("GX2CKMYJSSJS")),
+						doubleOrZero(self.getGx2cysjshj()),
+						doubleOrZero(map.get("GX2CKMYJSSBF")),
+						doubleOrZero(self.getGx2cysbfhj())
 						);
 		}else {
 			 km_gx2_end =MeasureUtils.getEndValues(
-						isNull(self.getGx2cssjshj()),
-						isNull(self.getGx2cysjshj()),
-						isNull(self.getGx2cssbfhj()),
-						isNull(self.getGx2cysbfhj())
+						doubleOrZero(self.getGx2cssjshj()),
+						doubleOrZero(self.getGx2cysjshj()),
+						doubleOrZero(self.getGx2cssbfhj()),
+						doubleOrZero(self.getGx2cysbfhj())
 						);
 
 		}
@@ -399,17 +399,17 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 		double km_gx3_start = self.getGx3cdcl() == null ? 0.0 : self.getGx3cdcl();
 		if (isAutoCalculateType) {//自动
 			 km_gx3_end =MeasureUtils.getEndValues(
-						isNull(map.get("GX3CKMYJSSJS")),
-						isNull(self.getGx3cysjshj()),
-						isNull(map.get("GX3CKMYJSSBF")),
-						isNull(self.getGx3cysbfhj())
+						doubleOrZero(map.get("GX3CKMYJSSJS")),
+						doubleOrZero(self.getGx3cysjshj()),
+						doubleOrZero(map.get("GX3CKMYJSSBF")),
+						doubleOrZero(self.getGx3cysbfhj())
 						);
 		}else {
 			 km_gx3_end =MeasureUtils.getEndValues(
-						isNull(self.getGx3cssjshj()),
-						isNull(self.getGx3cysjshj()),
-						isNull(self.getGx3cssbfhj()),
-						isNull(self.getGx3cysbfhj())
+						doubleOrZero(self.getGx3cssjshj()),
+						doubleOrZero(self.getGx3cysjshj()),
+						doubleOrZero(self.getGx3cssbfhj()),
+						doubleOrZero(self.getGx3cysbfhj())
 						);
 		}
 		double km_gx3_change = MeasureUtils.doubleformat4f(km_gx3_end, km_gx3_start);
@@ -418,17 +418,17 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 		double km_yx2_start = self.getYx2cdcl() == null ? 0.0 : self.getYx2cdcl();
 		if (isAutoCalculateType) {//自动
 			 km_yx2_end = MeasureUtils.getEndValues(
-						isNull(map.get("YX2CKMYJSSJS")),
-						isNull(self.getYx2cysjshj()),
-						isNull(map.get("YX2CKMYJSSBF")),
-						isNull(self.getYx2cysbfhj())
+						doubleOrZero(map.get("YX2CKMYJSSJS")),
+						doubleOrZero(self.getYx2cysjshj()),
+						doubleOrZero(map.get("YX2CKMYJSSBF")),
+						doubleOrZero(self.getYx2cysbfhj())
 						);
 		}else {
 			 km_yx2_end = MeasureUtils.getEndValues(
-						isNull(self.getYx2cssjshj()),
-						isNull(self.getYx2cysjshj()),
-						isNull(self.getYx2cssbfhj()),
-						isNull(self.getYx2cysbfhj())
+						doubleOrZero(self.getYx2cssjshj()),
+						doubleOrZero(self.getYx2cysjshj()),
+						doubleOrZero(self.getYx2cssbfhj()),
+						doubleOrZero(self.getYx2cysbfhj())
 						);
 
 		}
@@ -438,17 +438,17 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 		double km_yx3_start = self.getYx3cdcl() == null ? 0.0 : self.getYx3cdcl();
 		if (isAutoCalculateType) {//自动
 			 km_yx3_end = MeasureUtils.getEndValues(
-						isNull(map.get("YX3CKMYJSSJS")),
-						isNull(self.getYx3cysjshj()),
-						isNull(map.get("YX3CKMYJSSBF")),
-						isNull(self.getYx3cysbfhj())
+						doubleOrZero(map.get("YX3CKMYJSSJS")),
+						doubleOrZero(self.getYx3cysjshj()),
+						doubleOrZero(map.get("YX3CKMYJSSBF")),
+						doubleOrZero(self.getYx3cysbfhj())
 						);
 		}else {
 			 km_yx3_end = MeasureUtils.getEndValues(
-						isNull(self.getYx3cssjshj()),
-						isNull(self.getYx3cysjshj()),
-						isNull(self.getYx3cssbfhj()),
-						isNull(self.getYx3cysbfhj())
+						doubleOrZero(self.getYx3cssjshj()),
+						doubleOrZero(self.getYx3cysjshj()),
+						doubleOrZero(self.getYx3cssbfhj()),
+						doubleOrZero(self.getYx3cysbfhj())
 						);
 
 		}
@@ -587,16 +587,16 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 			 * 自动测算 只取计算过后的合计值
 			 */
 			 gx2Score = (int) (map.get("GX2CSSJSHJ") != null ? 
-					 isNull(map.get("GX2CSSJSHJ")) : 0.0);
+					 doubleOrZero(map.get("GX2CSSJSHJ")) : 0.0);
 			 
 			 gx3Score = (int) (map.get("GX3CSSJSHJ") != null ? 
-					 isNull(map.get("GX3CSSJSHJ")) : 0.0);
+					 doubleOrZero(map.get("GX3CSSJSHJ")) : 0.0);
 			 
 			 yx2Score = (int) (map.get("YX2CSSJSHJ") != null ? 
-					 isNull(map.get("YX2CSSJSHJ")) : 0.0);
+					 doubleOrZero(map.get("YX2CSSJSHJ")) : 0.0);
 			 
 			 yx3Score = (int) (map.get("YX3CSSJSHJ") != null ? 
-					 isNull(map.get("YX3CSSJSHJ")) : 0.0);
+					 doubleOrZero(map.get("YX3CSSJSHJ")) : 0.0);
 			
 		}else {
 			
@@ -604,14 +604,14 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 				 *	非自动测算，合计值加上计算过的佣金数据
 				 */
 			
-				 gx2Score = (int) (isNull(map.get("GX2CSSJSHJ")) 
-						+ isNull(map.get("GX2CKMYJSSJS")));
-				 gx3Score = (int) (isNull(map.get("GX3CSSJSHJ"))
-						+ isNull(map.get("GX3CKMYJSSJS")));
-				 yx2Score = (int) (isNull(map.get("YX2CSSJSHJ"))
-						+ isNull(map.get("YX2CKMYJSSJS")));
-				 yx3Score = (int) (isNull(map.get("YX3CSSJSHJ"))
-						+ isNull(map.get("YX3CKMYJSSJS")));
+				 gx2Score = (int) (doubleOrZero(map.get("GX2CSSJSHJ")) 
+						+ doubleOrZero(map.get("GX2CKMYJSSJS")));
+				 gx3Score = (int) (doubleOrZero(map.get("GX3CSSJSHJ"))
+						+ doubleOrZero(map.get("GX3CKMYJSSJS")));
+				 yx2Score = (int) (doubleOrZero(map.get("YX2CSSJSHJ"))
+						+ doubleOrZero(map.get("YX2CKMYJSSJS")));
+				 yx3Score = (int) (doubleOrZero(map.get("YX3CSSJSHJ"))
+						+ doubleOrZero(map.get("YX3CKMYJSSJS")));
 		}
 		
 		

@@ -276,24 +276,24 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 		}
 		
 		//GX2CKMYJSSBF
-		formalCheckBO.setGx2cssbfhj(isNull(formalCheckBO.getGx2cssbfhj())+ GX2CKMYJSSBF);
+		formalCheckBO.setGx2cssbfhj(doubleOrZero(formalCheckBO.getGx2cssbfhj())+ GX2CKMYJSSBF);
 		//GX2CKMYJSSJS
-		formalCheckBO.setGx2cssjshj(isNull(formalCheckBO.getGx2cssjshj())+ GX2CKMYJSSJS);
+		formalCheckBO.setGx2cssjshj(doubleOrZero(formalCheckBO.getGx2cssjshj())+ GX2CKMYJSSJS);
 		
 		//GX3CKMYJSSBF
-		formalCheckBO.setGx3cssbfhj(isNull(formalCheckBO.getGx3cssbfhj())+ GX3CKMYJSSBF);
+		formalCheckBO.setGx3cssbfhj(doubleOrZero(formalCheckBO.getGx3cssbfhj())+ GX3CKMYJSSBF);
 		//GX3CKMYJSSJS
-		formalCheckBO.setGx3cssjshj(isNull(formalCheckBO.getGx3cssjshj())+ GX3CKMYJSSJS);
+		formalCheckBO.setGx3cssjshj(doubleOrZero(formalCheckBO.getGx3cssjshj())+ GX3CKMYJSSJS);
 		
 		//YX2CKMYJSSBF
-		formalCheckBO.setYx2cssbfhj(isNull(formalCheckBO.getYx2cssbfhj())+ YX2CKMYJSSBF);
+		formalCheckBO.setYx2cssbfhj(doubleOrZero(formalCheckBO.getYx2cssbfhj())+ YX2CKMYJSSBF);
 		//YX2CKMYJSSJS
-		formalCheckBO.setYx2cssjshj(isNull(formalCheckBO.getYx2cssjshj())+ YX2CKMYJSSJS);
+		formalCheckBO.setYx2cssjshj(doubleOrZero(formalCheckBO.getYx2cssjshj())+ YX2CKMYJSSJS);
 		
 		//YX3CKMYJSSBF
-		formalCheckBO.setYx3cssbfhj(isNull(formalCheckBO.getYx3cssbfhj())+ YX3CKMYJSSBF);
+		formalCheckBO.setYx3cssbfhj(doubleOrZero(formalCheckBO.getYx3cssbfhj())+ YX3CKMYJSSBF);
 		//YX3CKMYJSSJS
-		formalCheckBO.setYx3cssjshj(isNull(formalCheckBO.getYx3cssjshj())+ YX3CKMYJSSJS);
+		formalCheckBO.setYx3cssjshj(doubleOrZero(formalCheckBO.getYx3cssjshj())+ YX3CKMYJSSJS);
 
 		
 	}
@@ -425,7 +425,7 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 	 * Null counts as 0. Any other value is parsed from its text and throws if that text is not a
 	 * number.
 	 */
-	private double isNull(Object obj) {
+	private double doubleOrZero(Object obj) {
 		return (obj == null ? 0 : Double.parseDouble(obj.toString()));
 	}
 
@@ -443,21 +443,21 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 		//个险2C期末值：自动计算时取map中的本月交账值，否则取BO中的合计值
 		if(isAutoCalculateType){
 			km_gx2_end = MeasureUtils.getEndValues(
-					isNull(map.get("GX2CKMYJSSJS")),
-					isNull(self
+					doubleOrZero(map.get("GX2CKMYJSSJS")),
+					doubleOrZero(self
 							.getGx2cysjshj()),
-					isNull(map.get("GX2CKMYJSSBF")),
-					isNull(self
+					doubleOrZero(map.get("GX2CKMYJSSBF")),
+					doubleOrZero(self
 							.getGx2cysbfhj()));
 		} else {
 			km_gx2_end = MeasureUtils.getEndValues(
-					isNull(self
+					doubleOrZero(self
 							.getGx2cssjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getGx2cysjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getGx2cssbfhj()),
-					isNull(self
+					doubleOrZero(self
 							.getGx2cysbfhj()));
 		}
 		
@@ -468,21 +468,21 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 		//个险3C期末值
 		if(isAutoCalculateType){
 			km_gx3_end = MeasureUtils.getEndValues(
-					isNull(map.get("GX3CKMYJSSJS")),
-					isNull(self
+					doubleOrZero(map.get("GX3CKMYJSSJS")),
+					doubleOrZero(self
 							.getGx3cysjshj()),
-					isNull(map.get("GX3CKMYJSSBF")),
-					isNull(self
+					doubleOrZero(map.get("GX3CKMYJSSBF")),
+					doubleOrZero(self
 							.getGx3cysbfhj()));
 		} else {
 			km_gx3_end = MeasureUtils.getEndValues(
-					isNull(self
+					doubleOrZero(self
 							.getGx3cssjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getGx3cysjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getGx3cssbfhj()),
-					isNull(self
+					doubleOrZero(self
 							.getGx3cysbfhj()));
 		}
 		double km_gx3_end_test=MeasureUtils.doubleformat4f(km_gx3_end,km_gx3_start);
@@ -492,21 +492,21 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 		//银险2C期末值
 		if(isAutoCalculateType){
 			km_yx2_end = MeasureUtils.getEndValues(
-					isNull(map.get("YX2CKMYJSSJS")),
-					isNull(self
+					doubleOrZero(map.get("YX2CKMYJSSJS")),
+					doubleOrZero(self
 							.getYx2cysjshj()),
-					isNull(map.get("YX2CKMYJSSBF")),
-					isNull(self
+					doubleOrZero(map.get("YX2CKMYJSSBF")),
+					doubleOrZero(self
 							.getYx2cysbfhj()));
 		} else {
 			km_yx2_end = MeasureUtils.getEndValues(
-					isNull(self
+					doubleOrZero(self
 							.getYx2cssjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getYx2cysjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getYx2cssbfhj()),
-					isNull(self
+					doubleOrZero(self
 							.getYx2cysbfhj()));
 		}
 		double km_yx2_end_test=MeasureUtils.doubleformat4f(km_yx2_end,km_yx2_start);
@@ -516,21 +516,21 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
 		//银险3C期末值
 		if(isAutoCalculateType){
 			km_yx3_end = MeasureUtils.getEndValues(
-					isNull(map.get("YX3CKMYJSSJS")),
-					isNull(self
+					doubleOrZero(map.get("YX3CKMYJSSJS")),
+					doubleOrZero(self
 							.getYx3cysjshj()),
-					isNull(map.get("YX3CKMYJSSBF")),
-					isNull(self
+					doubleOrZero(map.get("YX3CKMYJSSBF")),
+					doubleOrZero(self
 							.getYx3cysbfhj()));
 		} else {
 			km_yx3_end = MeasureUtils.getEndValues(
-					isNull(self
+					doubleOrZero(self
 							.getYx3cssjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getYx3cysjshj()),
-					isNull(self
+					doubleOrZero(self
 							.getYx3cssbfhj()),
-					isNull(self
+					doubleOrZero(self
 							.getYx3cysbfhj()));
 		}
 		double km_yx3_end_test=MeasureUtils.doubleformat4f(km_yx3_end,km_yx3_start);

@@ -229,7 +229,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 	int color_green;// 上升
 
 	// 空值按0处理
-	private double isNull(Object obj) {
+	private double doubleOrZero(Object obj) {
 		// A null becomes 0.0. Anything else must print as a number, or Double.parseDouble throws
 		// NumberFormatException.
 		if (obj == null)
@@ -813,15 +813,15 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		// In auto mode the measured figures come straight from map, because initNewBo did not run.
 		// Otherwise they are the sums already placed in newSelf.
 		if (isAutoCalculateTyp) {
-			dy_gx2_end = MeasureUtils.getEndValues(isNull(map.get("GX2CDYYJSSJS")), // 最低值-拟-件数
-					isNull(newSelf.getG2dyysjs()), // 最低值-最优-件数
-					isNull(map.get("GX2CDYYJSSBF")), // 最低值-拟-标保
-					isNull(newSelf.getG2dyysbf())); // 最低值-最优-标保
+			dy_gx2_end = MeasureUtils.getEndValues(doubleOrZero(map.get("GX2CDYYJSSJS")), // 最低值-拟-件数
+					doubleOrZero(newSelf.getG2dyysjs()), // 最低值-最优-件数
+					doubleOrZero(map.get("GX2CDYYJSSBF")), // 最低值-拟-标保
+					doubleOrZero(newSelf.getG2dyysbf())); // 最低值-最优-标保
 		} else {
-			dy_gx2_end = MeasureUtils.getEndValues(isNull(newSelf.getG2dyssjs()), // 测算-拟-件数
-					isNull(newSelf.getG2dyysjs()), // 起始-最优-件数
-					isNull(newSelf.getG2dyssbf()), // 测算-拟-标保
-					isNull(newSelf.getG2dyysbf())); // 起始-最优-标保
+			dy_gx2_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getG2dyssjs()), // 测算-拟-件数
+					doubleOrZero(newSelf.getG2dyysjs()), // 起始-最优-件数
+					doubleOrZero(newSelf.getG2dyssbf()), // 测算-拟-标保
+					doubleOrZero(newSelf.getG2dyysbf())); // 起始-最优-标保
 		}
 
 		// Its sign drives the arrow, colour and visibility in the switch below.
@@ -837,15 +837,15 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 			dy_gx3_start = EmptyUtil.isEmpty(self.getG3dydcl()) ? 0 : self.getG3dydcl();// 起始-当月达成率
 
 		if (isAutoCalculateTyp) {
-			dy_gx3_end = MeasureUtils.getEndValues(isNull(map.get("GX3CDYYJSSJS")), // 最低值-拟-件数
-					isNull(newSelf.getG3dyysjs()), // 最低值-最优-件数
-					isNull(map.get("GX3CDYYJSSBF")), // 最低值-拟-标保
-					isNull(newSelf.getG3dyysbf())); // 最低值-最优-标保
+			dy_gx3_end = MeasureUtils.getEndValues(doubleOrZero(map.get("GX3CDYYJSSJS")), // 最低值-拟-件数
+					doubleOrZero(newSelf.getG3dyysjs()), // 最低值-最优-件数
+					doubleOrZero(map.get("GX3CDYYJSSBF")), // 最低值-拟-标保
+					doubleOrZero(newSelf.getG3dyysbf())); // 最低值-最优-标保
 		} else
-			dy_gx3_end = MeasureUtils.getEndValues(isNull(newSelf.getG3dyssjs()), // 测算-拟-件数
-					isNull(newSelf.getG3dyysjs()), // 起始-最优-件数
-					isNull(newSelf.getG3dyssbf()), // 测算-拟-标保
-					isNull(newSelf.getG3dyysbf())); // 起始-最优-标保
+			dy_gx3_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getG3dyssjs()), // 测算-拟-件数
+					doubleOrZero(newSelf.getG3dyysjs()), // 起始-最优-件数
+					doubleOrZero(newSelf.getG3dyssbf()), // 测算-拟-标保
+					doubleOrZero(newSelf.getG3dyysbf())); // 起始-最优-标保
 
 		double dy_gx3_change = MeasureUtils.doubleformat4f(dy_gx3_end, dy_gx3_start);
 
@@ -860,15 +860,15 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 			dy_yx2_start = EmptyUtil.isEmpty(self.getY2dydcl()) ? 0 : self.getY2dydcl();
 
 		if (isAutoCalculateTyp) {
-			dy_yx2_end = MeasureUtils.getEndValues(isNull(map.get("YX2CDYYJSSJS")), // 最低值-拟-件数
-					isNull(newSelf.getY2dyysjs()), // 最低值-最优-件数
-					isNull(map.get("YX2CDYYJSSBF")), // 最低值-拟-标保
-					isNull(newSelf.getY2dyysbf())); // 最低值-最优-标保
+			dy_yx2_end = MeasureUtils.getEndValues(doubleOrZero(map.get("YX2CDYYJSSJS")), // 最低值-拟-件数
+					doubleOrZero(newSelf.getY2dyysjs()), // 最低值-最优-件数
+					doubleOrZero(map.get("YX2CDYYJSSBF")), // 最低值-拟-标保
+					doubleOrZero(newSelf.getY2dyysbf())); // 最低值-最优-标保
 		} else
-			dy_yx2_end = MeasureUtils.getEndValues(isNull(newSelf.getY2dyssjs()), // 测算-拟-件数
-					isNull(newSelf.getY2dyysjs()), // 起始-最优-件数
-					isNull(newSelf.getY2dyssbf()), // 测算-拟-标保
-					isNull(newSelf.getY2dyysbf())); // 起始-最优-标保
+			dy_yx2_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getY2dyssjs()), // 测算-拟-件数
+					doubleOrZero(newSelf.getY2dyysjs()), // 起始-最优-件数
+					doubleOrZero(newSelf.getY2dyssbf()), // 测算-拟-标保
+					doubleOrZero(newSelf.getY2dyysbf())); // 起始-最优-标保
 
 		double dy_yx2_change = MeasureUtils.doubleformat4f(dy_yx2_end, dy_yx2_start);
 		// 月业绩完成--银险(YX3银险三核)
@@ -881,15 +881,15 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 		} else
 			dy_yx3_start = EmptyUtil.isEmpty(self.getY3dydcl()) ? 0 : self.getY3dydcl();
 		if (isAutoCalculateTyp) {
-			dy_yx3_end = MeasureUtils.getEndValues(isNull(map.get("YX3CDYYJSSJS")), // 最低值-拟-件数
-					isNull(newSelf.getY3dyysjs()), // 最低值-最优-件数
-					isNull(map.get("YX3CDYYJSSBF")), // 最低值-拟-标保
-					isNull(newSelf.getY3dyysbf())); // 最低值-最优-标保
+			dy_yx3_end = MeasureUtils.getEndValues(doubleOrZero(map.get("YX3CDYYJSSJS")), // 最低值-拟-件数
+					doubleOrZero(newSelf.getY3dyysjs()), // 最低值-最优-件数
+					doubleOrZero(map.get("YX3CDYYJSSBF")), // 最低值-拟-标保
+					doubleOrZero(newSelf.getY3dyysbf())); // 最低值-最优-标保
 		} else
-			dy_yx3_end = MeasureUtils.getEndValues(isNull(newSelf.getY3dyssjs()), // 测算-拟-件数
-					isNull(newSelf.getY3dyysjs()), // 起始-最优-件数
-					isNull(newSelf.getY3dyssbf()), // 测算-拟-标保
-					isNull(newSelf.getY3dyysbf())); // 起始-最优-标保
+			dy_yx3_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getY3dyssjs()), // 测算-拟-件数
+					doubleOrZero(newSelf.getY3dyysjs()), // 起始-最优-件数
+					doubleOrZero(newSelf.getY3dyssbf()), // 测算-拟-标保
+					doubleOrZero(newSelf.getY3dyysbf())); // 起始-最优-标保
 
 		double dy_yx3_change = MeasureUtils.doubleformat4f(dy_yx3_end, dy_yx3_start);
  
@@ -1017,15 +1017,15 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				km_gx2_start = ((BigDecimal) map1.get("GX2CKMZHDCL")).doubleValue();
 			}
 			if (isAutoCalculateTyp) {
-				km_gx2_end =  MeasureUtils.getEndValues(isNull(map1.get("GX2CKMYJSSJS")),// 最低值-拟-件数
-						isNull(newSelf.getG2kmysjs()), // 最低值-最优-件数
-						isNull(map1.get("GX2CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getG2kmysbf()));   // 最低值-最优-标保
+				km_gx2_end =  MeasureUtils.getEndValues(doubleOrZero(map1.get("GX2CKMYJSSJS")),// 最低值-拟-件数
+						doubleOrZero(newSelf.getG2kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map1.get("GX2CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getG2kmysbf()));   // 最低值-最优-标保
 			} else {
-				km_gx2_end = MeasureUtils.getEndValues(isNull(newSelf.getG2kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getG2kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getG2kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getG2kmysbf())); // 起始-最优-标保
+				km_gx2_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getG2kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getG2kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getG2kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getG2kmysbf())); // 起始-最优-标保
 				// In the isMore path with manual measurement, the end rate is capped at 1. The
 				// other paths keep the value getEndValues returns.
 				if (km_gx2_end >= 1) {
@@ -1035,19 +1035,19 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 
 		} else {
 			// Without isMore, start rates are the stored per-product rates, with null read as 0.
-			km_gx2_start = isNull(self.getG2kmdcl());
+			km_gx2_start = doubleOrZero(self.getG2kmdcl());
 			if (isAutoCalculateTyp) {
 				km_gx2_end = MeasureUtils.getEndValues(
-						isNull(map.get("GX2CKMYJSSJS")),	// 最低值-拟-件数
-						isNull(newSelf.getG2kmysjs()), // 最低值-最优-件数
-						isNull(map.get("GX2CKMYJSSBF")),// 最低值-拟-标保
-						isNull(newSelf.getG2kmysbf()));	// 最低值-最优-标保
+						doubleOrZero(map.get("GX2CKMYJSSJS")),	// 最低值-拟-件数
+						doubleOrZero(newSelf.getG2kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map.get("GX2CKMYJSSBF")),// 最低值-拟-标保
+						doubleOrZero(newSelf.getG2kmysbf()));	// 最低值-最优-标保
 			} else {
 				km_gx2_end = MeasureUtils.getEndValues(
-						isNull(newSelf.getG2kmssjs()), 	// 测算-拟-件数
-						isNull(newSelf.getG2kmysjs()),  // 起始-最优-件数
-						isNull(newSelf.getG2kmssbf()),  // 测算-拟-标保
-						isNull(newSelf.getG2kmysbf())); // 起始-最优-标保
+						doubleOrZero(newSelf.getG2kmssjs()), 	// 测算-拟-件数
+						doubleOrZero(newSelf.getG2kmysjs()),  // 起始-最优-件数
+						doubleOrZero(newSelf.getG2kmssbf()),  // 测算-拟-标保
+						doubleOrZero(newSelf.getG2kmysbf())); // 起始-最优-标保
 			}
 		}
 
@@ -1063,32 +1063,32 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				km_gx3_start = ((BigDecimal) map1.get("GX3CKMZHDCL")).doubleValue();
 			}
 			if (isAutoCalculateTyp) {
-				km_gx3_end =  MeasureUtils.getEndValues(isNull(
+				km_gx3_end =  MeasureUtils.getEndValues(doubleOrZero(
 						map1.get("GX3CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getG3kmysjs()), // 最低值-最优-件数
-						isNull(map1.get("GX3CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getG3kmysbf()));  // 最低值-最优-标保
+						doubleOrZero(newSelf.getG3kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map1.get("GX3CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getG3kmysbf()));  // 最低值-最优-标保
 			} else {
-				km_gx3_end =MeasureUtils.getEndValues(isNull(newSelf.getG3kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getG3kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getG3kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getG3kmysbf())); // 起始-最优-标保
+				km_gx3_end =MeasureUtils.getEndValues(doubleOrZero(newSelf.getG3kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getG3kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getG3kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getG3kmysbf())); // 起始-最优-标保
 				if (km_gx3_end >= 1) {
 					km_gx3_end = 1;
 				}
 			}
 		} else {
-			km_gx3_start = isNull(self.getG3kmdcl());
+			km_gx3_start = doubleOrZero(self.getG3kmdcl());
 			if (isAutoCalculateTyp) {
-				km_gx3_end = MeasureUtils.getEndValues(isNull(map.get("GX3CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getG3kmysjs()), // 最低值-最优-件数
-						isNull(map.get("GX3CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getG3kmysbf())); // 最低值-最优-标保
+				km_gx3_end = MeasureUtils.getEndValues(doubleOrZero(map.get("GX3CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getG3kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map.get("GX3CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getG3kmysbf())); // 最低值-最优-标保
 			} else {
-				km_gx3_end = MeasureUtils.getEndValues(isNull(newSelf.getG3kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getG3kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getG3kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getG3kmysbf())); // 起始-最优-标保
+				km_gx3_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getG3kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getG3kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getG3kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getG3kmysbf())); // 起始-最优-标保
 			}
 		}
 
@@ -1104,31 +1104,31 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				km_gx4_start = ((BigDecimal) map1.get("GX4CKMZHDCL")).doubleValue();
 			}
 			if (isAutoCalculateTyp) {
-				km_gx4_end =MeasureUtils.getEndValues(isNull(map1.get("GX4CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getG4kmysjs()), // 最低值-最优-件数
-						isNull(map1.get("GX4CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getG4kmysbf())); // 最低值-最优-标保
+				km_gx4_end =MeasureUtils.getEndValues(doubleOrZero(map1.get("GX4CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getG4kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map1.get("GX4CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getG4kmysbf())); // 最低值-最优-标保
 			} else {
-				km_gx4_end =MeasureUtils.getEndValues(isNull(newSelf.getG4kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getG4kmysjs()), 			// 起始-最优-件数
-						isNull(newSelf.getG4kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getG4kmysbf())); // 起始-最优-标保
+				km_gx4_end =MeasureUtils.getEndValues(doubleOrZero(newSelf.getG4kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getG4kmysjs()), 			// 起始-最优-件数
+						doubleOrZero(newSelf.getG4kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getG4kmysbf())); // 起始-最优-标保
 				if (km_gx4_end >= 1) {
 					km_gx4_end = 1;
 				}
 			}
 		} else {
-			km_gx4_start = isNull(self.getG4kmdcl());
+			km_gx4_start = doubleOrZero(self.getG4kmdcl());
 			if (isAutoCalculateTyp) {
-				km_gx4_end = MeasureUtils.getEndValues(isNull(map.get("GX4CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getG4kmysjs()), // 最低值-最优-件数
-						isNull(map.get("GX4CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getG4kmysbf())); // 最低值-最优-标保
+				km_gx4_end = MeasureUtils.getEndValues(doubleOrZero(map.get("GX4CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getG4kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map.get("GX4CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getG4kmysbf())); // 最低值-最优-标保
 			} else {
-				km_gx4_end = MeasureUtils.getEndValues(isNull(newSelf.getG4kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getG4kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getG4kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getG4kmysbf())); // 起始-最优-标保
+				km_gx4_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getG4kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getG4kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getG4kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getG4kmysbf())); // 起始-最优-标保
 			}
 		}
 
@@ -1144,32 +1144,32 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				km_yx2_start = ((BigDecimal) map1.get("YX2CKMZHDCL")).doubleValue();
 			}
 			if (isAutoCalculateTyp) {
-				km_yx2_end =  MeasureUtils.getEndValues(isNull(map1.get("YX2CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getY2kmysjs()), // 最低值-最优-件数
-						isNull(map1.get("YX2CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getY2kmysbf())); // 最低值-最优-标保
+				km_yx2_end =  MeasureUtils.getEndValues(doubleOrZero(map1.get("YX2CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getY2kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map1.get("YX2CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getY2kmysbf())); // 最低值-最优-标保
 			} else {
-				km_yx2_end = MeasureUtils.getEndValues(isNull(newSelf.getY2kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getY2kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getY2kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getY2kmysbf())); // 起始-最优-标保
+				km_yx2_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getY2kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getY2kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getY2kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getY2kmysbf())); // 起始-最优-标保
 				if (km_yx2_end >= 1) {
 					km_yx2_end = 1;
 				}
 			}
 
 		} else {
-			km_yx2_start = isNull(self.getY2kmdcl());
+			km_yx2_start = doubleOrZero(self.getY2kmdcl());
 			if (isAutoCalculateTyp) {
-				km_yx2_end =MeasureUtils.getEndValues(isNull(map.get("YX2CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getY2kmysjs()), // 最低值-最优-件数
-						isNull(map.get("YX2CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getY2kmysbf())); // 最低值-最优-标保
+				km_yx2_end =MeasureUtils.getEndValues(doubleOrZero(map.get("YX2CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getY2kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map.get("YX2CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getY2kmysbf())); // 最低值-最优-标保
 			} else {
-				km_yx2_end = MeasureUtils.getEndValues(isNull(newSelf.getY2kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getY2kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getY2kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getY2kmysbf())); // 起始-最优-标保
+				km_yx2_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getY2kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getY2kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getY2kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getY2kmysbf())); // 起始-最优-标保
 			}
 		}
 
@@ -1185,31 +1185,31 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				km_yx3_start = ((BigDecimal) map1.get("YX3CKMZHDCL")).doubleValue();
 			}
 			if (isAutoCalculateTyp) {
-				km_yx3_end = MeasureUtils.getEndValues(isNull(map1.get("YX3CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getY3kmysjs()), // 最低值-最优-件数
-						isNull(map1.get("YX3CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getY3kmysbf()));  // 最低值-最优-标保
+				km_yx3_end = MeasureUtils.getEndValues(doubleOrZero(map1.get("YX3CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getY3kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map1.get("YX3CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getY3kmysbf()));  // 最低值-最优-标保
 			} else {
-				km_yx3_end = MeasureUtils.getEndValues(isNull(newSelf.getY3kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getY3kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getY3kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getY3kmysbf())); // 起始-最优-标保
+				km_yx3_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getY3kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getY3kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getY3kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getY3kmysbf())); // 起始-最优-标保
 				if (km_yx3_end >= 1) {
 					km_yx3_end = 1;
 				}
 			}
 		} else {
-			km_yx3_start = isNull(self.getY3kmdcl());
+			km_yx3_start = doubleOrZero(self.getY3kmdcl());
 			if (isAutoCalculateTyp) {
-				km_yx3_end =MeasureUtils.getEndValues(isNull(map.get("YX3CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getY3kmysjs()), // 最低值-最优-件数
-						isNull(map.get("YX3CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getY3kmysbf())); // 最低值-最优-标保
+				km_yx3_end =MeasureUtils.getEndValues(doubleOrZero(map.get("YX3CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getY3kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map.get("YX3CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getY3kmysbf())); // 最低值-最优-标保
 			} else {
-				km_yx3_end =MeasureUtils.getEndValues(isNull(newSelf.getY3kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getY3kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getY3kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getY3kmysbf())); // 起始-最优-标保
+				km_yx3_end =MeasureUtils.getEndValues(doubleOrZero(newSelf.getY3kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getY3kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getY3kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getY3kmysbf())); // 起始-最优-标保
 			}
 		}
 
@@ -1225,32 +1225,32 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				km_yx4_start = ((BigDecimal) map1.get("YX4CKMZHDCL")).doubleValue();
 			}
 			if (isAutoCalculateTyp) {
-				km_yx4_end = MeasureUtils.getEndValues(isNull(map1.get("YX4CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getY4kmysjs()),// 最低值-最优-件数
-						isNull(map1.get("YX4CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getY4kmysbf())); // 最低值-最优-标保
+				km_yx4_end = MeasureUtils.getEndValues(doubleOrZero(map1.get("YX4CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getY4kmysjs()),// 最低值-最优-件数
+						doubleOrZero(map1.get("YX4CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getY4kmysbf())); // 最低值-最优-标保
 			} else {
-				km_yx4_end =MeasureUtils.getEndValues(isNull(newSelf.getY4kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getY4kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getY4kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getY4kmysbf())); // 起始-最优-标保
+				km_yx4_end =MeasureUtils.getEndValues(doubleOrZero(newSelf.getY4kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getY4kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getY4kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getY4kmysbf())); // 起始-最优-标保
 				if (km_yx4_end >= 1) {
 					km_yx4_end = 1;
 				}
 			}
 
 		} else {
-			km_yx4_start = isNull(self.getY4kmdcl());
+			km_yx4_start = doubleOrZero(self.getY4kmdcl());
 			if (isAutoCalculateTyp) {
-				km_yx4_end =MeasureUtils.getEndValues(isNull(map.get("YX4CKMYJSSJS")), // 最低值-拟-件数
-						isNull(newSelf.getY4kmysjs()), // 最低值-最优-件数
-						isNull(map.get("YX4CKMYJSSBF")), // 最低值-拟-标保
-						isNull(newSelf.getY4kmysbf())); // 最低值-最优-标保
+				km_yx4_end =MeasureUtils.getEndValues(doubleOrZero(map.get("YX4CKMYJSSJS")), // 最低值-拟-件数
+						doubleOrZero(newSelf.getY4kmysjs()), // 最低值-最优-件数
+						doubleOrZero(map.get("YX4CKMYJSSBF")), // 最低值-拟-标保
+						doubleOrZero(newSelf.getY4kmysbf())); // 最低值-最优-标保
 			} else {
-				km_yx4_end = MeasureUtils.getEndValues(isNull(newSelf.getY4kmssjs()), // 测算-拟-件数
-						isNull(newSelf.getY4kmysjs()), // 起始-最优-件数
-						isNull(newSelf.getY4kmssbf()), // 测算-拟-标保
-						isNull(newSelf.getY4kmysbf())); // 起始-最优-标保
+				km_yx4_end = MeasureUtils.getEndValues(doubleOrZero(newSelf.getY4kmssjs()), // 测算-拟-件数
+						doubleOrZero(newSelf.getY4kmysjs()), // 起始-最优-件数
+						doubleOrZero(newSelf.getY4kmssbf()), // 测算-拟-标保
+						doubleOrZero(newSelf.getY4kmysbf())); // 起始-最优-标保
 			}
 		}
 
@@ -1275,21 +1275,21 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				}
 			}
 		} else {
-			km_s2_start = isNull(self.getKm2ctjl());
+			km_s2_start = doubleOrZero(self.getKm2ctjl());
 		}
 		// Targets come from map1 with isMore, otherwise from the fields set by initXinZiMap. The
 		// per-product end rates computed above are passed in either way.
 		if (isMore) {
 			if (JOB_POSITION == 2) {// 主管
 
-				km_s2_end = MeasureUtils.kmZGfinish2(isNull(newSelf.getG2kmysjs()), isNull(newSelf.getY2kmysjs()),
+				km_s2_end = MeasureUtils.kmZGfinish2(doubleOrZero(newSelf.getG2kmysjs()), doubleOrZero(newSelf.getY2kmysjs()),
 						km_gx2_end, km_yx2_end,
 						(map1.get("GX2CKMDCLMB") == null ? 0
 								: ((BigDecimal) map1.get("GX2CKMDCLMB")).doubleValue()),
 						(map1.get("YX2CKMDCLMB")) == null ? 0
 								: ((BigDecimal) map1.get("YX2CKMDCLMB")).doubleValue());
 			} else {// 专员
-				km_s2_end = MeasureUtils.kmZYfinish2(isNull(newSelf.getG2kmysjs()), isNull(newSelf.getY2kmysjs()),
+				km_s2_end = MeasureUtils.kmZYfinish2(doubleOrZero(newSelf.getG2kmysjs()), doubleOrZero(newSelf.getY2kmysjs()),
 						km_gx2_end, km_yx2_end,
 						(map1.get("GX2CKMDCLMB") == null ? 0
 								: ((BigDecimal) map1.get("GX2CKMDCLMB")).doubleValue()),
@@ -1298,11 +1298,11 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 			}
 		} else {
 			if (JOB_POSITION == 2) {
-				km_s2_end = MeasureUtils.kmZGfinish2(isNull(newSelf.getG2kmysjs()), isNull(newSelf.getY2kmysjs()),
+				km_s2_end = MeasureUtils.kmZGfinish2(doubleOrZero(newSelf.getG2kmysjs()), doubleOrZero(newSelf.getY2kmysjs()),
 						km_gx2_end, km_yx2_end, GX2CKMDCLMB, YX2CKMDCLMB);
 
 			} else {
-				km_s2_end = MeasureUtils.kmZYfinish2(isNull(newSelf.getG2kmysjs()), isNull(newSelf.getY2kmysjs()),
+				km_s2_end = MeasureUtils.kmZYfinish2(doubleOrZero(newSelf.getG2kmysjs()), doubleOrZero(newSelf.getY2kmysjs()),
 						km_gx2_end, km_yx2_end, GX2CKMDCLMB, YX2CKMDCLMB);
 			}
 		}
@@ -1327,12 +1327,12 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				}
 			}
 		} else {
-			km_s3_start = isNull(self.getKm3ctjl());
+			km_s3_start = doubleOrZero(self.getKm3ctjl());
 		}
 
 		if (isMore) {
 			if (JOB_POSITION == 2) {
-				km_s3_end = MeasureUtils.kmZGfinish2(isNull(newSelf.getG3kmysjs()), isNull(newSelf.getY3kmysjs()),
+				km_s3_end = MeasureUtils.kmZGfinish2(doubleOrZero(newSelf.getG3kmysjs()), doubleOrZero(newSelf.getY3kmysjs()),
 						km_gx3_end, km_yx3_end,
 						(map1.get("GX3CKMDCLMB") == null ? 0
 								: ((BigDecimal) map1.get("GX3CKMDCLMB")).doubleValue()),
@@ -1340,7 +1340,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 								: ((BigDecimal) map1.get("YX3CKMDCLMB")).doubleValue());
 
 			} else {
-				km_s3_end = MeasureUtils.kmZYfinish2(isNull(newSelf.getG3kmysjs()), isNull(newSelf.getY3kmysjs()),
+				km_s3_end = MeasureUtils.kmZYfinish2(doubleOrZero(newSelf.getG3kmysjs()), doubleOrZero(newSelf.getY3kmysjs()),
 						km_gx3_end, km_yx3_end,
 						(map1.get("GX3CKMDCLMB") == null ? 0
 								: ((BigDecimal) map1.get("GX3CKMDCLMB")).doubleValue()),
@@ -1349,10 +1349,10 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 			}
 		} else {
 			if (JOB_POSITION == 2) {
-				km_s3_end = MeasureUtils.kmZGfinish2(isNull(newSelf.getG3kmysjs()), isNull(newSelf.getY3kmysjs()),
+				km_s3_end = MeasureUtils.kmZGfinish2(doubleOrZero(newSelf.getG3kmysjs()), doubleOrZero(newSelf.getY3kmysjs()),
 						km_gx3_end, km_yx3_end, GX3CKMDCLMB, YX3CKMDCLMB);
 			} else {
-				km_s3_end = MeasureUtils.kmZYfinish2(isNull(newSelf.getG3kmysjs()), isNull(newSelf.getY3kmysjs()),
+				km_s3_end = MeasureUtils.kmZYfinish2(doubleOrZero(newSelf.getG3kmysjs()), doubleOrZero(newSelf.getY3kmysjs()),
 						km_gx3_end, km_yx3_end, GX3CKMDCLMB, YX3CKMDCLMB);
 			}
 		}
@@ -1376,11 +1376,11 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 				}
 			}
 		} else {
-			km_s4_start = isNull(self.getKm4ctjl());
+			km_s4_start = doubleOrZero(self.getKm4ctjl());
 		}
 		if (isMore) {
 			if (JOB_POSITION == 2) {
-				km_s4_end = MeasureUtils.kmZGfinish2(isNull(newSelf.getG4kmysjs()), isNull(newSelf.getY4kmysjs()),
+				km_s4_end = MeasureUtils.kmZGfinish2(doubleOrZero(newSelf.getG4kmysjs()), doubleOrZero(newSelf.getY4kmysjs()),
 						km_gx4_end, km_yx4_end,
 						(map1.get("GX4CKMDCLMB") == null ? 0
 								: ((BigDecimal) map1.get("GX4CKMDCLMB")).doubleValue()),
@@ -1389,7 +1389,7 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 
 			} else {
 
-				km_s4_end = MeasureUtils.kmZYfinish2(isNull(newSelf.getG4kmysjs()), isNull(newSelf.getY4kmysjs()),
+				km_s4_end = MeasureUtils.kmZYfinish2(doubleOrZero(newSelf.getG4kmysjs()), doubleOrZero(newSelf.getY4kmysjs()),
 						km_gx4_end, km_yx4_end,
 						(map1.get("GX4CKMDCLMB") == null ? 0
 								: ((BigDecimal) map1.get("GX4CKMDCLMB")).doubleValue()),
@@ -1398,10 +1398,10 @@ public class PayResultFragment extends BaseUIControlFragment implements IRemoteR
 			}
 		} else {
 			if (JOB_POSITION == 2) {
-				km_s4_end = MeasureUtils.kmZGfinish2(isNull(newSelf.getG4kmysjs()), isNull(newSelf.getY4kmysjs()),
+				km_s4_end = MeasureUtils.kmZGfinish2(doubleOrZero(newSelf.getG4kmysjs()), doubleOrZero(newSelf.getY4kmysjs()),
 						km_gx4_end, km_yx4_end, GX4CKMDCLMB, YX4CKMDCLMB);
 			} else {
-				km_s4_end = MeasureUtils.kmZYfinish2(isNull(newSelf.getG4kmysjs()), isNull(newSelf.getY4kmysjs()),
+				km_s4_end = MeasureUtils.kmZYfinish2(doubleOrZero(newSelf.getG4kmysjs()), doubleOrZero(newSelf.getY4kmysjs()),
 						km_gx4_end, km_yx4_end, GX4CKMDCLMB, YX4CKMDCLMB);
 			}
 		}
