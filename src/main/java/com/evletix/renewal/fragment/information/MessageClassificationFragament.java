@@ -101,7 +101,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 				map.put("noticeType", "ZGS");
 				noticeType = "ZGS";
 				pageInfo = new PageInfo(1, getTotleCount(), pageSize);						 
-				getDate(pageInfo, map);
+				getData(pageInfo, map);
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -116,7 +116,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 				pageInfo = new PageInfo(1, getTotleCount(), pageSize);					 
 				map.put("noticeType", "FGS");
 				noticeType = "FGS";
-				getDate(pageInfo, map);
+				getData(pageInfo, map);
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -144,7 +144,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 		Map<String, String> map=new HashMap<String,String>();
 		map.put("noticeType", "ZGS");
 		noticeType = "ZGS";
-		getDate(pageInfo, map);
+		getData(pageInfo, map);
 	}
 	
 	@Override
@@ -154,7 +154,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 		map.put("noticeType", noticeType);
 		pageInfo = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);	
 		LogUtils.e(pageInfo.getTotalCount()+" "+pageInfo.getPageSize()+" "+pageInfo.getCurrentPageIndex()+map.get("noticeType")+" "+(getCurPage()+1));
-		getDate(pageInfo, map);
+		getData(pageInfo, map);
 	}
 	
 	private void changeViewShow(Boolean showAll){
@@ -175,7 +175,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 		}
 	}
 	
-	private void getDate(PageInfo pageInfo,Map<String, String> map){
+	private void getData(PageInfo pageInfo,Map<String, String> map){
 		String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
 		hessianRequest(MessageClassificationFragament.this, messageClassificationFragament, "公告信息列表", new Object[]{userName,map,pageInfo}, 5, true, null);
 	}
@@ -221,7 +221,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 			map.put("noticeType", (String)msg);
 			pageInfo  = new PageInfo(1,maxPageSize,pageSize);
 			LogUtils.i(msg.toString());
-			getDate(pageInfo, map);
+			getData(pageInfo, map);
 			getMessageSum();
 			break;
 

@@ -129,11 +129,11 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 	@Override
 	protected void initWidgetsData() {
 		messageCode = getArguments().getString("number");
-		getDate(messageCode);
+		getData(messageCode);
 
 	}	
 	
-	private void getDate(String messageCode){
+	private void getData(String messageCode){
 		pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
 		userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[] { userName,messageCode,pageInfo }, 5, true,

@@ -94,12 +94,12 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
     protected void initWidgetsData() {
         // The caller must set a "number" argument. getArguments() is dereferenced without a check.
         messageType = getArguments().getString("number");
-        getDate(messageType, 1);
+        getData(messageType, 1);
 
     }
 
     //    获取数据
-    private void getDate(String messageType, int currPageIndex) {
+    private void getData(String messageType, int currPageIndex) {
         pageInfo = new PageInfo(currPageIndex, this.maxPageSize, this.maxPageSize);
         userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
         Object[] objects = new Object[]{userName, messageType, pageInfo};

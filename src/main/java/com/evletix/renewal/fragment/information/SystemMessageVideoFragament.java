@@ -129,10 +129,10 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
 
     protected void initWidgetsData() {
         numberArg = getArguments().getString("number");
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         pageInfo = new PageInfo(1, maxPageSize, maxPageSize);// 单页大小
         username = RenewalApplication.getInstance_2().getLoginUser().getUserName();
         hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);

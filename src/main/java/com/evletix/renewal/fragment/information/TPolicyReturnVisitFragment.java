@@ -103,7 +103,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 	}
 
 	protected void initWidgetsData() {
-		getDate("011", 1);
+		getData("011", 1);
 	}
 
 	/**
@@ -112,11 +112,11 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 	@Override
 	protected void onTableViewLoadMore() {
 		super.onTableViewLoadMore();
-		getDate("011", getCurPage() + 1);
+		getData("011", getCurPage() + 1);
 	}
 
 
-	private void getDate(String type, int page) {
+	private void getData(String type, int page) {
 		pageInfo = new PageInfo(page, getTotleCount(), maxPageSize);// 单页大小
 		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, type, pageInfo}, 5, true,null);

@@ -111,7 +111,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 	@Override
 	protected void initWidgetsData() {
 	    // The first load always asks for page 1 of message type "001".
-	    getDate("001", 1);
+	    getData("001", 1);
 	}
 
 	@Override
@@ -119,10 +119,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 		super.onTableViewLoadMore();
 		// Loads the page after the current one. Rows are appended to forWorkOrders, so pages
 		// accumulate.
-		getDate("001", getCurPage()+1);
+		getData("001", getCurPage()+1);
 	}
 	
-	private void getDate(String type,int nowPage){
+	private void getData(String type,int nowPage){
 		pageInfo = new PageInfo(nowPage, getTotleCount(), maxPageSize);
 		userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,type, pageInfo},

@@ -484,7 +484,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 	private int number = 0;
 	private ArrayList<Bitmap> bitmaps;
 
-	private void getDate(Integer actionTag) {
+	private void getData(Integer actionTag) {
 		currentPersonIdMap = new HashMap<>();
 		currentPersonIdMap.put("personId", showPopInfo.get(number).get("empId")
 				.toString());
@@ -625,7 +625,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			// the next, so only one getHeadStreams request is outstanding and the chain stops once
 			// every member in showPopInfo has been asked.
 			if (number < showPopInfo.size()) {
-				getDate(getHeadStreams);
+				getData(getHeadStreams);
 			}
 			break;
 		default:
