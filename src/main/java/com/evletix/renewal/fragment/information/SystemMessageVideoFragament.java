@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import personal.bo.message.RmPcMessageBO;
-import personal.bo.message.TelBO;
 
 /**
  * 消息
@@ -89,8 +88,8 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
 
         messageInfoAdpter.setOpenClickListener(new SystemMessageVideoAdpter.OpenClickListener() {
             @Override
-            public void check(int pistion, String str, long lg) {
-                changeMessageStaute(str, lg);
+            public void check(int position, String status, long messageId) {
+                changeMessageStaute(status, messageId);
             }
         });
 
@@ -130,10 +129,10 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
 
     protected void initWidgetsData() {
         numberArg = getArguments().getString("number");
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         pageInfo = new PageInfo(1, maxPageSize, maxPageSize);// 单页大小
         username = RenewalApplication.getInstance_2().getLoginUser().getUserName();
         hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);
@@ -184,15 +183,15 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
                                 systemVideo.setIsRead(rmPcMessageBO.get(i).getIsRead());
                                 systemVideo.setCreateDate(rmPcMessageBO.get(i).getCreateDate());
 
-                                systemVideo.setIsVisit(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getIsVisit());
+                                systemVideo.setIsVisit(rmPcMessageBO.get(i).getTelBOs().get(j).getIsVisit());
                                 // 保单
 
-                                systemVideo.setPolicyCode(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getPolicyCode());
-                                systemVideo.setCreateTime(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getCreateTime());
-                                systemVideo.setCallOutTime(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getCallOutTime());
-                                systemVideo.setLiabilityState(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getLiabilityState());
-                                systemVideo.setRenewalType(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getRenewalType());
-                                systemVideo.setFileDuration(((TelBO) rmPcMessageBO.get(i).getTelBOs().get(j)).getFileDuration());
+                                systemVideo.setPolicyCode(rmPcMessageBO.get(i).getTelBOs().get(j).getPolicyCode());
+                                systemVideo.setCreateTime(rmPcMessageBO.get(i).getTelBOs().get(j).getCreateTime());
+                                systemVideo.setCallOutTime(rmPcMessageBO.get(i).getTelBOs().get(j).getCallOutTime());
+                                systemVideo.setLiabilityState(rmPcMessageBO.get(i).getTelBOs().get(j).getLiabilityState());
+                                systemVideo.setRenewalType(rmPcMessageBO.get(i).getTelBOs().get(j).getRenewalType());
+                                systemVideo.setFileDuration(rmPcMessageBO.get(i).getTelBOs().get(j).getFileDuration());
 
                                 systemVideo.setPostion(2);
                                 systemVideo.setPostions(i);
@@ -235,9 +234,9 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
                     HashMap map = (HashMap) resultBO.getResultObj();
                     if (!EmptyUtil.isEmpty(map) && !EmptyUtil.isEmpty(map.get("totalSum")) && !(map.get("totalSum") + "").equals("0")) {
 
-                        int totalPageCount = EmptyUtil.isEmpty(map.get("totalSum")) ? 0 : (Integer) map.get("totalSum");  // 未读条数
-                        LogUtils.e("getMessageSum onResponsSuccess" + totalPageCount);
-                        tocash_message_number.setText(totalPageCount > 99 ? "100+" : totalPageCount + "");
+                        int sum = EmptyUtil.isEmpty(map.get("totalSum")) ? 0 : (Integer) map.get("totalSum");  // 未读条数
+                        LogUtils.e("getMessageSum onResponsSuccess" + sum);
+                        tocash_message_number.setText(sum > 99 ? "100+" : sum + "");
                         tocash_message_number.setVisibility(View.VISIBLE);
                     } else {
                         tocash_message_number.setVisibility(View.GONE);
@@ -254,15 +253,15 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
      * 修改消息状态
      *
      * @param messageId
-     * @param str
+     * @param status
      */
-    private void changeMessageStaute(String str, long messageId) {
+    private void changeMessageStaute(String status, long messageId) {
         // id 和状态码
         Map map = new HashMap();
         map.put("messageId", messageId);
-        if (str.equals("1")) {
+        if (status.equals("1")) {
             map.put("type", "not_read");
-        } else if (str.equals("0")) {
+        } else if (status.equals("0")) {
             map.put("type", "is_read");
 
         } else {

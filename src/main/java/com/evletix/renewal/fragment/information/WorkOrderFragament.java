@@ -111,7 +111,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 	@Override
 	protected void initWidgetsData() {
 	    // The first load always asks for page 1 of message type "001".
-	    getDate("001", 1);
+	    getData("001", 1);
 	}
 
 	@Override
@@ -119,10 +119,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 		super.onTableViewLoadMore();
 		// Loads the page after the current one. Rows are appended to forWorkOrders, so pages
 		// accumulate.
-		getDate("001", getCurPage()+1);
+		getData("001", getCurPage()+1);
 	}
 	
-	private void getDate(String type,int nowPage){
+	private void getData(String type,int nowPage){
 		pageInfo = new PageInfo(nowPage, getTotleCount(), maxPageSize);
 		userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,type, pageInfo},
@@ -162,10 +162,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 						if(j>=0&&j<messageBO.getOrderList().size()&&j%2==0){
 							SystemMessageForWorkOrder forWorkOrder=new SystemMessageForWorkOrder();
 							forWorkOrder.setShowPostion("2");
-							forWorkOrder.setFlowId(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getFlowId());
-							forWorkOrder.setOrderStatus(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getOrderStatus());
-							forWorkOrder.setOrderId(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getOrderId());
-							forWorkOrder.setOrderType(((OrderPrimaryBO) messageBO.getOrderList().get(j)).getOrderType());
+							forWorkOrder.setFlowId(messageBO.getOrderList().get(j).getFlowId());
+							forWorkOrder.setOrderStatus(messageBO.getOrderList().get(j).getOrderStatus());
+							forWorkOrder.setOrderId(messageBO.getOrderList().get(j).getOrderId());
+							forWorkOrder.setOrderType(messageBO.getOrderList().get(j).getOrderType());
 							// Stores the order's index within its message.
 							forWorkOrder.setIsFrist(j);
 							// The partner order is attached only when a next order exists. With an
@@ -174,10 +174,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 								forWorkOrder.setOrderListSize(2);
 								List<OrderPrimaryBO>orderPrimaryBOs=new ArrayList<OrderPrimaryBO>();
 							    OrderPrimaryBO orderPrimaryBO=new OrderPrimaryBO();
-							    orderPrimaryBO.setFlowId(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getFlowId());
-							    orderPrimaryBO.setOrderId(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getOrderId());
-							    orderPrimaryBO.setOrderStatus(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getOrderStatus());
-							    orderPrimaryBO.setOrderType(((OrderPrimaryBO) messageBO.getOrderList().get(j+1)).getOrderType());
+							    orderPrimaryBO.setFlowId(messageBO.getOrderList().get(j+1).getFlowId());
+							    orderPrimaryBO.setOrderId(messageBO.getOrderList().get(j+1).getOrderId());
+							    orderPrimaryBO.setOrderStatus(messageBO.getOrderList().get(j+1).getOrderStatus());
+							    orderPrimaryBO.setOrderType(messageBO.getOrderList().get(j+1).getOrderType());
 							    orderPrimaryBOs.add(orderPrimaryBO);
 							    forWorkOrder.setOrderPrimaryBOs(orderPrimaryBOs);
 							}
@@ -246,10 +246,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 							&&!EmptyUtil.isEmpty(map.get("totalSum"))&&!(""+map.get("totalSum")).equals("0"))
 					{
 						// totalSum must be an Integer here, or the cast throws.
-						int object = (Integer) (EmptyUtil.isEmpty(map.get("totalSum"))?"":map.get("totalSum"));
-						LogUtils.e("getMessageSum onResponsSuccess"+object);
+						int sum = (Integer) (EmptyUtil.isEmpty(map.get("totalSum"))?"":map.get("totalSum"));
+						LogUtils.e("getMessageSum onResponsSuccess"+sum);
 						// Counts above 99 are capped, so 150 shows "100+".
-						tocash_message_number.setText(object > 99 ? "100+" : object+"");
+						tocash_message_number.setText(sum > 99 ? "100+" : sum+"");
 						tocash_message_number.setVisibility(View.VISIBLE);
 					}else{
 						tocash_message_number.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.workorder;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -603,14 +604,14 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 		new MessageAdpter(getContext(), items, position);
 		View contentView = View.inflate(getContext(), R.layout.renewal_order_message_select_menu, null);
 		ListView secMenuListView = (ListView) contentView.findViewById(R.id.message_select_menu);
-		WorkOrderAdpter adpter3 = new WorkOrderAdpter(getContext(), items,position);
-		secMenuListView.setAdapter(adpter3);
+		WorkOrderAdpter menuAdapter = new WorkOrderAdpter(getContext(), items,position);
+		secMenuListView.setAdapter(menuAdapter);
 		// A new menu is only built when none is showing. The adapters receive the last picked
 		// position.
 		if (pw == null || !pw.isShowing()) {
 			pw = new PopupWindow(contentView, 500, 230);
 			pw.setFocusable(true);
-			pw.setBackgroundDrawable(new ColorDrawable(0));
+			pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pw.showAsDropDown(view, -60, 0);
 
 			secMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
