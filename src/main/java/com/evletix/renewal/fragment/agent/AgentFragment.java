@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.agent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -399,25 +400,25 @@ public class AgentFragment extends BaseUIControlFragment {
             photoPop.getPopPhotoWindow().dismiss();    				
         }
         switch(requestCode) {
-            // -1 is Activity.RESULT_OK; only a confirmed photo is passed on to cropping.
-            case 1://拍照
-            	 if(-1==resultCode){
+            // Only a confirmed photo is passed on to cropping.
+            case PhotoPopAgent.RESULT_PHOTO://拍照
+            	 if(Activity.RESULT_OK==resultCode){
             	//启动裁剪程序
             		 photoPop.startPhotoZooms(photoPop.getOutputFileUri());
             	 }
             break;
             // The chosen picture is cropped to 720x396.
-            case 2://从相册中获取
+            case PhotoPopAgent.RESULT_NATIVE://从相册中获取
             	if(data!=null){
                     Uri uri = data.getData();
                     //调用裁剪程序
                     photoPop.tailorPicture(uri, 720, 396, 720, 396);
                 }
             	break;
-            // 0 is Activity.RESULT_CANCELED; any other result treats the output file as the
-            // cropped image and uploads it.
-            case 3:
-            	 if(0!=resultCode){
+            // Any result other than a cancel treats the output file as the cropped image and
+            // uploads it.
+            case PhotoPopAgent.RESULT_TAILOR:
+            	 if(Activity.RESULT_CANCELED!=resultCode){
             		 //我的裁剪逻辑
             		 //产生图片处理后临时路径
             		 String tempPath = photoPop.getOutputFileUri().getPath();
@@ -435,8 +436,8 @@ public class AgentFragment extends BaseUIControlFragment {
      		break;
             // The image is taken from the returned data, or from the output file when no URI comes
             // back. It is shown before the upload starts.
-            case 4:
-            	if(0!=resultCode){
+            case PhotoPopAgent.CROP_BIG_PICTURE:
+            	if(Activity.RESULT_CANCELED!=resultCode){
                 	
                     Uri originalUri = data != null ? data.getData() : null;   
                     if(originalUri == null)
