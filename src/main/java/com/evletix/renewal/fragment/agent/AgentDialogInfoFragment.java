@@ -3,6 +3,7 @@ package com.evletix.renewal.fragment.agent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +81,8 @@ public class AgentDialogInfoFragment extends BaseListDialoglFragment {
 		titleTv.setText("业务员信息");
 		backBtn.setVisibility(View.GONE);
 		dialogClose.setVisibility(View.VISIBLE);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so this is 48 raw pixels and is not scaled by
-		// screen density or the user's font setting.
-		titleTv.setTextSize(0, 48);
+		// This is 48 raw pixels and is not scaled by screen density or the user's font setting.
+		titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48);
 	}
 
 	@Override

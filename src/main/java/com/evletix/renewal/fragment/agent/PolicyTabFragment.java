@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,9 +247,8 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 
 		@Override
 		public int getItemPosition(Object object) {
-			// -2 is PagerAdapter.POSITION_NONE, so every page is treated as changed and rebuilt
-			// when notifyDataSetChanged runs.
-			return -2;
+			// Every page is treated as changed and rebuilt when notifyDataSetChanged runs.
+			return PagerAdapter.POSITION_NONE;
 		}
 
 		public class viewHolder {
