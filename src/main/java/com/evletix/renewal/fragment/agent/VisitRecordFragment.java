@@ -451,7 +451,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 			resultBo = (ResultBO) resData;
 			Error error = resultBo.getError();
 			String errCode = error.getErrCode();
-			// An error code of "-1" means the save succeeded. Only the confirm button (tag 1) pops
+			// An error code of "-1" means the save succeeded. Only the confirm button pops
 			// this fragment; cancel leaves the filled form on screen.
 			if (errCode.equals("-1")) {
 				DialogHelper.showSureAndCancelChoiceDialog(getActivity(), "提示信息", "保存成功!", "取消", "确认",
@@ -460,7 +460,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 							@Override
 							public void onYesNoButtonClick(int resultBtnTag) {
 								switch (resultBtnTag) {
-								case 1:
+								case DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
 									popupTopFragmentController();
 									break;
 								default:
@@ -641,7 +641,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 						@Override
 						public void onYesNoButtonClick(int resultBtnTag) {
 							switch (resultBtnTag) {
-							case 1:
+							case DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
 								submit("2");
 								break;
 							default:
@@ -669,7 +669,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 							@Override
 							public void onYesNoButtonClick(int resultBtnTag) {
 								switch (resultBtnTag) {
-								case 1:
+								case DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
 									submit("3");
 									break;
 								default:
