@@ -101,7 +101,7 @@ public class AgentListFragment extends TPBaseListFragment {
 		switch (actionTag) {
 		case getAgentListInfo:
 			resultBO = (ResultBO) resData;
-			pageInfo = (PageInfo) resultBO.getPageInfo();
+			pageInfo = resultBO.getPageInfo();
 			// Paging state is stored before the next load more reads getCurPage().
 			setPageInfo(pageInfo);
 			agentList = (List<AgentQueryBO>) resultBO.getResultObj();

@@ -275,7 +275,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
             case getPolicyHistoryInfo:
                 resultBo = (ResultBO) resData;
                 // 根据pageIndex显示页记录数
-                pageInfo = (PageInfo) resultBo.getPageInfo();
+                pageInfo = resultBo.getPageInfo();
 
                 // setPageInfo runs before the list is updated and before onMoreItemManagement.
                 setPageInfo(pageInfo);

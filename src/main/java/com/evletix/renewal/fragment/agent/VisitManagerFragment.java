@@ -260,7 +260,7 @@ public class VisitManagerFragment extends TPBaseListFragment {
 		switch (actionTag) {
 		case getLowRatePolicyRegistrations:
 			resultBo = (ResultBO) resData;
-			pageInfo = (PageInfo) resultBo.getPageInfo();
+			pageInfo = resultBo.getPageInfo();
 			setPageInfo(pageInfo);
 			List<Map> list = (List<Map>) resultBo.getResultObj();
 			// Each page is appended rather than replacing the list, and this is the same list

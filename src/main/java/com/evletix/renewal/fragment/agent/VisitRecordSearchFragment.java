@@ -181,7 +181,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
             if (datas.length <= 3) {
                 spinerPopupWindow.setHeight(440);
             } else {
-                spinerPopupWindow.setHeight((int) 110 * datas.length);
+                spinerPopupWindow.setHeight(110 * datas.length);
             }
         }
         spinerPopupWindow.setBackgroundDrawable(getResources().getDrawable(
@@ -210,7 +210,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
             if (datas.length <= 3) {
                 spinerPopupWindow.setHeight(300);
             } else {
-                spinerPopupWindow.setHeight((int) 110 * datas.length);
+                spinerPopupWindow.setHeight(110 * datas.length);
             }
         }
 
@@ -322,7 +322,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                                 // A tap toggles that row. Both strings are then rebuilt from every
                                 // set flag, so the text and the ids always match the whole
                                 // selection, not just the last tap.
-                                Boolean isSelected = (Boolean) commissionSelectedList.get(position);
+                                Boolean isSelected = commissionSelectedList.get(position);
                                 commissionSelectedList.set(position, !isSelected);
                                 for (int i = 0; i < commissionSelectedList.size(); i++) {
                                     if (commissionSelectedList.get(i)) {
@@ -358,7 +358,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                                                 long id) {
                             comStr = "";
                             comIdStr = "";
-                            Boolean isSelected = (Boolean) commissionSelectedList.get(position);
+                            Boolean isSelected = commissionSelectedList.get(position);
                             commissionSelectedList.set(position, !isSelected);
                             for (int i = 0; i < commissionSelectedList.size(); i++) {
                                 if (commissionSelectedList.get(i)) {
