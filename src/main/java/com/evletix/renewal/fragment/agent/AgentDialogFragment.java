@@ -546,8 +546,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 		@Override
 		public View viewWithType(int type) {
 			// Inflated without a parent, like the dialog's own center view.
-			View view = inflater.inflate(R.layout.renewal_agent_people_list_item, null);
-			return view;
+			return inflater.inflate(R.layout.renewal_agent_people_list_item, null);
 		}
 
 		@Override

@@ -220,9 +220,8 @@ public class AgentListFragment extends TPBaseListFragment {
 		 */
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_agent_item,
+			return inflater.inflate(R.layout.renewal_agent_item,
 					null);
-			return view;
 		}
 
 		/**

@@ -319,8 +319,7 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_agent_personal_policy_item, null);
-			return view;
+			return inflater.inflate(R.layout.renewal_agent_personal_policy_item, null);
 		}
 
 		@Override

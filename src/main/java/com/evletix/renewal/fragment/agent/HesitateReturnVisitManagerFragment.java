@@ -359,9 +359,8 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(
+			return inflater.inflate(
 					R.layout.renewal_hesitate_return_visit_manager_list_item, null);
-			return view;
 		}
 
 		@Override

@@ -485,9 +485,8 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
 
         @Override
         public View viewWithType(int type) {
-            View itemView = inflater.inflate(R.layout.renewal_history_visit_record_list_item,
+            return inflater.inflate(R.layout.renewal_history_visit_record_list_item,
                     null);
-            return itemView;
 
         }
 

@@ -333,9 +333,7 @@ public class ReceivableReturnVisitManagerFragment extends TPBaseListFragment{
 		
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_receivable_return_visit_manager_list_item, null);
-			
-			return view;
+			return inflater.inflate(R.layout.renewal_receivable_return_visit_manager_list_item, null);
 		}
 		
 		@Override

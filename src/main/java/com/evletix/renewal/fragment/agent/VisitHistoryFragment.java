@@ -331,8 +331,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 		
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_visit_history_list_item, null);
-			return view;
+			return inflater.inflate(R.layout.renewal_visit_history_list_item, null);
 		}
 		
 		@Override

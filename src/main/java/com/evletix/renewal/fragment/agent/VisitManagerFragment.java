@@ -337,8 +337,7 @@ public class VisitManagerFragment extends TPBaseListFragment {
 		
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_history_visit_manager_list_item, null); 
-			return view;
+			return inflater.inflate(R.layout.renewal_history_visit_manager_list_item, null);
 		}
  		
 		@Override
