@@ -153,9 +153,8 @@ public class AgentFragment extends BaseUIControlFragment {
 		switch (actionTag) {
 		case queryAgentMessage:
 			//业务员基本信息
-			ResultBO resultBO2=(ResultBO) resData;
-			resultBo = resultBO2;
-			ArrayList<AgentMessageBO> agentList = (ArrayList<AgentMessageBO>)resultBO2.getResultObj();
+			resultBo = (ResultBO) resData;
+			ArrayList<AgentMessageBO> agentList = (ArrayList<AgentMessageBO>)resultBo.getResultObj();
 			// A null or empty list leaves agentMessageBO null, so the detail request is skipped
 			// and only the "数据为空" dialog is shown.
 			agentMessageBO = (agentList == null || agentList.isEmpty()) ? null : agentList.get(0);
@@ -183,8 +182,7 @@ public class AgentFragment extends BaseUIControlFragment {
 			break;
 		case getAgentInfo: 
 			 	//代理人详情
-				ResultBO resultBo1=(ResultBO) resData;
-                resultBo = resultBo1;
+				resultBo = (ResultBO) resData;
 			    AgentInfoBO agentInfoBO = (AgentInfoBO) resultBo.getResultObj();
 			    // The avatar is requested only when the detail reply carries an empty error
 			    // message; it is keyed by agentCode from the arguments, not by the empNo in the
@@ -200,10 +198,8 @@ public class AgentFragment extends BaseUIControlFragment {
 				break;
 		case getAgentHeadStream:
 				       //代理人头像信息
-				       ResultBO resultbo = (ResultBO) resData;
-	                   resultBO = resultbo;
+	                   resultBO = (ResultBO) resData;
 	                   com.evletix.mobile.basic.Error error = resultBO.getError();
-			    	   String errCode = error.getErrCode();
 	                   // Error code "1" means no avatar is decoded, so the current image stays.
 	                   // Any other code is expected to carry the bytes under "headStream".
 	                   if (!(error.getErrCode().equals("1"))) {
@@ -220,8 +216,7 @@ public class AgentFragment extends BaseUIControlFragment {
 			       break;
 		case agentUploadOrderFile: 
 				           //上传图片请求
-				           ResultBO resultbo2 = ( ResultBO) resData;
-                           resultBO = resultbo2;
+                           resultBO = (ResultBO) resData;
                            com.evletix.mobile.basic.Error error2 = resultBO.getError();
                            // Error code "1" means the server did not save it; its message is shown.
                            if ("1".equals(error2.getErrCode())) {
