@@ -476,10 +476,9 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 	 */
 	private String getStateString(String state) {
 		String stateString;
-		String flag = "1";
 		if (state == null || state.equals("")) {
 			stateString = "全部";
-		} else if (state.equals(flag) || state.contains("yxbd")){
+		} else if (state.equals("1") || state.contains("yxbd")){
 			stateString = "有效";
 		} else if (state.equals("2") || state.contains("sxbd")){
 			stateString = "失效";

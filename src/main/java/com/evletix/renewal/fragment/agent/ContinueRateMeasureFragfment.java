@@ -429,17 +429,15 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 		else{
 			for(int i = 0; i < data.size(); i++) {
 				if(data.get(i).getRateType().equals("13")) {
-					AgentRateAllBO temp = data.get(i);
 					// Edits are made on a new AgentRateAllBO filled by coverBean2Bean, not on the
 					// list element. The expected premium starts blank. If the list holds several
 					// entries of the same type, the last one wins.
-					thirteenMonth = (AgentRateAllBO) MeasureUtils.coverBean2Bean(temp,new AgentRateAllBO());
+					thirteenMonth = (AgentRateAllBO) MeasureUtils.coverBean2Bean(data.get(i),new AgentRateAllBO());
 					// 预计可收保费设为空
 					thirteenMonth.setYjksbf("");
 				}					
 				if(data.get(i).getRateType().equals("25")) {
-					AgentRateAllBO temp = (data.get(i));
-					twentyFiveMonth = (AgentRateAllBO) MeasureUtils.coverBean2Bean(temp,new AgentRateAllBO());
+					twentyFiveMonth = (AgentRateAllBO) MeasureUtils.coverBean2Bean(data.get(i),new AgentRateAllBO());
 					// 预计可收保费设为空
 					twentyFiveMonth.setYjksbf("");
 				}

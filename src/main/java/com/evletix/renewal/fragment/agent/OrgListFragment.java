@@ -272,8 +272,7 @@ public class OrgListFragment extends BaseListDialoglFragment{
 	}
 	private Map getLastOrgInfoList(Map orgInfoList){
 		String currentParentId = orgInfoList.get("parentOrgId").toString();
-		Map lastOrgInfoList2 = BusiService.queryCurrentOrgInfoList2(currentParentId);
-		return lastOrgInfoList2;
+		return BusiService.queryCurrentOrgInfoList2(currentParentId);
 	}
 	/**是否有下级机构*/
 	private boolean isHasSubCompanys(String selectedOrgId) {
