@@ -382,8 +382,8 @@ public class AgentListFragment extends TPBaseListFragment {
 				agent_id.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						NBSEventTraceEngine.onClickEventEnter(arg0, this);
+					public void onClick(View v) {
+						NBSEventTraceEngine.onClickEventEnter(v, this);
 						// Agents whose source type is "1" open the detail fragment under key
 						// "agent_code". All others open a dialog under key "agentCode".
 						if (myagentQuery.getAgentQuery().getAgentTypeSrc()
@@ -456,8 +456,8 @@ public class AgentListFragment extends TPBaseListFragment {
 					agent_call_image.setVisibility(View.VISIBLE);
 					agent_call_image.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
-							NBSEventTraceEngine.onClickEventEnter(arg0, this);
+						public void onClick(View v) {
+							NBSEventTraceEngine.onClickEventEnter(v, this);
 							// The number is read again from the row at click time. ACTION_DIAL
 							// only fills in the dialer and does not place the call.
 							Intent intent = new Intent(
@@ -481,8 +481,8 @@ public class AgentListFragment extends TPBaseListFragment {
 					agent_phone_image.setVisibility(View.VISIBLE);
 					agent_phone_image.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
-							NBSEventTraceEngine.onClickEventEnter(arg0, this);
+						public void onClick(View v) {
+							NBSEventTraceEngine.onClickEventEnter(v, this);
 							Intent intent = new Intent(
 									Intent.ACTION_DIAL,
 									Uri.parse("tel:"

@@ -476,8 +476,8 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 			receivable_return_visit_situation.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
-					NBSEventTraceEngine.onClickEventEnter(arg0, this);
+				public void onClick(View v) {
+					NBSEventTraceEngine.onClickEventEnter(v, this);
 					if(Tools.toString(map.get("beforeSituation")).equals("已回访")){
 						PolicyTabFragment policyTabFragment = new PolicyTabFragment();
 						Bundle bundle = new Bundle();
