@@ -128,7 +128,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
     }
 
     @SuppressLint("SimpleDateFormat") @Override
-    protected View oninitCenterView(LayoutInflater lif, ViewGroup container, Bundle savedInstanceState) {
+    protected View oninitCenterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Date date = null;
         Date maxDate = null;
         Date defDate = null;
@@ -145,7 +145,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        contentView = lif.inflate(R.layout.fm_continue_rate_management,null);
+        contentView = inflater.inflate(R.layout.fm_continue_rate_management,null);
         /** 设置DateDialog */
         selectDate = new TPCalendarPopWindow(getActivity(), date, maxDate, defDate,true);
         return contentView;
@@ -160,8 +160,8 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
             case R.id.ll_year_month:
                 // Integer division truncates before doubling, e.g. width 250 gives 250 / 8 = 31,
                 // then 62, not 62.5; the popup shifts left by about a quarter of the row width.
-                int ver = v.getWidth() / 8 * 2;
-                selectDate.showAsDropDown(v, -ver, 0);
+                int xOffset = v.getWidth() / 8 * 2;
+                selectDate.showAsDropDown(v, -xOffset, 0);
                 break;
             // Confirm in the picker: the flag is updated before getData so the rates shown for the
             // new month use the new estimate rule.
@@ -225,7 +225,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
         case R.id.btn_continue_measure:
             // continueRateBo is passed as it stands, so it may belong to the previous month or be
             // null if the detail reply has not come back yet.
-            ContinueRateMeasureFragfment salary = new ContinueRateMeasureFragfment();
+            ContinueRateMeasureFragfment measureFragment = new ContinueRateMeasureFragfment();
             Bundle bundle = new Bundle();
             // checkMonth is sent as yyyyMM, checkMonth1 keeps the yyyy-MM text shown on screen.
             String date = tvDate.getText().toString().replace("-", "");
@@ -234,9 +234,9 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
             bundle.putString("checkMonth1", tvDate.getText().toString());
             bundle.putSerializable("data", continueRateBo);
             bundle.putString("agentName",getArguments().getString("agentName"));
-            salary.setArguments(bundle);
+            measureFragment.setArguments(bundle);
             
-            pushFragmentController(salary);
+            pushFragmentController(measureFragment);
             break;
         default:
             break;
@@ -365,22 +365,22 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
 
             // Points are keyed by index as a double and stored as offsets from the shared min; min
             // is passed to the view as well.
-            HashMap<Double, Double> mapes = new HashMap<Double, Double>();
+            HashMap<Double, Double> thirteenMonthPoints = new HashMap<Double, Double>();
             for (int i = 0; i < thirteenMonth.size(); i++) {
-                mapes.put(i + 0.0, com.evletix.sys.util.StringUtils.sub(thirteenMonth.get(i).doubleValue(), min));
+                thirteenMonthPoints.put(i + 0.0, com.evletix.sys.util.StringUtils.sub(thirteenMonth.get(i).doubleValue(), min));
             }
             
-            HashMap<Double, Double> mapes1 = new HashMap<Double, Double>();
+            HashMap<Double, Double> twentyFiveMonthPoints = new HashMap<Double, Double>();
             for (int i = 0; i < twentyFiveMonth.size(); i++) {
-                mapes1.put(i + 0.0, com.evletix.sys.util.StringUtils.sub(twentyFiveMonth.get(i).doubleValue(), min));
+                twentyFiveMonthPoints.put(i + 0.0, com.evletix.sys.util.StringUtils.sub(twentyFiveMonth.get(i).doubleValue(), min));
             }
             
-            int colores = getResources().getColor(R.color.color_thirteen_month);
-            int colores1 = getResources().getColor(R.color.color_twenty_five_month);
+            int thirteenMonthColor = getResources().getColor(R.color.color_thirteen_month);
+            int twentyFiveMonthColor = getResources().getColor(R.color.color_twenty_five_month);
             // x labels come from rateYearMonth, so they are expected to line up with the series
             // indices.
-            myLine.SetTuView(getActivity(), mapes, mapes1, max, "x", "%", false, colores, colores1, "折线图",
-                    xValues, min);
+            myLine.SetTuView(getActivity(), thirteenMonthPoints, twentyFiveMonthPoints, max, "x", "%", false,
+                    thirteenMonthColor, twentyFiveMonthColor, "折线图", xValues, min);
 
             myLine.setMstyle(MyBrokenLineView.Mstyle.Line);
             myLine.invalidate();
@@ -412,9 +412,9 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
      * Only months strictly after payMarkDate enable measuring; the pay mark month itself and
      * earlier ones dim the button and drop yjksbf from the estimate.
      */
-    private void setMeasureBtnClickble(String joinDay) throws ParseException {
+    private void setMeasureBtnClickble(String selectedMonth) throws ParseException {
         Date payMarkDay = DateUtils.StringToDate(payMarkDate,  "yyyyMM");
-        Date selectedDate = DateUtils.StringToDate(joinDay,  "yyyy-MM");
+        Date selectedDate = DateUtils.StringToDate(selectedMonth,  "yyyy-MM");
         if (selectedDate.after(payMarkDay)) {
             isMeasuraBtnClickAble = true;
             isMeasuraBtnClickAble = true;
