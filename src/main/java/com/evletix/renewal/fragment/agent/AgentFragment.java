@@ -257,18 +257,18 @@ public class AgentFragment extends BaseUIControlFragment {
 			agent_status.setText("离职");
 		}
 		//所属架构展示
-		String str = "";
+		String orgPath = "";
 		if (StringUtils.getStringFromBo(agentMessageBO.getDivName2()).equals("")) {
-			str = "";
+			orgPath = "";
 		}else {
-			str = agentMessageBO.getDivName2();
+			orgPath = agentMessageBO.getDivName2();
 		}
 		// The org path is DivName2 followed by each non-empty department, each prefixed with "|".
 		// For example, "A", "B", "" and "C" give "A|B|C". An empty DivName2 gives "|B|C".
-		str +=getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName1()))+
+		orgPath +=getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName1()))+
 				getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName2()))+
 				getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName3()));
-		belong.setText(str);
+		belong.setText(orgPath);
 		agent_birthday.setText(StringUtils.getStringFromBo(agentMessageBO.getBirthday()));
 		agent_email.setText(StringUtils.getStringFromBo(agentMessageBO.getEmail()));
 		agent_mobilephone_number.setText(StringUtils.getStringFromBo(agentMessageBO.getMobileNo()));
@@ -419,8 +419,8 @@ public class AgentFragment extends BaseUIControlFragment {
             		 String tempPath = photoPop.getOutputFileUri().getPath();
             		 String attName = photoPop.getRandomName();
             		 if(!(EmptyUtil.isEmpty(photoPop.getOutputFileUri()))){
-	       			     Bitmap bitmap3 =  NBSBitmapFactoryInstrumentation.decodeFile(tempPath);
-	       			     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(bitmap3);
+	       			     Bitmap croppedBitmap =  NBSBitmapFactoryInstrumentation.decodeFile(tempPath);
+	       			     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(croppedBitmap);
 	       			     HashMap headPortraitInfoMap = new HashMap();
 	       			     headPortraitInfoMap.put("empNo", StringUtils.getStringFromBo(agentMessageBO.getEmpNo())); 
 	       			     headPortraitInfoMap.put("attName", attName); 
@@ -441,14 +441,14 @@ public class AgentFragment extends BaseUIControlFragment {
                     String attName = photoPop.getRandomName();
                     if(!(EmptyUtil.isEmpty(originalUri))){
 	              	     //将原始图片临时地址转换成bitmap
-	                     Bitmap  bitmap2= BitmapUtil.decodeUriAsBitmapes(originalUri,getContext());
-	                     if (bitmap2 == null) {
+	                     Bitmap  croppedBitmap= BitmapUtil.decodeUriAsBitmapes(originalUri,getContext());
+	                     if (croppedBitmap == null) {
 	                    	 break;
 	                     }
 	                     //将裁剪好的bitmap 显示用户头像图标上
-	                     agent_headportrait.setImageBitmap(bitmap2);
+	                     agent_headportrait.setImageBitmap(croppedBitmap);
 	                     //将裁剪好的bitmap转成byte【】，传输给服务器保存
-	                     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(bitmap2);
+	                     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(croppedBitmap);
 	                     HashMap headPortraitInfoMap = new HashMap();
 	       			     headPortraitInfoMap.put("empNo", StringUtils.getStringFromBo(agentMessageBO.getEmpNo())); 
 	       			     headPortraitInfoMap.put("attName", attName); 
@@ -479,11 +479,11 @@ public class AgentFragment extends BaseUIControlFragment {
 	/**
 	 * An empty name adds nothing; any other name is returned prefixed with "|".
 	 */
-	private String getOrgStr(String str){
-		if (str.equals("")) {
+	private String getOrgStr(String name){
+		if (name.equals("")) {
 			return "";
 		}else {
-			return "|"+str;
+			return "|"+name;
 		}
 	}
 }
