@@ -77,7 +77,7 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 						int screenHeight = r.top + r.height();
 						int rootViewHeight = rootView.getHeight();
 						if (screenHeight >= rootViewHeight) { // 键盘收起来的时候
-							lpadPolicyCode();
+							lpadAgentCode();
 						}
 
 					}
@@ -138,13 +138,13 @@ public class AgentQueryFragment extends BaseUIControlFragment {
 		super.onDestroy();
 	}
 
-	private void lpadPolicyCode() {
+	private void lpadAgentCode() {
 		if (ed_agent_code.getText() != null) {
-			String policyCode = ed_agent_code.getText().toString();
+			String agentCode = ed_agent_code.getText().toString();
 			// Blank input is skipped so an empty field is not filled with "0" characters.
-			if (!StringUtils.isBlank(policyCode)) {
-				String padded = Tools.lpad(policyCode, 11, "0");
-				if (!padded.equals(policyCode)) {
+			if (!StringUtils.isBlank(agentCode)) {
+				String padded = Tools.lpad(agentCode, 11, "0");
+				if (!padded.equals(agentCode)) {
 					ed_agent_code.setText(padded);
 				}
 			}
