@@ -717,18 +717,18 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 			holder.hv3_25.setRateBackgroundColor("#4381b8");
 			holder.hv3_25.setOrientation(0);
 			holder.hv3_25.setAnim(false);
-			// Same rounding and clamping as the 13 row; the names were kept from it.
-			double weishoubf13=(Double.parseDouble(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getYsbf())))-Double.parseDouble(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getSsbf()))));
-			long weishoujs13=(Long.parseLong(showKMData.getYsjs()))-Long.parseLong(showKMData.getSsjs());
-			if(weishoubf13<=0&&weishoujs13>0){
+			// Same rounding and clamping as the 13 row.
+			double weishoubf25=(Double.parseDouble(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getYsbf())))-Double.parseDouble(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getSsbf()))));
+			long weishoujs25=(Long.parseLong(showKMData.getYsjs()))-Long.parseLong(showKMData.getSsjs());
+			if(weishoubf25<=0&&weishoujs25>0){
 				holder.hv3_25.setProgress(0.0);
-				holder.have_not_receive_25.setText("0.00元/"+weishoujs13+"件");
-			}else if(weishoubf13<=0&&weishoujs13<=0){
+				holder.have_not_receive_25.setText("0.00元/"+weishoujs25+"件");
+			}else if(weishoubf25<=0&&weishoujs25<=0){
 				holder.have_not_receive_25.setText("0.00元/"+0+"件");
-			}else if(weishoubf13>0&&weishoujs13<=0){
-				holder.have_not_receive_25.setText(MeasureUtils.doubleformat2fUp(weishoubf13)+"元/"+0+"件");
+			}else if(weishoubf25>0&&weishoujs25<=0){
+				holder.have_not_receive_25.setText(MeasureUtils.doubleformat2fUp(weishoubf25)+"元/"+0+"件");
 			}else{
-				holder.have_not_receive_25.setText(MeasureUtils.doubleformat2fUp(weishoubf13)+"元/"+weishoujs13+"件");
+				holder.have_not_receive_25.setText(MeasureUtils.doubleformat2fUp(weishoubf25)+"元/"+weishoujs25+"件");
 			}
 			
 			holder.hv1_25.setOnClickListener(new View.OnClickListener() {
