@@ -217,7 +217,7 @@ private class PolicyListAdapter extends BaseAdapter {
 			mViewHolder.get_way.setText(applyProductBO.getDrawFstType());
 			
 			/*获取险种名称*/
-			final String productId = mViewHolder.policy_productId.getText().toString();
+			final String productName = mViewHolder.policy_productId.getText().toString();
 			mViewHolder.policy_productId.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -225,10 +225,10 @@ private class PolicyListAdapter extends BaseAdapter {
 
 					String needEncodePart;
 					// Only the second hyphen-separated part is searched: "A-B-C" gives "B".
-					if (productId.contains("-")) {
-						needEncodePart = productId.split("-")[1].toString();
+					if (productName.contains("-")) {
+						needEncodePart = productName.split("-")[1].toString();
 					}else{
-						needEncodePart =productId;
+						needEncodePart =productName;
 					}
 					
 					// One bank fragment is created lazily and reused across clicks, and only its
