@@ -269,15 +269,15 @@ public class ReceivableReturnVisitManagerFragment extends TPBaseListFragment{
 	}
 	
 	/**
-	 * Codes "1" to "3" map to labels. Any other value, including "", gives "". tmp must not be
+	 * Codes "1" to "3" map to labels. Any other value, including "", gives "". code must not be
 	 * null, so callers pass "" in place of an empty value.
 	 */
-	private String convertReturnVisitStateReverse(String tmp) {
-		if (tmp.equals("1")) {
+	private String convertReturnVisitStateReverse(String code) {
+		if (code.equals("1")) {
 			return "全部";
-		} else if (tmp.equals("2")) {
+		} else if (code.equals("2")) {
 			return "已回访";
-		} else if (tmp.equals("3")) {
+		} else if (code.equals("3")) {
 			return "待回访";
 		} else {
 			return "";
@@ -289,16 +289,16 @@ public class ReceivableReturnVisitManagerFragment extends TPBaseListFragment{
 	 * Codes "1" to "5" map to labels, and anything else gives "". Only the label for "1" is
 	 * accepted by the result click handler.
 	 */
-	private String convertManagerStateReverse(String tmp) {
-		if (tmp.equals("1")) {
+	private String convertManagerStateReverse(String code) {
+		if (code.equals("1")) {
 			return "待处理";
-		} else if (tmp.equals("2")) {
+		} else if (code.equals("2")) {
 			return "通过-已回访已通过";
-		} else if (tmp.equals("3")) {
+		} else if (code.equals("3")) {
 			return "不通过";
-		} else if (tmp.equals("4")) {
+		} else if (code.equals("4")) {
 			return "自动通过-待回访暂通过";
-		} else if (tmp.equals("5")) {
+		} else if (code.equals("5")) {
 			return "通过-待回访暂通过";
 		} else {
 			return "";
