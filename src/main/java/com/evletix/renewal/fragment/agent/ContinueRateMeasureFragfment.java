@@ -234,23 +234,23 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 			TextViewEllipsize measurebefore = (TextViewEllipsize) layoutMeasureContent.findViewById(R.id.htv_result_before_measure);
 			TextViewEllipsize measureAfter = (TextViewEllipsize) layoutMeasureContent.findViewById(R.id.htv_result_after_measure);
 			TextViewEllipsize difference = (TextViewEllipsize) layoutMeasureContent.findViewById(R.id.htv_result_difference);
-			AgentRateAllBO temp = null;
+			AgentRateAllBO rateBo = null;
 			
 			switch (dataType) {
 			case 0:
 				measure_title.setText("13月测算结果");
-				temp = thirteenMonth;
+				rateBo = thirteenMonth;
 				break;
 			case 1:
 				measure_title.setText("25月测算结果");
-				temp = twentyFiveMonth;
+				rateBo = twentyFiveMonth;
 				break;
 			default:
 				break;
 			} 
 			// A null BO, an empty ysbf or the literal "0" shows the zero state, so the divisions
 			// by ysbf below are skipped.
-			if(temp == null || EmptyUtil.isEmpty(temp.getYsbf()) || temp.getYsbf().equals("0")){
+			if(rateBo == null || EmptyUtil.isEmpty(rateBo.getYsbf()) || rateBo.getYsbf().equals("0")){
 				measurebefore.setText("0.00%");
 				measureAfter.setText("0.00%");
 				difference.setText("");
@@ -259,9 +259,9 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 				// The before rate is ssbf / ysbf via divide1. For example, 600 / 1000 gives 0.6
 				// before formatting.
 				measurebefore.setText(MeasureUtils.doubleformat(
-						MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(temp.getYsbf())))));
+						MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(rateBo.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(rateBo.getYsbf())))));
 				// Expected premium as a fraction of ysbf. For example, 300 / 1000 gives 0.3.
-				double diff = MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(temp.getYjksbf())),Double.parseDouble(StringUtils.getDataFromObj(temp.getYsbf())));
+				double diff = MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(rateBo.getYjksbf())),Double.parseDouble(StringUtils.getDataFromObj(rateBo.getYsbf())));
 				// The doubleTF result picks the look: -1 shows green text with the bottom icon, 0
 				// shows no text with the flat bar, and 1 shows red text with the top icon. Any
 				// other value leaves the previous text and icon.
@@ -285,7 +285,7 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 					break;
 				}
 				// The after rate is the before rate plus diff. For example, 0.6 + 0.3 = 0.9.
-				measureAfter.setText(MeasureUtils.doubleformat(com.evletix.sys.util.StringUtils.add(Double.valueOf(MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(temp.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(temp.getYsbf())))),Double.valueOf(diff)).doubleValue()));
+				measureAfter.setText(MeasureUtils.doubleformat(com.evletix.sys.util.StringUtils.add(Double.valueOf(MeasureUtils.divide1(Double.parseDouble(StringUtils.getDataFromObj(rateBo.getSsbf())),Double.parseDouble(StringUtils.getDataFromObj(rateBo.getYsbf())))),Double.valueOf(diff)).doubleValue()));
 			}	
 		}	
 	}
@@ -385,15 +385,15 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String temp = s.toString();
+				String input = s.toString();
 				// Every edit marks the view for refresh, even an invalid one, but the bars are
 				// only redrawn when the keyboard closes. A valid non-empty value is written into
 				// the current type's yjksbf. An invalid value shows a dialog and keeps the
 				// previous yjksbf. Empty text leaves yjksbf unchanged.
 				isNeedUpdate = true;
-				if(!temp.equals("")) {
+				if(!input.equals("")) {
 					if(rateType.equals("13")) {
-						if(!isInputRight(thirteenMonth, temp)) {
+						if(!isInputRight(thirteenMonth, input)) {
 							if(thirteenMonth ==  null) {
 								DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入0-0.00范围内的整数或小数");			
 							} else {
@@ -401,10 +401,10 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 								DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入-" + Double.valueOf(StringUtils.getDataFromObj(thirteenMonth.getSsbf())) + "——" + MeasureUtils.doubleformat2f(diff) + "范围内的整数或小数");	
 							}
 						} else {
-							thirteenMonth.setYjksbf(temp);	
+							thirteenMonth.setYjksbf(input);	
 						}
 					} else {
-						if(!isInputRight(twentyFiveMonth, temp)) {
+						if(!isInputRight(twentyFiveMonth, input)) {
 							if(twentyFiveMonth == null) {
 								DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入0-0.00范围内的整数或小数");			
 							} else {
@@ -412,7 +412,7 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 								DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入-" + Double.valueOf(StringUtils.getDataFromObj(twentyFiveMonth.getSsbf())) + "——" + MeasureUtils.doubleformat2f(diff) + "范围内的整数或小数");	
 							}
 						} else {
-							twentyFiveMonth.setYjksbf(temp);	
+							twentyFiveMonth.setYjksbf(input);	
 						}
 					}
 				}				
@@ -482,10 +482,10 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 		// refreshes immediately, without waiting for the keyboard to close. An empty string is
 		// ignored.
 		case 10000:
-			String temp = (String) msg;
-			if(!temp.equals("")) {
+			String premium = (String) msg;
+			if(!premium.equals("")) {
 				if(rateType.equals("13")) {
-					if(!isInputRight(thirteenMonth, temp)) {
+					if(!isInputRight(thirteenMonth, premium)) {
 						if(thirteenMonth ==  null) {
 							DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入0-0.00范围内的整数或小数");			
 						} else {
@@ -494,10 +494,10 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 							break;
 						}
 					} else {
-						thirteenMonth.setYjksbf(temp);	
+						thirteenMonth.setYjksbf(premium);	
 					}
 				} else {
-					if(!isInputRight(twentyFiveMonth, temp)) {
+					if(!isInputRight(twentyFiveMonth, premium)) {
 						if(twentyFiveMonth == null) {
 							DialogHelper.showConfirmDialog(getActivity(), "", "预计可收保费只能录入0-0.00范围内的整数或小数");			
 						} else {
@@ -506,7 +506,7 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 							break;
 						}
 					} else {
-						twentyFiveMonth.setYjksbf(temp);	
+						twentyFiveMonth.setYjksbf(premium);	
 					}
 				}
 				isNeedUpdate = true;
