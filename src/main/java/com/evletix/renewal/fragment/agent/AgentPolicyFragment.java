@@ -173,15 +173,15 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 		searchBth.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AgentInsuranceSearchDFragment ssfFrag = new AgentInsuranceSearchDFragment();
+				AgentInsuranceSearchDFragment searchDialog = new AgentInsuranceSearchDFragment();
 				Bundle bundle = new Bundle();
 				// The current filter map and entrance are handed to the search dialog. Its results
 				// come back through this fragment's message handler.
 				bundle.putSerializable("requestPolicysMap", requestPolicysMap);
 				bundle.putString("entrance", entrance);
-				ssfFrag.setArguments(bundle);
-				ssfFrag.setSendMsgHandler(getMessageHandler());
-				ssfFrag.show(getFragmentManager(), "");
+				searchDialog.setArguments(bundle);
+				searchDialog.setSendMsgHandler(getMessageHandler());
+				searchDialog.show(getFragmentManager(), "");
 			}
 		});
 	}
@@ -373,69 +373,67 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 			final TextView tv_is_binding_weixin = (TextView) holder
 					.findViewById(R.id.tv_is_binding_weixin);
 			if (agentNamePolicyBos != null && agentNamePolicyBos.size() > 0) {
-				// This local shadows the list field, which is why the list is reached through
-				// AgentPolicyFragment.this.
-				final AgentNamePolicyBo agentNamePolicyBos = AgentPolicyFragment.this.agentNamePolicyBos
+				final AgentNamePolicyBo policyBo = agentNamePolicyBos
 						.get(indexPath.row);
-				tv_no.setText(Tools.toString(agentNamePolicyBos.getPolicyId()));
-				tv_policy_number.setText(Tools.toString(agentNamePolicyBos
+				tv_no.setText(Tools.toString(policyBo.getPolicyId()));
+				tv_policy_number.setText(Tools.toString(policyBo
 						.getPolicyCode()));
-				tv_is_binding_weixin.setText(agentNamePolicyBos.getWxStatus());
+				tv_is_binding_weixin.setText(policyBo.getWxStatus());
 				tv_policy_number.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						//终止的保单不进入详情
-						if(!getStateString(Tools.toString(agentNamePolicyBos.getLiabilityState())).equals("终止")){
+						if(!getStateString(Tools.toString(policyBo.getLiabilityState())).equals("终止")){
 							InsuranceTabFragment toInsuranceFrag = new InsuranceTabFragment();
 							Bundle bundle = new Bundle();
 							bundle.putString("insurance_code",
-									agentNamePolicyBos.getPolicyCode());
-							bundle.putString("renewalType", agentNamePolicyBos.getRenewalType());
-							bundle.putString("liabilityState", getStateString(Tools.toString(agentNamePolicyBos
+									policyBo.getPolicyCode());
+							bundle.putString("renewalType", policyBo.getRenewalType());
+							bundle.putString("liabilityState", getStateString(Tools.toString(policyBo
 							                           .getLiabilityState())));//保单状态
 							bundle.putString("from", "policyCode");
-							bundle.putString("customerId", Tools.toString(agentNamePolicyBos.getApplicantId()));
+							bundle.putString("customerId", Tools.toString(policyBo.getApplicantId()));
 							toInsuranceFrag.setArguments(bundle);
 							container.setCenterSlideFragment(toInsuranceFrag);
 						}
 					}
 				});
-				tv_policy_name.setText(agentNamePolicyBos.getPrimProduct());
-				tv_policy_personal_name.setText(Tools.toString(agentNamePolicyBos
+				tv_policy_name.setText(policyBo.getPrimProduct());
+				tv_policy_personal_name.setText(Tools.toString(policyBo
 						.getRealName()));
-				if (agentNamePolicyBos.getValidateDate() != null
-						&& agentNamePolicyBos.getValidateDate().contains(" ")) {
-					tv_policy_take_effect_time.setText(agentNamePolicyBos
+				if (policyBo.getValidateDate() != null
+						&& policyBo.getValidateDate().contains(" ")) {
+					tv_policy_take_effect_time.setText(policyBo
 							.getValidateDate().substring(0, 10));
 				} else {
 					tv_policy_take_effect_time.setText("");
 				}
-				if (agentNamePolicyBos.getDeuTime() != null
-						&& agentNamePolicyBos.getDeuTime().contains(" ")) {
-					tv_policy_next_pay_time.setText(agentNamePolicyBos
+				if (policyBo.getDeuTime() != null
+						&& policyBo.getDeuTime().contains(" ")) {
+					tv_policy_next_pay_time.setText(policyBo
 							.getDeuTime().substring(0, 10));
 				} else {
 					tv_policy_next_pay_time.setText("");
 				}
-				tv_policy_service_people_code.setText(agentNamePolicyBos
+				tv_policy_service_people_code.setText(policyBo
 						.getServerNameOrNo());
-				tv_policy_next_pay_money.setText(Tools.toString(agentNamePolicyBos
+				tv_policy_next_pay_money.setText(Tools.toString(policyBo
 						.getNextPeriodPrem())+"元");
-				tv_policy_status.setText(getStateString(Tools.toString(agentNamePolicyBos.getLiabilityState())));//保单状态
+				tv_policy_status.setText(getStateString(Tools.toString(policyBo.getLiabilityState())));//保单状态
 				// getSellChannel must be non-null. "1", "3" and "5" map to labels, and any other
 				// code is shown as is.
-				if (agentNamePolicyBos.getSellChannel().equals("1")) {
+				if (policyBo.getSellChannel().equals("1")) {
 					tv_policy_sale_way.setText("个险");
-				} else if (agentNamePolicyBos.getSellChannel().equals("3")) {
+				} else if (policyBo.getSellChannel().equals("3")) {
 					tv_policy_sale_way.setText("银险");
-				} else if (agentNamePolicyBos.getSellChannel().equals("5")) {
+				} else if (policyBo.getSellChannel().equals("5")) {
 					tv_policy_sale_way.setText("多元");
 				} else {
-					tv_policy_sale_way.setText(Tools.toString(agentNamePolicyBos
+					tv_policy_sale_way.setText(Tools.toString(policyBo
 							.getSellChannel()));
 				}
 				// getIsPolicyEffect must be non-null. Only "1" shows the button.
-				if (agentNamePolicyBos.getIsPolicyEffect().equals("1")) {
+				if (policyBo.getIsPolicyEffect().equals("1")) {
 					tv_policy_affect.setVisibility(View.VISIBLE);
 				} else {
 					tv_policy_affect.setVisibility(View.GONE);
@@ -446,19 +444,19 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 						PolicyAffectFragment policyAffectFragment = new PolicyAffectFragment();
 						Bundle bundle = new Bundle();
 						bundle.putString("policyCode",
-								agentNamePolicyBos.getPolicyCode());
+								policyBo.getPolicyCode());
 						bundle.putString("agentId",id);						
 					bundle.putString("insuranceName",
-								Tools.toString(agentNamePolicyBos.getPrimProduct()));
+								Tools.toString(policyBo.getPrimProduct()));
 					bundle.putString("policyStatus",
-							getStateString(Tools.toString(agentNamePolicyBos.getLiabilityState())));
-					bundle.putString("agentName",Tools.toString(agentNamePolicyBos.getNames()));
+							getStateString(Tools.toString(policyBo.getLiabilityState())));
+					bundle.putString("agentName",Tools.toString(policyBo.getNames()));
 					bundle.putString("personalName",
-							Tools.toString(agentNamePolicyBos.getRealName()));
-					bundle.putString("customerID",Tools.toString(agentNamePolicyBos.getApplicantId()));
-					bundle.putString("validateDate", agentNamePolicyBos.getValidateDate());
-					bundle.putString("newPeriodPrem",Tools.toString(agentNamePolicyBos.getNextPeriodPrem()));
-					bundle.putString("deuTime",agentNamePolicyBos.getDeuTime());
+							Tools.toString(policyBo.getRealName()));
+					bundle.putString("customerID",Tools.toString(policyBo.getApplicantId()));
+					bundle.putString("validateDate", policyBo.getValidateDate());
+					bundle.putString("newPeriodPrem",Tools.toString(policyBo.getNextPeriodPrem()));
+					bundle.putString("deuTime",policyBo.getDeuTime());
 						policyAffectFragment.setArguments(bundle);
 						container.setCenterSlideFragment(policyAffectFragment);
 					}
