@@ -252,20 +252,20 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 			map.put("validateEnd", DateUtils.StringToDateParse(endDate.getText().toString(), "yyyy-MM-dd"));
 			// Only non-null, non-empty criteria are copied, so blank fields such as an unset name
 			// or date are left out of the request.
-			Map<String,Object> map1 = new HashMap<String,Object>();
+			Map<String,Object> criteria = new HashMap<String,Object>();
 			Iterator<Map.Entry<String,Object>> it = map.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String,Object> entry = it.next();
 				if(entry.getValue() != null && !entry.getValue().equals("")){
-					map1.put(entry.getKey(), entry.getValue());
+					criteria.put(entry.getKey(), entry.getValue());
 				}
 			}
 			// 查询条件为全部时，保单状态（全部、有效、失效、终止）
-			map1.put("policyStatus", this.getState(this.policyState.getText().toString()));
+			criteria.put("policyStatus", this.getState(this.policyState.getText().toString()));
 			// The filtered criteria are posted as message 1000, and the dialog then closes.
 			Message msg = new Message();
 			msg.what = 1000;
-			msg.obj = map1;
+			msg.obj = criteria;
 			this.postMessage(msg);
 			this.dismiss();
 			break;
