@@ -279,9 +279,9 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 	 */
 	private void lpadPolicyCode(){
 		// 保单号小于15位时左侧补0
-		String str = this.policyNumber.getText().toString();
-		if(!com.evletix.sys.util.StringUtils.isBlank(str)){
-			policyNumber.setText(Tools.lpad(str, 15, "0"));
+		String policyCode = this.policyNumber.getText().toString();
+		if(!com.evletix.sys.util.StringUtils.isBlank(policyCode)){
+			policyNumber.setText(Tools.lpad(policyCode, 15, "0"));
 		}
 	}
 	

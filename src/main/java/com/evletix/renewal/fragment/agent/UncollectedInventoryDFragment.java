@@ -355,11 +355,11 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 
 	private void lpadPolicyCode() {
 		if (policy_code.getText() != null) {
-			String str = policy_code.getText().toString();
-			if (!StringUtils.isBlank(str)) {
+			String policyCode = policy_code.getText().toString();
+			if (!StringUtils.isBlank(policyCode)) {
 				// Blank input is left as is. Other text is passed through Tools.lpad with width 15
 				// and fill "0".
-				policy_code.setText(Tools.lpad(str, 15, "0"));
+				policy_code.setText(Tools.lpad(policyCode, 15, "0"));
 			}
 		}
 	}
