@@ -425,17 +425,17 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 		}
 		if (datas != null) {
 			for (int i = 0; i < datas.size(); i++) {
-				AgentWsqdBOEx temp = new AgentWsqdBOEx();
-				temp.setBdYear(datas.get(i).getBdYear());
-				temp.setCbDate(datas.get(i).getCbDate());
-				temp.setChannel(datas.get(i).getChannel());
-				temp.setFeeState(datas.get(i).getFeeState());
-				temp.setPeriodPrem(datas.get(i).getPeriodPrem());
-				temp.setPolicyCode(datas.get(i).getPolicyCode());
-				temp.setPolicyPeriod(datas.get(i).getPolicyPeriod());
-				temp.setTbrName(datas.get(i).getTbrName());
-				temp.setThisSelected(false);
-				allData.add(temp);
+				AgentWsqdBOEx row = new AgentWsqdBOEx();
+				row.setBdYear(datas.get(i).getBdYear());
+				row.setCbDate(datas.get(i).getCbDate());
+				row.setChannel(datas.get(i).getChannel());
+				row.setFeeState(datas.get(i).getFeeState());
+				row.setPeriodPrem(datas.get(i).getPeriodPrem());
+				row.setPolicyCode(datas.get(i).getPolicyCode());
+				row.setPolicyPeriod(datas.get(i).getPolicyPeriod());
+				row.setTbrName(datas.get(i).getTbrName());
+				row.setThisSelected(false);
+				allData.add(row);
 			}
 		}
 	}
