@@ -394,11 +394,11 @@ public class AgentListFragment extends TPBaseListFragment {
 							agentFragment.setArguments(bundle);
 							pushFragmentController(agentFragment);
 						} else {
-							AgentDialogFragment AgentDialog = new AgentDialogFragment();
+							AgentDialogFragment agentDialog = new AgentDialogFragment();
 							Bundle bundle = new Bundle();
 							bundle.putString("agentCode", agentCode);
-							AgentDialog.setArguments(bundle);
-							AgentDialog.show(getFragmentManager(), "");
+							agentDialog.setArguments(bundle);
+							agentDialog.show(getFragmentManager(), "");
 						}
 						NBSEventTraceEngine.onClickEventExit();
 					}

@@ -96,7 +96,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
         // The fragment needs arguments carrying "id" and "POLICY_ID", and getArguments() must not
         // be null here.
         String id = bundle.getString("id");
-        String POLICY_ID = bundle.getString("POLICY_ID");
+        String policyId = bundle.getString("POLICY_ID");
         // The first load always asks for page 1. Later pages come from onTableViewLoadMore, which
         // reuses the same requestMap.
         pageInfoes = new PageInfo(1, maxPageSize, pageSize);
@@ -104,7 +104,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
         // 分页查询
         requestMap = new HashMap<String, Object>();
         requestMap.put("id", id);
-        requestMap.put("policyId", POLICY_ID);
+        requestMap.put("policyId", policyId);
         // The arguments are the filter map, the user name and the paging info, in that order.
         // onTableViewLoadMore sends the same layout.
         hessianRequest(this, getPolicyHistoryInfo, "保单历史拜访记录信息", new Object[]{

@@ -229,11 +229,11 @@ public class InsuranceDetailsFragment extends BaseUIControlFragment implements V
 				agentFragment.setArguments(bundle3);
 				pushFragmentController(agentFragment);
 			} else {
-				AgentDialogFragment AgentInfoDialog = new AgentDialogFragment();
+				AgentDialogFragment agentInfoDialog = new AgentDialogFragment();
 				Bundle bundle3 = new Bundle();
 				bundle3.putString("agentCode", Tools.toString(castPolicyInfoBO.getAgentCode()));
-				AgentInfoDialog.setArguments(bundle3);
-				AgentInfoDialog.show(getFragmentManager(), "");
+				agentInfoDialog.setArguments(bundle3);
+				agentInfoDialog.show(getFragmentManager(), "");
 			}
 			break;
 		default:

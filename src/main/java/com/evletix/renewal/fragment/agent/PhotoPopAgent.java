@@ -299,13 +299,13 @@ public class PhotoPopAgent {
             FileUtils.createSDDir("");
         }
 
-        String Name = getRandomName();
+        String name = getRandomName();
 
         pathes = FileUtils.getTempPath() +".JPG";
 
         // This replaces outputFileUri, so getOutputFileUri() and any later camera click use this
         // crop target until the popup is shown again.
-        outputFileUri =Uri.parse("file:///"+ FileUtils.getTempPath() + Name);
+        outputFileUri =Uri.parse("file:///"+ FileUtils.getTempPath() + name);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
 
@@ -349,10 +349,10 @@ public class PhotoPopAgent {
 		
 		// The name is "photo_" + a 14-digit local timestamp (yyyyMMddHHmmss) + ".JPG", 24
 		// characters in all.
-		String Name = "photo_";
+		String name = "photo_";
 		String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-		Name = Name + time + ".JPG";
-		return Name;
+		name = name + time + ".JPG";
+		return name;
 	}
 	
 	/**

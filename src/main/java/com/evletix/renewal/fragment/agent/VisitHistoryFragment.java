@@ -266,15 +266,15 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 			public void getOnDownVoice(Message msg) {
 				Bundle bundle = (Bundle) msg.obj;
 				// Defaults to 0 when the bundle carries no "FileId", so a request is still sent.
-				Long FileId = 0L;
+				Long fileId = 0L;
 				if(bundle.containsKey("FileId")){
-					FileId = bundle.getLong("FileId");
+					fileId = bundle.getLong("FileId");
 				}
 				if(bundle.containsKey("isDown")){
 					isDownFlag = bundle.getBoolean("isDown");
 				}
 				Map<String, Object> dateMap = new HashMap<String, Object>();
-				dateMap.put("fileId", FileId);
+				dateMap.put("fileId", fileId);
 				dateMap.put("type", "call");
 				getDownFileList(DOWNFILR_VOICE_TAG, dateMap);
 			}
@@ -476,30 +476,30 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	
 	/**
 	 * 获取放音列表
-	 * @param TAG
+	 * @param tag
 	 * @param dateMap
 	 */
-	private void getRegList(int TAG, Map<String, Object> dateMap){
-		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+	private void getRegList(int tag, Map<String, Object> dateMap){
+		hessianRequest(this, tag, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
 	}
 	
 	/**
 	 * 下载录音/照片
-	 * @param TAG
+	 * @param tag
 	 * @param dateMap
 	 */
-	private void getDownFileList(int TAG, Map<String, Object> dateMap){
-		hessianRequest(this, TAG, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+	private void getDownFileList(int tag, Map<String, Object> dateMap){
+		hessianRequest(this, tag, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
 	}
 	
 	
 	/**
 	 * 获取文件列表
-	 * @param TAG
+	 * @param tag
 	 * @param dateMap
 	 */
-	private void getfileList(int TAG, Map<String, Object> dateMap){
-		hessianRequest(this, TAG, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+	private void getfileList(int tag, Map<String, Object> dateMap){
+		hessianRequest(this, tag, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
 	}
 	
 	
