@@ -163,31 +163,31 @@ public class LowContinueInsuranceInfoDialogFragment extends BaseListDialoglFragm
 			// ACTION_DIAL only opens the dialer with the number filled in and does not place the
 			// call. The number is whatever text the field shows when tapped, so an empty field
 			// opens the dialer with no number.
-			Intent intentlinkTel1 = new Intent(Intent.ACTION_DIAL,
+			Intent landlineIntent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + insu_landline_call.getText()));
 			// NEW_TASK starts the dialer in its own task. NO_USER_ACTION keeps the current
 			// activity from treating this switch as a user-initiated leave.
-			intentlinkTel1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			landlineIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-			startActivity(intentlinkTel1);
+			startActivity(landlineIntent);
 			break;
 
 		case R.id.insu_phone_img:
 
-			Intent intentlinkTel = new Intent(Intent.ACTION_DIAL,
+			Intent mobileIntent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + insu_phone_call.getText()));
-			intentlinkTel.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			mobileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-			startActivity(intentlinkTel);
+			startActivity(mobileIntent);
 			break;
 
 		case R.id.insu_work_img:
 
-			Intent intentlinkTel2 = new Intent(Intent.ACTION_DIAL,
+			Intent workIntent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + insu_work_call.getText()));
-			intentlinkTel2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			workIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-			startActivity(intentlinkTel2);
+			startActivity(workIntent);
 			break;
 
 		default:
