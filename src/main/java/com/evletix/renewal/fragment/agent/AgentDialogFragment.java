@@ -289,30 +289,30 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 			setPageInfo(pageInfo);
 			// The server returns a page-relative slice. A null or empty slice leaves the list
 			// unchanged, but the table is still refreshed.
-			List<ClientPolicyBO> clientPolicyBO = (List<ClientPolicyBO>)resultBo.getResultObj();
-			if (clientPolicyBO!= null && clientPolicyBO.size()>0) {
-				int listSize = clientPolicyBO.size();
+			List<ClientPolicyBO> clientPolicyBOs = (List<ClientPolicyBO>)resultBo.getResultObj();
+			if (clientPolicyBOs!= null && clientPolicyBOs.size()>0) {
+				int listSize = clientPolicyBOs.size();
 				for (int i = 0; i < listSize; i++) {
 					// Each row is copied into a new object, so the offset row number is written to
 					// the copy and the response object is left unchanged.
-					ClientPolicyBO  clientPolicyBO2 = new ClientPolicyBO();
+					ClientPolicyBO  clientPolicyBO = new ClientPolicyBO();
 					// Adding size makes numbering continue across pages. With pageSize 10, row 1
 					// of the second page is shown as 11.
-					clientPolicyBO2.setNo(clientPolicyBO.get(i).getNo() + size);//clientPolicyBO.get(i)就是任意的一个保单的model对象
-					clientPolicyBO2.setAgentCode(clientPolicyBO.get(i).getAgentCode());
-					clientPolicyBO2.setAgentName(clientPolicyBO.get(i).getAgentName());
-					clientPolicyBO2.setDueTime(clientPolicyBO.get(i).getDueTime());
-					clientPolicyBO2.setLiabilityState(clientPolicyBO.get(i).getLiabilityState());
-					clientPolicyBO2.setNextPeriodPrem(clientPolicyBO.get(i).getNextPeriodPrem());
-					clientPolicyBO2.setPolicyCode(clientPolicyBO.get(i).getPolicyCode());
-					clientPolicyBO2.setPrimProduct(clientPolicyBO.get(i).getPrimProduct());
-					clientPolicyBO2.setPrimProductCode(clientPolicyBO.get(i).getPrimProductCode());
-					clientPolicyBO2.setRole(clientPolicyBO.get(i).getRole());
-					clientPolicyBO2.setSellChannel(clientPolicyBO.get(i).getSellChannel());
-					clientPolicyBO2.setServicePersonCode(clientPolicyBO.get(i).getServicePersonCode());
-					clientPolicyBO2.setServicePersonName(clientPolicyBO.get(i).getServicePersonName());
-					clientPolicyBO2.setValidateDate(clientPolicyBO.get(i).getValidateDate());
-					clientPloicys.add(clientPolicyBO2);
+					clientPolicyBO.setNo(clientPolicyBOs.get(i).getNo() + size);//clientPolicyBOs.get(i)就是任意的一个保单的model对象
+					clientPolicyBO.setAgentCode(clientPolicyBOs.get(i).getAgentCode());
+					clientPolicyBO.setAgentName(clientPolicyBOs.get(i).getAgentName());
+					clientPolicyBO.setDueTime(clientPolicyBOs.get(i).getDueTime());
+					clientPolicyBO.setLiabilityState(clientPolicyBOs.get(i).getLiabilityState());
+					clientPolicyBO.setNextPeriodPrem(clientPolicyBOs.get(i).getNextPeriodPrem());
+					clientPolicyBO.setPolicyCode(clientPolicyBOs.get(i).getPolicyCode());
+					clientPolicyBO.setPrimProduct(clientPolicyBOs.get(i).getPrimProduct());
+					clientPolicyBO.setPrimProductCode(clientPolicyBOs.get(i).getPrimProductCode());
+					clientPolicyBO.setRole(clientPolicyBOs.get(i).getRole());
+					clientPolicyBO.setSellChannel(clientPolicyBOs.get(i).getSellChannel());
+					clientPolicyBO.setServicePersonCode(clientPolicyBOs.get(i).getServicePersonCode());
+					clientPolicyBO.setServicePersonName(clientPolicyBOs.get(i).getServicePersonName());
+					clientPolicyBO.setValidateDate(clientPolicyBOs.get(i).getValidateDate());
+					clientPloicys.add(clientPolicyBO);
 				}
 			}
 			adapter.notifyDataSetChanged();
