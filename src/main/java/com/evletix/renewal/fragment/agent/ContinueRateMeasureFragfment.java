@@ -190,16 +190,16 @@ public class ContinueRateMeasureFragfment extends BaseUIControlFragment implemen
 			measureResult(1, twentyFiveMonth, (Boolean) resultMap.get("isTwentyFiveMonthVisible"));
 			break;
 		case R.id.btn_jump_to_unestamate:
-			UncollectedInventoryDFragment fm = new UncollectedInventoryDFragment();
+			UncollectedInventoryDFragment uncollectedList = new UncollectedInventoryDFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("checkMonth", getArguments().getString("checkMonth"));
 			bundle.putString("checkMonth1", getArguments().getString("checkMonth1"));
 			bundle.putString("agentCode", getArguments().getString("agentCode"));
 			// The current rate type is passed on as "leixing".
 			bundle.putString("leixing",rateType );
-			fm.setArguments(bundle);
-			fm.setSendMsgHandler(getMessageHandler());
-			pushDialogFragment(fm);
+			uncollectedList.setArguments(bundle);
+			uncollectedList.setSendMsgHandler(getMessageHandler());
+			pushDialogFragment(uncollectedList);
 			break;
 		case R.id.btn_measure:
 			// The panel visibility is recorded per type, so it survives tab switches and rebuilds
