@@ -470,8 +470,8 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 			case R.id.tv_year_month:
 				// Drop-down is shifted left by three fifths of the view width, using integer
 				// division. For example, a width of 250 gives 250/5*3 = 150 px.
-				int j =v.getWidth()/5*3;
-				selectDate.showAsDropDown(v, -j, 0);
+				int xOffset =v.getWidth()/5*3;
+				selectDate.showAsDropDown(v, -xOffset, 0);
 				break;
 
 			case R.id.btnRight:
