@@ -345,7 +345,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 		status_13.setListener(new PieView.MenuListener() {
 			
 			@Override
-			public void setItemCount(int i) {
+			public void onItemClick(int i) {
 				
 				if(selectedDate.after(stringToPayMarkDate)){
 					AgentPolicyFragment agentPolicyFragment = new AgentPolicyFragment();
@@ -365,7 +365,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 		situation_13.setListener(new PieView.MenuListener() {
 			
 			@Override 
-			public void setItemCount(int i) {
+			public void onItemClick(int i) {
 				if(selectedDate.after(stringToPayMarkDate)){
 					AgentPolicyFragment agentPolicyFragment = new AgentPolicyFragment();
 					Bundle bundle = new Bundle();
@@ -382,7 +382,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 		status_25.setListener(new PieView.MenuListener() {
 			
 			@Override
-			public void setItemCount(int i) {
+			public void onItemClick(int i) {
 				
 				if(selectedDate.after(stringToPayMarkDate)){
 					AgentPolicyFragment agentPolicyFragment = new AgentPolicyFragment();
@@ -400,7 +400,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 		situation_25.setListener(new PieView.MenuListener() {
 			
 			@Override
-			public void setItemCount(int i) {
+			public void onItemClick(int i) {
 				
 				if(selectedDate.after(stringToPayMarkDate)){
 					AgentPolicyFragment agentPolicyFragment = new AgentPolicyFragment();

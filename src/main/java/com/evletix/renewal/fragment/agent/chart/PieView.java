@@ -1066,7 +1066,7 @@ public class PieView extends View {
 			if (currentFlag == touchFlag && currentFlag != -1) {
 				// 在同一个按钮上释放，相当于点击事件的发生。
 				if(mListener != null)
-					mListener.setItemCount(currentFlag);
+					mListener.onItemClick(currentFlag);
 			}
 			// Both flags go back to -1, so the next gesture cannot match a region from this one.
 			currentFlag = -1;
@@ -1164,9 +1164,9 @@ public class PieView extends View {
 	 */
 	public interface MenuListener{
 		/**
-		 * count is the mData index of the tapped label.
+		 * index is the mData index of the tapped label.
 		 */
-		public void setItemCount(int count);
+		public void onItemClick(int index);
 	}
 	
 	public void setListener(MenuListener listener){
