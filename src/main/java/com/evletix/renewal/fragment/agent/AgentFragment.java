@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.agent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -152,9 +153,8 @@ public class AgentFragment extends BaseUIControlFragment {
 		switch (actionTag) {
 		case queryAgentMessage:
 			//业务员基本信息
-			ResultBO resultBO2=(ResultBO) resData;
-			resultBo = resultBO2;
-			ArrayList<AgentMessageBO> agentList = (ArrayList<AgentMessageBO>)resultBO2.getResultObj();
+			resultBo = (ResultBO) resData;
+			ArrayList<AgentMessageBO> agentList = (ArrayList<AgentMessageBO>)resultBo.getResultObj();
 			// A null or empty list leaves agentMessageBO null, so the detail request is skipped
 			// and only the "数据为空" dialog is shown.
 			agentMessageBO = (agentList == null || agentList.isEmpty()) ? null : agentList.get(0);
@@ -182,8 +182,7 @@ public class AgentFragment extends BaseUIControlFragment {
 			break;
 		case getAgentInfo: 
 			 	//代理人详情
-				ResultBO resultBo1=(ResultBO) resData;
-                resultBo = resultBo1;
+				resultBo = (ResultBO) resData;
 			    AgentInfoBO agentInfoBO = (AgentInfoBO) resultBo.getResultObj();
 			    // The avatar is requested only when the detail reply carries an empty error
 			    // message; it is keyed by agentCode from the arguments, not by the empNo in the
@@ -199,10 +198,8 @@ public class AgentFragment extends BaseUIControlFragment {
 				break;
 		case getAgentHeadStream:
 				       //代理人头像信息
-				       ResultBO resultbo = (ResultBO) resData;
-	                   resultBO = resultbo;
+	                   resultBO = (ResultBO) resData;
 	                   com.evletix.mobile.basic.Error error = resultBO.getError();
-			    	   String errCode = error.getErrCode();
 	                   // Error code "1" means no avatar is decoded, so the current image stays.
 	                   // Any other code is expected to carry the bytes under "headStream".
 	                   if (!(error.getErrCode().equals("1"))) {
@@ -219,8 +216,7 @@ public class AgentFragment extends BaseUIControlFragment {
 			       break;
 		case agentUploadOrderFile: 
 				           //上传图片请求
-				           ResultBO resultbo2 = ( ResultBO) resData;
-                           resultBO = resultbo2;
+                           resultBO = (ResultBO) resData;
                            com.evletix.mobile.basic.Error error2 = resultBO.getError();
                            // Error code "1" means the server did not save it; its message is shown.
                            if ("1".equals(error2.getErrCode())) {
@@ -261,18 +257,18 @@ public class AgentFragment extends BaseUIControlFragment {
 			agent_status.setText("离职");
 		}
 		//所属架构展示
-		String str = "";
+		String orgPath = "";
 		if (StringUtils.getStringFromBo(agentMessageBO.getDivName2()).equals("")) {
-			str = "";
+			orgPath = "";
 		}else {
-			str = agentMessageBO.getDivName2();
+			orgPath = agentMessageBO.getDivName2();
 		}
 		// The org path is DivName2 followed by each non-empty department, each prefixed with "|".
 		// For example, "A", "B", "" and "C" give "A|B|C". An empty DivName2 gives "|B|C".
-		str +=getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName1()))+
+		orgPath +=getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName1()))+
 				getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName2()))+
 				getOrgStr(StringUtils.getStringFromBo(agentMessageBO.getDeptName3()));
-		belong.setText(str);
+		belong.setText(orgPath);
 		agent_birthday.setText(StringUtils.getStringFromBo(agentMessageBO.getBirthday()));
 		agent_email.setText(StringUtils.getStringFromBo(agentMessageBO.getEmail()));
 		agent_mobilephone_number.setText(StringUtils.getStringFromBo(agentMessageBO.getMobileNo()));
@@ -399,32 +395,32 @@ public class AgentFragment extends BaseUIControlFragment {
             photoPop.getPopPhotoWindow().dismiss();    				
         }
         switch(requestCode) {
-            // -1 is Activity.RESULT_OK; only a confirmed photo is passed on to cropping.
-            case 1://拍照
-            	 if(-1==resultCode){
+            // Only a confirmed photo is passed on to cropping.
+            case PhotoPopAgent.RESULT_PHOTO://拍照
+            	 if(Activity.RESULT_OK==resultCode){
             	//启动裁剪程序
             		 photoPop.startPhotoZooms(photoPop.getOutputFileUri());
             	 }
             break;
             // The chosen picture is cropped to 720x396.
-            case 2://从相册中获取
+            case PhotoPopAgent.RESULT_NATIVE://从相册中获取
             	if(data!=null){
                     Uri uri = data.getData();
                     //调用裁剪程序
                     photoPop.tailorPicture(uri, 720, 396, 720, 396);
                 }
             	break;
-            // 0 is Activity.RESULT_CANCELED; any other result treats the output file as the
-            // cropped image and uploads it.
-            case 3:
-            	 if(0!=resultCode){
+            // Any result other than a cancel treats the output file as the cropped image and
+            // uploads it.
+            case PhotoPopAgent.RESULT_TAILOR:
+            	 if(Activity.RESULT_CANCELED!=resultCode){
             		 //我的裁剪逻辑
             		 //产生图片处理后临时路径
             		 String tempPath = photoPop.getOutputFileUri().getPath();
             		 String attName = photoPop.getRandomName();
             		 if(!(EmptyUtil.isEmpty(photoPop.getOutputFileUri()))){
-	       			     Bitmap bitmap3 =  NBSBitmapFactoryInstrumentation.decodeFile(tempPath);
-	       			     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(bitmap3);
+	       			     Bitmap croppedBitmap =  NBSBitmapFactoryInstrumentation.decodeFile(tempPath);
+	       			     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(croppedBitmap);
 	       			     HashMap headPortraitInfoMap = new HashMap();
 	       			     headPortraitInfoMap.put("empNo", StringUtils.getStringFromBo(agentMessageBO.getEmpNo())); 
 	       			     headPortraitInfoMap.put("attName", attName); 
@@ -435,8 +431,8 @@ public class AgentFragment extends BaseUIControlFragment {
      		break;
             // The image is taken from the returned data, or from the output file when no URI comes
             // back. It is shown before the upload starts.
-            case 4:
-            	if(0!=resultCode){
+            case PhotoPopAgent.CROP_BIG_PICTURE:
+            	if(Activity.RESULT_CANCELED!=resultCode){
                 	
                     Uri originalUri = data != null ? data.getData() : null;   
                     if(originalUri == null)
@@ -445,14 +441,14 @@ public class AgentFragment extends BaseUIControlFragment {
                     String attName = photoPop.getRandomName();
                     if(!(EmptyUtil.isEmpty(originalUri))){
 	              	     //将原始图片临时地址转换成bitmap
-	                     Bitmap  bitmap2= BitmapUtil.decodeUriAsBitmapes(originalUri,getContext());
-	                     if (bitmap2 == null) {
+	                     Bitmap  croppedBitmap= BitmapUtil.decodeUriAsBitmapes(originalUri,getContext());
+	                     if (croppedBitmap == null) {
 	                    	 break;
 	                     }
 	                     //将裁剪好的bitmap 显示用户头像图标上
-	                     agent_headportrait.setImageBitmap(bitmap2);
+	                     agent_headportrait.setImageBitmap(croppedBitmap);
 	                     //将裁剪好的bitmap转成byte【】，传输给服务器保存
-	                     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(bitmap2);
+	                     byte[] attStream = BitmapUtil.getByteArrayFromBitmap(croppedBitmap);
 	                     HashMap headPortraitInfoMap = new HashMap();
 	       			     headPortraitInfoMap.put("empNo", StringUtils.getStringFromBo(agentMessageBO.getEmpNo())); 
 	       			     headPortraitInfoMap.put("attName", attName); 
@@ -483,11 +479,11 @@ public class AgentFragment extends BaseUIControlFragment {
 	/**
 	 * An empty name adds nothing; any other name is returned prefixed with "|".
 	 */
-	private String getOrgStr(String str){
-		if (str.equals("")) {
+	private String getOrgStr(String name){
+		if (name.equals("")) {
 			return "";
 		}else {
-			return "|"+str;
+			return "|"+name;
 		}
 	}
 }

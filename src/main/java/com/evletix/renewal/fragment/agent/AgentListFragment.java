@@ -101,7 +101,7 @@ public class AgentListFragment extends TPBaseListFragment {
 		switch (actionTag) {
 		case getAgentListInfo:
 			resultBO = (ResultBO) resData;
-			pageInfo = (PageInfo) resultBO.getPageInfo();
+			pageInfo = resultBO.getPageInfo();
 			// Paging state is stored before the next load more reads getCurPage().
 			setPageInfo(pageInfo);
 			agentList = (List<AgentQueryBO>) resultBO.getResultObj();
@@ -220,9 +220,8 @@ public class AgentListFragment extends TPBaseListFragment {
 		 */
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_agent_item,
+			return inflater.inflate(R.layout.renewal_agent_item,
 					null);
-			return view;
 		}
 
 		/**
@@ -383,8 +382,8 @@ public class AgentListFragment extends TPBaseListFragment {
 				agent_id.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						NBSEventTraceEngine.onClickEventEnter(arg0, this);
+					public void onClick(View v) {
+						NBSEventTraceEngine.onClickEventEnter(v, this);
 						// Agents whose source type is "1" open the detail fragment under key
 						// "agent_code". All others open a dialog under key "agentCode".
 						if (myagentQuery.getAgentQuery().getAgentTypeSrc()
@@ -395,11 +394,11 @@ public class AgentListFragment extends TPBaseListFragment {
 							agentFragment.setArguments(bundle);
 							pushFragmentController(agentFragment);
 						} else {
-							AgentDialogFragment AgentDialog = new AgentDialogFragment();
+							AgentDialogFragment agentDialog = new AgentDialogFragment();
 							Bundle bundle = new Bundle();
 							bundle.putString("agentCode", agentCode);
-							AgentDialog.setArguments(bundle);
-							AgentDialog.show(getFragmentManager(), "");
+							agentDialog.setArguments(bundle);
+							agentDialog.show(getFragmentManager(), "");
 						}
 						NBSEventTraceEngine.onClickEventExit();
 					}
@@ -457,8 +456,8 @@ public class AgentListFragment extends TPBaseListFragment {
 					agent_call_image.setVisibility(View.VISIBLE);
 					agent_call_image.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
-							NBSEventTraceEngine.onClickEventEnter(arg0, this);
+						public void onClick(View v) {
+							NBSEventTraceEngine.onClickEventEnter(v, this);
 							// The number is read again from the row at click time. ACTION_DIAL
 							// only fills in the dialer and does not place the call.
 							Intent intent = new Intent(
@@ -482,8 +481,8 @@ public class AgentListFragment extends TPBaseListFragment {
 					agent_phone_image.setVisibility(View.VISIBLE);
 					agent_phone_image.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
-							NBSEventTraceEngine.onClickEventEnter(arg0, this);
+						public void onClick(View v) {
+							NBSEventTraceEngine.onClickEventEnter(v, this);
 							Intent intent = new Intent(
 									Intent.ACTION_DIAL,
 									Uri.parse("tel:"

@@ -359,9 +359,8 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(
+			return inflater.inflate(
 					R.layout.renewal_hesitate_return_visit_manager_list_item, null);
-			return view;
 		}
 
 		@Override
@@ -477,8 +476,8 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 			receivable_return_visit_situation.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
-					NBSEventTraceEngine.onClickEventEnter(arg0, this);
+				public void onClick(View v) {
+					NBSEventTraceEngine.onClickEventEnter(v, this);
 					if(Tools.toString(map.get("beforeSituation")).equals("已回访")){
 						PolicyTabFragment policyTabFragment = new PolicyTabFragment();
 						Bundle bundle = new Bundle();

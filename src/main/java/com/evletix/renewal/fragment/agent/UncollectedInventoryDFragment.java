@@ -355,11 +355,11 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 
 	private void lpadPolicyCode() {
 		if (policy_code.getText() != null) {
-			String str = policy_code.getText().toString();
-			if (!StringUtils.isBlank(str)) {
+			String policyCode = policy_code.getText().toString();
+			if (!StringUtils.isBlank(policyCode)) {
 				// Blank input is left as is. Other text is passed through Tools.lpad with width 15
 				// and fill "0".
-				policy_code.setText(Tools.lpad(str, 15, "0"));
+				policy_code.setText(Tools.lpad(policyCode, 15, "0"));
 			}
 		}
 	}
@@ -425,17 +425,17 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 		}
 		if (datas != null) {
 			for (int i = 0; i < datas.size(); i++) {
-				AgentWsqdBOEx temp = new AgentWsqdBOEx();
-				temp.setBdYear(datas.get(i).getBdYear());
-				temp.setCbDate(datas.get(i).getCbDate());
-				temp.setChannel(datas.get(i).getChannel());
-				temp.setFeeState(datas.get(i).getFeeState());
-				temp.setPeriodPrem(datas.get(i).getPeriodPrem());
-				temp.setPolicyCode(datas.get(i).getPolicyCode());
-				temp.setPolicyPeriod(datas.get(i).getPolicyPeriod());
-				temp.setTbrName(datas.get(i).getTbrName());
-				temp.setThisSelected(false);
-				allData.add(temp);
+				AgentWsqdBOEx row = new AgentWsqdBOEx();
+				row.setBdYear(datas.get(i).getBdYear());
+				row.setCbDate(datas.get(i).getCbDate());
+				row.setChannel(datas.get(i).getChannel());
+				row.setFeeState(datas.get(i).getFeeState());
+				row.setPeriodPrem(datas.get(i).getPeriodPrem());
+				row.setPolicyCode(datas.get(i).getPolicyCode());
+				row.setPolicyPeriod(datas.get(i).getPolicyPeriod());
+				row.setTbrName(datas.get(i).getTbrName());
+				row.setThisSelected(false);
+				allData.add(row);
 			}
 		}
 	}
