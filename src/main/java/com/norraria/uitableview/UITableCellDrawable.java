@@ -36,7 +36,7 @@ public class UITableCellDrawable extends StateListDrawable {
 			shadowDrawable = new GradientDrawable(Orientation.TOP_BOTTOM,
 					new int[] { 0x40000000, 0x40000000 });
 			shadowDrawable.setShape(GradientDrawable.RECTANGLE);
-			shadowDrawable.setGradientRadius((float) (270.f));
+			shadowDrawable.setGradientRadius(270.f);
 			shadowDrawable.setStroke(boardSize, Color.parseColor("#44000000"));
 
 		}
@@ -122,7 +122,7 @@ public class UITableCellDrawable extends StateListDrawable {
 		GradientDrawable drawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, topColor);
 		drawable.setShape(GradientDrawable.RECTANGLE);
-		drawable.setGradientRadius((float) (270.f));
+		drawable.setGradientRadius(270.f);
 		drawable.setStroke(1, boardColor);
 		drawable.setCornerRadii(getRadii(topCornerRadius, bottomCornerRadius));
 		return drawable;
@@ -134,7 +134,7 @@ public class UITableCellDrawable extends StateListDrawable {
 		GradientDrawable drawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, topColor);
 		drawable.setShape(GradientDrawable.RECTANGLE);
-		drawable.setGradientRadius((float) (270.f));
+		drawable.setGradientRadius(270.f);
 		drawable.setStroke(1, boardColor);
 		drawable.setCornerRadii(getRadii(topCornerRadius, bottomCornerRadius));
 

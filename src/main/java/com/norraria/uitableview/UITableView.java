@@ -194,7 +194,7 @@ public class UITableView extends ListView {
             int y = (int) ev.getY();
             int itemnum = pointToPosition(x, y);
             if (itemnum != INVALID_POSITION) {
-                View item = (View) getViewByPosition(itemnum);
+                View item = getViewByPosition(itemnum);
                 if (item instanceof SlideView ) {  
                     mFocusedItemView = (SlideView) item; 
                 } else {

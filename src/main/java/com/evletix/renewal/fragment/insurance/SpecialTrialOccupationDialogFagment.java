@@ -104,7 +104,7 @@ public class SpecialTrialOccupationDialogFagment extends BaseDialogNoBackFragmen
 				if (postions==3) {
 					tx_show.setText(tx_show.getText()+" - "+listes.get(postion));
 					LogUtils.i("listes:" + listes.get(postion));
-					job_code = (String) TPLJobCodeDate.getJobCodeByClass("CLASS_3",listes.get(postion)).get(0);
+					job_code = TPLJobCodeDate.getJobCodeByClass("CLASS_3",listes.get(postion)).get(0);
 					
 					Intent intent = new Intent();
 					intent.setAction("com.renewal.app.choosevalue");

@@ -327,7 +327,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 					// The same pattern applies inside a row: every entry but the last is followed
 					// by a comma, and the last entry is written after the loop.
 					for (i = 0; i < entryList.size() - 1; i++) {
-						Map.Entry e = (Map.Entry) entryList.get(i);
+						Map.Entry e = entryList.get(i);
 
 						sb.append("\"" + e.getKey() + "\"");
 						sb.append(":");
@@ -354,7 +354,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 
 					}
 
-					Map.Entry e = (Map.Entry) entryList.get(i);
+					Map.Entry e = entryList.get(i);
 					sb.append("\"" + e.getKey() + "\"");
 					sb.append(":");
 
@@ -382,7 +382,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 				sb.append("{");
 
 				for (i = 0; i < entryList.size() - 1; i++) {
-					Map.Entry e = (Map.Entry) entryList.get(i);
+					Map.Entry e = entryList.get(i);
 					sb.append("\"" + e.getKey() + "\"");
 					sb.append(":");
 
@@ -402,7 +402,7 @@ public class versionDownloadPageServlet extends HttpServlet {
 					}
 				}
 
-				Map.Entry e = (Map.Entry) entryList.get(i);
+				Map.Entry e = entryList.get(i);
 				sb.append("\"" + e.getKey() + "\"");
 				sb.append(":");
 
