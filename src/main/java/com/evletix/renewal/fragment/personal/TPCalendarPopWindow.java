@@ -83,11 +83,10 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 			strDay = "0" + strDay;
 		}
 
-		nStrDates = new StringBuilder(String.valueOf(n_year)).append("年")
-				.append(strMonth).append("月").append(strDay).append("日")
-				.toString();
-		nStrDate = new StringBuilder(String.valueOf(n_year)).append("-")
-				.append(strMonth).append("-").append(strDay).toString();
+		nStrDates = n_year + "年"
+				+ strMonth + "月" + strDay + "日";
+		nStrDate = n_year + "-"
+				+ strMonth + "-" + strDay;
 	}
 
 	public TPCalendarPopWindow(Context context, Date minDate, Date maxDate,
@@ -376,11 +375,10 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 				if (n_day < 10) {
 					strDay = "0" + strDay;
 				}
-				nStrDates = new StringBuilder(String.valueOf(n_year)).append("年")
-						.append(strMonth).append("月").append(strDay).append("日")
-						.toString();
-				nStrDate = new StringBuilder(String.valueOf(n_year)).append("-")
-						.append(strMonth).append("-").append(strDay).toString();
+				nStrDates = n_year + "年"
+						+ strMonth + "月" + strDay + "日";
+				nStrDate = n_year + "-"
+						+ strMonth + "-" + strDay;
 				// If the composed date falls outside the bounds, the wheels snap back to the
 				// nearer bound.
 				nDate = DateUtils.StringToDateParse(nStrDate, "yyyy-MM-dd");
@@ -391,11 +389,10 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 					resetSelect(1);
 				}
 			}else{
-				nStrDates = new StringBuilder(String.valueOf(n_year)).append("年")
-						.append(strMonth).append("月")
-						.toString();
-				nStrDate = new StringBuilder(String.valueOf(n_year)).append("-")
-						.append(strMonth).toString();
+				nStrDates = n_year + "年"
+						+ strMonth + "月";
+				nStrDate = n_year + "-"
+						+ strMonth;
 				nDate = DateUtils.StringToDateParse(nStrDate, "yyyy-MM");
 				// Month-only mode checks the bounds only within the boundary year. With a max
 				// month index of 5, picking month 7 snaps back to index 5.
@@ -476,18 +473,16 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 				|| nDate.equals(Calendar.getInstance().getTime())) {
 
 			Calendar y = getYesterday();
-			nStrDate = new StringBuilder(String.valueOf(y.get(Calendar.YEAR))).append("-")
-					.append(y.get(Calendar.MONTH) + 1).append("-").append(y.get(Calendar.DAY_OF_MONTH))
-					.toString();
+			nStrDate = y.get(Calendar.YEAR) + "-"
+					+ (y.get(Calendar.MONTH) + 1) + "-" + y.get(Calendar.DAY_OF_MONTH);
 		}
 
 		return nStrDate;
 	}
 
 	public Date getNowDate() {
-		String nowDate = new StringBuilder(String.valueOf(curYear))
-				.append("-").append(curMonth).append("-").append(curDate)
-				.toString();
+		String nowDate = curYear
+				+ "-" + curMonth + "-" + curDate;
 		Date date =DateUtils.StringToDateParse(nowDate, "yyyy-MM-dd");
 		return date;
 	}
@@ -502,17 +497,16 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 
 	public String getNowDateStr() {
 		Calendar y = getYesterday();
-		String nowDate = new StringBuilder(String.valueOf(y.get(Calendar.YEAR)))
-				.append("-").append(y.get(Calendar.MONTH) + 1).append("-").append(y.get(Calendar.DAY_OF_MONTH))
-				.toString();
+		String nowDate = y.get(Calendar.YEAR)
+				+ "-" + (y.get(Calendar.MONTH) + 1) + "-" + y.get(Calendar.DAY_OF_MONTH);
 		return nowDate;
 	}
 
 	public String getNowDateStrs() {
 		Calendar y = getYesterday();
-		String nowDate = new StringBuilder(String.valueOf(y.get(Calendar.YEAR)))
-				.append("年").append(y.get(Calendar.MONTH) + 1).append("月").append(y.get(Calendar.DAY_OF_MONTH))
-				.append("日").toString();
+		String nowDate = y.get(Calendar.YEAR)
+				+ "年" + (y.get(Calendar.MONTH) + 1) + "月" + y.get(Calendar.DAY_OF_MONTH)
+				+ "日";
 		return nowDate;
 	}
 
@@ -528,17 +522,14 @@ public class TPCalendarPopWindow extends PopupWindow implements View.OnClickList
 		int n_day = day.getCurrentItem() + 1;// 日
 		if(isHideCalendarDay){
 			if(n_month < 10)
-				nStrDates = new StringBuilder(String.valueOf(n_year)).append("-")
-						.append("0").append(n_month)
-						.toString();
+				nStrDates = n_year + "-"
+						+ "0" + n_month;
 			else
-				nStrDates = new StringBuilder(String.valueOf(n_year)).append("-")
-						.append(n_month)
-						.toString();
+				nStrDates = n_year + "-"
+						+ n_month;
 		}else{
-			nStrDates = new StringBuilder(String.valueOf(n_year)).append("年")
-					.append(n_month).append("月").append(n_day).append("日")
-					.toString();
+			nStrDates = n_year + "年"
+					+ n_month + "月" + n_day + "日";
 		}
 
 		return nStrDates;

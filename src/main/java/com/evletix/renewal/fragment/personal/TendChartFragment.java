@@ -103,7 +103,7 @@ public class TendChartFragment extends BaseUIControlFragment  {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				// The new year is derived from the displayed text, so tv_year must always hold an
 				// integer.
-				selectedYear=new StringBuilder(String.valueOf(Integer.parseInt(tv_year.getText().toString())-1)).toString();
+				selectedYear=String.valueOf(Integer.parseInt(tv_year.getText().toString())-1);
 				tv_year.setText(selectedYear+"");
 				//重新发请求
 				HashMap<String, String> paramMap=new HashMap<String, String>();
@@ -121,7 +121,7 @@ public class TendChartFragment extends BaseUIControlFragment  {
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				selectedYear=new StringBuilder(String.valueOf(Integer.parseInt(tv_year.getText().toString())+1)).toString();
+				selectedYear=String.valueOf(Integer.parseInt(tv_year.getText().toString())+1);
 				tv_year.setText(selectedYear+"");
 				//重新发请求
 				HashMap<String, String> paramMap=new HashMap<String, String>();

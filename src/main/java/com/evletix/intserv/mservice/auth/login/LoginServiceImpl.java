@@ -93,17 +93,17 @@ private static final long serialVersionUID = 402769104536560125L;
 			message = "90001";
 		}catch(Exception e){
 			String errorStr = "change user password failed: ";
-			if ((new StringBuilder(String.valueOf(errorStr))).append("no user").toString().equals(e.getMessage()))
+			if ((errorStr + "no user").equals(e.getMessage()))
 				message = "30021";
-			else if ((new StringBuilder(String.valueOf(errorStr))).append("old password error").toString().equals(e.getMessage()))
+			else if ((errorStr + "old password error").equals(e.getMessage()))
 				message = "30022";
-			else if ((new StringBuilder(String.valueOf(errorStr))).append("new password error").toString().equals(e.getMessage()))
+			else if ((errorStr + "new password error").equals(e.getMessage()))
 				message = "30023";
-			else if ((new StringBuilder(String.valueOf(errorStr))).append("cannot find user for password change.").toString().equals(e.getMessage()))
+			else if ((errorStr + "cannot find user for password change.").equals(e.getMessage()))
 				message = "30024";
-			else if ((new StringBuilder(String.valueOf(errorStr))).append("password length error.").toString().equals(e.getMessage()))
+			else if ((errorStr + "password length error.").equals(e.getMessage()))
 				message = "30025";
-			else if ((new StringBuilder(String.valueOf(errorStr))).append("password must cantain three options.").toString().equals(e.getMessage()))
+			else if ((errorStr + "password must cantain three options.").equals(e.getMessage()))
 				message = "30026";
 			else {
 				message = "99999";

@@ -134,7 +134,7 @@ public class MyHorizontalBarChart {
 				// 12.34, go through MeasureUtils.floatformat1fUp.
 				float val2 = val.getVal();
 				String value2;
-				String[] split = new StringBuilder(String.valueOf(val2)).toString().split("\\.");
+				String[] split = String.valueOf(val2).split("\\.");
 				if(split.length>1 && split[1].equals("0")) {
 					value2 = split[0];
 				}else{
