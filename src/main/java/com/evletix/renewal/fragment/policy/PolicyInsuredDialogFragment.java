@@ -162,8 +162,8 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 				// the due time below.
 				if(clientPolicyBO.getValidateDate() != null){
 					SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");  
-					String validateDater =sdf.format(clientPolicyBO.getValidateDate());  
-					validateDate.setText(validateDater+"");
+					String validateDateText =sdf.format(clientPolicyBO.getValidateDate());  
+					validateDate.setText(validateDateText+"");
 				}else{
 					validateDate.setText("");
 				}
@@ -178,8 +178,8 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 				
 				if(clientPolicyBO.getDueTime() != null){
 					SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd");  
-					String validateDater1 =sdf1.format(clientPolicyBO.getDueTime());  
-					dueTime.setText(validateDater1 +"");
+					String dueTimeText =sdf1.format(clientPolicyBO.getDueTime());  
+					dueTime.setText(dueTimeText +"");
 				}else{
 					dueTime.setText("");
 				}

@@ -270,24 +270,24 @@ public class PolicyQueryFragment extends
 	protected void initWidgetsData() {
 		ed_policystatus.setText("有效");
 		policystatus ="1";
-		Map sConditon = RenewalApplication.getInstance_2()
+		Map searchCondition = RenewalApplication.getInstance_2()
 				.getPolicySearchCondition();
-		edPolicyCode.setText((String) sConditon.get("PolicyCode"));
-		edApplicantCode.setText((String) sConditon.get("ApplicantCode"));
-		edApplicantName.setText((String) sConditon.get("ApplicantName"));
-		edTel1.setText((String) sConditon.get("Tel1"));
-		edCaller.setText((String) sConditon.get("Caller"));
-		ed_caller_name.setText((String) sConditon.get("Callername"));
-		ed_caller_phonenumber.setText((String) sConditon
+		edPolicyCode.setText((String) searchCondition.get("PolicyCode"));
+		edApplicantCode.setText((String) searchCondition.get("ApplicantCode"));
+		edApplicantName.setText((String) searchCondition.get("ApplicantName"));
+		edTel1.setText((String) searchCondition.get("Tel1"));
+		edCaller.setText((String) searchCondition.get("Caller"));
+		ed_caller_name.setText((String) searchCondition.get("Callername"));
+		ed_caller_phonenumber.setText((String) searchCondition
 				.get("CallerPhonenumber"));
-		ed_caller_certificates.setText((String) sConditon
+		ed_caller_certificates.setText((String) searchCondition
 				.get("CallerCertificates"));
-		ed_coststatus.setText((String) sConditon.get("coststatus"));
+		ed_coststatus.setText((String) searchCondition.get("coststatus"));
 		// Keeps the default "有效" when no status text was saved.
-		coststatus = (String) sConditon.get("coststatusCode");
-		if(!EmptyUtil.isEmpty((String) sConditon.get("policystatus"))){
-			ed_policystatus.setText((String) sConditon.get("policystatus"));
-			policystatus = (String) sConditon.get("policystatusCode");
+		coststatus = (String) searchCondition.get("coststatusCode");
+		if(!EmptyUtil.isEmpty((String) searchCondition.get("policystatus"))){
+			ed_policystatus.setText((String) searchCondition.get("policystatus"));
+			policystatus = (String) searchCondition.get("policystatusCode");
 		}
 
 		list.clear();
@@ -443,23 +443,23 @@ public class PolicyQueryFragment extends
 	public  void onDestroyView(){  
 		// Stores the form text before the view goes away, with the two status codes beside their
 		// display text.
-		Map sConditon = RenewalApplication.getInstance_2()
+		Map searchCondition = RenewalApplication.getInstance_2()
 				.getPolicySearchCondition();
-		sConditon.put("PolicyCode", edPolicyCode.getText().toString());
-		sConditon.put("ApplicantCode", edApplicantCode.getText().toString());
-		sConditon.put("ApplicantName",  edApplicantName.getText().toString());
-		sConditon.put("Tel1",  edTel1.getText().toString());
-		sConditon.put("Caller",  edCaller.getText().toString());
-		sConditon.put("Callername", ed_caller_name.getText().toString());
-		sConditon.put("CallerPhonenumber", ed_caller_phonenumber.getText()
+		searchCondition.put("PolicyCode", edPolicyCode.getText().toString());
+		searchCondition.put("ApplicantCode", edApplicantCode.getText().toString());
+		searchCondition.put("ApplicantName",  edApplicantName.getText().toString());
+		searchCondition.put("Tel1",  edTel1.getText().toString());
+		searchCondition.put("Caller",  edCaller.getText().toString());
+		searchCondition.put("Callername", ed_caller_name.getText().toString());
+		searchCondition.put("CallerPhonenumber", ed_caller_phonenumber.getText()
 				.toString());
-		sConditon.put("CallerCertificates", ed_caller_certificates.getText()
+		searchCondition.put("CallerCertificates", ed_caller_certificates.getText()
 				.toString());
-		sConditon.put("coststatus", ed_coststatus.getText().toString());
-		sConditon.put("policystatus", ed_policystatus.getText().toString());
-		sConditon.put("coststatusCode", coststatus);
-		sConditon.put("policystatusCode", policystatus);
-		RenewalApplication.getInstance_2().setPolicySearchCondition(sConditon);
+		searchCondition.put("coststatus", ed_coststatus.getText().toString());
+		searchCondition.put("policystatus", ed_policystatus.getText().toString());
+		searchCondition.put("coststatusCode", coststatus);
+		searchCondition.put("policystatusCode", policystatus);
+		RenewalApplication.getInstance_2().setPolicySearchCondition(searchCondition);
 		super.onDestroyView();
 	}
 

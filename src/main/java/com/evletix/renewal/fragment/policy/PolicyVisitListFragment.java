@@ -432,22 +432,22 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
      * Maps a stage label to its code: "应缴期" to "1", "应缴前" to "2", "前置性" to "4", "失效件" to "sx",
      * "随访" to "0". Blank or unknown labels give "".
      */
-    private String convertRenewalType(String s) {
-        String s1 = "";
-        if (StringUtils.isBlank(s)) {
-            s1 = "";
-        } else if (s.equals("应缴期")) {
-            s1 = "1";
-        } else if (s.equals("应缴前")) {
-            s1 = "2";
-        } else if (s.equals("前置性")) {
-            s1 = "4";
-        } else if (s.equals("失效件")) {
-            s1 = "sx";
-        } else if (s.equals("随访")) {
-            s1 = "0";
+    private String convertRenewalType(String label) {
+        String code = "";
+        if (StringUtils.isBlank(label)) {
+            code = "";
+        } else if (label.equals("应缴期")) {
+            code = "1";
+        } else if (label.equals("应缴前")) {
+            code = "2";
+        } else if (label.equals("前置性")) {
+            code = "4";
+        } else if (label.equals("失效件")) {
+            code = "sx";
+        } else if (label.equals("随访")) {
+            code = "0";
         }
-        return s1;
+        return code;
     }
 
 }
