@@ -62,10 +62,10 @@ public class PaymentChargeRecodeFragment extends BaseDialogFragment{
     protected void initWidgetsEvent() {
         closeFrag.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The tracing enter and exit calls wrap the handler body; keep any new work
                 // between them.
-                NBSEventTraceEngine.onClickEventEnter(arg0, this);
+                NBSEventTraceEngine.onClickEventEnter(v, this);
                 onDestroyView();
                 NBSEventTraceEngine.onClickEventExit();
             }

@@ -199,13 +199,13 @@ public class PaymentCityValidateFragment extends BaseDialogFragment {
             proSpinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1,
-                        int arg2, long arg3) {
-                    NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
+                public void onItemClick(AdapterView<?> parent, View view,
+                        int position, long id) {
+                    NBSEventTraceEngine.onItemClickEnter(view, position, this);
 
-                    provinceCode = (String) proCodeList.get(arg2);
+                    provinceCode = (String) proCodeList.get(position);
                     provinceTextName
-                            .setText((String) proNameList.get(arg2));
+                            .setText((String) proNameList.get(position));
                     // Clearing the city label forces a fresh city pick for the new province.
                     // cityCode is only replaced by that pick.
                     cityTextName.setText("");
@@ -240,12 +240,12 @@ public class PaymentCityValidateFragment extends BaseDialogFragment {
         citySpinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                    int arg2, long arg3) {
-                NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
-                cityCode = (String) cityCodeList.get(arg2);
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id) {
+                NBSEventTraceEngine.onItemClickEnter(view, position, this);
+                cityCode = (String) cityCodeList.get(position);
                 cityTextName
-                        .setText((String) cityNameList.get(arg2));
+                        .setText((String) cityNameList.get(position));
                 // The result is sent on each city pick, not on the confirm button; confirm only
                 // closes the dialog.
                 sendResult(Activity.RESULT_OK);

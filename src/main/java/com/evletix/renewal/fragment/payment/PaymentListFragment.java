@@ -73,8 +73,8 @@ public class PaymentListFragment extends TPBaseListFragment {
 	private String isadvanceredeem; // 是否贴息期间返往年已赎回
 
 	@Override
-	protected View oninitCenterView(LayoutInflater lif, ViewGroup arg1,
-			Bundle arg2) {
+	protected View oninitCenterView(LayoutInflater lif, ViewGroup container,
+			Bundle savedInstanceState) {
 		inflater = lif;
 		fgCenterView = inflater.inflate(R.layout.renewal_payment_list, null);
 		return fgCenterView;

@@ -1224,8 +1224,8 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		setting.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				NBSEventTraceEngine.onClickEventEnter(arg0, this);
+			public void onClick(View view) {
+				NBSEventTraceEngine.onClickEventEnter(view, this);
 				LogUtils.i(timePicker.getCurrentHour() + ":" + timePicker.getCurrentMinute());
 				// Minutes below 10 are padded, so 9:05 shows as "9:05" rather than "9:5". Hours
 				// are not padded.
@@ -1240,8 +1240,8 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		clear.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				NBSEventTraceEngine.onClickEventEnter(arg0, this);
+			public void onClick(View view) {
+				NBSEventTraceEngine.onClickEventEnter(view, this);
 				tv.setText("");
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -2179,8 +2179,8 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		}).create();
 		dialog.show();

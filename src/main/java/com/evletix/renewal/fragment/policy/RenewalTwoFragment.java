@@ -180,12 +180,12 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		//保费最小
 		edt_premium_min.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Keeps at most two digits after the decimal point, so "12.345" becomes "12.34"
 				// with the cursor at the end. A lone "." becomes "0." with the cursor after it. A
 				// leading zero followed by anything other than "." is cut back to "0", so "05"
@@ -218,12 +218,12 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		//保费最大
 		edt_premium_max.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Same two-decimal, lone-dot and leading-zero rules as the minimum premium field.
 				// For example, "7.891" becomes "7.89" and "." becomes "0.".
 				CharSequence s = charSequence;

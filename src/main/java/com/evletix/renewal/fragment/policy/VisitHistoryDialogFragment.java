@@ -942,7 +942,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 				viewHold.img_record_voice.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Map<String,Object> dateMap = new HashMap<String, Object>();
 						dateMap.put("visitId", visitInfoBo.getVisitBaseId());
 						getRegList(DETAIL_VOICE_TAG,dateMap);
@@ -1590,7 +1590,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					viewholder2.img_record_voice.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Map<String,Object> dateMap = new HashMap<String, Object>();
 							dateMap.put("visitId", visitInfoBo.getVisitBaseId());
 							getRegList(DETAIL_VOICE_TAG,dateMap);

@@ -137,8 +137,8 @@ public class SecurityHomeFragment extends BaseUIControlFragment implements
 			mBuilder.setNegativeButton(R.string.determine,
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0,
-							int arg1) {
+					public void onClick(DialogInterface dialog,
+							int which) {
 						// Global data is cleared and the payment tables are emptied before finish,
 						// which comes last because getActivity is still used above it.
 						RenewalApplication.getInstance_2().clearGlobalData();
@@ -156,9 +156,9 @@ public class SecurityHomeFragment extends BaseUIControlFragment implements
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(
-							DialogInterface arg0,
-							int arg1) {
-						arg0.dismiss();
+							DialogInterface dialog,
+							int which) {
+						dialog.dismiss();
 					}
 				});
 			mBuilder.create();
