@@ -195,7 +195,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
 
         //计算软件盘弹起的高度阀值
         getBankCodeRegister();
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         screenHeight = wm.getDefaultDisplay().getHeight();
         keyHeight = screenHeight / 3;
         Bundle bundle = this.getArguments();
@@ -918,8 +918,8 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
             String cardnum;
             if (requestCode == REQUEST_PARAM) {
 
-                String cityCode = (String) data.getStringExtra("cityCode");
-                String provinceCode = (String) data.getStringExtra("provinceCode");
+                String cityCode = data.getStringExtra("cityCode");
+                String provinceCode = data.getStringExtra("provinceCode");
 
                 cityBackCode.setText(cityCode);
                 provinceBackCode.setText(provinceCode);

@@ -332,7 +332,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
     protected View oninitCenterView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         this.inflater = inflater;
-        fgView = (View) this.inflater.inflate(R.layout.renewal_policy_down_order_file_select, null);
+        fgView = this.inflater.inflate(R.layout.renewal_policy_down_order_file_select, null);
         return fgView;
     }
 

@@ -25,7 +25,7 @@ public class PolicyOrderListPreviewDialogFragment extends BaseDialogFragment {
     protected View oninitCenterView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         this.inflater = inflater;
-        fgView = (View) this.inflater.inflate(R.layout.renewal_policy_down_order_filelist_preview, null);
+        fgView = this.inflater.inflate(R.layout.renewal_policy_down_order_filelist_preview, null);
         return fgView;
     }
 

@@ -1967,9 +1967,9 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
         // 3200x2400, 3200/800 = 4 and 2400/600 = 4, so scale is 4. For 1000x500, the ratios are 1
         // and 0, so scale is 1.
         if (outimgwidth / phonewidth > outimgheith / phoneheight)
-            scale = (int) outimgwidth / phonewidth;
+            scale = outimgwidth / phonewidth;
         else
-            scale = (int) outimgheith / phoneheight;
+            scale = outimgheith / phoneheight;
         // Images smaller than 800x600 give a ratio of 0. This raises it to 1, which means decode
         // at full size.
         if (scale < 1)
