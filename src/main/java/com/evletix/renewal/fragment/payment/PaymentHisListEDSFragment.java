@@ -100,8 +100,8 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 		productName_eds = (TextView) fgCenterView.findViewById(R.id.productName_eds);
 		showDetail_eds  = (ImageView) fgCenterView.findViewById(R.id.showDetail_eds);
 		rl_paymentDetail_eds = (LinearLayout) fgCenterView.findViewById(R.id.rl_paymentDetail_eds);
-		// 8 is View.GONE, so the detail panel starts collapsed.
-		rl_paymentDetail_eds.setVisibility(8);
+		// The detail panel starts collapsed.
+		rl_paymentDetail_eds.setVisibility(View.GONE);
 		
 		realName_eds    = (TextView) fgCenterView.findViewById(R.id.realName_eds);
 		serviceName_eds = (TextView) fgCenterView.findViewById(R.id.serviceName_eds);
@@ -114,7 +114,7 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 		statusName_eds 		= (TextView) fgCenterView.findViewById(R.id.statusName_eds);
 		showMain_eds        = (ImageView) fgCenterView.findViewById(R.id.showMain_eds);
 		// Starts hidden because showDetail_eds is the visible toggle while the panel is collapsed.
-		showMain_eds.setVisibility(8);
+		showMain_eds.setVisibility(View.GONE);
         eye_isopen_eds = (ImageView) fgCenterView.findViewById(R.id.eye_isopen_eds);
 		
         // Database writes run on this thread's looper so saving history stays off the UI thread.

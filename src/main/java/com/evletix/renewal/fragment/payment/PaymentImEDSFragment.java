@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.payment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -914,7 +915,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //城市选择及OCR扫描后的回调，将选择的城市和识别到的银行反显
-        if (resultCode == -1 || resultCode == 110) {
+        if (resultCode == Activity.RESULT_OK || resultCode == 110) {
             String cardnum;
             if (requestCode == REQUEST_PARAM) {
 

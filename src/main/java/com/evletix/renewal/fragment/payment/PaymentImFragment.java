@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.payment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1018,7 +1019,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (resultCode == -1 || resultCode == 110) {
+		if (resultCode == Activity.RESULT_OK || resultCode == 110) {
 			switch (requestCode) {
 			case REQUEST_PARAM:
 				String cityCode = data.getStringExtra("cityCode");

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -1213,8 +1214,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		spinerPopupWindow = new PopupWindow(v);// 设置窗口的样式和大小
 		spinerPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 		spinerPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		// -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-		ColorDrawable cd = new ColorDrawable(-1);//白色背景
+		ColorDrawable cd = new ColorDrawable(Color.WHITE);//白色背景
 		spinerPopupWindow.setBackgroundDrawable(cd);
 		spinerPopupWindow.setOutsideTouchable(true);
 		spinerPopupWindow.setFocusable(true);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -734,7 +735,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 			intent.putExtra("isShowFlag", true);
 			Bundle bundle = new Bundle();
 			intent.putExtras(bundle);
-			intent.setFlags(0x00040000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			startActivityForResult(intent, requestCode);
 			break;
 		case R.id.submitbtn:
@@ -1019,8 +1020,7 @@ private void alertCommitOption(final String type) {
 		spinerPopupWindow.setFocusable(true); 
 		// 设置允许在外点击消失
 		spinerPopupWindow.setOutsideTouchable(true); 
-		// -1 is the ARGB int with all bits set, which is opaque white.
-		ColorDrawable dw = new ColorDrawable(-1);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 		spinerPopupWindow.setBackgroundDrawable(dw);
 		spinerPopupWindow.setContentView(spinnerDropDownLayout);
 		// Both popups are anchored under the clicked view and shifted 60 px to the left.
