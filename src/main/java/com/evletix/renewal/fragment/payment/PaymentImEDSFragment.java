@@ -338,11 +338,11 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
         }
 
         //获取投保人，被保人手机号码
-        String c1 = payFeeListBO.getCeller();
-        String c2 = payFeeListBO.getPolicyCeller();
+        String phone1 = payFeeListBO.getCeller();
+        String phone2 = payFeeListBO.getPolicyCeller();
 
         //两个手机号码都为空时显示不能发送短信的布局，否则显示验证码布局，并隐藏为空的号码栏
-        if (StringUtils.isBlank(c1) && StringUtils.isBlank(c2)) {
+        if (StringUtils.isBlank(phone1) && StringUtils.isBlank(phone2)) {
             noHasPhoneNum.setVisibility(View.VISIBLE);
             hasPhoneNum.setVisibility(View.GONE);
             authCodeLayout.setVisibility(View.GONE);
@@ -352,15 +352,15 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
             hasPhoneNum.setVisibility(View.VISIBLE);
             authCodeLayout.setVisibility(View.VISIBLE);
             validateMemo.setVisibility(View.VISIBLE);
-            if (StringUtils.isBlank(c1)) {
+            if (StringUtils.isBlank(phone1)) {
                 phone1Layout.setVisibility(View.GONE);
                 phone2Layout.setVisibility(View.VISIBLE);
-                lastEndoApplyBO.setMobileNum(c2);
+                lastEndoApplyBO.setMobileNum(phone2);
             }
-            if (StringUtils.isBlank(c2)) {
+            if (StringUtils.isBlank(phone2)) {
                 phone2Layout.setVisibility(View.GONE);
                 phone1Layout.setVisibility(View.VISIBLE);
-                lastEndoApplyBO.setMobileNum(c1);
+                lastEndoApplyBO.setMobileNum(phone1);
             }
         }
 
@@ -1052,9 +1052,9 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                 LogUtils.i("查询缴费状态状态应答");
                 //后台返回支付状态
                 resultBO = (ResultBO) response_obj;
-                final Map resultMap2 = (Map) resultBO.getResultObj();
-                premStatus = (String) resultMap2.get("FEE_STATUS");
-                premId = (String) resultMap2.get("PREM_ID");
+                final Map resultMap = (Map) resultBO.getResultObj();
+                premStatus = (String) resultMap.get("FEE_STATUS");
+                premId = (String) resultMap.get("PREM_ID");
                 if (premStatus != null && premStatus.equals("4")) {
                     final String account = bankAccount.getText().toString();
                     StringBuffer stringBuffer = new StringBuffer("您的保费正在转账中，");
@@ -1270,36 +1270,36 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     }
 
     //根据接口应答设置验证码发送方式及按钮状态
-    private void validateByMsgOrIvr(Object response_obj, boolean bool) {
+    private void validateByMsgOrIvr(Object response_obj, boolean isInit) {
         LogUtils.i("发送短信按钮区分接口应答");
         resultBO = (ResultBO) response_obj;
-        final Map resultMap2 = (Map) resultBO.getResultObj();
-        if (resultMap2 != null) {
-            LogUtils.i("短信应答 map.size(): " + resultMap2.size());
-            for (int i = 0; i < resultMap2.size(); i++) {
-                String status = (String) resultMap2.get("STATUS");
-                String forwardWay = (String) resultMap2.get("FORWARDWAY");
+        final Map resultMap = (Map) resultBO.getResultObj();
+        if (resultMap != null) {
+            LogUtils.i("短信应答 map.size(): " + resultMap.size());
+            for (int i = 0; i < resultMap.size(); i++) {
+                String status = (String) resultMap.get("STATUS");
+                String forwardWay = (String) resultMap.get("FORWARDWAY");
                 messageOrIvrBtnStatus = status;
                 LogUtils.i("短信应答status: " + status);
                 LogUtils.i("forwardWay: " + forwardWay);
             }
             if (messageOrIvrBtnStatus.equals("MSG_CAN")) {
-                changeMesValiParamAndBtnText("1", "获取验证码", true, bool);
+                changeMesValiParamAndBtnText("1", "获取验证码", true, isInit);
             } else if (messageOrIvrBtnStatus.equals("IVR_CAN")) {
-                changeMesValiParamAndBtnText("2", "获取语音验证码", true, bool);
+                changeMesValiParamAndBtnText("2", "获取语音验证码", true, isInit);
             } else if (messageOrIvrBtnStatus.equals("NOT_CAN")) {
-                changeMesValiParamAndBtnText("", "获取验证码", false, bool);
+                changeMesValiParamAndBtnText("", "获取验证码", false, isInit);
             }
         }
     }
 
-    private void changeMesValiParamAndBtnText(String param1, String param2, boolean b, boolean bool) {
-        lastEndoApplyBO.setAuthType(param1);
-        lastEndoApplyBO.setSendMode(param1);
-        if (bool) {
-            getMessageOrIvrValidateCode.setText(param2);
-            getMessageOrIvrValidateCode.setEnabled(b);
-            if (b) {
+    private void changeMesValiParamAndBtnText(String authType, String btnText, boolean isEnable, boolean isInit) {
+        lastEndoApplyBO.setAuthType(authType);
+        lastEndoApplyBO.setSendMode(authType);
+        if (isInit) {
+            getMessageOrIvrValidateCode.setText(btnText);
+            getMessageOrIvrValidateCode.setEnabled(isEnable);
+            if (isEnable) {
                 getMessageOrIvrValidateCode.setBackgroundResource(R.drawable.get_vilidate_btn_background);
             } else {
                 getMessageOrIvrValidateCode.setBackgroundResource(R.drawable.get_vilidate_btn_background_dis);

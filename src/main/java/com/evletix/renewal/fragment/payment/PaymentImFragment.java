@@ -411,10 +411,10 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			paymentImg.setImageResource(0);
 		}
 
-		String c1 = polPayCostBO.getCeller();
-		String c2 = polPayCostBO.getHolderCeller();
+		String phone1 = polPayCostBO.getCeller();
+		String phone2 = polPayCostBO.getHolderCeller();
 
-		if (StringUtils.isBlank(c1) && StringUtils.isBlank(c2)) {
+		if (StringUtils.isBlank(phone1) && StringUtils.isBlank(phone2)) {
 			noHasPhoneNum.setVisibility(View.VISIBLE);
 			hasPhoneNum.setVisibility(View.GONE);
 			authCodeLayout.setVisibility(View.GONE);
@@ -425,15 +425,15 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			authCodeLayout.setVisibility(View.VISIBLE);
 			validateMemo.setVisibility(View.VISIBLE);
 
-			if (StringUtils.isBlank(c1)) {
+			if (StringUtils.isBlank(phone1)) {
 				phone1Layout.setVisibility(View.GONE);
 				phone2Layout.setVisibility(View.VISIBLE);
-				lastRenewApplyBO.setMobileNum(c2);
+				lastRenewApplyBO.setMobileNum(phone2);
 			}
-			if (StringUtils.isBlank(c2)) {
+			if (StringUtils.isBlank(phone2)) {
 				phone2Layout.setVisibility(View.GONE);
 				phone1Layout.setVisibility(View.VISIBLE);
-				lastRenewApplyBO.setMobileNum(c1);
+				lastRenewApplyBO.setMobileNum(phone1);
 			}
 		}
 
@@ -1496,11 +1496,11 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		}
 	}
 
-	private void changeMesValiParamAndBtnText(String param1, String param2, boolean isEnable, boolean isInit) {
-		lastRenewApplyBO.setAuthType(param1);
-		lastRenewApplyBO.setSendMode(param1);
+	private void changeMesValiParamAndBtnText(String authType, String btnText, boolean isEnable, boolean isInit) {
+		lastRenewApplyBO.setAuthType(authType);
+		lastRenewApplyBO.setSendMode(authType);
 		if (isInit) {
-			getMessageOrIvrValidateCode.setText(param2);
+			getMessageOrIvrValidateCode.setText(btnText);
 			getMessageOrIvrValidateCode.setEnabled(isEnable);
 			if (isEnable) {
 				getMessageOrIvrValidateCode.setBackgroundResource(R.drawable.get_vilidate_btn_background);
