@@ -878,19 +878,19 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		spinerPopupWindow.showAsDropDown(view, -10, 0);
 		renewalTwoAdpter.setRenewalTwo(new RenewalTwoAdpter.RenewalTwo() {
 			@Override
-			public void renewalTwo(int pos, String s) {//点击事件
+			public void renewalTwo(int pos, String action) {//点击事件
 				// "yes" confirms the selection, "chose" toggles row pos, and any other action
 				// cancels. On confirm, the checked names are joined for display and mapped to
 				// codes for the query. For example, checking 二次 and 四次及以上 shows "二次,四次及以上" and
 				// sets paytime to "2,4". The names here must match the ones built in list().
-				if (s.equals("yes")) {
-					String strName = "";
+				if (action.equals("yes")) {
+					String names = "";
 					paytime = "";
 					for (int i = 0; i < list.size(); i++) {
-						if (EmptyUtil.isEmpty(strName) && list.get(i).isIschecked()) {
-							strName = list.get(i).getName();
+						if (EmptyUtil.isEmpty(names) && list.get(i).isIschecked()) {
+							names = list.get(i).getName();
 						} else if (list.get(i).isIschecked()) {
-							strName = strName + ("," + list.get(i).getName());
+							names = names + ("," + list.get(i).getName());
 						}
 						if (list.get(i).isIschecked()) {
 							if (EmptyUtil.isEmpty(paytime)) {
@@ -912,9 +912,9 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 							}
 						}
 					}
-					tx_pay_time.setText(strName);
+					tx_pay_time.setText(names);
 					spinerPopupWindow.dismiss();
-				} else if (s.equals("chose")) {
+				} else if (action.equals("chose")) {
 					list.get(pos).setIschecked(!list.get(pos).isIschecked());
 					renewalTwoAdpter.notifyDataSetChanged();
 				} else {
@@ -949,22 +949,22 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		spinerPopupWindow1.showAsDropDown(view, -10, 0);
 		renewalTwoNameAdpter.setRenewalTwo(new RenewalTwoNameAdpter.RenewalTwo() {
 			@Override
-			public void renewalTwo(int pos, String s) {
+			public void renewalTwo(int pos, String action) {
 				// Same action protocol as the payment-count popup. Confirm joins the BANKNAME of
 				// every row whose "chose" is "Y", cancel restores maps from mapes, and "chose"
 				// flips the row's flag between "Y" and "N".
-				if (s.equals("yes")) {
-					String strName = "";
+				if (action.equals("yes")) {
+					String names = "";
 					for (int i = 0; i < maps.size(); i++) {
-						if (EmptyUtil.isEmpty(strName) && maps.get(i).get("chose").equals("Y")) {
-							strName = maps.get(i).get("BANKNAME") + "";
+						if (EmptyUtil.isEmpty(names) && maps.get(i).get("chose").equals("Y")) {
+							names = maps.get(i).get("BANKNAME") + "";
 						} else if (maps.get(i).get("chose").equals("Y")) {
-							strName = strName + ("," + maps.get(i).get("BANKNAME"));
+							names = names + ("," + maps.get(i).get("BANKNAME"));
 						}
 					}
-					tx_bankname.setText(strName);
+					tx_bankname.setText(names);
 					spinerPopupWindow1.dismiss();
-				} else if (s.equals("chose")) {
+				} else if (action.equals("chose")) {
 					if (maps.get(pos).get("chose").equals("Y")) {
 						maps.get(pos).put("chose", "N");
 					} else {

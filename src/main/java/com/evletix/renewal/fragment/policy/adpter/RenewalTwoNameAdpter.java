@@ -146,6 +146,6 @@ public class RenewalTwoNameAdpter extends BaseAdapter {
 	 * Receives the row index and one of "chose", "no" or "yes".
 	 */
 	public interface RenewalTwo{
-		void renewalTwo(int index,String isChecked);
+		void renewalTwo(int index,String action);
 	}
 }
