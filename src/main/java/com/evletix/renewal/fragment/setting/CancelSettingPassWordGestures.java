@@ -40,7 +40,7 @@ public class CancelSettingPassWordGestures extends BaseUIControlFragment
 
 	private LockPatternView mPatternView;  //手势绘制控件
 	private View view;  //视图
-	private List<Point> mEasterEggPattern = new ArrayList<Point>();  //默认的密码
+	private List<Point> mExpectedPattern = new ArrayList<Point>();  //默认的密码
 	private PatternGenerator mGenerator; // 图案生成器
 
 	private ImageView gesturelock_tip_progress;  // 设置手势密码的进度提示
@@ -115,19 +115,19 @@ public class CancelSettingPassWordGestures extends BaseUIControlFragment
 	      mPatternView.setTactileFeedbackEnabled(true); //开启触感反馈
 	      mPatternView.setSettingMods(true);  //开启设置模式
 		  if(StringUtils.isNotBlank(SharedSettingKit.getInstance().getUserCate()+"")){
-			  mEasterEggPattern = TPLData.loadLocalGeneratorPwd(SharedSettingKit.getInstance().getUserCate()+"");
+			  mExpectedPattern = TPLData.loadLocalGeneratorPwd(SharedSettingKit.getInstance().getUserCate()+"");
 		  }else{
-			  mEasterEggPattern = TPLData.loadLocalGeneratorPwdByLoginName(SharedSettingKit.getInstance().getUserNameLogin()); 
-			  LogUtils.i("====="+"mEasterEggPattern1============"+String.valueOf(mEasterEggPattern));
+			  mExpectedPattern = TPLData.loadLocalGeneratorPwdByLoginName(SharedSettingKit.getInstance().getUserNameLogin()); 
+			  LogUtils.i("====="+"mEasterEggPattern1============"+String.valueOf(mExpectedPattern));
 		  }
 			
 		  // When nothing is stored, an empty list is kept and no expected pattern is set.
-		  if(mEasterEggPattern == null){
-			    mEasterEggPattern = new ArrayList<Point>();
+		  if(mExpectedPattern == null){
+			    mExpectedPattern = new ArrayList<Point>();
 		  }
-		  if( mEasterEggPattern != null && mEasterEggPattern.size() != 0){
+		  if( mExpectedPattern != null && mExpectedPattern.size() != 0){
 			  tipTextview.setText("绘制原手势密码");
-			  mPatternView.setPattern(mEasterEggPattern);
+			  mPatternView.setPattern(mExpectedPattern);
 			  // The tag marks the tip as asking for the existing pattern.
 			  tipTextview.setTag("initEdPwd");
 	      }
@@ -159,7 +159,7 @@ public class CancelSettingPassWordGestures extends BaseUIControlFragment
 					mPatternView.setVisibility(View.GONE);
 					gesturelock_settingView.setVisibility(View.GONE);
 					// Clears the in-memory copy so it matches the deleted row.
-					mEasterEggPattern.clear();
+					mExpectedPattern.clear();
 					gesture_pwd_WinTvShow.setVisibility(View.VISIBLE);
 					gesture_pwd_WinBtn.setVisibility(View.VISIBLE);
 					gesture_pwd_WinTvShow.setText("取消手势密码成功！");

@@ -39,7 +39,7 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
     /**
 	 * 存储提交的密码
 	 */
-	private List<Point> mEasterEggPattern = new ArrayList<Point>();
+	private List<Point> mExpectedPattern = new ArrayList<Point>();
 	/**
 	 * 输入密码的次数，第一次输入或第二次输入次数
 	 */
@@ -104,30 +104,30 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
         mPatternView.setSettingMods(true);
         //加载当前用户已保存的手势密码
         if(StringUtils.isNotBlank(SharedSettingKit.getInstance().getUserCate()+"")){
-            mEasterEggPattern = TPLData.loadLocalGeneratorPwd(SharedSettingKit.getInstance().getUserCate() + "");
+            mExpectedPattern = TPLData.loadLocalGeneratorPwd(SharedSettingKit.getInstance().getUserCate() + "");
         }else{
-            mEasterEggPattern = TPLData.loadLocalGeneratorPwdByLoginName(SharedSettingKit.getInstance().getUserNameLogin());
-            LogUtils.i("=====mEasterEggPattern1============"+(mEasterEggPattern == null ? 0 : mEasterEggPattern.size()));
+            mExpectedPattern = TPLData.loadLocalGeneratorPwdByLoginName(SharedSettingKit.getInstance().getUserNameLogin());
+            LogUtils.i("=====mEasterEggPattern1============"+(mExpectedPattern == null ? 0 : mExpectedPattern.size()));
         }
         // With gestures switched on, the user must first redraw the saved pattern (isSetting
         // false). Otherwise a new pattern is set from scratch.
         if(SharedSettingKit.getInstance().getGustures()){
             // If gestures are on but nothing is stored, an empty list is kept and no pattern is
             // saved, so the verify step accepts any drawing.
-            if (mEasterEggPattern == null || mEasterEggPattern.isEmpty() || mEasterEggPattern.size() == 0) {
+            if (mExpectedPattern == null || mExpectedPattern.isEmpty() || mExpectedPattern.size() == 0) {
                 tipTextview.setTag("notInitPwd");
-                if (mEasterEggPattern == null) {
-                    mEasterEggPattern = new ArrayList<Point>();
+                if (mExpectedPattern == null) {
+                    mExpectedPattern = new ArrayList<Point>();
                 }
             }
             isSetting = false;
             viewSetting();
             tipTextview.setText("绘制原手势密码");
-            mPatternView.setPattern(mEasterEggPattern);
+            mPatternView.setPattern(mExpectedPattern);
             tipTextview.setTag("initEdPwd");
             gesture_pwd_TvShow.setVisibility(View.VISIBLE);
         }else{
-            if (mEasterEggPattern == null || mEasterEggPattern.isEmpty() || mEasterEggPattern.size() == 0) {
+            if (mExpectedPattern == null || mExpectedPattern.isEmpty() || mExpectedPattern.size() == 0) {
                 tipTextview.setTag("notInitPwd");
                 tipTextview.setText("绘制新手势密码");
                 gesture_pwd_TvShow.setVisibility(View.GONE);
@@ -162,11 +162,11 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
                 if ("notInitPwd".equals(tipTextview.getTag().toString())) {
                     // An empty list means this is the first drawing of the new pattern, so it is
                     // kept as the target the confirming drawing is checked against.
-                    if (mEasterEggPattern == null || mEasterEggPattern.isEmpty()) {
+                    if (mExpectedPattern == null || mExpectedPattern.isEmpty()) {
                         tipTextview.setText("再次绘制图案进行确认");
-                        mEasterEggPattern = new ArrayList<Point>();
-                        mEasterEggPattern.addAll(practicePattern);
-                        mPatternView.setPattern(mEasterEggPattern);
+                        mExpectedPattern = new ArrayList<Point>();
+                        mExpectedPattern.addAll(practicePattern);
+                        mPatternView.setPattern(mExpectedPattern);
                     } else {
                         // The confirming drawing matched, so it is saved under both user keys and
                         // gestures are switched on. The list is cleared so no pattern remains
@@ -176,7 +176,7 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
                         tipTextview.setText("");
                         mPatternView.setVisibility(View.GONE);
                         gesturelock_settingView.setVisibility(View.GONE);
-                        mEasterEggPattern.clear();
+                        mExpectedPattern.clear();
                         gesture_pwd_WinTvShow.setVisibility(View.VISIBLE);
                         gesture_pwd_WinBtn.setVisibility(View.VISIBLE);
                         gesture_pwd_TvShow.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class NewSettingPasswordChangeGestures extends BaseUIControlFragment impl
                     // as the first drawing of the new pattern.
                     tipTextview.setText("绘制新手势密码");
                     tipTextview.setTag("notInitPwd");
-                    mEasterEggPattern.clear();
+                    mExpectedPattern.clear();
                     gesture_pwd_TvShow.setVisibility(View.GONE);
                 }
             }

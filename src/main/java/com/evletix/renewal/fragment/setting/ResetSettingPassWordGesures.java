@@ -52,7 +52,7 @@ public class ResetSettingPassWordGesures extends BaseUIControlFragment implement
 	private TextView tipTextview;
 
 	private PatternGenerator mGenerator;
-	private List<Point> mEasterEggPattern = new ArrayList<Point>();
+	private List<Point> mExpectedPattern = new ArrayList<Point>();
 
 	private Button gesturelock_recSetting;
 	private LinearLayout gesturelock_settingView;
@@ -136,24 +136,24 @@ public class ResetSettingPassWordGesures extends BaseUIControlFragment implement
 	@Override
 	protected void initWidgetsData() {
 		mPatternView.setLockPatternSupportModel(new LockPatternView.LockPatternSupport() {
-			public void successComplete(List<Point> mPattern) {
+			public void successComplete(List<Point> practicePattern) {
 
 				count += 1;
 				setSettingViewProgress(count);
 				if ("notInitPwd".equals(tipTextview.getTag().toString())) {
-					if (mEasterEggPattern == null || mEasterEggPattern.isEmpty()) {
+					if (mExpectedPattern == null || mExpectedPattern.isEmpty()) {
 						tipTextview.setText("再次绘制图案进行确认");
-						mEasterEggPattern = new ArrayList<Point>();
-						mEasterEggPattern.addAll(mPattern);
-						mPatternView.setPattern(mEasterEggPattern);
+						mExpectedPattern = new ArrayList<Point>();
+						mExpectedPattern.addAll(practicePattern);
+						mPatternView.setPattern(mExpectedPattern);
 					} else {
-						TPLData.storageGeneratorPwd(mPattern, SharedSettingKit.getInstance().getUserCate() + "",
+						TPLData.storageGeneratorPwd(practicePattern, SharedSettingKit.getInstance().getUserCate() + "",
 								SharedSettingKit.getInstance().getUserNameLogin());
 						SharedSettingKit.getInstance().setGestures(true);
 						tipTextview.setText("");
 						mPatternView.setVisibility(View.GONE);
 						gesturelock_settingView.setVisibility(View.GONE);
-						mEasterEggPattern.clear();
+						mExpectedPattern.clear();
 						gesture_pwd_WinTvShow.setVisibility(View.VISIBLE);
 						gesture_pwd_WinBtn.setVisibility(View.VISIBLE);
 						gesture_pwd_WinTvShow.setText("手势密码修改成功");
@@ -161,7 +161,7 @@ public class ResetSettingPassWordGesures extends BaseUIControlFragment implement
 				} else if ("initEdPwd".equals(tipTextview.getTag().toString())) {
 					tipTextview.setText("绘制原手势密码");
 					tipTextview.setTag("notInitPwd");
-					mEasterEggPattern.clear();
+					mExpectedPattern.clear();
 				}
 			}
 
