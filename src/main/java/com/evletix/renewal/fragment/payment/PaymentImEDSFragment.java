@@ -1614,9 +1614,9 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
             }
         }
 
-        private void changeMessageBtnText(String btnText, String showTime, int rValue, boolean isEnabled) {
+        private void changeMessageBtnText(String btnText, String showTime, int backgroundResId, boolean isEnabled) {
             getMessageOrIvrValidateCode.setText(btnText + showTime);
-            getMessageOrIvrValidateCode.setBackgroundResource(rValue);
+            getMessageOrIvrValidateCode.setBackgroundResource(backgroundResId);
             getMessageOrIvrValidateCode.setEnabled(isEnabled);
         }
     }

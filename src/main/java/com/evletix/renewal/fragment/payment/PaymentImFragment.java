@@ -1790,9 +1790,9 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			}
 		}
 
-		private void changeMessageBtnText(String btnText, String showTime, int rValue, boolean isEnabled) {
+		private void changeMessageBtnText(String btnText, String showTime, int backgroundResId, boolean isEnabled) {
 			getMessageOrIvrValidateCode.setText(btnText + showTime);
-			getMessageOrIvrValidateCode.setBackgroundResource(rValue);
+			getMessageOrIvrValidateCode.setBackgroundResource(backgroundResId);
 			getMessageOrIvrValidateCode.setEnabled(isEnabled);
 
 		}
@@ -1934,10 +1934,10 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	/**
 	 * 发送结束广播，设置menu是否显示
 	 */
-	private void setMenuVisit(String str){
+	private void setMenuVisit(String menuVisit){
 		Intent intent = new Intent();
 		intent.setAction("com.renewal.app.end");
-		intent.putExtra("menuVisit", str);
+		intent.putExtra("menuVisit", menuVisit);
 		BaseApplication.getInstance().sendBroadcast(intent);
 
 	}

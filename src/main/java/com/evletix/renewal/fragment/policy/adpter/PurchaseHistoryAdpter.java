@@ -19,13 +19,13 @@ import java.util.Map;
  */
 public class PurchaseHistoryAdpter extends BaseAdapter {
     /**
-     * Despite its name this holds a Context. It is used only to get a LayoutInflater for new rows.
+     * Used only to get a LayoutInflater for new rows.
      */
-    private Context inflater;
+    private Context context;
     private List<Map> list;
 
-    public PurchaseHistoryAdpter(Context inflater, List<Map> list) {
-        this.inflater = inflater;
+    public PurchaseHistoryAdpter(Context context, List<Map> list) {
+        this.context = context;
         this.list = list;
     }
 
@@ -62,7 +62,7 @@ public class PurchaseHistoryAdpter extends BaseAdapter {
         // Only a new row is inflated and looked up. A recycled row reuses the holder kept in its
         // tag, so every view must be set again below or it keeps an earlier row's text.
         if (convertView == null) {
-            convertView = LayoutInflater.from(inflater).inflate(R.layout.adpter_renewal_purchasehistory, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adpter_renewal_purchasehistory, null);
             mViewHolder = new ViewHolder();
             mViewHolder.policy_productId = (TextView) convertView.findViewById(R.id.policy_productId);
             mViewHolder.policy_liabilityState = (TextView) convertView.findViewById(R.id.policy_liabilityState);
