@@ -1499,13 +1499,13 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 				linkType_str = linkType_str1;
 			}
 			showWindow(v, linkType_str);
-			final String[] ss = linkType_str;
+			final String[] linkTypes = linkType_str;
 			spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_linkType.setText(ss[position] + "");
+					tv_linkType.setText(linkTypes[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					// Face visit result and undertaking answer depend on the visit type, so both
@@ -1563,12 +1563,12 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 				visitFailReason_str = visitFailReason_str2;
 			}
 			showWindow(v, visitFailReason_str);
-			final String[] ss1 = visitFailReason_str;
+			final String[] visitFailReasons = visitFailReason_str;
 			spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_visitFailReason.setText(ss1[position] + "");
+					tv_visitFailReason.setText(visitFailReasons[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();
@@ -1598,20 +1598,20 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 			}
 
 			showWindow(v, prePay_str);
-			final String[] ss = prePay_str;
+			final String[] prePays = prePay_str;
 			spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_prePay.setText(ss[position] + "");
+					tv_prePay.setText(prePays[position] + "");
 
 					// For renewal types other than 5, an uncertain or non-payment estimate shows
 					// the unpaid reason block. Any other estimate hides it, but only when
 					// renewalType is not empty.
 					if (!renewalType.equals("5")
-							&& (Tools.toString(ss[position]).equals("不确定")
-							|| Tools.toString(ss[position]).equals("不缴")
-							|| Tools.toString(ss[position]).equals("后期复效"))) {
+							&& (Tools.toString(prePays[position]).equals("不确定")
+							|| Tools.toString(prePays[position]).equals("不缴")
+							|| Tools.toString(prePays[position]).equals("后期复效"))) {
 						wrapLayout_notPayReason.setVisibility(View.VISIBLE);
 					} else if (!EmptyUtil.isEmpty(renewalType) && !renewalType.equals("5")) {
 						wrapLayout_notPayReason.setVisibility(View.GONE);
@@ -1630,10 +1630,10 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 							// The memo marker here matches the rule in checkData. A memo is
 							// demanded for 不确定, 不缴, 30天缴费 and 宽末缴费, and always for type 5 or
 							// lapsed or suspended policies.
-							if (Tools.toString(ss[position]).equals("不确定")
-									|| Tools.toString(ss[position]).equals("不缴")
-									|| Tools.toString(ss[position]).equals("30天缴费")
-									|| Tools.toString(ss[position]).equals("宽末缴费")) {
+							if (Tools.toString(prePays[position]).equals("不确定")
+									|| Tools.toString(prePays[position]).equals("不缴")
+									|| Tools.toString(prePays[position]).equals("30天缴费")
+									|| Tools.toString(prePays[position]).equals("宽末缴费")) {
 
 								image_memo.setVisibility(View.VISIBLE);
 							} else {
@@ -1798,13 +1798,13 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 				nextlinkType_str = nextLinkType_str1;
 			}
 			showWindow(v, nextlinkType_str);
-			final String[] ss1 = nextlinkType_str;
+			final String[] nextLinkTypes = nextlinkType_str;
 			spinnerlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_nextLinkType.setText(ss1[position] + "");
+					tv_nextLinkType.setText(nextLinkTypes[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();

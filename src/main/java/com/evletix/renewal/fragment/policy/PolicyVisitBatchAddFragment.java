@@ -409,7 +409,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 				linkType_str = linkType_str1;
 			}
 			showWindow(v, linkType_str);
-			final String[] ss = linkType_str;
+			final String[] linkTypes = linkType_str;
 			// The array is copied to a final local because the anonymous listener can only capture
 			// final locals. Position indexes the same array the adapter was built from.
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
@@ -417,7 +417,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_linkType.setText(ss[position] + "");
+					tv_linkType.setText(linkTypes[position] + "");
 					// The popup is dismissed and the field cleared. The next picker then always
 					// builds a fresh window through showWindow.
 					spinerPopupWindow.dismiss();
@@ -480,13 +480,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 			// showWindow replaces spinerPopupWindow and spinnerlistView, so the item listener must
 			// be set after this call. Set before it, the listener would land on the previous list.
 			showWindow(v, visitFailReason_str);
-			final String[] ss2 = visitFailReason_str;
+			final String[] visitFailReasons = visitFailReason_str;
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_visitFailReason.setText(ss2[position] + "");
+					tv_visitFailReason.setText(visitFailReasons[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();
@@ -514,18 +514,18 @@ private PolicyVisitAddBO policyVisitAddBO;
 				prePay_str = prePay_str2;
 			}
 			showWindow(v, prePay_str);
-			final String[] ss3 = prePay_str;
+			final String[] prePays = prePay_str;
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_prePay.setText(ss3[position] + "");
+					tv_prePay.setText(prePays[position] + "");
 					// Choosing 不确定, 不缴 or 后期复效 reveals the not-paid reason section. Any other
 					// choice hides it with GONE, so it takes no space.
-					if (Tools.toString(ss3[position]).equals("不确定")
-							|| Tools.toString(ss3[position]).equals("不缴")
-							|| Tools.toString(ss3[position]).equals("后期复效")) {
+					if (Tools.toString(prePays[position]).equals("不确定")
+							|| Tools.toString(prePays[position]).equals("不缴")
+							|| Tools.toString(prePays[position]).equals("后期复效")) {
 						wrapLayout_notPayReason.setVisibility(View.VISIBLE);
 					} else {
 						wrapLayout_notPayReason.setVisibility(View.GONE);
@@ -540,10 +540,10 @@ private PolicyVisitAddBO policyVisitAddBO;
 								|| liabilityState.equals("停效")) {
 							image_memo.setVisibility(View.VISIBLE);
 						} else {
-							if (Tools.toString(ss3[position]).equals("不确定")
-									|| Tools.toString(ss3[position]).equals("不缴")
-									|| Tools.toString(ss3[position]).equals("30天缴费")
-									|| Tools.toString(ss3[position]).equals("宽末缴费")) {
+							if (Tools.toString(prePays[position]).equals("不确定")
+									|| Tools.toString(prePays[position]).equals("不缴")
+									|| Tools.toString(prePays[position]).equals("30天缴费")
+									|| Tools.toString(prePays[position]).equals("宽末缴费")) {
 								image_memo.setVisibility(View.VISIBLE);
 							} else {
 								image_memo.setVisibility(View.INVISIBLE);
@@ -607,13 +607,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 			if (isLinkSuccessful.equals("1")) {
 				String[] face_visit_result = face_visit_result_str;
 				showWindow(v, face_visit_result);
-				final String[] ss4 = face_visit_result;
+				final String[] faceVisitResults = face_visit_result;
 				spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						NBSEventTraceEngine.onItemClickEnter(view, position, this);
-						tv_face_visit_result.setText(ss4[position] + "");
+						tv_face_visit_result.setText(faceVisitResults[position] + "");
 						spinerPopupWindow.dismiss();
 						spinerPopupWindow = null;
 						// The single | evaluates both sides, which gives the same result as ||
@@ -643,13 +643,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 							.getText().equals("问题保单契撤"))) {
 						String[] is_sign_quality_undertaking = is_sign_quality_undertaking_str;
 						showWindow(v, is_sign_quality_undertaking);
-						final String[] ss5 = is_sign_quality_undertaking;
+						final String[] undertakingAnswers = is_sign_quality_undertaking;
 						spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 								NBSEventTraceEngine.onItemClickEnter(view, position, this);
-								tv_is_sign_quality_undertaking.setText(ss5[position] + "");
+								tv_is_sign_quality_undertaking.setText(undertakingAnswers[position] + "");
 								spinerPopupWindow.dismiss();
 								spinerPopupWindow = null;
 								NBSEventTraceEngine.onItemClickExit();
@@ -660,13 +660,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 				} else if (isLinkSuccessful.equals("0")) {
 					String[] is_sign_quality_undertaking = is_sign_quality_undertaking_str;
 					showWindow(v, is_sign_quality_undertaking);
-					final String[] ss5 = is_sign_quality_undertaking;
+					final String[] undertakingAnswers = is_sign_quality_undertaking;
 					spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 							NBSEventTraceEngine.onItemClickEnter(view, position, this);
-							tv_is_sign_quality_undertaking.setText(ss5[position] + "");
+							tv_is_sign_quality_undertaking.setText(undertakingAnswers[position] + "");
 							spinerPopupWindow.dismiss();
 							spinerPopupWindow = null;
 							NBSEventTraceEngine.onItemClickExit();
@@ -712,13 +712,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 			}
 			// 管理级别为3时显示包含陪同拜访的联系方式
 			showWindow(v, nextlinkType_str);
-			final String[] ss6 = nextlinkType_str;
+			final String[] nextLinkTypes = nextlinkType_str;
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_nextLinkType.setText(ss6[position] + "");
+					tv_nextLinkType.setText(nextLinkTypes[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();
