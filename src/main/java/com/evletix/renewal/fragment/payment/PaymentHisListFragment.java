@@ -379,14 +379,14 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 					paymentImfragment.setArguments(toPayImBundle);
 					pushFragmentController(paymentImfragment);
 				} else if(resultStrNewPay.equals("N") || resultStrNewPay.equals("Z")){ //N、Z：不可缴费
-					String str;
+					String errorDetail;
 					if(error == null || StringUtils.isBlank(error.getErrDesc())){
-						str = "";
+						errorDetail = "";
 					}else{
-						str = "("+error.getErrDesc()+")";
+						errorDetail = "("+error.getErrDesc()+")";
 					}
 
-					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "该保单状态异常"+str+ "无法进行该动作，需了解详情请致电00000");
+					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "该保单状态异常"+errorDetail+ "无法进行该动作，需了解详情请致电00000");
 				}
 
 				break;

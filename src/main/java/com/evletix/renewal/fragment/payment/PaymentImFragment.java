@@ -875,11 +875,11 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 						changesConfirPayTrue();
 
 					} else {
-						String str = BusiService.bankCodeMaxAmountByBackCodeAndForwardway(
+						String maxAmount = BusiService.bankCodeMaxAmountByBackCodeAndForwardway(
 								"" + fiaBankCode.getText(), "" + fiaForwardWayCode.getText());
-						if (!EmptyUtil.isEmpty(str) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
-								&& Double.parseDouble(str) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
-							LogUtils.e("str " + str + "  " + Double.parseDouble(str) + "   "
+						if (!EmptyUtil.isEmpty(maxAmount) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
+								&& Double.parseDouble(maxAmount) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
+							LogUtils.e("str " + maxAmount + "  " + Double.parseDouble(maxAmount) + "   "
 									+ Double.parseDouble("" + polPayCostBO.getActualPrem()));
 							DialogHelper.showChoiceDialog(getActivity(), "",
 									"您需要支付的金额已超过单笔最大限额，是否继续支付?", "继续支付", "取消",
@@ -904,11 +904,11 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 
 					}
 				} else {
-					String str = BusiService.bankCodeMaxAmountByBackCodeAndForwardway("" + fiaBankCode.getText(), "" +
+					String maxAmount = BusiService.bankCodeMaxAmountByBackCodeAndForwardway("" + fiaBankCode.getText(), "" +
 								  fiaForwardWayCode.getText());
-					if (!EmptyUtil.isEmpty(str) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
-						&& Double.parseDouble(str) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
-						LogUtils.e("str " + str + "  " + Double.parseDouble(str) + "   " + Double.parseDouble("" +
+					if (!EmptyUtil.isEmpty(maxAmount) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
+						&& Double.parseDouble(maxAmount) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
+						LogUtils.e("str " + maxAmount + "  " + Double.parseDouble(maxAmount) + "   " + Double.parseDouble("" +
 						           polPayCostBO.getActualPrem()));
 						DialogHelper.showChoiceDialog(getActivity(), "",
 							    "您需要支付的金额已超过单笔最大限额，是否继续支付?", "继续支付", "取消",
@@ -1026,8 +1026,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 				cityBackCode.setText(cityCode);
 				String provinceCode = data.getStringExtra("provinceCode");
 				provinceBackCode.setText(provinceCode);
-				String s = data.getSerializableExtra("provinceName") + "  " + data.getSerializableExtra("cityName");
-				bankCityBTN.setText(s);
+				String bankCityName = data.getSerializableExtra("provinceName") + "  " + data.getSerializableExtra("cityName");
+				bankCityBTN.setText(bankCityName);
 				break;
 
 			}

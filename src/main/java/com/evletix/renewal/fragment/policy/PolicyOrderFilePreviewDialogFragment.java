@@ -140,11 +140,11 @@ public class PolicyOrderFilePreviewDialogFragment extends BaseDialogFragment {
         // appends ".jpg". Two images for the same order within one second get the same name.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
+        String timestamp = formatter.format(curDate);
         Bundle bundle = getArguments();
         String path = bundle.getString("path");
         busiId = bundle.getLong("busiId");
-        attFcu = busiId + str;
+        attFcu = busiId + timestamp;
         attName = attFcu + ".jpg";
 
         BitmapFactory.Options opt = new BitmapFactory.Options();

@@ -143,11 +143,11 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     // same busiId within one second get the same attFcu and attName.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                     Date curDate = new Date(System.currentTimeMillis());
-                    String str = formatter.format(curDate);
+                    String timestamp = formatter.format(curDate);
                     HashMap<String, Object> selectedimage = imageList.get(selectedPosition);
                     String path = (String) selectedimage.get("data");
 
-                    String attFcu = busiId + str;
+                    String attFcu = busiId + timestamp;
                     String attName = attFcu + ".jpg";
 
                     // The file is decoded and re-encoded as JPEG at quality 100 whatever its

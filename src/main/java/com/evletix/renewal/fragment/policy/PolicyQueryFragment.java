@@ -389,12 +389,12 @@ public class PolicyQueryFragment extends
 				// Confirm rebuilds the codes and the text from all flags. Cancel only dismisses.
 				if (isSure) {
 					if (!isUp) {
-						String str = "";
+						String statusText = "";
 						policystatus= "";
 						for (int i = 0; i < listboolean.size(); i++) {
 							if ((Boolean) listboolean.get(i)) {
-								str = str + list.get(i) + " ";
-								LogUtils.i("str" + str);
+								statusText = statusText + list.get(i) + " ";
+								LogUtils.i("str" + statusText);
 								// The index fixes the code: 有效 "1", 失效 "2", 终止 "3". Choosing the
 								// first and third gives "1,3" and the text "有效 终止 ". Index 0 comes
 								// first in the loop, so it can assign directly.
@@ -407,14 +407,14 @@ public class PolicyQueryFragment extends
 								}
 							}
 						}
-						ed_policystatus.setText(str);
+						ed_policystatus.setText(statusText);
 					}else{
-						String str = "";
+						String statusText = "";
 						coststatus="";
 						for (int i = 0; i < listbooleanmore.size(); i++) {
 							if ((Boolean) listbooleanmore.get(i)) {
-								str = str + listmore.get(i) + " ";
-								LogUtils.i("" + str);
+								statusText = statusText + listmore.get(i) + " ";
+								LogUtils.i("" + statusText);
 								// Fee codes by index: 0 "1", 1 "6", 2 "4", 3 "0", 4 "99". Choosing
 								// 费用已付 and 其他 gives "6,99". Selecting nothing leaves "".
 								if(i==0){
@@ -430,7 +430,7 @@ public class PolicyQueryFragment extends
 								}
 							}
 						}
-						ed_coststatus.setText(str);
+						ed_coststatus.setText(statusText);
 					}
 				}
 				spinerPopupWindow.dismiss();
