@@ -1853,8 +1853,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 					BankViewPager bkp = (BankViewPager) v;
 					bkp.setNoScroll(true);
 					for (int j = 0; j < bkp.getChildCount(); j++) {
-						BankGridView bgv = (BankGridView) bkp.getChildAt(j);
-						bgv.setNoTouch(true);
+						((BankGridView) bkp.getChildAt(j)).setNoTouch(true);
 					}
 				} else {
 					disableSubControls((ViewGroup) v);

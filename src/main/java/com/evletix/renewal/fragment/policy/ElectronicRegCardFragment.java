@@ -794,10 +794,8 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 	}
 
 	private byte[] getImageByte(ImageView iv) {
-		BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();
-		Bitmap bitmap = bd.getBitmap();
-		byte[] b = getBitmapByte(bitmap);
-		return b;
+		Bitmap bitmap = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+		return getBitmapByte(bitmap);
 	}
 
 	/**

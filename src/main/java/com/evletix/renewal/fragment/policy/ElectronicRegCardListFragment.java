@@ -98,8 +98,7 @@ public class ElectronicRegCardListFragment extends TPBaseListFragment{
 
 		@Override
 		public View viewWithType(int type) {
-			View view = inflater.inflate(R.layout.renewal_electronic_reg_card_list_item, null);
-			return view;
+			return inflater.inflate(R.layout.renewal_electronic_reg_card_list_item, null);
 		}
 		
 		@Override

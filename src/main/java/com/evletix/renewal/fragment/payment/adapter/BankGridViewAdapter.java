@@ -266,8 +266,7 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 				bankIconViewClick.setBackgroundDrawable((Drawable) perPageShowChooseList.get(position));
 			} else { //给未选中的赋值为原始图标
 				LinearLayout singleLayout = (LinearLayout) parent.getChildAt(i);
-				View tempImage = singleLayout.getChildAt(0);
-				tempImage.setBackgroundDrawable((Drawable) perPageShowList.get(i));
+				singleLayout.getChildAt(0).setBackgroundDrawable((Drawable) perPageShowList.get(i));
 			}
 		}
 		

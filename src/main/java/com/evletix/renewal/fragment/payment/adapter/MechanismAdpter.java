@@ -52,8 +52,7 @@ public class MechanismAdpter extends BaseExpandableListAdapter {
 		// Every group title must be a key in map, because the counts and child views look it up
 		// directly.
 		String key = parent.get(groupPosition);
-		int size = map.get(key).size();
-		return size;
+		return map.get(key).size();
 	}
 
 	/**
