@@ -148,7 +148,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     private EndoApplyBO lastEndoApplyBO;
     private String logPremId;
     private String payParamAuthFlag = "";
-    private MyCount mc;
+    private MyCount countDown;
     private boolean isfirst = true;
     private RenewPayFeeListBO payFeeListBO;
     private String applicantName;
@@ -676,8 +676,8 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
         getMessageOrIvrValidateCode.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mc != null) {
-                    mc.cancel();
+                if (countDown != null) {
+                    countDown.cancel();
                 }
                 if (choosedBankFinal.getBackground() == null) {
                     DialogHelper.showConfirmDialog(getActivity(), "提示信息", "请选择缴费银行");
@@ -1204,8 +1204,8 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
             case endoGetCheckCode:
                 LogUtils.i("保全获取验证码接口应答");
                 resultBO = (ResultBO) response_obj;
-                mc = new MyCount(10 * 60 * 1000, 1000);
-                mc.start();
+                countDown = new MyCount(10 * 60 * 1000, 1000);
+                countDown.start();
                 EndoApplyBO resultAuth = (EndoApplyBO) resultBO.getResultObj();
                 LogUtils.i("******获取验证码******");
                 realAuthCode.setText(resultAuth.getAuthCode());

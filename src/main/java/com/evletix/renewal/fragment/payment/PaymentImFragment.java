@@ -201,7 +201,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	private TextViewEllipsize fiaForwardWayCode;
 	private TextViewEllipsize fiaBankCode;
 
-	private MyCount mc;
+	private MyCount countDown;
 
 	private View rootView;
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -722,8 +722,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		getMessageOrIvrValidateCode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (mc != null) {
-					mc.cancel();
+				if (countDown != null) {
+					countDown.cancel();
 				}
 				if (choosedBankFinal.getBackground() == null) {
 					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "请选择缴费银行");
@@ -1251,8 +1251,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			LogUtils.i("获取验证码接口应答");
 
 			resultBO = (ResultBO) resData;
-			mc = new MyCount(600000, 1000);
-			mc.start();
+			countDown = new MyCount(600000, 1000);
+			countDown.start();
 			RenewApplyBO resultAuth = (RenewApplyBO) resultBO.getResultObj();
 			LogUtils.i("******获取验证码******");
 			realAuthCode.setText(resultAuth.getAuthCode());

@@ -561,10 +561,10 @@ public class PaymentMainFragment extends BaseUIControlFragment {
                             // it is.
                             if (loginUserOrgId.equals("1")) {//登录用户为分公司，则取已保存的查询条件
                                 Map menuSearch = RenewalApplication.getInstance_2().getSearchCondition();
-                                Map sc = (Map) menuSearch.get(RenewalApplication.getInstance_2().getCurrentMenu());
-                                if (!EmptyUtil.isEmpty(sc) && sc.containsKey("gCompanyId")) {
-                                    mCompanyName.setText((String)sc.get("gCompanyName"));
-                                    companyId = (String)sc.get("gCompanyId");
+                                Map searchCondition = (Map) menuSearch.get(RenewalApplication.getInstance_2().getCurrentMenu());
+                                if (!EmptyUtil.isEmpty(searchCondition) && searchCondition.containsKey("gCompanyId")) {
+                                    mCompanyName.setText((String)searchCondition.get("gCompanyName"));
+                                    companyId = (String)searchCondition.get("gCompanyId");
 
                                 }
                             }else{//登录用户为机构，取第一条机构信息,并替换orgId里的x

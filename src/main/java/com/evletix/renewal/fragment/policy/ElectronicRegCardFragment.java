@@ -566,10 +566,10 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 			// setIsDraw(false) is called each time the dialog opens, so only strokes drawn in this
 			// dialog count.
 			if (cv_sign.isDrawed()) {
-				Bitmap b = getBitmapFromView(cv_sign);
+				Bitmap signBitmap = getBitmapFromView(cv_sign);
 				signDialog.dismiss();
-				saveBitmapToLocal(b);
-				setSignBitmap(b);
+				saveBitmapToLocal(signBitmap);
+				setSignBitmap(signBitmap);
 			} else {
 				alertNotDrawMes();
 			}

@@ -557,9 +557,9 @@ public class PolicyListFragment extends TPBaseListFragment {
 						NBSEventTraceEngine.onClickEventEnter(v, this);
 
 						PolicyInsuredListDialogFragment policyInsuredListDialogFragment = new PolicyInsuredListDialogFragment();
-						Bundle bdl = new Bundle();
-						bdl.putLong("policyId", policyId);
-						policyInsuredListDialogFragment.setArguments(bdl);
+						Bundle bundle = new Bundle();
+						bundle.putLong("policyId", policyId);
+						policyInsuredListDialogFragment.setArguments(bundle);
 						policyInsuredListDialogFragment.show(
 								PolicyListFragment.this.getFragmentManager(),
 								"");

@@ -314,8 +314,8 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
             } else {
                 try {
                     imageView.setBackgroundResource(R.color.transparent);
-                    Bitmap btp = NBSBitmapFactoryInstrumentation.decodeFile(SdCardCacheDirUtils.getImgDir() + "/" + attachBO.getAttName());
-                    imageView.setImageBitmap(btp);
+                    Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(SdCardCacheDirUtils.getImgDir() + "/" + attachBO.getAttName());
+                    imageView.setImageBitmap(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

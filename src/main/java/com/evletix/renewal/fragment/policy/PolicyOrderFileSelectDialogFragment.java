@@ -152,14 +152,14 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
 
                     // The file is decoded and re-encoded as JPEG at quality 100 whatever its
                     // stored format, which is why attName always ends in .jpg.
-                    Bitmap bt = NBSBitmapFactoryInstrumentation.decodeFile(path);
-                    if (bt == null) {
+                    Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path);
+                    if (bitmap == null) {
                         ToastUtils.shortShow("图片无法读取");
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    bt.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 读取图片到ByteArrayOutputStream
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 读取图片到ByteArrayOutputStream
                     byte[] attStream = baos.toByteArray();// 转为byte数组
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("busiId", busiId);
@@ -414,9 +414,9 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
         // extra. A cancelled capture carries no extra, so nothing happens.
         if (requestCode == TAKE_PHOTO_WITH_DATA){
             if (data != null && data.hasExtra("data")) {
-                Bitmap bp = data.getParcelableExtra("data");
+                Bitmap photo = data.getParcelableExtra("data");
                 // This must run before the bundle is built, because it sets path.
-                saveBitmapToLocal(bp);
+                saveBitmapToLocal(photo);
                 PolicyOrderFilePreviewDialogFragment policyOrderFilePreviewDialogFragment = new PolicyOrderFilePreviewDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putLong("busiId", busiId);
