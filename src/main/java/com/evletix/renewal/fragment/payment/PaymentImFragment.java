@@ -838,9 +838,9 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		bankCityBTN.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				PaymentCityValidateFragment PaymentCityValidateFragment1 = new PaymentCityValidateFragment();
-				PaymentCityValidateFragment1.setTargetFragment(PaymentImFragment.this, REQUEST_PARAM);
-				PaymentCityValidateFragment1.show(getFragmentManager(), null);
+				PaymentCityValidateFragment paymentCityValidateFragment = new PaymentCityValidateFragment();
+				paymentCityValidateFragment.setTargetFragment(PaymentImFragment.this, REQUEST_PARAM);
+				paymentCityValidateFragment.show(getFragmentManager(), null);
 			}
 		});
 
