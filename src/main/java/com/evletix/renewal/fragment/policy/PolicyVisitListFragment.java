@@ -397,13 +397,13 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     VisitHistoryDialogFragment visitHistoryDialogFragment = new VisitHistoryDialogFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("policyCode", Tools.toString(map.get("policyCode")));
-                    bundle1.putInt("queryType", 4);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("policyCode", Tools.toString(map.get("policyCode")));
+                    bundle.putInt("queryType", 4);
                     // The row shows the stage label; the history dialog takes its code, converted
                     // by convertRenewalType.
-                    bundle1.putString("renewalType", convertRenewalType(Tools.toString(map.get("renewaltype"))));
-                    visitHistoryDialogFragment.setArguments(bundle1);
+                    bundle.putString("renewalType", convertRenewalType(Tools.toString(map.get("renewaltype"))));
+                    visitHistoryDialogFragment.setArguments(bundle);
                     visitHistoryDialogFragment.show(getFragmentManager(), "");
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -413,9 +413,9 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     PolicyOrderFileListDialogFragment policyDownOrderFileList = new PolicyOrderFileListDialogFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putLong("attId", visitBaseId);
-                    policyDownOrderFileList.setArguments(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("attId", visitBaseId);
+                    policyDownOrderFileList.setArguments(bundle);
                     policyDownOrderFileList.setSendMsgHandler(getMessageHandler());
                     policyDownOrderFileList.show(getFragmentManager(), "");
                     NBSEventTraceEngine.onClickEventExit();

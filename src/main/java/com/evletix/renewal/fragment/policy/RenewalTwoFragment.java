@@ -806,15 +806,15 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 				Map map = (HashMap) resData;
 				String return_flag = "" + map.get("RETURN_FLAG");
 				if (!EmptyUtil.isEmpty(return_flag) && return_flag.equals("0")) {
-					ArrayList<Map> maps1 = (ArrayList<Map>) map.get("RECORDINFO");
-					if (maps1 != null && maps1.size() > 0) {
-						for (int i = 0; i < maps1.size(); i++) {
-							maps1.get(i).put("show", "N");
-							maps1.get(i).put("chose", "N");
+					ArrayList<Map> records = (ArrayList<Map>) map.get("RECORDINFO");
+					if (records != null && records.size() > 0) {
+						for (int i = 0; i < records.size(); i++) {
+							records.get(i).put("show", "N");
+							records.get(i).put("chose", "N");
 						}
 					}
-					if (maps1 != null) {
-						maps.addAll(maps1);
+					if (records != null) {
+						maps.addAll(records);
 					}
 					// This local map shadows the mapes field used for the cancel snapshot. It only
 					// becomes the trailing confirm/cancel row.

@@ -133,18 +133,18 @@ public class MechanismAdpter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView,ViewGroup parents1) {
 		String key = (String) parent.get(groupPosition);
 		String info = (String) map.get(key).get(childPosition);
-		ViewHolder holderes;
+		ViewHolder holder;
 		if (convertView == null) {
-			holderes = new ViewHolder();
+			holder = new ViewHolder();
 			convertView =  ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_children, null);
-			holderes.textView = (TextView) convertView.findViewById(R.id.second_textview);
-			convertView.setTag(holderes);
+			holder.textView = (TextView) convertView.findViewById(R.id.second_textview);
+			convertView.setTag(holder);
 		}else{
-			holderes = (ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		holderes.textView.setText(info);
+		holder.textView.setText(info);
 		
-		holderes.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
+		holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
 		return convertView;
 	}
 
