@@ -975,7 +975,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		String payParamCityCode = (String) cityBackCode.getText();
 		payParamAuthFlag = (String) authCodeFlag.getText();
 		String payParamAuthCode = (String) realAuthCode.getText();
-		String text = (String) certiStatus.getText();
+		String certiStatusText = (String) certiStatus.getText();
 		this.lastRenewApplyBO.setForwardWay(payParamForward);
 		this.lastRenewApplyBO.setBankCode(payParamBankCode);
 		this.lastRenewApplyBO.setAccNum(payParamBankAccount);
