@@ -89,7 +89,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 	private final int DOWNFILR_PHOTO_TAG = 4099;
 	private final int DOWNFILR_VOICE_TAG = 4100;
 	protected static final int DOWN_ELETRATION_REGCARD = 4101;// 下载电子面访登记卡pdf文件
-	private List<AttachBO> dateList = new ArrayList<AttachBO>();
+	private List<AttachBO> attachList = new ArrayList<AttachBO>();
 	private TimerMinuteSelect mTimerMinuteSelect;
 	
 	@ViewInject(R.id.clear_visit_history)
@@ -230,18 +230,18 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 				new Object[] { visitRequestParams,userName }, 5, true, null);
 	}
 	
-	private void getfileList(int TAG,Map<String,Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细附件列表", new Object[] { dateMap,
+	private void getfileList(int TAG,Map<String,Object> params) {
+		hessianRequest(this, TAG, "历史明细附件列表", new Object[] { params,
 				RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);
 	}
 	
-	private void getRegList(int TAG,Map<String,Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+	private void getRegList(int TAG,Map<String,Object> params) {
+		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{params,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
 	}
 
 	
-	private void getDownFileList(int TAG, Map<String,Object> dateMap) {
-		hessianRequest(this, TAG, "历史明细附件下载", new Object[] { dateMap,
+	private void getDownFileList(int TAG, Map<String,Object> params) {
+		hessianRequest(this, TAG, "历史明细附件下载", new Object[] { params,
 				RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);
 	}
 
@@ -289,10 +289,10 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		mHistoryDetailPhoto.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 			@Override
 			public void setOnDownPhoto(Object obj) {
-				Map<String,Object> dateMap = new HashMap<String, Object>();
-				dateMap.put("fileId", obj);
-				dateMap.put("type", "file");
-				getDownFileList(DOWNFILR_PHOTO_TAG,dateMap);
+				Map<String,Object> params = new HashMap<String, Object>();
+				params.put("fileId", obj);
+				params.put("type", "file");
+				getDownFileList(DOWNFILR_PHOTO_TAG,params);
 			}
 		});
 
@@ -311,11 +311,11 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					isDownFlag = b.getBoolean("isDown");
 				}
 
-				Map<String,Object> dateMap = new HashMap<String, Object>();
-				dateMap.put("fileId", FileId);
-				dateMap.put("type", "call");
+				Map<String,Object> params = new HashMap<String, Object>();
+				params.put("fileId", FileId);
+				params.put("type", "call");
 				
-				getDownFileList(DOWNFILR_VOICE_TAG,dateMap);
+				getDownFileList(DOWNFILR_VOICE_TAG,params);
 			}
 		});
 	}
@@ -526,25 +526,25 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 			break;
 		case DETAIL_PHOTO_TAG:
 			// The list last handed to the detail dialog is emptied before the new one replaces it.
-			if (dateList != null && dateList.size() != 0) {
-				dateList.clear();
+			if (attachList != null && attachList.size() != 0) {
+				attachList.clear();
 			}
 
-			dateList = (List<AttachBO>) resultBo.getResultObj();
+			attachList = (List<AttachBO>) resultBo.getResultObj();
 			// The dialog is shown first, then given its list.
 			mHistoryDetailPhoto.show(getFragmentManager(), "");
-			mHistoryDetailPhoto.setDetailList(dateList);
+			mHistoryDetailPhoto.setDetailList(attachList);
 			break;
 
 		case DETAIL_VOICE_TAG:
-			if (dateList != null && dateList.size() != 0) {
-				dateList.clear();
+			if (attachList != null && attachList.size() != 0) {
+				attachList.clear();
 			}
 			AttachBO mattachBO = null;
-			dateList = (List<AttachBO>) resultBo.getResultObj();
+			attachList = (List<AttachBO>) resultBo.getResultObj();
 			mHistoryDetailVoice.show(getFragmentManager(), "");
 
-			mHistoryDetailVoice.setDetailList(dateList, mattachBO);
+			mHistoryDetailVoice.setDetailList(attachList, mattachBO);
 			break;
 
 		case DOWNFILR_PHOTO_TAG:
@@ -559,7 +559,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 				if (mAttachBO.getAttStream() != null) {
 					getFile(mAttachBO.getAttStream(), SdCardCacheDirUtils.photoPath,
 							mAttachBO.getAttName());
-					mHistoryDetailPhoto.setDetailList(dateList);
+					mHistoryDetailPhoto.setDetailList(attachList);
 				}
 
 			}
@@ -578,9 +578,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 					// isDownFlag comes from the last voice download request. When it is true the
 					// dialog gets no attachment; otherwise it gets the one just downloaded.
 					if (!isDownFlag) {
-						mHistoryDetailVoice.setDetailList(dateList, mAttachBO);
+						mHistoryDetailVoice.setDetailList(attachList, mAttachBO);
 					} else {
-						mHistoryDetailVoice.setDetailList(dateList, null);
+						mHistoryDetailVoice.setDetailList(attachList, null);
 					}
 
 				}
@@ -943,9 +943,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 					@Override
 					public void onClick(View v) {
-						Map<String,Object> dateMap = new HashMap<String, Object>();
-						dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-						getRegList(DETAIL_VOICE_TAG,dateMap);
+						Map<String,Object> params = new HashMap<String, Object>();
+						params.put("visitId", visitInfoBo.getVisitBaseId());
+						getRegList(DETAIL_VOICE_TAG,params);
 
 					}
 				});
@@ -953,9 +953,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 					@Override
 					public void onClick(View v) {
-						Map<String,Object> dateMap = new HashMap<String, Object>();
-						dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-						getfileList(DETAIL_PHOTO_TAG, dateMap);
+						Map<String,Object> params = new HashMap<String, Object>();
+						params.put("visitId", visitInfoBo.getVisitBaseId());
+						getfileList(DETAIL_PHOTO_TAG, params);
 					}
 				});
 
@@ -1591,9 +1591,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 						@Override
 						public void onClick(View v) {
-							Map<String,Object> dateMap = new HashMap<String, Object>();
-							dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-							getRegList(DETAIL_VOICE_TAG,dateMap);
+							Map<String,Object> params = new HashMap<String, Object>();
+							params.put("visitId", visitInfoBo.getVisitBaseId());
+							getRegList(DETAIL_VOICE_TAG,params);
 
 						}
 					});
@@ -1601,9 +1601,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 
 						@Override
 						public void onClick(View v) {
-							Map<String,Object> dateMap = new HashMap<String, Object>();
-							dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-							getfileList(DETAIL_PHOTO_TAG, dateMap);
+							Map<String,Object> params = new HashMap<String, Object>();
+							params.put("visitId", visitInfoBo.getVisitBaseId());
+							getfileList(DETAIL_PHOTO_TAG, params);
 						}
 					});
 				}
