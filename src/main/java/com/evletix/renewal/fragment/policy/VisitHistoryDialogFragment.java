@@ -161,10 +161,10 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		mTimerMinuteSelect.getOnTimerMinte(new TimerMinuteSelect.onGetTimerMinute() {
 			
 			@Override
-			public void getTimerMinurt(String Year, String Month) {
+			public void getTimerMinurt(String year, String month) {
 				// Year and month are joined with no separator, and this text is sent unchanged as
 				// payMonth.
-				visit_histroy_pay_month.setText(Year + Month);
+				visit_histroy_pay_month.setText(year + month);
 			}
 		});
 	}
@@ -288,9 +288,9 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		// DOWNFILR_PHOTO_TAG.
 		mHistoryDetailPhoto.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 			@Override
-			public void setOnDownPhoto(Object obj) {
+			public void setOnDownPhoto(Object fileId) {
 				Map<String,Object> params = new HashMap<String, Object>();
-				params.put("fileId", obj);
+				params.put("fileId", fileId);
 				params.put("type", "file");
 				getDownFileList(DOWNFILR_PHOTO_TAG,params);
 			}
@@ -302,17 +302,17 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 			public void getOnDownVoice(Message msg) {
 				// A missing "FileId" sends id 0. "isDown" is kept for the response, where it
 				// decides what the voice dialog receives.
-				Bundle b = (Bundle) msg.obj;
-				Long FileId = 0l;
-				if (b.containsKey("FileId")) {
-					FileId = b.getLong("FileId");
+				Bundle bundle = (Bundle) msg.obj;
+				Long fileId = 0l;
+				if (bundle.containsKey("FileId")) {
+					fileId = bundle.getLong("FileId");
 				}
-				if (b.containsKey("isDown")) {
-					isDownFlag = b.getBoolean("isDown");
+				if (bundle.containsKey("isDown")) {
+					isDownFlag = bundle.getBoolean("isDown");
 				}
 
 				Map<String,Object> params = new HashMap<String, Object>();
-				params.put("fileId", FileId);
+				params.put("fileId", fileId);
 				params.put("type", "call");
 				
 				getDownFileList(DOWNFILR_VOICE_TAG,params);
