@@ -627,35 +627,35 @@ public class PaymentMainFragment extends BaseUIControlFragment {
     @Override
     public void onDestroyView() {
 
-        Map<Integer, String> sConditon = new HashMap<>();
+        Map<Integer, String> searchCondition = new HashMap<>();
 
         // Empty values are stored as "-1" because onResume turns "-1" back into "". Keys 0 to 8
         // must keep the same order as the list.get indices there.
-        sConditon.put(0, EmptyUtil.isEmpty(mApplicantName.getText().toString()) ? "-1" : mApplicantName.getText().toString());
-        sConditon.put(1, EmptyUtil.isEmpty(mCompanyName.getText().toString()) ? "-1" : mCompanyName.getText().toString());
-        sConditon.put(2, EmptyUtil.isEmpty(companyId) ? "-1" : companyId);
-        sConditon.put(3, EmptyUtil.isEmpty(mInsuId.getText().toString()) ? "-1" : mInsuId.getText().toString());
-        sConditon.put(4, EmptyUtil.isEmpty(appidnum.getText().toString()) ? "-1" : appidnum.getText().toString());
-        sConditon.put(5, EmptyUtil.isEmpty(tellnum.getText().toString()) ? "-1" : tellnum.getText().toString());
-        sConditon.put(6, EmptyUtil.isEmpty(tx_is_insurance_policy.getText().toString()) ? "-1" : tx_is_insurance_policy.getText().toString());
-        sConditon.put(7, EmptyUtil.isEmpty(tx_treasure_state.getText().toString()) ? "-1" : tx_treasure_state.getText().toString());
-        sConditon.put(8, EmptyUtil.isEmpty(tx_early_redemption.getText().toString()) ? "-1" : tx_early_redemption.getText().toString());
+        searchCondition.put(0, EmptyUtil.isEmpty(mApplicantName.getText().toString()) ? "-1" : mApplicantName.getText().toString());
+        searchCondition.put(1, EmptyUtil.isEmpty(mCompanyName.getText().toString()) ? "-1" : mCompanyName.getText().toString());
+        searchCondition.put(2, EmptyUtil.isEmpty(companyId) ? "-1" : companyId);
+        searchCondition.put(3, EmptyUtil.isEmpty(mInsuId.getText().toString()) ? "-1" : mInsuId.getText().toString());
+        searchCondition.put(4, EmptyUtil.isEmpty(appidnum.getText().toString()) ? "-1" : appidnum.getText().toString());
+        searchCondition.put(5, EmptyUtil.isEmpty(tellnum.getText().toString()) ? "-1" : tellnum.getText().toString());
+        searchCondition.put(6, EmptyUtil.isEmpty(tx_is_insurance_policy.getText().toString()) ? "-1" : tx_is_insurance_policy.getText().toString());
+        searchCondition.put(7, EmptyUtil.isEmpty(tx_treasure_state.getText().toString()) ? "-1" : tx_treasure_state.getText().toString());
+        searchCondition.put(8, EmptyUtil.isEmpty(tx_early_redemption.getText().toString()) ? "-1" : tx_early_redemption.getText().toString());
 
-        LogUtils.e("onDestroyView " + sConditon.get(0) + " " + sConditon.get(1) + " " + sConditon.get(2) + " " + sConditon.get(3) + " " + sConditon.get(4) + " " + sConditon.get(5));
+        LogUtils.e("onDestroyView " + searchCondition.get(0) + " " + searchCondition.get(1) + " " + searchCondition.get(2) + " " + searchCondition.get(3) + " " + searchCondition.get(4) + " " + searchCondition.get(5));
 
         // Rows are kept per menu key. Any earlier rows for this menu are deleted first, so each
         // menu keeps only its latest set.
         List<String> list = dbPayment.quaryAll(getCurrent());
 
         if (EmptyUtil.isEmpty(list)) {
-            // sConditon always holds nine entries at this point, so the insert is never skipped.
-            if (!EmptyUtil.isEmpty(sConditon)) {
-                dbPayment.insert(sConditon, getCurrent());
+            // searchCondition always holds nine entries at this point, so the insert is never skipped.
+            if (!EmptyUtil.isEmpty(searchCondition)) {
+                dbPayment.insert(searchCondition, getCurrent());
             }
         } else {
             dbPayment.deleteAll(getCurrent());
-            if (!EmptyUtil.isEmpty(sConditon)) {
-                dbPayment.insert(sConditon, getCurrent());
+            if (!EmptyUtil.isEmpty(searchCondition)) {
+                dbPayment.insert(searchCondition, getCurrent());
             }
         }
 
