@@ -1,5 +1,6 @@
 package com.evletix.renewal.fragment.payment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +201,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	private TextViewEllipsize fiaForwardWayCode;
 	private TextViewEllipsize fiaBankCode;
 
-	private MyCount mc;
+	private MyCount countDown;
 
 	private View rootView;
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -410,10 +411,10 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			paymentImg.setImageResource(0);
 		}
 
-		String c1 = polPayCostBO.getCeller();
-		String c2 = polPayCostBO.getHolderCeller();
+		String phone1 = polPayCostBO.getCeller();
+		String phone2 = polPayCostBO.getHolderCeller();
 
-		if (StringUtils.isBlank(c1) && StringUtils.isBlank(c2)) {
+		if (StringUtils.isBlank(phone1) && StringUtils.isBlank(phone2)) {
 			noHasPhoneNum.setVisibility(View.VISIBLE);
 			hasPhoneNum.setVisibility(View.GONE);
 			authCodeLayout.setVisibility(View.GONE);
@@ -424,15 +425,15 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			authCodeLayout.setVisibility(View.VISIBLE);
 			validateMemo.setVisibility(View.VISIBLE);
 
-			if (StringUtils.isBlank(c1)) {
+			if (StringUtils.isBlank(phone1)) {
 				phone1Layout.setVisibility(View.GONE);
 				phone2Layout.setVisibility(View.VISIBLE);
-				lastRenewApplyBO.setMobileNum(c2);
+				lastRenewApplyBO.setMobileNum(phone2);
 			}
-			if (StringUtils.isBlank(c2)) {
+			if (StringUtils.isBlank(phone2)) {
 				phone2Layout.setVisibility(View.GONE);
 				phone1Layout.setVisibility(View.VISIBLE);
-				lastRenewApplyBO.setMobileNum(c1);
+				lastRenewApplyBO.setMobileNum(phone1);
 			}
 		}
 
@@ -721,8 +722,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		getMessageOrIvrValidateCode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (mc != null) {
-					mc.cancel();
+				if (countDown != null) {
+					countDown.cancel();
 				}
 				if (choosedBankFinal.getBackground() == null) {
 					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "请选择缴费银行");
@@ -837,9 +838,9 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		bankCityBTN.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				PaymentCityValidateFragment PaymentCityValidateFragment1 = new PaymentCityValidateFragment();
-				PaymentCityValidateFragment1.setTargetFragment(PaymentImFragment.this, REQUEST_PARAM);
-				PaymentCityValidateFragment1.show(getFragmentManager(), null);
+				PaymentCityValidateFragment paymentCityValidateFragment = new PaymentCityValidateFragment();
+				paymentCityValidateFragment.setTargetFragment(PaymentImFragment.this, REQUEST_PARAM);
+				paymentCityValidateFragment.show(getFragmentManager(), null);
 			}
 		});
 
@@ -874,11 +875,11 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 						changesConfirPayTrue();
 
 					} else {
-						String str = BusiService.bankCodeMaxAmountByBackCodeAndForwardway(
+						String maxAmount = BusiService.bankCodeMaxAmountByBackCodeAndForwardway(
 								"" + fiaBankCode.getText(), "" + fiaForwardWayCode.getText());
-						if (!EmptyUtil.isEmpty(str) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
-								&& Double.parseDouble(str) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
-							LogUtils.e("str " + str + "  " + Double.parseDouble(str) + "   "
+						if (!EmptyUtil.isEmpty(maxAmount) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
+								&& Double.parseDouble(maxAmount) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
+							LogUtils.e("str " + maxAmount + "  " + Double.parseDouble(maxAmount) + "   "
 									+ Double.parseDouble("" + polPayCostBO.getActualPrem()));
 							DialogHelper.showChoiceDialog(getActivity(), "",
 									"您需要支付的金额已超过单笔最大限额，是否继续支付?", "继续支付", "取消",
@@ -903,11 +904,11 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 
 					}
 				} else {
-					String str = BusiService.bankCodeMaxAmountByBackCodeAndForwardway("" + fiaBankCode.getText(), "" +
+					String maxAmount = BusiService.bankCodeMaxAmountByBackCodeAndForwardway("" + fiaBankCode.getText(), "" +
 								  fiaForwardWayCode.getText());
-					if (!EmptyUtil.isEmpty(str) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
-						&& Double.parseDouble(str) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
-						LogUtils.e("str " + str + "  " + Double.parseDouble(str) + "   " + Double.parseDouble("" +
+					if (!EmptyUtil.isEmpty(maxAmount) && !EmptyUtil.isEmpty(polPayCostBO.getActualPrem())
+						&& Double.parseDouble(maxAmount) < Double.parseDouble("" + polPayCostBO.getActualPrem())) {
+						LogUtils.e("str " + maxAmount + "  " + Double.parseDouble(maxAmount) + "   " + Double.parseDouble("" +
 						           polPayCostBO.getActualPrem()));
 						DialogHelper.showChoiceDialog(getActivity(), "",
 							    "您需要支付的金额已超过单笔最大限额，是否继续支付?", "继续支付", "取消",
@@ -974,7 +975,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		String payParamCityCode = (String) cityBackCode.getText();
 		payParamAuthFlag = (String) authCodeFlag.getText();
 		String payParamAuthCode = (String) realAuthCode.getText();
-		String text = (String) certiStatus.getText();
+		String certiStatusText = (String) certiStatus.getText();
 		this.lastRenewApplyBO.setForwardWay(payParamForward);
 		this.lastRenewApplyBO.setBankCode(payParamBankCode);
 		this.lastRenewApplyBO.setAccNum(payParamBankAccount);
@@ -1018,15 +1019,15 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (resultCode == -1 || resultCode == 110) {
+		if (resultCode == Activity.RESULT_OK || resultCode == 110) {
 			switch (requestCode) {
 			case REQUEST_PARAM:
 				String cityCode = data.getStringExtra("cityCode");
 				cityBackCode.setText(cityCode);
 				String provinceCode = data.getStringExtra("provinceCode");
 				provinceBackCode.setText(provinceCode);
-				String s = data.getSerializableExtra("provinceName") + "  " + data.getSerializableExtra("cityName");
-				bankCityBTN.setText(s);
+				String bankCityName = data.getSerializableExtra("provinceName") + "  " + data.getSerializableExtra("cityName");
+				bankCityBTN.setText(bankCityName);
 				break;
 
 			}
@@ -1250,8 +1251,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			LogUtils.i("获取验证码接口应答");
 
 			resultBO = (ResultBO) resData;
-			mc = new MyCount(600000, 1000);
-			mc.start();
+			countDown = new MyCount(600000, 1000);
+			countDown.start();
 			RenewApplyBO resultAuth = (RenewApplyBO) resultBO.getResultObj();
 			LogUtils.i("******获取验证码******");
 			realAuthCode.setText(resultAuth.getAuthCode());
@@ -1495,11 +1496,11 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		}
 	}
 
-	private void changeMesValiParamAndBtnText(String param1, String param2, boolean isEnable, boolean isInit) {
-		lastRenewApplyBO.setAuthType(param1);
-		lastRenewApplyBO.setSendMode(param1);
+	private void changeMesValiParamAndBtnText(String authType, String btnText, boolean isEnable, boolean isInit) {
+		lastRenewApplyBO.setAuthType(authType);
+		lastRenewApplyBO.setSendMode(authType);
 		if (isInit) {
-			getMessageOrIvrValidateCode.setText(param2);
+			getMessageOrIvrValidateCode.setText(btnText);
 			getMessageOrIvrValidateCode.setEnabled(isEnable);
 			if (isEnable) {
 				getMessageOrIvrValidateCode.setBackgroundResource(R.drawable.get_vilidate_btn_background);
@@ -1789,9 +1790,9 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			}
 		}
 
-		private void changeMessageBtnText(String btnText, String showTime, int rValue, boolean isEnabled) {
+		private void changeMessageBtnText(String btnText, String showTime, int backgroundResId, boolean isEnabled) {
 			getMessageOrIvrValidateCode.setText(btnText + showTime);
-			getMessageOrIvrValidateCode.setBackgroundResource(rValue);
+			getMessageOrIvrValidateCode.setBackgroundResource(backgroundResId);
 			getMessageOrIvrValidateCode.setEnabled(isEnabled);
 
 		}
@@ -1852,8 +1853,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 					BankViewPager bkp = (BankViewPager) v;
 					bkp.setNoScroll(true);
 					for (int j = 0; j < bkp.getChildCount(); j++) {
-						BankGridView bgv = (BankGridView) bkp.getChildAt(j);
-						bgv.setNoTouch(true);
+						((BankGridView) bkp.getChildAt(j)).setNoTouch(true);
 					}
 				} else {
 					disableSubControls((ViewGroup) v);
@@ -1933,10 +1933,10 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	/**
 	 * 发送结束广播，设置menu是否显示
 	 */
-	private void setMenuVisit(String str){
+	private void setMenuVisit(String menuVisit){
 		Intent intent = new Intent();
 		intent.setAction("com.renewal.app.end");
-		intent.putExtra("menuVisit", str);
+		intent.putExtra("menuVisit", menuVisit);
 		BaseApplication.getInstance().sendBroadcast(intent);
 
 	}

@@ -566,10 +566,10 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 			// setIsDraw(false) is called each time the dialog opens, so only strokes drawn in this
 			// dialog count.
 			if (cv_sign.isDrawed()) {
-				Bitmap b = getBitmapFromView(cv_sign);
+				Bitmap signBitmap = getBitmapFromView(cv_sign);
 				signDialog.dismiss();
-				saveBitmapToLocal(b);
-				setSignBitmap(b);
+				saveBitmapToLocal(signBitmap);
+				setSignBitmap(signBitmap);
 			} else {
 				alertNotDrawMes();
 			}
@@ -794,10 +794,8 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 	}
 
 	private byte[] getImageByte(ImageView iv) {
-		BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();
-		Bitmap bitmap = bd.getBitmap();
-		byte[] b = getBitmapByte(bitmap);
-		return b;
+		Bitmap bitmap = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+		return getBitmapByte(bitmap);
 	}
 
 	/**

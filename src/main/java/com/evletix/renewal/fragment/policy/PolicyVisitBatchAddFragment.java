@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -408,7 +409,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 				linkType_str = linkType_str1;
 			}
 			showWindow(v, linkType_str);
-			final String[] ss = linkType_str;
+			final String[] linkTypes = linkType_str;
 			// The array is copied to a final local because the anonymous listener can only capture
 			// final locals. Position indexes the same array the adapter was built from.
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
@@ -416,7 +417,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_linkType.setText(ss[position] + "");
+					tv_linkType.setText(linkTypes[position] + "");
 					// The popup is dismissed and the field cleared. The next picker then always
 					// builds a fresh window through showWindow.
 					spinerPopupWindow.dismiss();
@@ -479,13 +480,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 			// showWindow replaces spinerPopupWindow and spinnerlistView, so the item listener must
 			// be set after this call. Set before it, the listener would land on the previous list.
 			showWindow(v, visitFailReason_str);
-			final String[] ss2 = visitFailReason_str;
+			final String[] visitFailReasons = visitFailReason_str;
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_visitFailReason.setText(ss2[position] + "");
+					tv_visitFailReason.setText(visitFailReasons[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();
@@ -513,18 +514,18 @@ private PolicyVisitAddBO policyVisitAddBO;
 				prePay_str = prePay_str2;
 			}
 			showWindow(v, prePay_str);
-			final String[] ss3 = prePay_str;
+			final String[] prePays = prePay_str;
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_prePay.setText(ss3[position] + "");
+					tv_prePay.setText(prePays[position] + "");
 					// Choosing 不确定, 不缴 or 后期复效 reveals the not-paid reason section. Any other
 					// choice hides it with GONE, so it takes no space.
-					if (Tools.toString(ss3[position]).equals("不确定")
-							|| Tools.toString(ss3[position]).equals("不缴")
-							|| Tools.toString(ss3[position]).equals("后期复效")) {
+					if (Tools.toString(prePays[position]).equals("不确定")
+							|| Tools.toString(prePays[position]).equals("不缴")
+							|| Tools.toString(prePays[position]).equals("后期复效")) {
 						wrapLayout_notPayReason.setVisibility(View.VISIBLE);
 					} else {
 						wrapLayout_notPayReason.setVisibility(View.GONE);
@@ -539,10 +540,10 @@ private PolicyVisitAddBO policyVisitAddBO;
 								|| liabilityState.equals("停效")) {
 							image_memo.setVisibility(View.VISIBLE);
 						} else {
-							if (Tools.toString(ss3[position]).equals("不确定")
-									|| Tools.toString(ss3[position]).equals("不缴")
-									|| Tools.toString(ss3[position]).equals("30天缴费")
-									|| Tools.toString(ss3[position]).equals("宽末缴费")) {
+							if (Tools.toString(prePays[position]).equals("不确定")
+									|| Tools.toString(prePays[position]).equals("不缴")
+									|| Tools.toString(prePays[position]).equals("30天缴费")
+									|| Tools.toString(prePays[position]).equals("宽末缴费")) {
 								image_memo.setVisibility(View.VISIBLE);
 							} else {
 								image_memo.setVisibility(View.INVISIBLE);
@@ -606,13 +607,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 			if (isLinkSuccessful.equals("1")) {
 				String[] face_visit_result = face_visit_result_str;
 				showWindow(v, face_visit_result);
-				final String[] ss4 = face_visit_result;
+				final String[] faceVisitResults = face_visit_result;
 				spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						NBSEventTraceEngine.onItemClickEnter(view, position, this);
-						tv_face_visit_result.setText(ss4[position] + "");
+						tv_face_visit_result.setText(faceVisitResults[position] + "");
 						spinerPopupWindow.dismiss();
 						spinerPopupWindow = null;
 						// The single | evaluates both sides, which gives the same result as ||
@@ -642,13 +643,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 							.getText().equals("问题保单契撤"))) {
 						String[] is_sign_quality_undertaking = is_sign_quality_undertaking_str;
 						showWindow(v, is_sign_quality_undertaking);
-						final String[] ss5 = is_sign_quality_undertaking;
+						final String[] undertakingAnswers = is_sign_quality_undertaking;
 						spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 								NBSEventTraceEngine.onItemClickEnter(view, position, this);
-								tv_is_sign_quality_undertaking.setText(ss5[position] + "");
+								tv_is_sign_quality_undertaking.setText(undertakingAnswers[position] + "");
 								spinerPopupWindow.dismiss();
 								spinerPopupWindow = null;
 								NBSEventTraceEngine.onItemClickExit();
@@ -659,13 +660,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 				} else if (isLinkSuccessful.equals("0")) {
 					String[] is_sign_quality_undertaking = is_sign_quality_undertaking_str;
 					showWindow(v, is_sign_quality_undertaking);
-					final String[] ss5 = is_sign_quality_undertaking;
+					final String[] undertakingAnswers = is_sign_quality_undertaking;
 					spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 							NBSEventTraceEngine.onItemClickEnter(view, position, this);
-							tv_is_sign_quality_undertaking.setText(ss5[position] + "");
+							tv_is_sign_quality_undertaking.setText(undertakingAnswers[position] + "");
 							spinerPopupWindow.dismiss();
 							spinerPopupWindow = null;
 							NBSEventTraceEngine.onItemClickExit();
@@ -711,13 +712,13 @@ private PolicyVisitAddBO policyVisitAddBO;
 			}
 			// 管理级别为3时显示包含陪同拜访的联系方式
 			showWindow(v, nextlinkType_str);
-			final String[] ss6 = nextlinkType_str;
+			final String[] nextLinkTypes = nextlinkType_str;
 			spinnerlistView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					tv_nextLinkType.setText(ss6[position] + "");
+					tv_nextLinkType.setText(nextLinkTypes[position] + "");
 					spinerPopupWindow.dismiss();
 					spinerPopupWindow = null;
 					NBSEventTraceEngine.onItemClickExit();
@@ -734,7 +735,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 			intent.putExtra("isShowFlag", true);
 			Bundle bundle = new Bundle();
 			intent.putExtras(bundle);
-			intent.setFlags(0x00040000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			startActivityForResult(intent, requestCode);
 			break;
 		case R.id.submitbtn:
@@ -1019,8 +1020,7 @@ private void alertCommitOption(final String type) {
 		spinerPopupWindow.setFocusable(true); 
 		// 设置允许在外点击消失
 		spinerPopupWindow.setOutsideTouchable(true); 
-		// -1 is the ARGB int with all bits set, which is opaque white.
-		ColorDrawable dw = new ColorDrawable(-1);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 		spinerPopupWindow.setBackgroundDrawable(dw);
 		spinerPopupWindow.setContentView(spinnerDropDownLayout);
 		// Both popups are anchored under the clicked view and shifted 60 px to the left.

@@ -397,13 +397,13 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     VisitHistoryDialogFragment visitHistoryDialogFragment = new VisitHistoryDialogFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("policyCode", Tools.toString(map.get("policyCode")));
-                    bundle1.putInt("queryType", 4);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("policyCode", Tools.toString(map.get("policyCode")));
+                    bundle.putInt("queryType", 4);
                     // The row shows the stage label; the history dialog takes its code, converted
                     // by convertRenewalType.
-                    bundle1.putString("renewalType", convertRenewalType(Tools.toString(map.get("renewaltype"))));
-                    visitHistoryDialogFragment.setArguments(bundle1);
+                    bundle.putString("renewalType", convertRenewalType(Tools.toString(map.get("renewaltype"))));
+                    visitHistoryDialogFragment.setArguments(bundle);
                     visitHistoryDialogFragment.show(getFragmentManager(), "");
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -413,9 +413,9 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     PolicyOrderFileListDialogFragment policyDownOrderFileList = new PolicyOrderFileListDialogFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putLong("attId", visitBaseId);
-                    policyDownOrderFileList.setArguments(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("attId", visitBaseId);
+                    policyDownOrderFileList.setArguments(bundle);
                     policyDownOrderFileList.setSendMsgHandler(getMessageHandler());
                     policyDownOrderFileList.show(getFragmentManager(), "");
                     NBSEventTraceEngine.onClickEventExit();
@@ -432,22 +432,22 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
      * Maps a stage label to its code: "应缴期" to "1", "应缴前" to "2", "前置性" to "4", "失效件" to "sx",
      * "随访" to "0". Blank or unknown labels give "".
      */
-    private String convertRenewalType(String s) {
-        String s1 = "";
-        if (StringUtils.isBlank(s)) {
-            s1 = "";
-        } else if (s.equals("应缴期")) {
-            s1 = "1";
-        } else if (s.equals("应缴前")) {
-            s1 = "2";
-        } else if (s.equals("前置性")) {
-            s1 = "4";
-        } else if (s.equals("失效件")) {
-            s1 = "sx";
-        } else if (s.equals("随访")) {
-            s1 = "0";
+    private String convertRenewalType(String label) {
+        String code = "";
+        if (StringUtils.isBlank(label)) {
+            code = "";
+        } else if (label.equals("应缴期")) {
+            code = "1";
+        } else if (label.equals("应缴前")) {
+            code = "2";
+        } else if (label.equals("前置性")) {
+            code = "4";
+        } else if (label.equals("失效件")) {
+            code = "sx";
+        } else if (label.equals("随访")) {
+            code = "0";
         }
-        return s1;
+        return code;
     }
 
 }

@@ -180,12 +180,12 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		//保费最小
 		edt_premium_min.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Keeps at most two digits after the decimal point, so "12.345" becomes "12.34"
 				// with the cursor at the end. A lone "." becomes "0." with the cursor after it. A
 				// leading zero followed by anything other than "." is cut back to "0", so "05"
@@ -218,12 +218,12 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		//保费最大
 		edt_premium_max.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Same two-decimal, lone-dot and leading-zero rules as the minimum premium field.
 				// For example, "7.891" becomes "7.89" and "." becomes "0.".
 				CharSequence s = charSequence;
@@ -806,15 +806,15 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 				Map map = (HashMap) resData;
 				String return_flag = "" + map.get("RETURN_FLAG");
 				if (!EmptyUtil.isEmpty(return_flag) && return_flag.equals("0")) {
-					ArrayList<Map> maps1 = (ArrayList<Map>) map.get("RECORDINFO");
-					if (maps1 != null && maps1.size() > 0) {
-						for (int i = 0; i < maps1.size(); i++) {
-							maps1.get(i).put("show", "N");
-							maps1.get(i).put("chose", "N");
+					ArrayList<Map> records = (ArrayList<Map>) map.get("RECORDINFO");
+					if (records != null && records.size() > 0) {
+						for (int i = 0; i < records.size(); i++) {
+							records.get(i).put("show", "N");
+							records.get(i).put("chose", "N");
 						}
 					}
-					if (maps1 != null) {
-						maps.addAll(maps1);
+					if (records != null) {
+						maps.addAll(records);
 					}
 					// This local map shadows the mapes field used for the cancel snapshot. It only
 					// becomes the trailing confirm/cancel row.
@@ -878,19 +878,19 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		spinerPopupWindow.showAsDropDown(view, -10, 0);
 		renewalTwoAdpter.setRenewalTwo(new RenewalTwoAdpter.RenewalTwo() {
 			@Override
-			public void renewalTwo(int pos, String s) {//点击事件
+			public void renewalTwo(int pos, String action) {//点击事件
 				// "yes" confirms the selection, "chose" toggles row pos, and any other action
 				// cancels. On confirm, the checked names are joined for display and mapped to
 				// codes for the query. For example, checking 二次 and 四次及以上 shows "二次,四次及以上" and
 				// sets paytime to "2,4". The names here must match the ones built in list().
-				if (s.equals("yes")) {
-					String strName = "";
+				if (action.equals("yes")) {
+					String names = "";
 					paytime = "";
 					for (int i = 0; i < list.size(); i++) {
-						if (EmptyUtil.isEmpty(strName) && list.get(i).isIschecked()) {
-							strName = list.get(i).getName();
+						if (EmptyUtil.isEmpty(names) && list.get(i).isIschecked()) {
+							names = list.get(i).getName();
 						} else if (list.get(i).isIschecked()) {
-							strName = strName + ("," + list.get(i).getName());
+							names = names + ("," + list.get(i).getName());
 						}
 						if (list.get(i).isIschecked()) {
 							if (EmptyUtil.isEmpty(paytime)) {
@@ -912,9 +912,9 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 							}
 						}
 					}
-					tx_pay_time.setText(strName);
+					tx_pay_time.setText(names);
 					spinerPopupWindow.dismiss();
-				} else if (s.equals("chose")) {
+				} else if (action.equals("chose")) {
 					list.get(pos).setIschecked(!list.get(pos).isIschecked());
 					renewalTwoAdpter.notifyDataSetChanged();
 				} else {
@@ -949,22 +949,22 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		spinerPopupWindow1.showAsDropDown(view, -10, 0);
 		renewalTwoNameAdpter.setRenewalTwo(new RenewalTwoNameAdpter.RenewalTwo() {
 			@Override
-			public void renewalTwo(int pos, String s) {
+			public void renewalTwo(int pos, String action) {
 				// Same action protocol as the payment-count popup. Confirm joins the BANKNAME of
 				// every row whose "chose" is "Y", cancel restores maps from mapes, and "chose"
 				// flips the row's flag between "Y" and "N".
-				if (s.equals("yes")) {
-					String strName = "";
+				if (action.equals("yes")) {
+					String names = "";
 					for (int i = 0; i < maps.size(); i++) {
-						if (EmptyUtil.isEmpty(strName) && maps.get(i).get("chose").equals("Y")) {
-							strName = maps.get(i).get("BANKNAME") + "";
+						if (EmptyUtil.isEmpty(names) && maps.get(i).get("chose").equals("Y")) {
+							names = maps.get(i).get("BANKNAME") + "";
 						} else if (maps.get(i).get("chose").equals("Y")) {
-							strName = strName + ("," + maps.get(i).get("BANKNAME"));
+							names = names + ("," + maps.get(i).get("BANKNAME"));
 						}
 					}
-					tx_bankname.setText(strName);
+					tx_bankname.setText(names);
 					spinerPopupWindow1.dismiss();
-				} else if (s.equals("chose")) {
+				} else if (action.equals("chose")) {
 					if (maps.get(pos).get("chose").equals("Y")) {
 						maps.get(pos).put("chose", "N");
 					} else {
