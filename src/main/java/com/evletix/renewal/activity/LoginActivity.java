@@ -371,7 +371,7 @@ public class LoginActivity extends BaseFragmentActivity {
         		userId = user.getUserId();
         		this.orginId =user.getOrganId();
         		userName = user.getUserName();
-        		RenewalApplication.getInstance_2().setLoginUser(user);
+        		RenewalApplication.getInstance().setLoginUser(user);
         		SharedSettingKit.getInstance().setIntservToken(authToken);
         		SharedSettingKit.getInstance().setUserCate(userCate);
         		SharedSettingKit.getInstance().setUserId(userId);
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseFragmentActivity {
     		        Map<String, Object> map = new HashMap<String, Object>();
     		        //出单机构代码
     		        map.put("orginId", this.orginId);
-    		        RenewalApplication.getInstance_2().setiSAgentAgent(agent);
+    		        RenewalApplication.getInstance().setiSAgentAgent(agent);
     		        super.hessianRequest(LoginActivity.this,
     		                getOrginInfoTag, "机构部组同步", new Object[]{map,this.userName},
     		                RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
@@ -397,7 +397,7 @@ public class LoginActivity extends BaseFragmentActivity {
         	case getRenewAgent: {
         		LogUtils.i("代理人接口应答");
         		ISAgentAgent iSAgentAgent = (ISAgentAgent) resData;
-    			RenewalApplication.getInstance_2().setiSAgentAgent(iSAgentAgent);
+    			RenewalApplication.getInstance().setiSAgentAgent(iSAgentAgent);
         		agent.setManagerFlag(iSAgentAgent.getManagerFlag());
         		getCityInfo(agent);
         		break;

@@ -123,7 +123,7 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						break;
 					case R.id.renewal_menu_personal:
 						// 内勤(101)先选机构与专员, 其他用户直接进入个人中心首页
-						openModule("personal", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
+						openModule("personal", "101".equals(RenewalApplication.getInstance().getLoginUser().getUserCate())
 								? new PersonalFragment() : new PersonalInfoFragment());
 						break;
 					case R.id.renewal_menu_tocash:
@@ -166,8 +166,8 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 
 	/** 打开模块的首个界面, 清空之前的返回栈 */
 	private void openModule(String moduleName, Fragment rootFragment) {
-		RenewalApplication.getInstance_2().setCurrentModule(moduleName);
-		RenewalApplication.getInstance_2().setCurrentMenu(moduleName);
+		RenewalApplication.getInstance().setCurrentModule(moduleName);
+		RenewalApplication.getInstance().setCurrentMenu(moduleName);
 		container.setCenterSlideFragment(rootFragment, true, false, false);
 	}
 
@@ -175,11 +175,11 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 	private void choosePaymentMenu() {
 		final List<String> menus = Arrays.asList("xqzf", "fxzf", "xybzf");
 		new AlertDialog.Builder(this).setAdapter(new PaymentSecMenuAdapter(getLayoutInflater(), menus,
-				menus.indexOf(RenewalApplication.getInstance_2().getCurrentMenu())), new DialogInterface.OnClickListener() {
+				menus.indexOf(RenewalApplication.getInstance().getCurrentMenu())), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				RenewalApplication.getInstance_2().setCurrentModule(RenewalApplication.paymentModuleName);
-				RenewalApplication.getInstance_2().setCurrentMenu(menus.get(which));
+				RenewalApplication.getInstance().setCurrentModule(RenewalApplication.paymentModuleName);
+				RenewalApplication.getInstance().setCurrentMenu(menus.get(which));
 				container.setCenterSlideFragment(new PaymentMainFragment(), true, false, false);
 			}
 		}).show();
@@ -189,13 +189,13 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 	private void choosePolicyMenu() {
 		final List<String> menus = Arrays.asList("保单", "业务员", "低代回访", "续优宝查询");
 		new AlertDialog.Builder(this).setAdapter(new PolicyQueryShowPop(this, menus,
-				menus.indexOf(RenewalApplication.getInstance_2().getCurrentMenu())), new DialogInterface.OnClickListener() {
+				menus.indexOf(RenewalApplication.getInstance().getCurrentMenu())), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
 					case 0:
 						// 机构用户(类别101)查询机构的续优宝保单, 其余用户查询名下保单
-						openModule("policy", "101".equals(RenewalApplication.getInstance_2().getLoginUser().getUserCate())
+						openModule("policy", "101".equals(RenewalApplication.getInstance().getLoginUser().getUserCate())
 								? new RenewalTwoFragment() : new PolicyQueryFragment());
 						break;
 					case 1:
@@ -209,7 +209,7 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 						openModule("policy", new RenewalTwoFragment());
 						break;
 				}
-				RenewalApplication.getInstance_2().setCurrentMenu(menus.get(which));
+				RenewalApplication.getInstance().setCurrentMenu(menus.get(which));
 			}
 		}).show();
 	}
@@ -217,7 +217,7 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		RenewalApplication application = RenewalApplication.getInstance_2();
+		RenewalApplication application = RenewalApplication.getInstance();
 		if (application.isHomeClick()) {
 			application.setHomeClick(false);
 			// 拍照等界面返回时不弹出手势解锁
@@ -234,7 +234,7 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 	protected void onStop() {
 		super.onStop();
 		// 离开主界面(按Home键、打开其他界面), 再回来时需手势解锁
-		RenewalApplication.getInstance_2().setHomeClick(true);
+		RenewalApplication.getInstance().setHomeClick(true);
 	}
 
 	@Override
@@ -247,9 +247,9 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 
 	/** 清空登录数据, 关闭所有界面并回到登录界面 */
 	private void backToLogin() {
-		RenewalApplication.getInstance_2().clearGlobalData();
+		RenewalApplication.getInstance().clearGlobalData();
 		startActivity(new Intent(this, LoginActivity.class));
-		RenewalApplication.getInstance_2().finishAllActity();
+		RenewalApplication.getInstance().finishAllActity();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class TPLMainGestureActivity extends BaseActivity {
 		// 3秒内连按两次返回键退出程序
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isQuit) {
-				RenewalApplication.getInstance_2().finishAllActity();
+				RenewalApplication.getInstance().finishAllActity();
 			} else {
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				handler.sendEmptyMessage(1);

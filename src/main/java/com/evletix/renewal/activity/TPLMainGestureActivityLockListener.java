@@ -18,7 +18,7 @@ class TPLMainGestureActivityLockListener implements LockPatternView.LockPatternS
     @Override
     public void successComplete(List<Point> practicePoint) {
         // The home-click flag is cleared before returning.
-        RenewalApplication.getInstance_2().setHomeClick(false);
+        RenewalApplication.getInstance().setHomeClick(false);
         // The caller tells outcomes apart by result code: 241 means unlocked, 240 means failures
         // exhausted.
         activity.setResult(241);

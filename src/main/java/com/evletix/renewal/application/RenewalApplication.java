@@ -55,10 +55,6 @@ public class RenewalApplication extends BaseApplication {
 
     private boolean isHomeClick = false;
 
-    public static RenewalApplication getInstance(){
-        return getInstance_2();
-    }
-
     /**
      * 获取当前选择保单
      *
@@ -79,8 +75,8 @@ public class RenewalApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        // Assigned first so the initialisers below can reach getInstance_2. Before onCreate runs,
-        // getInstance_2 returns null.
+        // Assigned first so the initialisers below can reach getInstance. Before onCreate runs,
+        // getInstance returns null.
         instance = this;
 
         ClassReflex.setClassReflexXML(this, "hessian_models_register");// 注册hessian序列化模型
@@ -105,7 +101,7 @@ public class RenewalApplication extends BaseApplication {
      *
      * @return
      */
-    public static RenewalApplication getInstance_2() {
+    public static RenewalApplication getInstance() {
         return instance;
     }
 
@@ -234,7 +230,7 @@ public class RenewalApplication extends BaseApplication {
         if (networkState != null) {
             return networkState;
         } else {
-            networkState = getAPNType(getInstance_2());
+            networkState = getAPNType(getInstance());
             return networkState;
         }
     }
@@ -297,12 +293,12 @@ public class RenewalApplication extends BaseApplication {
      */
     public void clearGlobalData() {
         recViewAttrs();
-        getInstance_2().setiSAgentAgent(null);
-        getInstance_2().setLoginUser(null);
-        getInstance_2().setSearchCondition(null);
-        getInstance_2().setHomeClick(false);
-        getInstance_2().setCurrentMenu(null);
-        getInstance_2().setCurrentModule(null);
+        getInstance().setiSAgentAgent(null);
+        getInstance().setLoginUser(null);
+        getInstance().setSearchCondition(null);
+        getInstance().setHomeClick(false);
+        getInstance().setCurrentMenu(null);
+        getInstance().setCurrentModule(null);
         SharedSettingKit.getInstance().setGestrueNumber(0);// 重置手势密码解锁失败次数
     }
 

@@ -22,7 +22,7 @@ public class SharedSettingKit extends TPLoginSetting {
 
 	private SharedSettingKit() {
 		try {
-			InitializedPrefer(RenewalApplication.getInstance_2());
+			InitializedPrefer(RenewalApplication.getInstance());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

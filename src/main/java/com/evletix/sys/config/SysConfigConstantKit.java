@@ -17,7 +17,7 @@ public class SysConfigConstantKit {
 	private static HashMap<String, Map<String, Object>> remoteRequestSettingMap = null;
 
 	private SysConfigConstantKit() {
-		Initialized(RenewalApplication.getInstance_2());
+		Initialized(RenewalApplication.getInstance());
 	}
 
 	public static SysConfigConstantKit getInstance() {
@@ -29,7 +29,7 @@ public class SysConfigConstantKit {
 
 	public Object getConstantsValueByKey(String key) {
 		if (constantSettingMap == null || constantSettingMap.isEmpty()) {
-			Initialized(RenewalApplication.getInstance_2());
+			Initialized(RenewalApplication.getInstance());
 		}
 		if (constantSettingMap.containsKey(key)) {
 			return constantSettingMap.get(key);
@@ -41,7 +41,7 @@ public class SysConfigConstantKit {
 	public Map<String, Object> getRemoteRequestConstantByKey(String key) {
 		if (remoteRequestSettingMap == null
 				|| remoteRequestSettingMap.isEmpty()) {
-			Initialized(RenewalApplication.getInstance_2());
+			Initialized(RenewalApplication.getInstance());
 		}
 		if (remoteRequestSettingMap.containsKey(key)) {
 			return remoteRequestSettingMap.get(key);

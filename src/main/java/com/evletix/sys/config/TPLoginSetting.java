@@ -18,7 +18,7 @@ public class TPLoginSetting {
 	private String deviceCode = null; //imei
 	
 	protected TPLoginSetting() {
-		constantSetting = XMLHelper.initConstantSetting(RenewalApplication.getInstance_2());
+		constantSetting = XMLHelper.initConstantSetting(RenewalApplication.getInstance());
 	}
 
 	public String getIntservToken() {

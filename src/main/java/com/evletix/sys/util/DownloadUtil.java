@@ -142,7 +142,7 @@ public class DownloadUtil {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
-		RenewalApplication.getInstance_2().startActivity(intent);
+		RenewalApplication.getInstance().startActivity(intent);
 	}
 
 	public interface DownloadListener {

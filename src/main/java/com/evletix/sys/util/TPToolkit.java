@@ -25,7 +25,7 @@ public class TPToolkit {
 	 * 当前应用的版本名(manifest的versionName)
 	 */
 	public static String getVerName() {
-		Context context = RenewalApplication.getInstance_2();
+		Context context = RenewalApplication.getInstance();
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -39,7 +39,7 @@ public class TPToolkit {
 	 */
 	@SuppressLint({ "MissingPermission", "HardwareIds" })
 	public static String getIMEI() {
-		Context context = RenewalApplication.getInstance_2();
+		Context context = RenewalApplication.getInstance();
 		String deviceId = null;
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -54,7 +54,7 @@ public class TPToolkit {
 	}
 
 	public static int dip2px(float dip) {
-		float scale = RenewalApplication.getInstance_2().getResources().getDisplayMetrics().density;
+		float scale = RenewalApplication.getInstance().getResources().getDisplayMetrics().density;
 		return (int) (dip * scale + 0.5f);
 	}
 

@@ -61,7 +61,7 @@ public class RenewalActivityTest {
 		ISUser user = new ISUser();
 		user.setUserName("agent01");
 		user.setUserCate("101");
-		RenewalApplication.getInstance_2().setLoginUser(user);
+		RenewalApplication.getInstance().setLoginUser(user);
 		SharedSettingKit.getInstance().setUserCate(101);
 		SharedSettingKit.getInstance().setUserNameLogin("agent01");
 		SharedSettingKit.getInstance().setPassWordLogin("secret");
@@ -83,8 +83,8 @@ public class RenewalActivityTest {
 		// 菜单监听只执行一次: 安全首页是主界面的第一个(编号0)界面切换
 		assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryAt(0).getId());
 		assertEquals("安  全", ((TextView) shown.getView().findViewById(R.id.common_title)).getText().toString());
-		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance_2().getCurrentModule());
-		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance_2().getCurrentMenu());
+		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance().getCurrentModule());
+		assertEquals(RenewalApplication.secureModuleName, RenewalApplication.getInstance().getCurrentMenu());
 	}
 
 	/** 标题栏消息入口: 只列出用户有权限的系统消息、公告 */
@@ -94,7 +94,7 @@ public class RenewalActivityTest {
 		notices.put("url", "com.bf.xx.gg");
 		Map<String, String> other = new HashMap<String, String>();
 		other.put("url", "com.bf.bd.cx");
-		RenewalApplication.getInstance_2().getLoginUser().setModuleList(Arrays.asList(other, notices));
+		RenewalApplication.getInstance().getLoginUser().setModuleList(Arrays.asList(other, notices));
 		RenewalActivity activity = Robolectric.buildActivity(RenewalActivity.class).setup().get();
 
 		shownFragment(activity).getView().findViewById(R.id.policy_message).performClick();
@@ -115,8 +115,8 @@ public class RenewalActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		assertNull(RenewalApplication.getInstance_2().getCurrentModule());
-		assertNull(RenewalApplication.getInstance_2().getLoginUser().getUserName());
+		assertNull(RenewalApplication.getInstance().getCurrentModule());
+		assertNull(RenewalApplication.getInstance().getLoginUser().getUserName());
 	}
 
 	/** 收费界面的menuVisit广播只隐藏、显示菜单, 不退出登录 */

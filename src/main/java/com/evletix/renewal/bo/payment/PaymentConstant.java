@@ -22,7 +22,7 @@ public class PaymentConstant {
 	 * 按当前菜单设置收费界面标题
 	 */
 	public static void setFragmentTitle(TextView titleTv) {
-		String currentMenu = RenewalApplication.getInstance_2().getCurrentMenu();
+		String currentMenu = RenewalApplication.getInstance().getCurrentMenu();
 		if ("xqzf".equals(currentMenu)) {
 			titleTv.setText("续期收费");
 		} else if ("fxzf".equals(currentMenu)) {

@@ -189,7 +189,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
         condition.put("endDate", endDate);
         condition.put("beginDate", beginDate);
         hessianRequest(this, GET_TREND_INFO, "代理人继续率轨迹图",
-                new Object[] { condition, RenewalApplication.getInstance_2().getLoginUser().getUserName() },
+                new Object[] { condition, RenewalApplication.getInstance().getLoginUser().getUserName() },
                 5, true, null);
     }
     
@@ -254,7 +254,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
         condition.put("empNo", bundle.get("agentCode"));
         condition.put("dueMonth", checkMonth);
         hessianRequest(this, GET_CONTINUERATE_INFO, "继续率测算明细",
-                new Object[] { condition, RenewalApplication.getInstance_2().getLoginUser().getUserName() },
+                new Object[] { condition, RenewalApplication.getInstance().getLoginUser().getUserName() },
                 5, true, null);
     }
     

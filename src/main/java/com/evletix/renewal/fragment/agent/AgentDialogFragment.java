@@ -226,7 +226,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 					changesViewShow();
 					HashMap<String, Object> requestPolicysMap = new HashMap<String, Object>();
 					requestPolicysMap.put("empNo", agentCode);
-					String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+					String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 					// A fresh query starts at page 1.
 					pageInfoes 	= new PageInfo(1,maxPageSize,pageSize); 
 					//从第一页重新加载,清掉之前的列表
@@ -262,7 +262,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 		agentCode = getArguments().getString("agentCode");
 		requestPolicysMap.put("empNo", agentCode);
 		pageInfoes = new PageInfo(1,maxPageSize,pageSize);
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this,getAgentInfo, "业务员详情", new Object[] {
 				requestPolicysMap, userName, pageInfoes }, 5, true, null);
 	}

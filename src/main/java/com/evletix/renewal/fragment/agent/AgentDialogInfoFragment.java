@@ -165,7 +165,7 @@ public class AgentDialogInfoFragment extends BaseListDialoglFragment {
 		agentCode = getArguments().getString("agentCode");
 		requestPolicysMap.put("empNo", agentCode);
 		pageInfoes = new PageInfo(1, maxPageSize, pageSize);
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		// The order of the argument array (filter map, user name, page info) is the order the
 		// remote call expects.
 		hessianRequest(this, getAgentInfo, "业务员详情", new Object[] {

@@ -60,7 +60,7 @@ public class AgentFragment extends BaseUIControlFragment {
 	/**
 	 * 用户信息
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	/**
 	 * Field initializers run at construction, so a logged-in user must exist by then, or
 	 * getUserName throws.

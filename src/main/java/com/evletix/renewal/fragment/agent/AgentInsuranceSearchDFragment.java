@@ -351,7 +351,7 @@ public class AgentInsuranceSearchDFragment extends BaseDialogFragment implements
 				holder = (viewHolder) convertView.getTag();
 			}
 			holder.textView.setText(data[position] + "");
-			holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			return convertView;
 		}
 		

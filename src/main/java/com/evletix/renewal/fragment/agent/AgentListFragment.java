@@ -39,7 +39,7 @@ public class AgentListFragment extends TPBaseListFragment {
 	private PageInfo pageInfo;
 	private List<AgentQueryBO> agentList;
 	/** 当前登录用户名 **/
-	private String userName = RenewalApplication.getInstance_2().getLoginUser()
+	private String userName = RenewalApplication.getInstance().getLoginUser()
 			.getUserName();
 	List<MyAgentQueryBO> myAgentQuerylist;
 	/** 查询页面参数 **/

@@ -57,7 +57,7 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 	/**
 	 * Read when the fragment is constructed, so a logged-in user must already exist by then.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 	
 	@Override

@@ -97,8 +97,8 @@ public class HesitateFragment extends BaseUIControlFragment {
 	/**
 	 * Read from the login user when the fragment object is constructed.
 	 */
-	private String userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
-	private String loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
+	private String loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	private String date;
 	private ResultBO resultBO; // 通用结果对象
 	private List<ServiceAgentBO> serviceAgentBOList; // 根据orgId查询专员信息
@@ -309,7 +309,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 			if (!userCate.equals("101")) {
 				if (groupInfo == null) {
 					tv_commissioner_name1.setText(realName);
-					comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+					comIdStr = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
 				}
 			}
 			break;
@@ -725,7 +725,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 				// group.
 				if (!userCate.equals("101") && groupInfo == null){
 					tv_commissioner_name1.setText(realName);
-					comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+					comIdStr = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
 				}else{
 					tv_commissioner_name1.setText("");
 					comIdStr = "";
@@ -766,7 +766,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 
 	@Override
 	protected void initWidgetsData() {
-		realName = RenewalApplication.getInstance_2().getLoginUser().getRealName();
+		realName = RenewalApplication.getInstance().getLoginUser().getRealName();
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		date = sDateFormat.format(new java.util.Date());
 		// Category "101" users start with no organisation and pick one through the org list. Other
@@ -774,12 +774,12 @@ public class HesitateFragment extends BaseUIControlFragment {
 		if (userCate.equals("101")) {
 			companyName1.setText("");
 		} else {
-			RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+			RenewalApplication.getInstance().getLoginUser().getOrganId();
 			Map userOrgInfoList = BusiService.queryOrgInfoListFromAllId();
 			defaultOrgName = StringUtils.getString(userOrgInfoList.get("orgName"));
 			selectedOrgId = StringUtils.getString(userOrgInfoList.get("orgId"));
 			companyName1.setText(defaultOrgName);
-			String userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
+			String userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
 			Map<String, String> loadUserBaseInfoMap = new HashMap<String, String>();
 			loadUserBaseInfoMap.put("personId", userId);
 			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[] { loadUserBaseInfoMap, loginUserName }, 5, true, null);
@@ -933,7 +933,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 					holder.commissionner_name.setText(object.get("empName").toString());
 			    }
 			}
-			holder.commissionner_name.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.commissionner_name.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			// Reads the flag at the same position as the row, so commissionSelectedList must be at
 			// least as long as data.
 			if (commissionSelectedList.get(position)) {
@@ -989,7 +989,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			holder.commissionner_name.setText(data[position]);
-			holder.commissionner_name.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.commissionner_name.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			if (magagerStateSelectedList.get(position)) {
 				holder.is_selected.setBackgroundResource(R.drawable.radio_choosed);
 			} else {

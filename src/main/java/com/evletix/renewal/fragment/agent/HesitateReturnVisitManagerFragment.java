@@ -58,7 +58,7 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 	 * A logged-in user must exist when this fragment is constructed, because the user name is read
 	 * at field initialisation.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 	
 	//预收回访管理

@@ -62,7 +62,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
      * These run when the fragment is constructed, so a logged-in user must already exist then.
      * userName is read once and is not refreshed later.
      */
-    private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+    private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
     private String userName = loginUser.getUserName();
     private List<Map> visitRecordInfoList = new ArrayList<Map>();
 
@@ -247,7 +247,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
             vh.textView.setText(data[pos] + "");
             // The typeface is set again on every bind, because recycled rows keep whatever was set
             // before.
-            vh.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+            vh.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
             return convertView;
         }
 

@@ -39,7 +39,7 @@ public class InsuranceDetailsFragment extends BaseUIControlFragment implements V
 	 * Field initializers run when the fragment is constructed, so a logged-in user must already
 	 * exist by then.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private LayoutInflater inflater;
 
 	// 投保单信息查询请求标识

@@ -87,7 +87,7 @@ public class LowPolicyInsuredDialogFragment extends BaseListDialoglFragment{
 	 * This is read when the fragment object is constructed, so RenewalApplication must already
 	 * have a login user at that point.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	
 	@Override
 	protected UITableViewAdapter setTableViewAdapter() {

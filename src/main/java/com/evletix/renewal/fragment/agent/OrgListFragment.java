@@ -38,7 +38,7 @@ public class OrgListFragment extends BaseListDialoglFragment{
 	/**一级机构名称List**/
 	private List firstOrgNameList = (List) firstOrgInfoList.get("orgNameList");
 	private String loginUserOrgId = RenewalApplication
-			.getInstance_2().getLoginUser().getOrganId();
+			.getInstance().getLoginUser().getOrganId();
 	/**
 	 * These queries run when the fragment is constructed, before any view exists, and need a
 	 * logged-in user.

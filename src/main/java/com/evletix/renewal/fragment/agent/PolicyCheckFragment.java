@@ -78,7 +78,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 	/**
 	 * Read when the fragment is created, so a logged-in user must already exist at that point.
 	 */
-	private String userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName=RenewalApplication.getInstance().getLoginUser().getUserName();
 	private HashMap<String, Object> requestPolicysMap = new HashMap<String, Object>();
 	/**
 	 * Index order must match the order of the pie slices: earr holds the status slices and parr

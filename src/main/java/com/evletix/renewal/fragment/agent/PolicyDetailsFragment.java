@@ -46,7 +46,7 @@ public class PolicyDetailsFragment extends BaseUIControlFragment{
 	private HashMap<String, Object> requestMap;
 
 	/*用户信息*/
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	
 	/**
 	 * This is read when the fragment is constructed, so a user must already be logged in, and the

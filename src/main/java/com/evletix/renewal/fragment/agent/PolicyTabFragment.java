@@ -35,7 +35,7 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 	private ScrollIndicatorView indicator;
 	private int defaulpage = 0;
 	private View fgView;
-	private LayoutInflater inflater = LayoutInflater.from(RenewalApplication.getInstance_2());
+	private LayoutInflater inflater = LayoutInflater.from(RenewalApplication.getInstance());
 	private ResultBO resultBo;
 	private static final int getNextVisitBaseId = 810;
 	private Long visitId = 0L;
@@ -53,7 +53,7 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 	 * Runs at construction, so a logged-in user must already exist when this fragment is
 	 * instantiated.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 	private String[] lowContinueRateStr = { "预收前回访管理", "犹豫期内回访管理", "历史拜访记录查询" };
 	private LowRateTitleAdapter lowRateTitleAdapter;
@@ -108,16 +108,16 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 			if (visitId != null) {
 				ViewPager viewPager = (ViewPager) fgView.findViewById(R.id.moretab_viewPager);
 				indicator = (ScrollIndicatorView) fgView.findViewById(R.id.moretab_indicator);
-				indicator.setScrollBar(new ColorBar(RenewalApplication.getInstance_2(), Color.rgb(0, 179, 231), 5));
+				indicator.setScrollBar(new ColorBar(RenewalApplication.getInstance(), Color.rgb(0, 179, 231), 5));
 				int selectColorId = R.color.policy_text_color_2;
 				int unSelectColorId = R.color.tab_top_text_1;
 				indicator.setOnTransitionListener(new OnTransitionTextListener().setColorId(
-						RenewalApplication.getInstance_2(), selectColorId, unSelectColorId));
+						RenewalApplication.getInstance(), selectColorId, unSelectColorId));
 				// 设置viewpager保留界面不重新加载的页面数量
 				viewPager.setOffscreenPageLimit(1);
 				indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
 
-				inflater = LayoutInflater.from(RenewalApplication.getInstance_2());
+				inflater = LayoutInflater.from(RenewalApplication.getInstance());
 				mMyAdapter = new MyAdapter(getActivity().getSupportFragmentManager());
 				indicatorViewPager.setAdapter(mMyAdapter);
 				indicatorViewPager.getAdapter().notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 			}
 			// The modulo keeps the index inside names even if position exceeds getCount.
 			holder.textView.setText(names[position % names.length]);
-			holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			holder.textView.setPadding(20, 0, 20, 0);
 			return convertView;
 		}

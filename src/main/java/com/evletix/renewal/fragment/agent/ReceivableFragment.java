@@ -80,10 +80,10 @@ public class ReceivableFragment extends BaseUIControlFragment {
 	private CalendarPopwin calender;
 	private LayoutInflater inflater; // 系统资源布局文件的加载器
 	private ScrollView sv_receivable;
-	private String userCate = RenewalApplication.getInstance_2().getLoginUser()
+	private String userCate = RenewalApplication.getInstance().getLoginUser()
 			.getUserCate(); // 获取登录用户的类型
 
-	private String loginUserName = RenewalApplication.getInstance_2()
+	private String loginUserName = RenewalApplication.getInstance()
 			.getLoginUser().getUserName(); // 当前登录用户的Name
 
 	private List<Map> groupInfo;
@@ -311,7 +311,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 				// realName is assigned in initWidgetsData before the home-page request is issued.
 				// The commissioner label and comIdStr then default to the logged-in agent.
 				tv_commissioner_name.setText(realName);
-				comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+				comIdStr = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
 			}
 			break;
 		default:
@@ -913,7 +913,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 	@Override
 	protected void initWidgetsData() {
 
-		realName = RenewalApplication.getInstance_2().getLoginUser()
+		realName = RenewalApplication.getInstance().getLoginUser()
 				.getRealName(); // 获取登录用户的姓名
 
 		// 初始化机构名称
@@ -921,7 +921,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 			companyName.setText("");
 		} else {
 			// 如果不是总公司用户，机构名、专员或者理财经理赋初值
-			RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+			RenewalApplication.getInstance().getLoginUser().getOrganId();
 			// Non-101 users take their default org name and id from a local lookup. The home-page
 			// request then supplies groupInfo for choosing commissioners.
 			Map orgInfoList = BusiService.queryOrgInfoListFromAllId();
@@ -931,7 +931,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 
 			//----------------------------首页数据
 			// 封装首页请求参数
-			String userId = RenewalApplication.getInstance_2().getLoginUser()
+			String userId = RenewalApplication.getInstance().getLoginUser()
 					.getRawStaffId();
 			Map map = new HashMap();
 			map.put("personId", userId);
@@ -1110,7 +1110,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 			}
 
 			holder.commissionner_name.setTypeface(RenewalApplication
-					.getInstance_2().getFounderLantingPavilion());
+					.getInstance().getFounderLantingPavilion());
 			if (commissionSelectedList.get(position)) {
 				holder.is_selected
 						.setBackgroundResource(R.drawable.radio_choosed);
@@ -1175,7 +1175,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 			}
 			holder.commissionner_name.setText(data[position]);
 			holder.commissionner_name.setTypeface(RenewalApplication
-					.getInstance_2().getFounderLantingPavilion());
+					.getInstance().getFounderLantingPavilion());
 			if (magagerStateSelectedList.get(position)) {
 				holder.is_selected
 						.setBackgroundResource(R.drawable.radio_choosed);

@@ -67,7 +67,7 @@ public class ReceivableReturnVisitManagerFragment extends TPBaseListFragment{
 	 * Field initializers run when the fragment is constructed, so a logged-in user must already be
 	 * set by then. userName is sent with every page request.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	
 	private String userName = loginUser.getUserName();
 

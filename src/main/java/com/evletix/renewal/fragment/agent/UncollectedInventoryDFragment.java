@@ -370,7 +370,7 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 	private void getUncollecterData(Map searchCondition) {
 		// Action tag 1001 routes the reply to the 1001 case in onResponsSuccess.
 		this.hessianRequest(this, 1001, "代理人继续率未收清单", new Object[]{searchCondition,
-			RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+			RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
 	}
 
 	/**
@@ -389,7 +389,7 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 		map.put("endDate", DateUtils.StringToDateParse(underwriting_end_date.getText().toString(), "yyyy-MM-dd"));
 		map.put("policyCode", "");
 		this.hessianRequest(this, 1001, "代理人继续率未收清单", new Object[]{map,
-			RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+			RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -75,7 +75,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * Read once, when the fragment is constructed; the request helpers below read the login user
 	 * again on each call.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 	
 	
@@ -480,7 +480,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * @param dateMap
 	 */
 	private void getRegList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, tag, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
 	}
 	
 	/**
@@ -489,7 +489,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * @param dateMap
 	 */
 	private void getDownFileList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, tag, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
 	}
 	
 	
@@ -499,7 +499,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * @param dateMap
 	 */
 	private void getfileList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, tag, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
 	}
 	
 	

@@ -64,7 +64,7 @@ public class VisitManagerFragment extends TPBaseListFragment {
 	 * The login user and its name are read when the fragment object is constructed, not when the
 	 * view is created.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 	private static final int getLowRatePolicyRegistrations = 805; //根据条件取保单信息
 	private List<Map> visitHistoryList = new ArrayList<Map>(); 

@@ -141,7 +141,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 	 * The login user is read once when the fragment is created, and its user name is sent with
 	 * every request.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2()
+	private ISUser loginUser = RenewalApplication.getInstance()
 			.getLoginUser();
 	/**
 	 * Stays "0" until a message arrives in onReceiveMessage. The order-file dialog is given this
@@ -899,7 +899,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 			// Appending "" turns a null entry into the text "null" rather than failing.
 			holder.textView.setText(data[position] + "");
 			// The typeface is set on every bind, so recycled rows keep it too.
-			holder.textView.setTypeface(RenewalApplication.getInstance_2()
+			holder.textView.setTypeface(RenewalApplication.getInstance()
 					.getFounderLantingPavilion());
 			return convertView;
 		}

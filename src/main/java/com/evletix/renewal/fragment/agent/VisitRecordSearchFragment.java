@@ -76,8 +76,8 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
     private String realName;
     private String defaultOrgName;
     private String selectedOrgId, selectedOrgLevel;
-    private String userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
-    private String loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+    private String userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
+    private String loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
     private String companylist, comIdStr;
     private ArrayList<Boolean> commissionSelectedList = new ArrayList<Boolean>();
     private String comStr = "";
@@ -262,7 +262,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                 // own agent id fill the commissioner fields.
                 if (!userCate.equals("101") && (groupInfo == null || groupInfo.size() == 0)) {
                     tv_commissioner_name2.setText(realName);
-                    comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+                    comIdStr = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
                 }
                 break;
 
@@ -619,16 +619,16 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Today's date as yyyy-MM-dd. The clear button also reuses it for its defaults.
         date = sDateFormat.format(new Date());
-        realName = RenewalApplication.getInstance_2().getLoginUser().getRealName();
+        realName = RenewalApplication.getInstance().getLoginUser().getRealName();
         // "101" users start with no org and pick one. Other users get their default org name and a
         // profile request, whose answer supplies the group members.
         if (userCate.equals("101")) {
             companyName2.setText("");
         } else {
-            RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+            RenewalApplication.getInstance().getLoginUser().getOrganId();
             defaultOrgName = StringUtils.getString(BusiService.queryOrgInfoListFromAllId().get("orgName"));
             companyName2.setText(defaultOrgName);
-            String userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
+            String userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
             Map map = new HashMap();
             map.put("personId", userId);
             // The answer comes back to onResponsSuccess under loadUserBaseInfo.
@@ -759,7 +759,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
                 Map map = (Map) data.get(position);
                 viewHolder.commissionner_name.setText(map.get("empName").toString());
             }
-            viewHolder.commissionner_name.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+            viewHolder.commissionner_name.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
             if (commissionSelectedList.get(position)) {
                 viewHolder.is_selected.setBackgroundResource(R.drawable.radio_choosed);
             } else {

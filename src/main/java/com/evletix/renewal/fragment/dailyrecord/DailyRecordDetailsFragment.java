@@ -98,7 +98,7 @@ private ResultBO resultBO;
         super();
         // The login user is read once, at construction. A null user throws here, and userName
         // stays fixed for every request this fragment sends.
-        loginUser = RenewalApplication.getInstance_2().getLoginUser();
+        loginUser = RenewalApplication.getInstance().getLoginUser();
         userName = loginUser.getUserName();
     }
 

@@ -57,10 +57,10 @@ public class DailyRecordFragment extends BaseUIControlFragment {
     private String selectedOrgLevel;
 
     // 当前登陆用户userCate字段
-    private String userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+    private String userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
 
     // 当前登陆用户userName
-    private String loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+    private String loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
 
     // 当前登陆用户realName
     private String realName;
@@ -273,7 +273,7 @@ public class DailyRecordFragment extends BaseUIControlFragment {
     protected void initWidgetsData() {
         // 如果是非专员，显示当前登陆的机构、和人名
         if (!userCate.equals("101")) {
-            String organId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+            String organId = RenewalApplication.getInstance().getLoginUser().getOrganId();
             //查询登录用户所属机构信息
             Map<String, Object> selfOrgList = BusiService.queryCurrentOrgInfoList(organId);
             defaultOrgName = StringUtils.getString(selfOrgList.get("orgName"));
@@ -281,7 +281,7 @@ public class DailyRecordFragment extends BaseUIControlFragment {
             selectedOrgId = defaultOrgId;
 
             // 默认登陆人带出关联关系信息
-            userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
+            userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
             commissionerId = userId;
             Map<String, String> map = new HashMap<String, String>();
             map.put("personId", userId);
@@ -289,7 +289,7 @@ public class DailyRecordFragment extends BaseUIControlFragment {
             hessianRequest(DailyRecordFragment.this, loadUserBaseInfo, "个人中心首页信息",
                     new Object[]{map, loginUserName}, 5, true, null);
         }
-        realName = RenewalApplication.getInstance_2().getLoginUser().getRealName();
+        realName = RenewalApplication.getInstance().getLoginUser().getRealName();
         curDate = DateUtils.getFormatDate("yyyy-MM-dd", new Date());
         setDefaultShow();
     }
@@ -469,7 +469,7 @@ public class DailyRecordFragment extends BaseUIControlFragment {
                 holder.commissionner_name.setText(member.get("empName").toString());
             }
 
-            holder.commissionner_name.setTypeface(RenewalApplication.getInstance_2()
+            holder.commissionner_name.setTypeface(RenewalApplication.getInstance()
                     .getFounderLantingPavilion());
 
             return convertView;

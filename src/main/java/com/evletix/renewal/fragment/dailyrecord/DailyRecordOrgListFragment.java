@@ -80,7 +80,7 @@ public class DailyRecordOrgListFragment extends BaseListDialoglFragment {
 		//得到一级机构的机构名称
 		firstOrgInfoList = BusiService.queryOrgInfoList("1");
 		firstOrgNameList =  (List) firstOrgInfoList.get("orgNameList");
-		loginUserOrgId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+		loginUserOrgId = RenewalApplication.getInstance().getLoginUser().getOrganId();
 		userOrgInfoList = BusiService.queryCurrentOrgInfoList(loginUserOrgId);
 	}
 

@@ -131,7 +131,7 @@ public class ContinuedExcellentFragment extends TPBaseListFragment{
 	@Override
 	protected void initWidgetsData() {
 		
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		Map<String, Object> map = new HashMap<String, Object>();
 		// The same message type "008" is sent again when the list reloads after a status change.
 		map.put("MESSAGETYPE", "008");
@@ -222,10 +222,10 @@ public class ContinuedExcellentFragment extends TPBaseListFragment{
 		String info_type = "3";
 		// Users of category "101" are counted by the category itself; all others are counted by
 		// user name.
-		if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else{
-			userCate = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userCate = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 		this.hessianRequest(this, getMessageSum, "未读条数获取", new Object[] { userCate, info_type }, 5, true, null);
 	}

@@ -251,7 +251,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 	protected void initWidgetsData() {
 		//系统消息create 下
 		pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		// Message type "010" is also used when the list reloads after a status change.
 		this.hessianRequest(this, this.findSysMessageBo, "系统消息", new Object[] {userName,"010", pageInfo }, 5,
    			true, null);
@@ -290,10 +290,10 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 		String info_type = "3";
 		// Users of category "101" are counted by the category itself; all others are counted by
 		// user name.
-		if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else{
-			userCate = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userCate = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 		this.hessianRequest(this, getMessageSum, "未读条数获取", new Object[] { userCate, info_type }, 5, true, null);
 	}

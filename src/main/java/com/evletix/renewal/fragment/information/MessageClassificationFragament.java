@@ -176,7 +176,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 	}
 	
 	private void getData(PageInfo pageInfo,Map<String, String> map){
-		String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(MessageClassificationFragament.this, messageClassificationFragament, "公告信息列表", new Object[]{userName,map,pageInfo}, 5, true, null);
 	}
 	
@@ -231,10 +231,10 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 	}
 	private void getMessageSum(){
 		String userName="";
-		if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			userName=RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			userName=RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else{
-			userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 		hessianRequest(MessageClassificationFragament.this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, 5, true, null);
 	}

@@ -66,7 +66,7 @@ public class MessageInfoDialogFragament extends BaseDialogFragment{
 	protected void initWidgets() {		
 		messageinfo_time = (TextViewEllipsize) inView.findViewById(R.id.messageinfo_time);
 		messageinfo_context = (TextView) inView.findViewById(R.id.messageinfo_context);
-		Typeface typeface= RenewalApplication.getInstance_2().getFounderLantingPavilion();
+		Typeface typeface= RenewalApplication.getInstance().getFounderLantingPavilion();
 		messageinfo_context.setTypeface(typeface);
 	}
 
@@ -97,7 +97,7 @@ public class MessageInfoDialogFragament extends BaseDialogFragment{
 			Map<String,Object> map=new HashMap<String,Object>();
 			map.put("id", Integer.parseInt(id));
 			map.put("isRead", isRead);
-			String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 			hessianRequest(MessageInfoDialogFragament.this, saveRmPcNoticEO, "公告信息状态改变", new Object[]{userName,map}, 5, true, null);
 		}
 	}

@@ -110,7 +110,7 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 	@Override
 	protected void initWidgetsData() {
 		pageInfo=new PageInfo(1, getTotleCount(), maxPageSize);
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,"009",pageInfo}, 5, true, null);
 	}
 	
@@ -200,10 +200,10 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 
 	private void getMessageSum(){
 		String userName="";
-		if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			userName=RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			userName=RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else{
-			userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 		hessianRequest(SupervisoryagentFragament.this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, 5, true, null);
 	}

@@ -135,7 +135,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 	
 	private void getData(String messageCode){
 		pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
-		userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName=RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[] { userName,messageCode,pageInfo }, 5, true,
 				null);
 	}
@@ -297,10 +297,10 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 	}
 	private void getMessageSum(){
 		String USER_CATE = "";
-		if(RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")){
-			USER_CATE = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if(RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")){
+			USER_CATE = RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else{
-			USER_CATE = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			USER_CATE = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}	
 		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{USER_CATE,"3"}, 5, true,
 				null);

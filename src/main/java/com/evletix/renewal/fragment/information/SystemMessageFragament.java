@@ -223,7 +223,7 @@ public class SystemMessageFragament extends TPBaseFragment {
         // Each refresh sends only the unread-total request. The per-type counts are requested from
         // its response.
         super.refershInitWidgetsData();
-        String userCode = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+        String userCode = RenewalApplication.getInstance().getLoginUser().getUserName();
         Object[] objects = new Object[]{userCode, "2"};
         // The response comes back in onResponsSuccess under getMessageSum.
         hessianRequest(SystemMessageFragament.this, getMessageSum, "未读条数获取", objects, 5, true, null);
@@ -260,7 +260,7 @@ public class SystemMessageFragament extends TPBaseFragment {
 
                         // The per-type counts are requested only after a nonzero unread total.
                         // That keeps the two requests in this order.
-                        String userCode = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+                        String userCode = RenewalApplication.getInstance().getLoginUser().getUserName();
                         HashMap conditionMap = new HashMap();
                         conditionMap.put("flag", "0");//不限类型所有消息
                         Object[] objects = new Object[]{conditionMap, userCode};

@@ -101,7 +101,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
     //    获取数据
     private void getData(String messageType, int currPageIndex) {
         pageInfo = new PageInfo(currPageIndex, this.maxPageSize, this.maxPageSize);
-        userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+        userName = RenewalApplication.getInstance().getLoginUser().getUserName();
         Object[] objects = new Object[]{userName, messageType, pageInfo};
         hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", objects, 5, true,
                 null);
@@ -174,10 +174,10 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
 
     private void getMessageSum() {
         String userCode;
-        if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-            userCode = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+        if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+            userCode = RenewalApplication.getInstance().getLoginUser().getUserCate();
         } else {
-            userCode = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+            userCode = RenewalApplication.getInstance().getLoginUser().getUserName();
         }
         Object[] objects = new Object[]{userCode, "3"};
         hessianRequest(SystemMessageInfoFragament.this, getMessageSum, "未读条数获取", objects, 5, true, null);

@@ -134,7 +134,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
 
     private void getData() {
         pageInfo = new PageInfo(1, maxPageSize, maxPageSize);// 单页大小
-        username = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+        username = RenewalApplication.getInstance().getLoginUser().getUserName();
         hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);
     }
 
@@ -225,7 +225,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
                         rmPcMessageBOs.clear();
                         rmPcMessageBO.clear();
                         pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
-                        username = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+                        username = RenewalApplication.getInstance().getLoginUser().getUserName();
                         hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);
                         getMessageSum();
                     }
@@ -278,10 +278,10 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
      */
     private void getMessageSum() {
         String usernames;
-        if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-            usernames = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+        if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+            usernames = RenewalApplication.getInstance().getLoginUser().getUserCate();
         } else {
-            usernames = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+            usernames = RenewalApplication.getInstance().getLoginUser().getUserName();
         }
 
         hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{usernames, "3"}, 5, true, null);

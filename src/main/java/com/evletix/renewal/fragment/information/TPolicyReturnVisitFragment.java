@@ -118,7 +118,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 
 	private void getData(String type, int page) {
 		pageInfo = new PageInfo(page, getTotleCount(), maxPageSize);// 单页大小
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, type, pageInfo}, 5, true,null);
 	}
 
@@ -180,10 +180,10 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 	 */
 	private void getMessageSum() {
 		String usernames;
-		if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			usernames = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			usernames = RenewalApplication.getInstance().getLoginUser().getUserCate();
 		} else {
-			usernames = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			usernames = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 
 		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{usernames,"3"},5,true,null);

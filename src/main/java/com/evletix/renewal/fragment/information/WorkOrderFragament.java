@@ -124,7 +124,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 	
 	private void getData(String type,int nowPage){
 		pageInfo = new PageInfo(nowPage, getTotleCount(), maxPageSize);
-		userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName=RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,type, pageInfo},
 				5, true, null);
 	}
@@ -264,10 +264,10 @@ public class WorkOrderFragament extends TPBaseListFragment {
 	private void getMessageSum(){ 
 		String userTypeCate="";
 		// User category "101" sends the category itself; every other user sends the user name.
-		if(RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")){
-			userTypeCate=RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if(RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")){
+			userTypeCate=RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else{
-			userTypeCate=RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userTypeCate=RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userTypeCate,"3"}, 5, true, null);
 	}

@@ -43,7 +43,7 @@ public class ChangeHistorysListFragment extends TPBaseListFragment {
 	 * Read in the field initializer, so a login user must already exist when this fragment is
 	 * created.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	@Override
 	protected View oninitCenterView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {

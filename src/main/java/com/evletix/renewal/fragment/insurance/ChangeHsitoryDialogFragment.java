@@ -37,7 +37,7 @@ public class ChangeHsitoryDialogFragment extends BaseDialogFragment {
 	 * Read when the fragment instance is created, so a logged-in user must already exist at
 	 * construction time; a later change of login is not picked up.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName(); // 登录用户名
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName(); // 登录用户名
 	
 	@ViewInject(R.id.change_history_dialog_ListUiTabView)
 	private UITableView tableView; // 表格

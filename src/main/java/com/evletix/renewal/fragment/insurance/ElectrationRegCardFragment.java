@@ -281,7 +281,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
     protected void initWidgetsData() {
         Map<String, Long> reqMap = new HashMap<String, Long>();
         reqMap.put("visitBaseId", visitBaseId);
-        hessianRequest(this, ELECTRATION_CHECK, "面访登记卡信息查询", new Object[] { reqMap, RenewalApplication.getInstance_2().getLoginUser().getUserName() },
+        hessianRequest(this, ELECTRATION_CHECK, "面访登记卡信息查询", new Object[] { reqMap, RenewalApplication.getInstance().getLoginUser().getUserName() },
                 5, true, null);
     }
 
@@ -717,7 +717,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
             }
             reqMap.put("flag", "1");
 
-            String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+            String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
             hessianRequest(ElectrationRegCardFragment.this, CREATEL_ECTRIC_REGISTER_CARD, "生成电子面访登记卡", new Object[] { reqMap, userName },
                     5, true, null);
         }
@@ -839,7 +839,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
 
     private void getSelectPic() {
 
-        String selectPicPath = RenewalApplication.getInstance_2().getSelectPicPath();
+        String selectPicPath = RenewalApplication.getInstance().getSelectPicPath();
 
         // Decodes at full resolution, without the sampling compressBitmap applies.
         selectBitmap = NBSBitmapFactoryInstrumentation.decodeFile(selectPicPath);

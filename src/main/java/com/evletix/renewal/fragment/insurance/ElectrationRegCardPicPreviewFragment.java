@@ -119,7 +119,7 @@ public class ElectrationRegCardPicPreviewFragment extends BaseDialogFragment {
 
 			// Published only after the stream is closed. If writing throws, the previous path is
 			// kept.
-			RenewalApplication.getInstance_2().setSelectPicPath(path);
+			RenewalApplication.getInstance().setSelectPicPath(path);
 			saved = true;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -151,7 +151,7 @@ public class ElectrationRegCardPicSelectFragment extends
 					} else {
 						// The path must be stored before 997 is sent, because the receiver reads
 						// it from the application object.
-						RenewalApplication.getInstance_2().setSelectPicPath((String)selectedimage.get("data"));
+						RenewalApplication.getInstance().setSelectPicPath((String)selectedimage.get("data"));
 						sendResult(997);
 						ElectrationRegCardPicSelectFragment.this.dismiss();
 					}
@@ -439,7 +439,7 @@ public class ElectrationRegCardPicSelectFragment extends
 			   fos.close();
 			   // The saved path is also stored on the application object, just as the confirm
 			   // button does.
-			   RenewalApplication.getInstance_2().setSelectPicPath(path); 
+			   RenewalApplication.getInstance().setSelectPicPath(path); 
 			  } catch (IOException e) {
 			   e.printStackTrace();
 			  }

@@ -86,7 +86,7 @@ public class Eligibility extends BaseListDialoglFragment {
         hashMap.put("realName", realName);
         hashMap.put("sourceCustId", sourceCustId);
         hashMap.put("serviceId", serviceId);
-        hashMap.put("userName", RenewalApplication.getInstance_2().getLoginUser().getUserName());
+        hashMap.put("userName", RenewalApplication.getInstance().getLoginUser().getUserName());
 
         hessianRequest(this, getCustomerServiceDetails, "\u5ba2\u6237\u589e\u503c\u670d\u52a1\u8d44\u683c\u660e\u7ec6",
                 new Object[] { hashMap, null }, 5, true, null);

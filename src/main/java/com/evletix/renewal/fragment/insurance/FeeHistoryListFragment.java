@@ -42,7 +42,7 @@ public class FeeHistoryListFragment extends TPBaseListFragment {
      * Read once, when the fragment instance is created. A different login later does not change
      * the user name these requests send.
      */
-    private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName(); // 用户名称
+    private String userName = RenewalApplication.getInstance().getLoginUser().getUserName(); // 用户名称
 
     @Override
     protected View oninitCenterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

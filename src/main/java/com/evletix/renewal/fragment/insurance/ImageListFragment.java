@@ -42,7 +42,7 @@ public class ImageListFragment  extends TPBaseListFragment{
 	 * Read once when the fragment is constructed, so it needs a logged-in user at that point and
 	 * never picks up a later change.
 	 */
-	private String userName=RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName=RenewalApplication.getInstance().getLoginUser().getUserName();
 	private PageInfo pageInfo;
 	private LayoutInflater inflater;
 	private View fgview;

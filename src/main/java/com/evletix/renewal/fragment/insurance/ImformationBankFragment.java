@@ -59,7 +59,7 @@ public class ImformationBankFragment extends BaseUIControlFragment {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("keyword", keyword);
 		hessianRequest(this, getProductInfo, "产品资料查询",
-				new Object[] { map, RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);
+				new Object[] { map, RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);
 	}
 
 	@Override

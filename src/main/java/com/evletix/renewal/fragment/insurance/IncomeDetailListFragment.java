@@ -57,7 +57,7 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
     /**
      * This is read once when the fragment is constructed, so a logged-in user must exist by then.
      */
-    private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName(); //用户名
+    private String userName = RenewalApplication.getInstance().getLoginUser().getUserName(); //用户名
 
     private List<IncomeModel> incomeModelList = new ArrayList<IncomeModel>();
 

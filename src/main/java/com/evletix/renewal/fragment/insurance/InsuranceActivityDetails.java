@@ -172,7 +172,7 @@ public class InsuranceActivityDetails extends BaseDialogFragment {
         HashMap<String, Object> requestPolicysMap = new HashMap<String, Object>();
         // The login user must be non-null here. The user name is sent as a second argument, beside
         // the id map.
-        String name = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+        String name = RenewalApplication.getInstance().getLoginUser().getUserName();
         requestPolicysMap.put("customerId", customerId);
         requestPolicysMap.put("activityId", activityId);
         hessianRequest(this, queryActiDetailInfo, methodName,

@@ -305,7 +305,7 @@ public class InsuranceDetailFragment extends BaseUIControlFragment{
 		customerId=Tools.toLong(bundle.getString("customerId"));
 		HashMap<String,String> policyCodeMap = new HashMap<String,String>();
 		policyCodeMap.put("policyCode", policyNum);
-		String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();//登陆用户名
+		String userName = RenewalApplication.getInstance().getLoginUser().getUserName();//登陆用户名
 		// The reply comes back through onResponsSuccess with getPolicyDetail as its action tag.
 		// The policy code and the login user name are sent together as the request parameters.
 		this.hessianRequest(this, getPolicyDetail, "保单详情", new Object[]{policyCodeMap,userName}, 5, true, null);

@@ -166,15 +166,15 @@ public class InsuranceTabFragment extends BaseUIControlFragment {
 		ViewPager viewPager = (ViewPager) fgView.findViewById(R.id.moretab_viewPager);
 		indicator = (ScrollIndicatorView) fgView.findViewById(R.id.moretab_indicator);
 		// 设置滚动条
-		indicator.setScrollBar(new ColorBar(RenewalApplication.getInstance_2(), Color.rgb(0x00, 0xb3, 0xe7), 5));
+		indicator.setScrollBar(new ColorBar(RenewalApplication.getInstance(), Color.rgb(0x00, 0xb3, 0xe7), 5));
 		int selectColorId = R.color.policy_text_color_2;
 		int unSelectColorId = R.color.tab_top_text_1;
 		indicator.setOnTransitionListener(
-				new OnTransitionTextListener().setColorId(RenewalApplication.getInstance_2(), selectColorId, unSelectColorId));
+				new OnTransitionTextListener().setColorId(RenewalApplication.getInstance(), selectColorId, unSelectColorId));
 		// Keeps one page on each side of the current page alive.
 		viewPager.setOffscreenPageLimit(1);//预初始化页面个数
 		indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
-		inflate = LayoutInflater.from(RenewalApplication.getInstance_2());
+		inflate = LayoutInflater.from(RenewalApplication.getInstance());
 		// The pager uses the activity's fragment manager, not this fragment's child manager.
 		mMyAdapter = new MyAdapter(getActivity().getSupportFragmentManager());
 
@@ -230,7 +230,7 @@ public class InsuranceTabFragment extends BaseUIControlFragment {
 				holder.textView.setText(names1[position % names1.length]);
 			}
 
-			Typeface typeface = RenewalApplication.getInstance_2().getFounderLantingPavilion();
+			Typeface typeface = RenewalApplication.getInstance().getFounderLantingPavilion();
 			holder.textView.setTypeface(typeface);
 			holder.textView.setPadding(20, 0, 20, 0);
 			return convertView;

@@ -30,7 +30,7 @@ public class PolicyItemDialogFragment extends BaseDialogFragment {
     /**
      * Read once when the fragment is constructed, so a logged-in user must exist at that point.
      */
-    private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+    private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 
 	/**
 	 * This request tag routes the reply in onResponsSuccess back to the bonus list.

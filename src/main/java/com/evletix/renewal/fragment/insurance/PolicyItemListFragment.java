@@ -53,7 +53,7 @@ public class PolicyItemListFragment extends TPBaseFragment {
 	public PolicyItemListFragment() {
 		// The login user name is read once, at construction, so a user must already be logged in
 		// when this fragment is created.
-		userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class PolicyTransferInfoDialogFragment extends BaseDialogFragment {
 	 * Starts with an empty list so the adapter reports zero rows until the response arrives.
 	 */
 	public PolicyTransferInfoDialogFragment() {
-		userName = RenewalApplication.getInstance_2().getLoginUser()
+		userName = RenewalApplication.getInstance().getLoginUser()
 				.getUserName();
 		policyTransferInfoList = new ArrayList();
 	}

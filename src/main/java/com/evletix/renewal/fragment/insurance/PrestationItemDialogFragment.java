@@ -38,7 +38,7 @@ public class PrestationItemDialogFragment extends BaseDialogFragment{
 	/**
 	 * Read when the fragment is constructed, so a logged-in user must already exist at that point.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	private LayoutInflater inflater;
 	private PolicyPlanReceiveBO policyPlanReceive;
 	@ViewInject(R.id.prestation_item_dialog_ListUiTabView)private UITableView tableView;

@@ -60,7 +60,7 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 	/**
 	 * Read at construction, so a logged-in user must already exist when this page is created.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	@Override
 	protected View oninitCenterView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		this.inflater=inflater;

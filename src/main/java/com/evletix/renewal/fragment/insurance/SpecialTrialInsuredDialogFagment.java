@@ -121,7 +121,7 @@ public class SpecialTrialInsuredDialogFagment extends BaseDialogFragment{
 		// "policyCode".
 		paramsMap.put("policy_code", bundles.getString("policyCode"));
 		hessianRequest(this, getInsuredInfo,
-				"保单被保人信息详情",new Object[] {paramsMap, RenewalApplication.getInstance_2().getLoginUser().getUserName()},5, true, null);
+				"保单被保人信息详情",new Object[] {paramsMap, RenewalApplication.getInstance().getLoginUser().getUserName()},5, true, null);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 
 	private View fgview;
 	private LayoutInflater inflater;
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	private ResultBO resultBo;
 	private com.evletix.mobile.basic.Error error;
 	private PageInfo pageInfo;
@@ -250,14 +250,14 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 	private void getfileList(int actionTag, Map<String, Object> dateMap) {
 		hessianRequest(this, actionTag, "历史明细附件列表",
 				new Object[] { dateMap,
-						RenewalApplication.getInstance_2().getLoginUser()
+						RenewalApplication.getInstance().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
 	private void getRegList(int actionTag, Map<String, Object> dateMap) {
 		hessianRequest(this, actionTag, "历史明细录音列表",
 				new Object[] { dateMap,
-						RenewalApplication.getInstance_2().getLoginUser()
+						RenewalApplication.getInstance().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
@@ -267,7 +267,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				actionTag,
 				"历史明细附件下载",
 				new Object[] { dateMap,
-						RenewalApplication.getInstance_2().getLoginUser()
+						RenewalApplication.getInstance().getLoginUser()
 								.getUserName() }, 5, true, null);
 	}
 
@@ -796,7 +796,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 										new Object[] {
 												reqMap,
 												RenewalApplication
-														.getInstance_2()
+														.getInstance()
 														.getLoginUser()
 														.getUserName() },
 										5, true, null);
@@ -1208,7 +1208,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 							HashMap<String, String> reqMap = new HashMap<String, String>();
 							reqMap.put("fileId", ""+myPolicyVisitInfoBOList.get(position).getPolicyVisitInfoBO().getInterviewRCFileId());
 							reqMap.put("type", "file");
-							hessianRequest(VisitHistoryListFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载",new Object[] {reqMap, RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true,null);
+							hessianRequest(VisitHistoryListFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载",new Object[] {reqMap, RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true,null);
 						}
 					}
 				});

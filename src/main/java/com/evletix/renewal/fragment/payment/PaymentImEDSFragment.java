@@ -141,8 +141,8 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     private RadioButton phoneNumberRandoButton2;
     private ImageView applicateCellerImg;
     private ImageView applicateHolderCellerImg;
-    private ISUser user = RenewalApplication.getInstance_2().getLoginUser();
-    private ISAgentAgent iSAgentAgent = RenewalApplication.getInstance_2().getiSAgentAgent();
+    private ISUser user = RenewalApplication.getInstance().getLoginUser();
+    private ISAgentAgent iSAgentAgent = RenewalApplication.getInstance().getiSAgentAgent();
     private String messageBtnTextShow = "";
     private String userTouch = "";
     private EndoApplyBO lastEndoApplyBO;
@@ -1075,7 +1075,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                                         changesConfirPayTrue();
                                     } else if (resultBtnTag == 1) {
                                         LogUtils.i("点击右边[否，继续自助交费]按钮，先记录日志，然后页面跳转");
-                                        ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+                                        ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
                                         String userId = loginUser.getUserId();
                                         hessianRequest(PaymentImEDSFragment.this, insertPaymentInfo, "支付提示信息日志记录", new Object[]{premId, userId, logMsgInfo}, 5, true,null);
                                     }
@@ -1553,7 +1553,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
     }
 
     private void setAuthCodeFlagAndIsShowByAccount(Editable s, String accountStr) {
-        ISUser user = RenewalApplication.getInstance_2().getLoginUser();
+        ISUser user = RenewalApplication.getInstance().getLoginUser();
         if (user.getUserCate().equals("101")) {
             if (!s.toString().equals(accountStr)) {
                 authCodeFlag.setText("1");

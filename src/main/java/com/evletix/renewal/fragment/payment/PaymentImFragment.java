@@ -220,8 +220,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	private String returnAction = "android.intent.action.MAIN";
 	private String devCode = "YOUR_DEV_CODE";
 
-	private ISUser user = RenewalApplication.getInstance_2().getLoginUser();
-	private ISAgentAgent iSAgentAgent = RenewalApplication.getInstance_2().getiSAgentAgent();
+	private ISUser user = RenewalApplication.getInstance().getLoginUser();
+	private ISAgentAgent iSAgentAgent = RenewalApplication.getInstance().getiSAgentAgent();
 	private String forwordwayes;
 	private String payParamAuthFlag = "";
 
@@ -379,7 +379,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		phone_number_rando_tx_1 = (TextViewEllipsize) fgCenterView.findViewById(R.id.phone_number_rando_tx_1);
 		phone_number_rando_tx_2 = (TextViewEllipsize) fgCenterView.findViewById(R.id.phone_number_rando_tx_2);
 
-		getMessageOrIvrValidateCode.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
+		getMessageOrIvrValidateCode.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilionBlack());
 
 		this.cfgRadio = (RadioButton) fgCenterView.findViewById(R.id.channel_cft_img);
 		this.upRadio = (RadioButton) fgCenterView.findViewById(R.id.channel_up_img);
@@ -1305,7 +1305,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 								} else if (resultBtnTag == 1) {
 									LogUtils.i("点击右边[否，继续自助交费]按钮，先记录日志，然后页面跳转");
 									
-									ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+									ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 									String userId = loginUser.getUserId();
 
 									hessianRequest(PaymentImFragment.this, insertPaymentInfo, "支付提示信息日志记录",
@@ -1873,7 +1873,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 	}
 
 	private void setAuthCodeFlagAndIsShowByAccount(Editable s, String accountStr) {
-		ISUser user = RenewalApplication.getInstance_2().getLoginUser();
+		ISUser user = RenewalApplication.getInstance().getLoginUser();
 
 		if (user.getUserCate().equals("101")) {
 			if (!s.toString().equals(accountStr)) {

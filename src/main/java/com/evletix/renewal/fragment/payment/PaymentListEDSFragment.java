@@ -308,7 +308,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 			interfaceReturnList = (List) resultBO.getResultObj();
 			// An empty list shows a dialog and leaves both row lists cleared.
 			if (interfaceReturnList.size() > 0) {
-				String currentMenu = RenewalApplication.getInstance_2().getCurrentMenu();
+				String currentMenu = RenewalApplication.getInstance().getCurrentMenu();
 				// "fxzf" keeps only service ids 401, 415, 422 and 423. "xybzf" keeps every other
 				// id. If nothing is kept, a dialog is shown and no worker thread is started.
 				if (currentMenu.equals("fxzf")) {
@@ -630,7 +630,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 
 						
 						String userName = RenewalApplication
-								.getInstance_2().getLoginUser().getUserName();
+								.getInstance().getLoginUser().getUserName();
 						hessianRequest(PaymentListEDSFragment.this, jumpToPolicyInfo,"保单信息查询", new Object[] { PolicyQueryOption, userName,pageInfo }, 5, true, null);
 						NBSEventTraceEngine.onClickEventExit();
 					}

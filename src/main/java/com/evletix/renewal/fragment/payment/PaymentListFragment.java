@@ -647,7 +647,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 
 								// 提交页面提示记录
 								ISUser user = RenewalApplication
-										.getInstance_2().getLoginUser();
+										.getInstance().getLoginUser();
 								// 上传信息至核心，记录页面提示信息
 								String userId = user.getUserId(); // 用户工号
 								// 请求数据：缴费ID、工号、提示信息

@@ -79,8 +79,8 @@ public class PaymentMainFragment extends BaseUIControlFragment {
      * Read once, when the fragment object is created. A later change of login user is not seen by
      * this instance.
      */
-    private String loginUserOrgId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
-    private String loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+    private String loginUserOrgId = RenewalApplication.getInstance().getLoginUser().getOrganId();
+    private String loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
     private List<String> parentList = null, parentListes = null;
     private Map<String, List<String>> childMap = null;
     /**
@@ -301,7 +301,7 @@ public class PaymentMainFragment extends BaseUIControlFragment {
 
                         bundle.putString("isadvanceredeem", isadvanceredeem); //提前赎回
 
-                        String currentMenu = RenewalApplication.getInstance_2().getCurrentMenu();
+                        String currentMenu = RenewalApplication.getInstance().getCurrentMenu();
 
                         // Only these three menu keys open a result page. Any other value of
                         // currentMenu pushes nothing and gives no message.
@@ -560,8 +560,8 @@ public class PaymentMainFragment extends BaseUIControlFragment {
                             // if that saved entry has gCompanyId. Without one the field is left as
                             // it is.
                             if (loginUserOrgId.equals("1")) {//登录用户为分公司，则取已保存的查询条件
-                                Map menuSearch = RenewalApplication.getInstance_2().getSearchCondition();
-                                Map searchCondition = (Map) menuSearch.get(RenewalApplication.getInstance_2().getCurrentMenu());
+                                Map menuSearch = RenewalApplication.getInstance().getSearchCondition();
+                                Map searchCondition = (Map) menuSearch.get(RenewalApplication.getInstance().getCurrentMenu());
                                 if (!EmptyUtil.isEmpty(searchCondition) && searchCondition.containsKey("gCompanyId")) {
                                     mCompanyName.setText((String)searchCondition.get("gCompanyName"));
                                     companyId = (String)searchCondition.get("gCompanyId");
@@ -730,10 +730,10 @@ public class PaymentMainFragment extends BaseUIControlFragment {
     private void getMessageSum() {
         String userName;
         // For user category "101" the category code itself is sent in place of the user name.
-        if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-            userName = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+        if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+            userName = RenewalApplication.getInstance().getLoginUser().getUserCate();
         } else {
-            userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+            userName = RenewalApplication.getInstance().getLoginUser().getUserName();
         }
         hessianRequest(this, getMessageSum, "未读条数获取",
                 new Object[]{userName, "3"}, 5, true, null);

@@ -58,7 +58,7 @@ public class PersonalCompanyListFragment extends BaseListDialoglFragment {
 	/**
 	 * Needs a logged-in user; their org decides the starting point and the upper bound for back.
 	 */
-	private String loginUserOrgId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+	private String loginUserOrgId = RenewalApplication.getInstance().getLoginUser().getOrganId();
 	private Map userOrgInfoList = BusiService.queryCurrentOrgInfoList(loginUserOrgId);
 	private String defaultOrgName;
 	private String userLevel;

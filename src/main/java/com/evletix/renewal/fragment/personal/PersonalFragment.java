@@ -41,9 +41,9 @@ public class PersonalFragment extends BaseUIControlFragment{
      * Both login fields are read once, when the fragment object is built, so the login user must
      * already be set on the application by then.
      */
-    private String loginUserOrgId=RenewalApplication.getInstance_2().getLoginUser()
+    private String loginUserOrgId=RenewalApplication.getInstance().getLoginUser()
 			.getOrganId();
-    private String loginUserName=RenewalApplication.getInstance_2().getLoginUser()
+    private String loginUserName=RenewalApplication.getInstance().getLoginUser()
   			.getUserName();
     private ImageView arrowbut;
     private LinearLayout commissioners;
@@ -217,7 +217,7 @@ public class PersonalFragment extends BaseUIControlFragment{
 	@Override
 	protected void initWidgetsData() {
 		
-		Map searchCondition=RenewalApplication.getInstance_2().getSearchCondition();
+		Map searchCondition=RenewalApplication.getInstance().getSearchCondition();
 		companyId=(String) searchCondition.get("gCompanyId");
 		companyName.setText((String) searchCondition.get("gCompanyName"));
 	}

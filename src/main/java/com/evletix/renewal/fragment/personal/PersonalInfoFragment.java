@@ -100,7 +100,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 	private static final int getHeadStreams = 892;
 
 	// 登录用户信息
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	/**
 	 * User fields are read once, when the fragment is constructed, from the application's current
 	 * login.

@@ -263,7 +263,7 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 		reqMap.put("visitBaseId", visitBaseId);
 		hessianRequest(this, ELECTRATION_CHECK, "面访登记卡信息查询", new Object[] {
 				reqMap,
-				RenewalApplication.getInstance_2().getLoginUser().getUserName() },
+				RenewalApplication.getInstance().getLoginUser().getUserName() },
 				5, true, null);
 	}
 
@@ -731,7 +731,7 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 			// The card object always goes with either the signature or the photos, never both,
 			// chosen by isSign.
 			reqMap.put("flag", "1");
-			String userName = RenewalApplication.getInstance_2().getLoginUser()
+			String userName = RenewalApplication.getInstance().getLoginUser()
 					.getUserName();
 			hessianRequest(this, CREATEL_ECTRIC_REGISTER_CARD, "生成电子面访登记卡",
 					new Object[] { reqMap, userName }, 5, true, null);
@@ -1000,7 +1000,7 @@ public class ElectronicRegCardFragment extends BaseUIControlFragment implements
 	}
 
 	private void getSelectPic() {
-		String selectPicPath = RenewalApplication.getInstance_2()
+		String selectPicPath = RenewalApplication.getInstance()
 				.getSelectPicPath();
 
 		selectBitmap = NBSBitmapFactoryInstrumentation.decodeFile(selectPicPath);

@@ -28,7 +28,7 @@ public class PolicyDownOrderFileList extends BaseListDialoglFragment{
 	 * Read once, when the fragment instance is created, so a logged-in user must already exist at
 	 * that point.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	private ResultBO resultBO;
 	private List<AttachBO> list;
 	

@@ -48,7 +48,7 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 	/**
 	 * Read when the fragment is constructed, so a logged-in user must already exist.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	private int size;
 	/**
 	 * 客户详情及名下保单请求标识

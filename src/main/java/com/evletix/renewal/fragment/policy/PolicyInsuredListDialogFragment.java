@@ -33,7 +33,7 @@ public class PolicyInsuredListDialogFragment extends BaseListDialoglFragment {
 	 * Read once when the fragment is constructed, so a logged-in user must already exist by then.
 	 * The name goes with every request this dialog sends.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	// 被投保人信息
 	private final static int getInsuredList = 3011;
 	private InsuredListAdapter insuredListAdapter;

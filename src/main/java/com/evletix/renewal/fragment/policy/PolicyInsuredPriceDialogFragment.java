@@ -31,7 +31,7 @@ public class PolicyInsuredPriceDialogFragment extends BaseListDialoglFragment {
 	 * Read once when the fragment is constructed, so a logged-in user must already exist. The name
 	 * is sent with the request.
 	 */
-	private String userName = RenewalApplication.getInstance_2()
+	private String userName = RenewalApplication.getInstance()
 			.getLoginUser().getUserName();
 
 	// 保单现金价值信息

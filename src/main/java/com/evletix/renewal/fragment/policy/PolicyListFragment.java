@@ -48,7 +48,7 @@ public class PolicyListFragment extends TPBaseListFragment {
 	 * This is read when the fragment is constructed, so a logged-in user must already exist. It is
 	 * sent with every page request.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 
 	@Override
 	protected View oninitCenterView(LayoutInflater inflater,

@@ -59,7 +59,7 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
     private OrderFileListAdapter orderFileListAdapter;
     private LayoutInflater inflater;
     private Button uploadbtn;
-    private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+    private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
     /**
      * Incremented on every successful list load and every download, and posted when the dialog
      * closes.

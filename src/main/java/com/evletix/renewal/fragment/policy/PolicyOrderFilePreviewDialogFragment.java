@@ -40,7 +40,7 @@ public class PolicyOrderFilePreviewDialogFragment extends BaseDialogFragment {
     private String attFcu;
     private long busiId;
     private String attName;
-    private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+    private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
     /**
      * Sent as the result code to the target fragment after a successful upload.
      */

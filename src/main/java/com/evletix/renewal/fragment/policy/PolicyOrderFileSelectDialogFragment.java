@@ -167,7 +167,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     map.put("attType", "visitinfo");
                     map.put("attStream", attStream);
                     map.put("attFcu", attFcu);
-                    upLoadFile(map,RenewalApplication.getInstance_2().getLoginUser().getUserName());
+                    upLoadFile(map,RenewalApplication.getInstance().getLoginUser().getUserName());
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -195,7 +195,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
 
         } else {
             if (type.equals(NetWorkUtils.NetWorkType.WIFI)) {
-                hessianRequest(this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5,
+                hessianRequest(this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, 5,
                         true, null);
             } else if (type.equals(NetWorkUtils.NetWorkType.CMWAP) || type.equals(NetWorkUtils.NetWorkType.CMNET)) {
                 DialogHelper.showChoiceDialog(getActivity(), null,
@@ -205,7 +205,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     public void onYesNoButtonClick(int resultBtnTag) {
                         // Only button tag 1 sends; any other choice drops the upload.
                         if (resultBtnTag == 1) {
-                            hessianRequest(PolicyOrderFileSelectDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5,
+                            hessianRequest(PolicyOrderFileSelectDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, 5,
                                     true, null);
                         }
                     }

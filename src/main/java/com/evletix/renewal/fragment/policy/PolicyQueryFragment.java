@@ -270,7 +270,7 @@ public class PolicyQueryFragment extends
 	protected void initWidgetsData() {
 		ed_policystatus.setText("有效");
 		policystatus ="1";
-		Map searchCondition = RenewalApplication.getInstance_2()
+		Map searchCondition = RenewalApplication.getInstance()
 				.getPolicySearchCondition();
 		edPolicyCode.setText((String) searchCondition.get("PolicyCode"));
 		edApplicantCode.setText((String) searchCondition.get("ApplicantCode"));
@@ -443,7 +443,7 @@ public class PolicyQueryFragment extends
 	public  void onDestroyView(){  
 		// Stores the form text before the view goes away, with the two status codes beside their
 		// display text.
-		Map searchCondition = RenewalApplication.getInstance_2()
+		Map searchCondition = RenewalApplication.getInstance()
 				.getPolicySearchCondition();
 		searchCondition.put("PolicyCode", edPolicyCode.getText().toString());
 		searchCondition.put("ApplicantCode", edApplicantCode.getText().toString());
@@ -459,7 +459,7 @@ public class PolicyQueryFragment extends
 		searchCondition.put("policystatus", ed_policystatus.getText().toString());
 		searchCondition.put("coststatusCode", coststatus);
 		searchCondition.put("policystatusCode", policystatus);
-		RenewalApplication.getInstance_2().setPolicySearchCondition(searchCondition);
+		RenewalApplication.getInstance().setPolicySearchCondition(searchCondition);
 		super.onDestroyView();
 	}
 

@@ -91,8 +91,8 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 	private LinearLayout linear_policy_visit;
 	private LinearLayout linear_electric_regcard;
 	private int requestCode = 10;
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
-	private int ManagerFlag = RenewalApplication.getInstance_2().getiSAgentAgent().getManagerFlag();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
+	private int ManagerFlag = RenewalApplication.getInstance().getiSAgentAgent().getManagerFlag();
 	private Long taskId;
 	/**
 	 * Action tags tell responses apart in onResponsSuccess, so each must stay distinct.
@@ -446,7 +446,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		image_changeMemo = (ImageView) fgView.findViewById(R.id.image_changeMemo);
 		image_prePay = (ImageView) fgView.findViewById(R.id.image_prePay);
 		image_memo = (ImageView) fgView.findViewById(R.id.image_memo);
-		savebtn.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
+		savebtn.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilionBlack());
 		linear_electric_regcard = (LinearLayout) fgView.findViewById(R.id.linear_electric_regcard);
 		linear_policy_visit = (LinearLayout) fgView.findViewById(R.id.linear_policy_visit);
 		
@@ -1152,7 +1152,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		reqMap.put("visitBaseId", visitBaseId);
 		hessianRequest(this, ELECTRATION_CHECK, "面访登记卡信息查询",
 				new Object[] { reqMap,
-						RenewalApplication.getInstance_2().getLoginUser().getUserName() },
+						RenewalApplication.getInstance().getLoginUser().getUserName() },
 				5, true, null);
 	}
 
@@ -2019,7 +2019,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 				reqMap.put("visitPhotos", getImageByteArray());
 			}
 			reqMap.put("flag", "1");
-			String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 			String method = "生成电子面访登记卡";
 			hessianRequest(this, CREATEL_ECTRIC_REGISTER_CARD, method,
 					new Object[] { reqMap, userName },

@@ -157,10 +157,10 @@ private PolicyVisitAddBO policyVisitAddBO;
 	private int requestCode = 10;
 	// The user name and manager level are read once, when the fragment object is created. The user
 	// name is sent with every request.
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 
 	/** 当前登录人员的管理级别标识 */
-	private int ManagerFlag = RenewalApplication.getInstance_2().getiSAgentAgent().getManagerFlag();
+	private int ManagerFlag = RenewalApplication.getInstance().getiSAgentAgent().getManagerFlag();
 	/** 是否生成电子面访登记卡 */
 	protected boolean isCreateEletricCard = true;
 
@@ -226,7 +226,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 		image_changeMemo = (ImageView) this.fgView.findViewById(R.id.image_changeMemo);
 		image_prePay = (ImageView) this.fgView.findViewById(R.id.image_prePay);
 		image_memo = (ImageView) this.fgView.findViewById(R.id.image_memo);
-		savebtn.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
+		savebtn.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilionBlack());
 		layout_face_visit_result = (LinearLayout) fgView.findViewById(R.id.layout_face_visit_result);
 		tv_face_visit_result_title = (TextViewEllipsize) fgView.findViewById(R.id.tv_face_visit_result_title);
 		tv_face_visit_result = (TextViewEllipsize) fgView.findViewById(R.id.tv_face_visit_result);

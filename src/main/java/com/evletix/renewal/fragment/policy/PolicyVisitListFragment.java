@@ -64,7 +64,7 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
      * Field initializers run when the fragment is constructed, so a logged-in user must already
      * exist by then.
      */
-    private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+    private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
     private String userName = loginUser.getUserName();
     private List<Boolean> isSelectList;
     private CheckBox cb_select_all;

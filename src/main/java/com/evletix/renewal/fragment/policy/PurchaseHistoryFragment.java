@@ -64,7 +64,7 @@ public class PurchaseHistoryFragment extends TPBaseFragment {
     @Override
     protected void initWidgetsData() {
         Bundle bundle = getArguments();
-        String name = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+        String name = RenewalApplication.getInstance().getLoginUser().getUserName();
         Map<String,Object> params = new HashMap<String,Object>();
         params.put("USERNAME",name);
         String policyCode = bundle.getString("policyCode");

@@ -255,9 +255,9 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 
 	@Override
 	protected void initWidgetsData() {
-		loginUserOrgId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
-		loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
-		realName = RenewalApplication.getInstance_2().getLoginUser().getRealName();
+		loginUserOrgId = RenewalApplication.getInstance().getLoginUser().getOrganId();
+		loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
+		realName = RenewalApplication.getInstance().getLoginUser().getRealName();
 		// Category 101 users start with no organization and choose one later. Other users get
 		// their default organization and id from local data, then their group members are loaded
 		// for the service-name picker.
@@ -268,7 +268,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 			defaultOrgName = StringUtils.getString(orgInfoList.get("orgName"));
 			selectedOrgId = StringUtils.getString(orgInfoList.get("orgId"));
 			tx_companyName.setText(defaultOrgName);
-			String userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
+			String userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
 			Map map = new HashMap();
 			map.put("personId", userId);
 			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[]{map, loginUserName}, 5, true, null);
@@ -296,10 +296,10 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 	 */
 	private void getMessageSum() {
 		String userName = "";
-		if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			userName = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			userName = RenewalApplication.getInstance().getLoginUser().getUserCate();
 		} else {
-			userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userName, "3"}, 5, true, null);
 	}
@@ -340,7 +340,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 	/**
 	 * Read when the fragment is constructed, so a logged-in user must already exist by then.
 	 */
-	private String userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+	private String userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
 	private List<ServiceAgentBO> serviceAgentBOList;
 	private PersonalHomePageBO personalHomePageInfo;
 	private List<Map> groupInfo;
@@ -763,7 +763,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 				// service name is fixed to the user's real name and the id to their agent id.
 				if(!userCate.equals("101") && groupInfo == null){
 					tx_renewalserviceName.setText(realName);
-					comIdStr = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+					comIdStr = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
 
 				}
 				break;

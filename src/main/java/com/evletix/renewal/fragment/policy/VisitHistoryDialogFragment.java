@@ -98,7 +98,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 	 * Read once when the fragment is created, so a user must be logged in by then. The query uses
 	 * this value, while the detail and download requests read the login user again.
 	 */
-	private String userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	private String policyCode = "";
 
 	private Long taskId = null;
@@ -232,17 +232,17 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 	
 	private void getfileList(int TAG,Map<String,Object> params) {
 		hessianRequest(this, TAG, "历史明细附件列表", new Object[] { params,
-				RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);
+				RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);
 	}
 	
 	private void getRegList(int TAG,Map<String,Object> params) {
-		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{params,RenewalApplication.getInstance_2().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{params,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
 	}
 
 	
 	private void getDownFileList(int TAG, Map<String,Object> params) {
 		hessianRequest(this, TAG, "历史明细附件下载", new Object[] { params,
-				RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);
+				RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);
 	}
 
 	@Override
@@ -819,7 +819,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 							reqMap.put("fileId", "" + myPolicyVisitInfoBOList.get(position).getPolicyVisitInfoBO().getInterviewRCFileId());
 							reqMap.put("type", "file");
 							hessianRequest(VisitHistoryDialogFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载", new Object[] { reqMap,
-									RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);	
+									RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);	
 						}
 					}
 				});
@@ -1461,7 +1461,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 								reqMap.put("fileId", "" + visitInfoBo.getInterviewRCFileId());
 								reqMap.put("type", "file");
 								hessianRequest(VisitHistoryDialogFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载", new Object[] { reqMap,
-										RenewalApplication.getInstance_2().getLoginUser().getUserName() }, 5, true, null);	
+										RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);	
 							}
 						}
 					});

@@ -141,7 +141,7 @@ public class SecurityHomeFragment extends BaseUIControlFragment implements
 							int which) {
 						// Global data is cleared and the payment tables are emptied before finish,
 						// which comes last because getActivity is still used above it.
-						RenewalApplication.getInstance_2().clearGlobalData();
+						RenewalApplication.getInstance().clearGlobalData();
 						startActivity(new Intent(getActivity(),LoginActivity.class));
 						// 清空支付表
 						DbPayment dbPayment = new DbPayment();

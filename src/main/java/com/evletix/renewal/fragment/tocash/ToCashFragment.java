@@ -99,7 +99,7 @@ public class ToCashFragment extends BaseUIControlFragment {
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}else{
-					ISUser user = RenewalApplication.getInstance_2().getLoginUser();
+					ISUser user = RenewalApplication.getInstance().getLoginUser();
 					if(user.getUserCate().equals("101")){
 						Map resquestMap = new HashMap();
 						resquestMap.put("POLICY_CODE", policyCode_value);
@@ -154,10 +154,10 @@ public class ToCashFragment extends BaseUIControlFragment {
 	
 	private void getMessageSum() {
 		String userName ;
-		if(RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")){ //用户类型为内勤
-			userName = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+		if(RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")){ //用户类型为内勤
+			userName = RenewalApplication.getInstance().getLoginUser().getUserCate();
 		}else {
-			userName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
        hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, 5, true, null);
     }

@@ -31,7 +31,7 @@ public class CustomerAsPolicyHolderFragment extends TPBaseListFragment {
     private LayoutInflater inflater;
     private View fgView;
     private ResultBO resultBo;
-    private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+    private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
     private String userName = loginUser.getUserName();
     private HashMap<String, Object> requestMap;
 

@@ -112,7 +112,7 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 	private long orderId;
 
 	// 保存用户信息
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	// 用户名
 	private String userName = loginUser.getUserName();
 
@@ -778,7 +778,7 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 			}
 			holder.commissionner_name.setText(data[position]);
 			holder.commissionner_name.setTypeface(RenewalApplication
-					.getInstance_2().getFounderLantingPavilion());
+					.getInstance().getFounderLantingPavilion());
 			if (selectedList.get(position)) {
 				holder.is_selected
 						.setBackgroundResource(R.drawable.radio_choosed);

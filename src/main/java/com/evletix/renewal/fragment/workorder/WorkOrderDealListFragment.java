@@ -75,7 +75,7 @@ public class WorkOrderDealListFragment extends TPBaseListFragment {
 	 * Field initializers run when the fragment is constructed, so a logged-in user must already
 	 * exist on the application by then, and userName is fixed for this fragment's lifetime.
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 
 	private HashMap<String, Object> requestMap;

@@ -100,8 +100,8 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 	 * Read when the fragment is constructed, so a logged-in user must already exist on the
 	 * application by then.
 	 */
-	private String loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
-	private String userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+	private String loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
+	private String userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
 	private String selectedOrgId;
 	private String selectedOrgLevel;
 	private String commissionerId = "";
@@ -506,7 +506,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			companyName.setText("");
 		} else {
 			// 所属机构选择
-			String organId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+			String organId = RenewalApplication.getInstance().getLoginUser().getOrganId();
 			// Users other than "101" start with their own organisation, and its id becomes the
 			// search orgId.
 			Map defaultOrgMap = BusiService.queryCurrentOrgInfoList(organId);
@@ -514,7 +514,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			selectedOrgId = organId;
 			companyName.setText(defaultOrgName2);
 			
-			String userId = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
+			String userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
 			Map queryMap = new HashMap();
 			queryMap.put("personId", userId);
 			// The reply arrives in onResponsSuccess under loadUserBaseInfo, which sets groupInfo.
@@ -530,7 +530,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 	private void setDefaultShow() {
 		// Only the dates and the three option fields are cleared here. The organisation and
 		// commissioner are handled by the callers.
-		realName = RenewalApplication.getInstance_2().getLoginUser().getRealName();
+		realName = RenewalApplication.getInstance().getLoginUser().getRealName();
 		startDate.setText("");
 		endDate.setText("");
 		tv_workorder_type.setText("");
@@ -590,7 +590,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			// agent id from the application.
 			if(!userCate.equals("101") && groupInfo==null){
 				tv_commissioner_name.setText(realName);
-				commissionerId = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+				commissionerId = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
 			}
 			break;
 		}
@@ -737,7 +737,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			}
 
 			holder.textView.setText("" + data[position]);
-			holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			return convertView;
 		}
 
@@ -795,7 +795,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 				Map object = (Map) data.get(position);
 				holder.commissionner_name.setText(object.get("empName").toString());
 			}
-			holder.commissionner_name.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.commissionner_name.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			return convertView;
 		}
 		
@@ -848,7 +848,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			}
 			
 			holder.commissionner_name.setText(data[position]);
-			holder.commissionner_name.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+			holder.commissionner_name.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 			
 			// Reads the shared selection flags by row position, so the flags must cover every
 			// label passed in.

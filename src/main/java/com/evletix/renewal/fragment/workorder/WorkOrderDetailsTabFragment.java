@@ -95,15 +95,15 @@ public class WorkOrderDetailsTabFragment extends BaseUIControlFragment {
         indicator = (ScrollIndicatorView) fgView
                 .findViewById(R.id.moretab_indicator);
         // Underline bar in RGB (0, 179, 231) with a thickness of 5.
-        indicator.setScrollBar(new ColorBar(RenewalApplication.getInstance_2(), Color.rgb(0,179, 231), 5));
+        indicator.setScrollBar(new ColorBar(RenewalApplication.getInstance(), Color.rgb(0,179, 231), 5));
         int selectColorId = R.color.policy_text_color_2;
         int unSelectColorId = R.color.tab_top_text_1;
         indicator.setOnTransitionListener(
-                new OnTransitionTextListener().setColorId(RenewalApplication.getInstance_2(), selectColorId, unSelectColorId));
+                new OnTransitionTextListener().setColorId(RenewalApplication.getInstance(), selectColorId, unSelectColorId));
         // Keeps one page on each side of the current one alive while swiping.
         viewPager.setOffscreenPageLimit(1);
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
-        inflater = LayoutInflater.from(RenewalApplication.getInstance_2());
+        inflater = LayoutInflater.from(RenewalApplication.getInstance());
 
         // source picks the tab set: "1" gives four tabs led by work-order handling, "2" gives
         // three tabs without it. Any other value leaves the pager with no adapter.
@@ -241,7 +241,7 @@ public class WorkOrderDetailsTabFragment extends BaseUIControlFragment {
             }
             //TextView对象赋值
             holder.textView.setText(names[position % names.length]);
-            holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+            holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
             holder.textView.setPadding(20, 0, 20, 0);
             return convertView;
 
@@ -337,7 +337,7 @@ public class WorkOrderDetailsTabFragment extends BaseUIControlFragment {
             }
             //TextView对象赋值
             holder.textView.setText(names1[position % names1.length]);
-            holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+            holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
             holder.textView.setPadding(20, 0, 20, 0);
             return convertView;
 

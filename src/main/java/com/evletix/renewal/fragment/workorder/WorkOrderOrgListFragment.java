@@ -53,7 +53,7 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 	private List firstOrgNameList = (List) firstOrgInfoList.get("orgNameList");
 
 	private String headCompany;
-	private String loginUserOrgId = RenewalApplication.getInstance_2()
+	private String loginUserOrgId = RenewalApplication.getInstance()
 			.getLoginUser().getOrganId();
 	private Map userOrgInfoList = BusiService
 			.queryCurrentOrgInfoList(loginUserOrgId);

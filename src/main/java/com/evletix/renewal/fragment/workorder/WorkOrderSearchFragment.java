@@ -87,8 +87,8 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 	 * Read once when the fragment is created, so a user must be logged in before it is built.
 	 * "101" is treated throughout as an organization head.
 	 */
-	private String userCate = RenewalApplication.getInstance_2().getLoginUser().getUserCate();
-	private String loginUserName = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+	private String userCate = RenewalApplication.getInstance().getLoginUser().getUserCate();
+	private String loginUserName = RenewalApplication.getInstance().getLoginUser().getUserName();
 	
 	private CommissionnerNameAdapter commissionnerNameAdapter;
 	private WorkOrderTypeAdapter workOrderTypeAdapter;
@@ -523,13 +523,13 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
     		companyName.setText("");
 		}else{
 			// The default org is the login user's own org.
-			String organId = RenewalApplication.getInstance_2().getLoginUser().getOrganId();
+			String organId = RenewalApplication.getInstance().getLoginUser().getOrganId();
 			Map map = BusiService.queryCurrentOrgInfoList(organId);
 			defaultOrgName = StringUtils.getString(map.get("orgName"));
 			selectedOrgId = organId;
 			companyName.setText(defaultOrgName);		
 			
-			String loginName = RenewalApplication.getInstance_2().getLoginUser().getRawStaffId();
+			String loginName = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
 			String empId= loginName;
 			HashMap<String,String> personIdMap = new HashMap<String,String>();
 			personIdMap.put("personId", empId);
@@ -567,7 +567,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 	 */
 	private void setDefaultShow() {
 		//登录用户姓名
-		realName = RenewalApplication.getInstance_2().getLoginUser().getRealName();
+		realName = RenewalApplication.getInstance().getLoginUser().getRealName();
 		//默认开始时间和结束时间
 		startDate.setText(lastMonthFirstDay);
 		endDate.setText(lastMonthLastDay);
@@ -625,7 +625,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			// from the agent record, not from the home page data.
 			if(!userCate.equals("101") && groupInfo == null){
 				tv_commissioner_name.setText(realName);
-				commissionerId = RenewalApplication.getInstance_2().getiSAgentAgent().getAgentId();
+				commissionerId = RenewalApplication.getInstance().getiSAgentAgent().getAgentId();
 			}
 			break;
 		}
@@ -904,7 +904,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			}
 			
 			holder.commissionner_name.setTypeface(RenewalApplication
-									.getInstance_2()
+									.getInstance()
 									.getFounderLantingPavilion());
 			return convertView;
 			}
@@ -955,7 +955,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			}
 			holder.textView.setText(data[position] + "");
 			holder.textView.setTypeface(RenewalApplication
-									.getInstance_2()
+									.getInstance()
 									.getFounderLantingPavilion());
 			return convertView;
 		}
@@ -1006,7 +1006,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			}
 			holder.commissionner_name.setText(data[position]);
 			holder.commissionner_name.setTypeface(RenewalApplication
-					.getInstance_2()
+					.getInstance()
 					.getFounderLantingPavilion());
 			// Selection state comes from workorderTypeSelectedList, not from the ListView, so
 			// notifyDataSetChanged is what redraws the marks.

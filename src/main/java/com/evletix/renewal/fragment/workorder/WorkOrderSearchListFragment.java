@@ -45,7 +45,7 @@ public class WorkOrderSearchListFragment extends TPBaseListFragment {
 	/**
 	 * 授权用户
 	 */
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 
 
 	private ResultBO resultBo;

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class WorkOrderServiceHistoryRecordFragment extends TPBaseListFragment
 {
-	private ISUser loginUser = RenewalApplication.getInstance_2().getLoginUser();
+	private ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
 	private String userName = loginUser.getUserName();
 	private static final int getOrderVisitHis = 0x386;
 	private LayoutInflater inflater;

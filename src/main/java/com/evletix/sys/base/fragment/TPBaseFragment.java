@@ -114,7 +114,7 @@ public abstract class TPBaseFragment extends BaseUIFragment {
 				}else {
 					listMessage.clear();
 				}
-			    ISUser user = RenewalApplication.getInstance_2().getLoginUser();
+			    ISUser user = RenewalApplication.getInstance().getLoginUser();
 		        List list = user.getModuleList();
 		        if(list!=null)
 		        {
@@ -338,10 +338,10 @@ public abstract class TPBaseFragment extends BaseUIFragment {
 	private void getMessageSum() {
 		// userCate为101时以userCate作为请求参数，否则使用用户名
 		String userCode;
-        if (RenewalApplication.getInstance_2().getLoginUser().getUserCate().equals("101")) {
-			userCode =RenewalApplication.getInstance_2().getLoginUser().getUserCate();
+        if (RenewalApplication.getInstance().getLoginUser().getUserCate().equals("101")) {
+			userCode =RenewalApplication.getInstance().getLoginUser().getUserCate();
 		} else {
-			userCode = RenewalApplication.getInstance_2().getLoginUser().getUserName();
+			userCode = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
     	hessianRequest(this, getMessageSum, "未读条数获取",new Object[]{userCode,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, false, null);
 	}

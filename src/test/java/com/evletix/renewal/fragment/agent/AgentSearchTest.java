@@ -38,7 +38,7 @@ public class AgentSearchTest extends AppTestSupport {
 	@Test
 	public void searchByNameListsMatchingAgentsAndOpensProfile() throws Exception {
 		RenewalActivity activity = openMenu(R.id.renewal_menu_agent);
-		assertEquals(RenewalApplication.agentModuleName, RenewalApplication.getInstance_2().getCurrentModule());
+		assertEquals(RenewalApplication.agentModuleName, RenewalApplication.getInstance().getCurrentModule());
 		Fragment query = shown(activity);
 		assertTrue(query instanceof AgentQueryFragment);
 		((EditText) query.getView().findViewById(R.id.ed_agent_name)).setText("张");

@@ -209,7 +209,7 @@ public class PaymentModuleTest extends AppTestSupport {
 	/** 逐单转实收(内勤101): 支付成功的转账转为实收, 再转时提示已转 */
 	@Test
 	public void toCashConvertsThePaidTransferOnce() throws Exception {
-		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
+		RenewalApplication.getInstance().getLoginUser().setUserCate("101");
 		activity.findViewById(R.id.renewal_menu_tocash).performClick();
 		ToCashFragment toCash = waitShown(activity, ToCashFragment.class);
 		((EditText) toCash.getView().findViewById(R.id.to_cash_policy_code)).setText("000000223456789");

@@ -30,7 +30,7 @@ public class PersonalPickTest extends AppTestSupport {
 	/** 内勤用户 */
 	@Before
 	public void officeUser() {
-		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
+		RenewalApplication.getInstance().getLoginUser().setUserCate("101");
 	}
 
 	/** 从总公司一级选到三级机构, 专员查询列出其下的专员, 选中一位后查询打开其首页 */

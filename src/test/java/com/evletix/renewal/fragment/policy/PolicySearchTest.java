@@ -114,10 +114,10 @@ public class PolicySearchTest extends AppTestSupport {
 	/** 再进保单查询时恢复上次的保单状态"失效": 打开状态选择直接确定, 状态不变 */
 	@Test
 	public void restoredStatusSurvivesConfirmingThePicker() throws Exception {
-		Map condition = RenewalApplication.getInstance_2().getPolicySearchCondition();
+		Map condition = RenewalApplication.getInstance().getPolicySearchCondition();
 		condition.put("policystatus", "失效 ");
 		condition.put("policystatusCode", "2");
-		RenewalApplication.getInstance_2().setPolicySearchCondition(condition);
+		RenewalApplication.getInstance().setPolicySearchCondition(condition);
 		RenewalActivity activity = openMenu(R.id.renewal_menu_policy, 0);
 		View query = shown(activity).getView();
 		query.findViewById(R.id.ed_policy_status).performClick();

@@ -71,7 +71,7 @@ public class WorkOrderSearchTest extends AppTestSupport {
 	/** An org head (category 101) picks the org in the org dialog, then one of that org's commissioners. */
 	@Test
 	public void orgHeadPicksTheOrgAndItsCommissioner() throws Exception {
-		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
+		RenewalApplication.getInstance().getLoginUser().setUserCate("101");
 		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
 		pickFromPopup(R.id.message_select_menu, "工单查询");
 		View form = shown(activity).getView();
@@ -100,7 +100,7 @@ public class WorkOrderSearchTest extends AppTestSupport {
 	/** A leaf, then a sibling with sub-orgs, then one of its leaves: the org path keeps every level. */
 	@Test
 	public void orgPathKeepsEveryLevel() throws Exception {
-		RenewalApplication.getInstance_2().getLoginUser().setUserCate("101");
+		RenewalApplication.getInstance().getLoginUser().setUserCate("101");
 		RenewalActivity activity = openMenu(R.id.renewal_menu_workorder);
 		pickFromPopup(R.id.message_select_menu, "工单查询");
 		shown(activity).getView().findViewById(R.id.companyName).performClick();

@@ -56,7 +56,7 @@ public class DistributionAdapter extends BaseAdapter {
 			holder = (viewHolder) convertView.getTag();
 		}
 		holder.textView.setText("" + data[position]);
-		holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+		holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 		return convertView;
 	}
 

@@ -343,7 +343,7 @@ public class BankGridViewAdapter extends BaseAdapter  implements AdapterView.OnI
 	private void setAuthCodeFlagAndIsShowByBankCodeIcon(String choBankCode, String accountStr) {
 		// For user category "101", the authorisation code section shows only when the tapped bank
 		// differs from bankCode. Every other category always shows it with flag "1".
-		ISUser user = RenewalApplication.getInstance_2().getLoginUser();
+		ISUser user = RenewalApplication.getInstance().getLoginUser();
 		if (user.getUserCate().equals("101")) {
 			if (!choBankCode.equals(accountStr)) {
 				authCodeFlag.setText("1");

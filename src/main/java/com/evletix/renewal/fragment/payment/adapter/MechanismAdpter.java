@@ -113,7 +113,7 @@ public class MechanismAdpter extends BaseExpandableListAdapter {
 			holder = (ViewHolder)convertView.getTag();
 		}
 		holder.textView.setText(parent.get(groupPosition));
-		holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
+		holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilionBlack());
 		
 		if (postion == groupPosition) {
 			holder.imageView.setBackgroundResource(R.drawable.show_main1);
@@ -144,7 +144,7 @@ public class MechanismAdpter extends BaseExpandableListAdapter {
 		}
 		holder.textView.setText(info);
 		
-		holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilionBlack());
+		holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilionBlack());
 		return convertView;
 	}
 

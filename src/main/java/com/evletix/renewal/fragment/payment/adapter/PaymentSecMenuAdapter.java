@@ -73,7 +73,7 @@ public class PaymentSecMenuAdapter extends BaseAdapter {
 		}
 		// Read on every bind, so refreshing the list shows a changed current menu. It must be
 		// non-null whenever one of the known keys is bound.
-		String currentMenu = RenewalApplication.getInstance_2().getCurrentMenu();
+		String currentMenu = RenewalApplication.getInstance().getCurrentMenu();
 		//获取当前的item下的key
 		String menuName = getItem(position);
 		//设置textview的内容，并修改textview的颜色（选中、未选中），

@@ -29,7 +29,7 @@ public class CommissionnerNameAdapter extends BaseAdapter {
     /**
      * Captured once from the logged-in user when the adapter is created. setUserCate replaces it.
      */
-    private String userCate = RenewalApplication.getInstance_2().getLoginUser()
+    private String userCate = RenewalApplication.getInstance().getLoginUser()
             .getUserCate();
     private List data;
     private List<Map> groupInfo;
@@ -93,7 +93,7 @@ public class CommissionnerNameAdapter extends BaseAdapter {
 
             }
         }
-        holder.commissionner_name.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+        holder.commissionner_name.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
         // Decides which radio image shows for this row.
         if (commissionSelectedList.get(position)) {
             holder.is_selected.setBackgroundResource(R.drawable.radio_choosed);

@@ -49,7 +49,7 @@ public class MyAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.textView.setText(data[position] + "");
-		holder.textView.setTypeface(RenewalApplication.getInstance_2().getFounderLantingPavilion());
+		holder.textView.setTypeface(RenewalApplication.getInstance().getFounderLantingPavilion());
 		return convertView;
 	}
 
