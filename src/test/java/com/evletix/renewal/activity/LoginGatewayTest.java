@@ -22,6 +22,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.config.SysConstants;
 import com.evletix.sys.util.DateUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class LoginGatewayTest {
 
 		ServerTestSupport.loginClient("agent01", ServerTestSupport.PASSWORD_CIPHER, "other-device")
 				.create(MLoginServiceInter.class, ServerTestSupport.BASE + "/mobile/login").login("agent01");
-		main.hessianRequest(main, 1, "获取省市信息", new Object[] { null, null }, 5, true, null);
+		main.hessianRequest(main, 1, "获取省市信息", new Object[] { null, null }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 		waitFor(() -> dialog("您的账号已在另一处登录，此处登录信息强制退出！") != null);
 		dialog("您的账号已在另一处登录，此处登录信息强制退出！").findViewById(R.id.btnConfirm).performClick();

@@ -19,6 +19,7 @@ import com.evletix.sys.base.fragment.TPBaseFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.LineGraph.MyBrokenLineView;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -190,7 +191,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
         condition.put("beginDate", beginDate);
         hessianRequest(this, GET_TREND_INFO, "代理人继续率轨迹图",
                 new Object[] { condition, RenewalApplication.getInstance().getLoginUser().getUserName() },
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
     
     @Override
@@ -255,7 +256,7 @@ public class AgentContinueRateInfoFragment extends TPBaseFragment implements Vie
         condition.put("dueMonth", checkMonth);
         hessianRequest(this, GET_CONTINUERATE_INFO, "继续率测算明细",
                 new Object[] { condition, RenewalApplication.getInstance().getLoginUser().getUserName() },
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
     
     /**

@@ -23,6 +23,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.LineGraph.MyChartView;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -194,7 +195,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 		// server.
 		pageInfoes = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);
 		hessianRequest(this, getAgentPolicy, "业务员名下保单", new Object[] {
-				requestPolicysMap, userName, pageInfoes }, 5, true, null);
+				requestPolicysMap, userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override
@@ -211,7 +212,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 					changesViewShow();
 					//加载 13 25月继续率轨迹图
 					hessianRequest(AgentDialogFragment.this, getAgentRate, "代理人继续率轨迹图", new Object[] {
-							requestPolicysMap,userName }, 5, true, null);
+							requestPolicysMap,userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
@@ -233,7 +234,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 					clientPloicys.clear();
 					size = 0;
 					hessianRequest(AgentDialogFragment.this, getAgentPolicy, "业务员名下保单", new Object[] {
-							requestPolicysMap, userName, pageInfoes }, 5, true, null);
+							requestPolicysMap, userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 					// A new adapter is attached over the just-cleared list, so rows from an
 					// earlier load are not shown.
 					adapter = new  AgentInfoListAdapter();
@@ -264,7 +265,7 @@ public class AgentDialogFragment extends BaseListDialoglFragment {
 		pageInfoes = new PageInfo(1,maxPageSize,pageSize);
 		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this,getAgentInfo, "业务员详情", new Object[] {
-				requestPolicysMap, userName, pageInfoes }, 5, true, null);
+				requestPolicysMap, userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

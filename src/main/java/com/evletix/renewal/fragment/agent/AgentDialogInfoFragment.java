@@ -18,6 +18,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
@@ -169,7 +170,7 @@ public class AgentDialogInfoFragment extends BaseListDialoglFragment {
 		// The order of the argument array (filter map, user name, page info) is the order the
 		// remote call expects.
 		hessianRequest(this, getAgentInfo, "业务员详情", new Object[] {
-				requestPolicysMap, userName, pageInfoes }, 5, true, null);
+				requestPolicysMap, userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

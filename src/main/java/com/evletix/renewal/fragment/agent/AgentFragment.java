@@ -28,6 +28,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -141,7 +142,7 @@ public class AgentFragment extends BaseUIControlFragment {
 		hashMap.put("empNo", agentCode);
         // Requests are chained: this summary query's success issues the detail query, and a detail
         // reply with no error message issues the avatar query.
-        hessianRequest(AgentFragment.this, queryAgentMessage, "代理人基本信息",   new Object[]{hashMap,loginUserName}, 5, true, null);
+        hessianRequest(AgentFragment.this, queryAgentMessage, "代理人基本信息",   new Object[]{hashMap,loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	@Override
 	protected void initWidgetsData() {
@@ -165,7 +166,7 @@ public class AgentFragment extends BaseUIControlFragment {
 				detailHashMap.put("empNo", empNo);
 				pageInfoes=new PageInfo(1, 999, 10);
 				//请求数据
-				hessianRequest(AgentFragment.this, getAgentInfo, "业务员详情",   new Object[]{detailHashMap,loginUserName,pageInfoes}, 5, true, null);
+				hessianRequest(AgentFragment.this, getAgentInfo, "业务员详情",   new Object[]{detailHashMap,loginUserName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				// The visible fields come from the summary record. The detail reply only decides
 				// whether the avatar is fetched.
 				refreshView();
@@ -193,7 +194,7 @@ public class AgentFragment extends BaseUIControlFragment {
 					final HashMap<String,String> iconHashMap=new HashMap<String,String>();
 					iconHashMap.put("empNo", agentCode);
 	            	hessianRequest(AgentFragment.this, getAgentHeadStream, "代理人头像获取",
-	                    new Object[]{iconHashMap,loginUserName}, 5,true,null);
+	                    new Object[]{iconHashMap,loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
 			    }
 				break;
 		case getAgentHeadStream:
@@ -426,7 +427,7 @@ public class AgentFragment extends BaseUIControlFragment {
 	       			     headPortraitInfoMap.put("attName", attName); 
 	       			     headPortraitInfoMap.put("attStream", attStream); 
 	       			   hessianRequest(AgentFragment.this, agentUploadOrderFile, "代理人头像上传",
-	                              new Object[]{headPortraitInfoMap,loginUserName}, 5,true,null);}
+	                              new Object[]{headPortraitInfoMap,loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);}
             	 }
      		break;
             // The image is taken from the returned data, or from the output file when no URI comes
@@ -454,7 +455,7 @@ public class AgentFragment extends BaseUIControlFragment {
 	       			     headPortraitInfoMap.put("attName", attName); 
 	       			     headPortraitInfoMap.put("attStream", attStream); 
 	       			   hessianRequest(AgentFragment.this, agentUploadOrderFile, "代理人头像上传",
-	                              new Object[]{headPortraitInfoMap,loginUserName}, 5,true,null);
+	                              new Object[]{headPortraitInfoMap,loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
                     }
             	 }
             	

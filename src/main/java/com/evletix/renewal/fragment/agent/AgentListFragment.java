@@ -20,6 +20,7 @@ import com.evletix.renewal.bo.agent.MyAgentQueryBO;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -92,7 +93,7 @@ public class AgentListFragment extends TPBaseListFragment {
 		paramPageInfo = new PageInfo(1, maxPageSize,
 				50);
 		hessianRequest(this, getAgentListInfo, "业务员信息查询", new Object[] {
-				agentMap, userName, paramPageInfo }, 5, true, null);
+				agentMap, userName, paramPageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 
@@ -167,7 +168,7 @@ public class AgentListFragment extends TPBaseListFragment {
 				this.getTotleCount(),
 				50);
 		hessianRequest(this, getAgentListInfo, "业务员信息查询", new Object[] {
-				agentMap, userName , paramPageInfo }, 5, true, null);
+				agentMap, userName , paramPageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.sys.base.fragment.uicontrol.BaseListUIControlFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -119,21 +120,21 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 			requestPolicysMap = new HashMap<String, Object>();
 			requestPolicysMap.put("id", id);
 			hessianRequest(this, getAgentNamePolicy, "业务员名下保单",
-					new Object[] { requestPolicysMap, userName,pageInfoes },5, true, null);	
+					new Object[] { requestPolicysMap, userName,pageInfoes },RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);	
 		}else if(entrance.equals("1")){
 		   requestPolicysMap = new HashMap<String, Object>();
 		   requestPolicysMap.put("id", id);
 		   requestPolicysMap.put("B_flag", b_flag);
 		   requestPolicysMap.put("dueMonth", dueMonth);
 		   hessianRequest(this, getPieCharDetailed, "饼图条形图明细接口",
-		   new Object[] { requestPolicysMap, userName,pageInfoes },5, true, null);
+		   new Object[] { requestPolicysMap, userName,pageInfoes },RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}else if(entrance.equals("2")){
 		   requestPolicysMap = new HashMap<String, Object>();
 		   requestPolicysMap.put("id", id);
 		   requestPolicysMap.put("B_flag", b_flag);
 		   requestPolicysMap.put("dueMonth", dueMonth);
 		   hessianRequest(this, getPieCharDetailed, "饼图条形图明细接口",
-		   new Object[] { requestPolicysMap, userName,pageInfoes },5, true, null);		
+		   new Object[] { requestPolicysMap, userName,pageInfoes },RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);		
 		}
 	}
 
@@ -151,14 +152,14 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 		// pages.
 		if(entrance.equals("0")){
 			hessianRequest(this, getAgentNamePolicy, "业务员名下保单",
-					new Object[] { requestPolicysMap, userName, pageInfoes }, 5,
+					new Object[] { requestPolicysMap, userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 					true, null);
 		}else if(entrance.equals("1")){
 		   hessianRequest(this, getPieCharDetailed, "饼图条形图明细接口",
-		   new Object[] { requestPolicysMap, userName,pageInfoes },5, true, null);		
+		   new Object[] { requestPolicysMap, userName,pageInfoes },RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);		
 		}else if(entrance.equals("2")){
 		   hessianRequest(this, getPieCharDetailed, "饼图条形图明细接口",
-		   new Object[] { requestPolicysMap, userName,pageInfoes },5, true, null);		
+		   new Object[] { requestPolicysMap, userName,pageInfoes },RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);		
 		}
 	}
 
@@ -286,7 +287,7 @@ public class AgentPolicyFragment extends BaseListUIControlFragment {
 			requestPolicysMap = (HashMap<String, Object>) msg;
 			pageInfoes = new PageInfo(1, maxPageSize, pageSize);
 			hessianRequest(this, getAgentNamePolicy, entrance.equals("0") ? "业务员名下保单" : "饼图条形图明细接口",
-					new Object[] { requestPolicysMap, userName,pageInfoes }, 5, true, null);
+					new Object[] { requestPolicysMap, userName,pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			break;
 		}
 		}

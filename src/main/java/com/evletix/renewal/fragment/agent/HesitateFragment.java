@@ -33,6 +33,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -782,7 +783,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 			String userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
 			Map<String, String> loadUserBaseInfoMap = new HashMap<String, String>();
 			loadUserBaseInfoMap.put("personId", userId);
-			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[] { loadUserBaseInfoMap, loginUserName }, 5, true, null);
+			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[] { loadUserBaseInfoMap, loginUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 		startDate1.setText(DateUtils.monthFirstDayT_30(date));
 		endDate1.setText(date);
@@ -831,7 +832,7 @@ public class HesitateFragment extends BaseUIControlFragment {
 		HashMap orgMap = new HashMap();
 		orgMap.put("orgId", selectedOrgId);
 		orgMap.put("orgLevel", selectedOrgLevel);
-		hessianRequest(this, getOrgEmInfo, "专员查询", new Object[] { orgMap, loginUserName }, 5, true, null);
+		hessianRequest(this, getOrgEmInfo, "专员查询", new Object[] { orgMap, loginUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**

@@ -22,6 +22,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -129,7 +130,7 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 		// The same tag and argument order (criteria, user name, page) are used for the load-more
 		// request, so both responses land in one case.
 		hessianRequest(this, getHesitatePolicyList, "犹豫期内回访管理查询", 
-				 new Object[] {requestMap, userName,pageInfoes}, 5, true, null);
+				 new Object[] {requestMap, userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -155,7 +156,7 @@ public class HesitateReturnVisitManagerFragment extends TPBaseListFragment {
 		// For example, if the current page is 2, page 3 is requested.
 		pageInfoes = new PageInfo(getCurPage()+1, getTotleCount(), pageSize);
 		hessianRequest(this, getHesitatePolicyList, "犹豫期内回访管理查询", 
-				new Object[] {requestMap, userName,pageInfoes}, 5, true, null);
+				new Object[] {requestMap, userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		
 	}
 	

@@ -20,6 +20,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -109,7 +110,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
         // onTableViewLoadMore sends the same layout.
         hessianRequest(this, getPolicyHistoryInfo, "保单历史拜访记录信息", new Object[]{
                         requestMap, userName, pageInfoes},
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class HistoryVisitRecordFragment extends TPBaseListFragment {
         pageInfoes = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);
         hessianRequest(this, getPolicyHistoryInfo, "保单历史拜访记录信息", new Object[]{
                         requestMap, userName, pageInfoes},
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -101,7 +102,7 @@ public class InsuranceDetailsFragment extends BaseUIControlFragment implements V
 		// The tag getCastPolicyInfo sends the reply to the matching case in onResponsSuccess. The
 		// parameter order is requestMap, then userName.
 		hessianRequest(this, getCastPolicyInfo, "投保单信息查询", new Object[] { requestMap,userName},
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.Tools;
 import com.evletix.sys.util.adr.ToastUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -165,7 +166,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 		// The first query uses the current month, the same value just put into the label.
 		map.put("dueMonth", tv_calendar.getText().toString());
 		//业务员考核保单
-		hessianRequest(this, queryAgentRateAll, "业务员考核保单", new Object[]{map,userName}, 5, true,null);
+		hessianRequest(this, queryAgentRateAll, "业务员考核保单", new Object[]{map,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
 	}
 
 	@Override
@@ -217,7 +218,7 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 					map.put("empNo", agentCode);
 					map.put("dueMonth", tv_calendar.getText().toString());
 					//业务员考核保单
-					hessianRequest(PolicyCheckFragment.this, queryAgentRateAll, "业务员考核保单", new Object[]{map,userName}, 5, true,null);
+					hessianRequest(PolicyCheckFragment.this, queryAgentRateAll, "业务员考核保单", new Object[]{map,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
 				}
 				
 			}

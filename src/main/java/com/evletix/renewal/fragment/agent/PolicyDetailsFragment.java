@@ -16,6 +16,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.insurance.ImformationBankFragment;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -138,7 +139,7 @@ public class PolicyDetailsFragment extends BaseUIControlFragment{
 		hessianRequest(this, getCastPolicyItemsDetails,
 				"投保单保项明细查询",
 				new Object[] { requestMap,userName },
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

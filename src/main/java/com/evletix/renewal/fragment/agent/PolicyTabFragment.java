@@ -25,6 +25,7 @@ import com.evletix.sys.widgets.tabhost.view.indicator.IndicatorViewPager;
 import com.evletix.sys.widgets.tabhost.view.indicator.ScrollIndicatorView;
 import com.evletix.sys.widgets.tabhost.view.indicator.slidebar.ColorBar;
 import com.evletix.sys.widgets.tabhost.view.indicator.transition.OnTransitionTextListener;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -63,7 +64,7 @@ public class PolicyTabFragment extends BaseUIControlFragment {
 		applyCode = getArguments().getString("applyCode");
 		// The reply arrives in onResponsSuccess under the same tag, which is where the pager is
 		// set up.
-		hessianRequest(this, getNextVisitBaseId, "拜访登记", new Object[] { userName }, 5, true, null);
+		hessianRequest(this, getNextVisitBaseId, "拜访登记", new Object[] { userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

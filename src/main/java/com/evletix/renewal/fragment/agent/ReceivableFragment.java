@@ -36,6 +36,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -937,7 +938,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 			map.put("personId", userId);
 			// 请求首页数据
 			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[] { map, loginUserName },
-					5, true, null);
+					RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			//----------------------------首页数据
 		}
 
@@ -993,7 +994,7 @@ public class ReceivableFragment extends BaseUIControlFragment {
 			orgListMap.put("orgId", selectedOrgId);
 			orgListMap.put("orgLevel", selectedOrgLevel);
 			hessianRequest(this, getOrgEmInfo, "专员查询", new Object[] {
-					orgListMap, loginUserName }, 5, true, null);
+					orgListMap, loginUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 

@@ -22,6 +22,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -134,7 +135,7 @@ public class ReceivableReturnVisitManagerFragment extends TPBaseListFragment{
 		
 		// The first load and every load-more use the same action tag, so all responses go through
 		// the appending branch of onResponsSuccess.
-		hessianRequest(this, predictVisitQuery, "预收前回访查询", new Object[] {requestPolicysMap,userName,pageInfoes}, 5, true, null);
+		hessianRequest(this, predictVisitQuery, "预收前回访查询", new Object[] {requestPolicysMap,userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 	
@@ -146,7 +147,7 @@ public class ReceivableReturnVisitManagerFragment extends TPBaseListFragment{
 		// Asks for the page after the current one. The total count comes from the page info stored
 		// by the last response.
 		pageInfoes = new PageInfo(getCurPage()+1, getTotleCount(), pageSize);
-		hessianRequest(this, predictVisitQuery, "预收前回访查询", new Object[] {requestPolicysMap,userName,pageInfoes}, 5, true, null);
+		hessianRequest(this, predictVisitQuery, "预收前回访查询", new Object[] {requestPolicysMap,userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

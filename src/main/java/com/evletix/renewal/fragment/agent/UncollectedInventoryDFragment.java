@@ -25,6 +25,7 @@ import com.evletix.sys.util.Tools;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -370,7 +371,7 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 	private void getUncollecterData(Map searchCondition) {
 		// Action tag 1001 routes the reply to the 1001 case in onResponsSuccess.
 		this.hessianRequest(this, 1001, "代理人继续率未收清单", new Object[]{searchCondition,
-			RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
+			RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
@@ -389,7 +390,7 @@ public class UncollectedInventoryDFragment extends BaseListDialoglFragment imple
 		map.put("endDate", DateUtils.StringToDateParse(underwriting_end_date.getText().toString(), "yyyy-MM-dd"));
 		map.put("policyCode", "");
 		this.hessianRequest(this, 1001, "代理人继续率未收清单", new Object[]{map,
-			RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
+			RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@SuppressWarnings("unchecked")

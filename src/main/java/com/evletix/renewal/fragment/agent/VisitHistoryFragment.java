@@ -25,6 +25,7 @@ import com.evletix.sys.util.SdCardCacheDirUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -99,7 +100,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 			requestMap.put("applyCode", applyCode);
 			pageInfoes=new PageInfo(1, maxPageSize, pageSize);
 			// The third argument is null, so pageInfoes built above is not part of this request.
-			hessianRequest(this, getCastPolicyRegistrations, "投保单拜访历史查询", new Object[]{requestMap,userName,null}, 5, true, null);
+			hessianRequest(this, getCastPolicyRegistrations, "投保单拜访历史查询", new Object[]{requestMap,userName,null}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 	
@@ -480,7 +481,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * @param dateMap
 	 */
 	private void getRegList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, tag, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	/**
@@ -489,7 +490,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * @param dateMap
 	 */
 	private void getDownFileList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, tag, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	
@@ -499,7 +500,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	 * @param dateMap
 	 */
 	private void getfileList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, tag, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	

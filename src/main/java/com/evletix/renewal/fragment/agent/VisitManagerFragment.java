@@ -24,6 +24,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -241,7 +242,7 @@ public class VisitManagerFragment extends TPBaseListFragment {
 		requestMap.put("returnStatus", returnStatus);
 		// Tag 805 routes the reply to onResponsSuccess. The arguments are the filter map, the user
 		// name and the page, in that order.
-		hessianRequest(this, getLowRatePolicyRegistrations, "低代回访历史拜访记录查询", new Object[] {requestMap, userName,pageInfoes}, 5, true, null);
+		hessianRequest(this, getLowRatePolicyRegistrations, "低代回访历史拜访记录查询", new Object[] {requestMap, userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	 }
 	
 	@Override
@@ -251,7 +252,7 @@ public class VisitManagerFragment extends TPBaseListFragment {
 		// The next page is the current page plus one, and the known total count is passed along.
 		// requestMap is reused, so every page keeps the filters from the first query.
 		pageInfoes = new PageInfo(getCurPage()+1,getTotleCount(),pageSize);
-		hessianRequest(this, getLowRatePolicyRegistrations, "低代回访历史拜访记录查询", new Object[] {requestMap, userName,pageInfoes}, 5, true, null);
+		hessianRequest(this, getLowRatePolicyRegistrations, "低代回访历史拜访记录查询", new Object[] {requestMap, userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

@@ -35,6 +35,7 @@ import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.dialog.DialogHelper.DialogYesNoBtnClickBack;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -356,7 +357,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 			requestMap = new HashMap<String, Object>();
 			requestMap.put("applyCode", applyCode);
 			hessianRequest(this, getCastPolicyInfo, "投保单信息查询",
-					new Object[] { requestMap, userName }, 5, true, null);
+					new Object[] { requestMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 
@@ -727,7 +728,7 @@ public class VisitRecordFragment extends BaseUIControlFragment implements
 			requestMap.put("type", "b");
 		}
 		hessianRequest(this, getCastPolicyVisitAdd, "投保单拜访录入",
-				new Object[] { requestMap, userName }, 5, true, null);
+				new Object[] { requestMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**

@@ -33,6 +33,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -632,7 +633,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
             Map map = new HashMap();
             map.put("personId", userId);
             // The answer comes back to onResponsSuccess under loadUserBaseInfo.
-            hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[]{map, loginUserName}, 5, true, null);
+            hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[]{map, loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
 
         startDate2.setText(DateUtils.monthFirstDayT_30(date));
@@ -676,7 +677,7 @@ public class VisitRecordSearchFragment extends BaseUIControlFragment {
             Map map = new HashMap();
             map.put("orgId", selectedOrgId);
             map.put("orgLevel", selectedOrgLevel);
-            hessianRequest(this, getOrgEmInfo, "专员查询", new Object[]{map, loginUserName}, 5, true, null);
+            hessianRequest(this, getOrgEmInfo, "专员查询", new Object[]{map, loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
     }
 

@@ -27,6 +27,7 @@ import com.evletix.sys.util.TPToolkit;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -292,7 +293,7 @@ private ResultBO resultBO;
                 requestMap.put("managerTips", inChargeCommand);
                 // The save result comes back in onResponsSuccess under saveManagementLog.
                 hessianRequest(DailyRecordDetailsFragment.this, saveManagementLog, "保存其他事项和专管批示", new Object[] {
-                    requestMap , userName}, 5, true, null);
+                    requestMap , userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 NBSEventTraceEngine.onClickEventExit();
             }
 
@@ -319,7 +320,7 @@ private ResultBO resultBO;
         // The query result is handled in onResponsSuccess under getlogManagementInfo, which fills
         // both lists and the two text boxes.
         hessianRequest(DailyRecordDetailsFragment.this, getlogManagementInfo, "日志管理查询", new Object[] {
-            requestMap , userName}, 5, true, null);
+            requestMap , userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         
         // A missing "isSelf" argument reads as false, so this takes the else branch and locks the
         // other-situation box. setFocusable(false) is what stops input; the alpha only dims the

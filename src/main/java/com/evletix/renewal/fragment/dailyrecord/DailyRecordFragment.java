@@ -28,6 +28,7 @@ import com.evletix.sys.util.TPToolkit;
 import com.evletix.sys.util.Tools;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.Date;
@@ -287,7 +288,7 @@ public class DailyRecordFragment extends BaseUIControlFragment {
             map.put("personId", userId);
             // 个人中心服务请求————普通人员请求关联关系组
             hessianRequest(DailyRecordFragment.this, loadUserBaseInfo, "个人中心首页信息",
-                    new Object[]{map, loginUserName}, 5, true, null);
+                    new Object[]{map, loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
         realName = RenewalApplication.getInstance().getLoginUser().getRealName();
         curDate = DateUtils.getFormatDate("yyyy-MM-dd", new Date());
@@ -373,7 +374,7 @@ public class DailyRecordFragment extends BaseUIControlFragment {
             reqMap.put("orgLevel", selectedOrgLevel);
             // 进Hessian网络访问
             hessianRequest(DailyRecordFragment.this, getOrgEmInfo, "专员查询", new Object[]{reqMap,
-                    loginUserName}, 5, true, null);
+                    loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
     }
 

@@ -14,6 +14,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
@@ -140,7 +141,7 @@ public class ContinuedExcellentFragment extends TPBaseListFragment{
 	}
 
 	private void getXybMessageInfo(Map<String, Object> params) {
-		this.hessianRequest(this, getXybMessageInfo, "续优宝提醒", new Object[] { params }, 5,
+		this.hessianRequest(this, getXybMessageInfo, "续优宝提醒", new Object[] { params }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 	}
 	
@@ -212,7 +213,7 @@ public class ContinuedExcellentFragment extends TPBaseListFragment{
 		}else{
 			map.put("type","delete");
 		}
-		this.hessianRequest(this,updateSysMessageStatus, "消息状态变更", new Object[] {userName,map}, 5, true, null);
+		this.hessianRequest(this,updateSysMessageStatus, "消息状态变更", new Object[] {userName,map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	/**
 	 * 获取没读消息的条数
@@ -227,7 +228,7 @@ public class ContinuedExcellentFragment extends TPBaseListFragment{
 		}else{
 			userCate = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-		this.hessianRequest(this, getMessageSum, "未读条数获取", new Object[] { userCate, info_type }, 5, true, null);
+		this.hessianRequest(this, getMessageSum, "未读条数获取", new Object[] { userCate, info_type }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 }

@@ -17,6 +17,7 @@ import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
@@ -158,7 +159,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 				// is already there.
 				invalidPolicyListBO.clear();
 				pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
-			    this.hessianRequest(this, this.findSysMessageBo, "系统消息", new Object[] {userName,"010", pageInfo }, 5,
+			    this.hessianRequest(this, this.findSysMessageBo, "系统消息", new Object[] {userName,"010", pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 			   			true, null);
 			    break;
 			 case getInvalidPolicy:
@@ -253,7 +254,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 		pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
 		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		// Message type "010" is also used when the list reloads after a status change.
-		this.hessianRequest(this, this.findSysMessageBo, "系统消息", new Object[] {userName,"010", pageInfo }, 5,
+		this.hessianRequest(this, this.findSysMessageBo, "系统消息", new Object[] {userName,"010", pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther,
    			true, null);
 	}
 
@@ -261,7 +262,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 		Map<String, Object> map = new HashMap<String, Object>();
 		// The number is sent under the key "value", together with the user name.
 		map.put("value", number);
-		this.hessianRequest(this,this.getInvalidPolicy, "失效保单查询接口", new Object[] { map,userName }, 5,
+		this.hessianRequest(this,this.getInvalidPolicy, "失效保单查询接口", new Object[] { map,userName }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 	}
 	/**
@@ -280,7 +281,7 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 		}else{
 			map.put("type","delete");
 		}
-		this.hessianRequest(this,updateSysMessageStatus, "消息状态变更", new Object[] {userName,map}, 5, true, null);
+		this.hessianRequest(this,updateSysMessageStatus, "消息状态变更", new Object[] {userName,map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	/**
 	 * 获取没读消息的条数
@@ -295,6 +296,6 @@ public class LapsepolicyFragament extends TPBaseListFragment{
 		}else{
 			userCate = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-		this.hessianRequest(this, getMessageSum, "未读条数获取", new Object[] { userCate, info_type }, 5, true, null);
+		this.hessianRequest(this, getMessageSum, "未读条数获取", new Object[] { userCate, info_type }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 }

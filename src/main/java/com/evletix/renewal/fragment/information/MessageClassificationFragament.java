@@ -15,6 +15,7 @@ import com.evletix.renewal.fragment.information.adpter.MessageClassificationAdpt
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -177,7 +178,7 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 	
 	private void getData(PageInfo pageInfo,Map<String, String> map){
 		String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
-		hessianRequest(MessageClassificationFragament.this, messageClassificationFragament, "公告信息列表", new Object[]{userName,map,pageInfo}, 5, true, null);
+		hessianRequest(MessageClassificationFragament.this, messageClassificationFragament, "公告信息列表", new Object[]{userName,map,pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override
@@ -236,6 +237,6 @@ public class MessageClassificationFragament extends TPBaseListFragment{
 		}else{
 			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-		hessianRequest(MessageClassificationFragament.this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, 5, true, null);
+		hessianRequest(MessageClassificationFragament.this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -98,7 +99,7 @@ public class MessageInfoDialogFragament extends BaseDialogFragment{
 			map.put("id", Integer.parseInt(id));
 			map.put("isRead", isRead);
 			String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
-			hessianRequest(MessageInfoDialogFragament.this, saveRmPcNoticEO, "公告信息状态改变", new Object[]{userName,map}, 5, true, null);
+			hessianRequest(MessageInfoDialogFragament.this, saveRmPcNoticEO, "公告信息状态改变", new Object[]{userName,map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 

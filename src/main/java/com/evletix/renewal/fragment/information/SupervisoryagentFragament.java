@@ -16,6 +16,7 @@ import com.evletix.renewal.fragment.information.entry.Supervisoryagent;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
@@ -111,7 +112,7 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 	protected void initWidgetsData() {
 		pageInfo=new PageInfo(1, getTotleCount(), maxPageSize);
 		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
-		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,"009",pageInfo}, 5, true, null);
+		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,"009",pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override
@@ -161,7 +162,7 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 				getMessageSum();
 				list.clear();
 				pageInfo = new PageInfo(1, getTotleCount(), maxPageSize);	
-				hessianRequest(SupervisoryagentFragament.this, findSysMessageBo, "系统消息", new Object[]{userName,"009",pageInfo}, 5, true, null);
+				hessianRequest(SupervisoryagentFragament.this, findSysMessageBo, "系统消息", new Object[]{userName,"009",pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			break;
 			case getMessageSum:
 				HashMap<String,Object> resultObj=(HashMap<String,Object>)resultBO.getResultObj();
@@ -195,7 +196,7 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 		}else{
 			map.put("type","delete");
 		}
-		hessianRequest(SupervisoryagentFragament.this, updateSysMessageStatus, "消息状态变更", new Object[]{userName,map}, 5, true, null);
+		hessianRequest(SupervisoryagentFragament.this, updateSysMessageStatus, "消息状态变更", new Object[]{userName,map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private void getMessageSum(){
@@ -205,6 +206,6 @@ public class SupervisoryagentFragament extends TPBaseListFragment{
 		}else{
 			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-		hessianRequest(SupervisoryagentFragament.this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, 5, true, null);
+		hessianRequest(SupervisoryagentFragament.this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 }

@@ -17,6 +17,7 @@ import com.evletix.renewal.fragment.insurance.InsuranceInfoDialogFragment;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
@@ -136,7 +137,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 	private void getData(String messageCode){
 		pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
 		userName=RenewalApplication.getInstance().getLoginUser().getUserName();
-		hessianRequest(this, findSysMessageBo, "系统消息", new Object[] { userName,messageCode,pageInfo }, 5, true,
+		hessianRequest(this, findSysMessageBo, "系统消息", new Object[] { userName,messageCode,pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true,
 				null);
 	}
 	
@@ -262,7 +263,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 				arrayList.clear();
 				pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
 				hessianRequest(this, findSysMessageBo, "系统消息",
-						new Object[] { userName,messageCode,pageInfo }, 5, true, null);
+						new Object[] { userName,messageCode,pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			}
 			break;
 			
@@ -292,7 +293,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 		else{
 			map.put("type", "delete");
 		}
-		hessianRequest(this, updateSysMessageStatus, "消息状态变更", new Object[] { userName,map }, 5, true,
+		hessianRequest(this, updateSysMessageStatus, "消息状态变更", new Object[] { userName,map }, RemoteHttpHeader.RemoteInterfaceTypeOther, true,
 				null);
 	}
 	private void getMessageSum(){
@@ -302,7 +303,7 @@ public class SystemMessageBrthdayFragament extends TPBaseListFragment {
 		}else{
 			USER_CATE = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}	
-		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{USER_CATE,"3"}, 5, true,
+		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{USER_CATE,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,
 				null);
 	}
 }

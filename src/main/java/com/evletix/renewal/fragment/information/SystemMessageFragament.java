@@ -12,6 +12,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.TPBaseFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -226,7 +227,7 @@ public class SystemMessageFragament extends TPBaseFragment {
         String userCode = RenewalApplication.getInstance().getLoginUser().getUserName();
         Object[] objects = new Object[]{userCode, "2"};
         // The response comes back in onResponsSuccess under getMessageSum.
-        hessianRequest(SystemMessageFragament.this, getMessageSum, "未读条数获取", objects, 5, true, null);
+        hessianRequest(SystemMessageFragament.this, getMessageSum, "未读条数获取", objects, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override
@@ -264,7 +265,7 @@ public class SystemMessageFragament extends TPBaseFragment {
                         HashMap conditionMap = new HashMap();
                         conditionMap.put("flag", "0");//不限类型所有消息
                         Object[] objects = new Object[]{conditionMap, userCode};
-                        hessianRequest(SystemMessageFragament.this, findSysMessageBo, "各消息类型条数获取", objects, 5, true, null);
+                        hessianRequest(SystemMessageFragament.this, findSysMessageBo, "各消息类型条数获取", objects, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 
                     } else {

@@ -12,6 +12,7 @@ import com.evletix.renewal.fragment.information.adpter.SystemMessageInfoAdpter;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -103,7 +104,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
         pageInfo = new PageInfo(currPageIndex, this.maxPageSize, this.maxPageSize);
         userName = RenewalApplication.getInstance().getLoginUser().getUserName();
         Object[] objects = new Object[]{userName, messageType, pageInfo};
-        hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", objects, 5, true,
+        hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", objects, RemoteHttpHeader.RemoteInterfaceTypeOther, true,
                 null);
     }
 
@@ -133,7 +134,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
                     // The reload repeats the first request.
                     pageInfo = new PageInfo(1, this.maxPageSize, this.maxPageSize);
                     hessianRequest(SystemMessageInfoFragament.this, findSysMessageBo, "系统消息", new Object[]{userName, messageType, pageInfo},
-                            5, true, null);
+                            RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                     // The total is refreshed in the same step, so the home message icon follows
                     // the read, unread or delete change.
                     getMessageSum();
@@ -168,7 +169,7 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
         } else {
             map.put("type", "delete");
         }
-        hessianRequest(SystemMessageInfoFragament.this, updateSysMessageStatus, "消息状态变更", new Object[]{userName, map}, 5, true,
+        hessianRequest(SystemMessageInfoFragament.this, updateSysMessageStatus, "消息状态变更", new Object[]{userName, map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,
                 null);
     }
 
@@ -180,6 +181,6 @@ public class SystemMessageInfoFragament extends TPBaseListFragment {
             userCode = RenewalApplication.getInstance().getLoginUser().getUserName();
         }
         Object[] objects = new Object[]{userCode, "3"};
-        hessianRequest(SystemMessageInfoFragament.this, getMessageSum, "未读条数获取", objects, 5, true, null);
+        hessianRequest(SystemMessageInfoFragament.this, getMessageSum, "未读条数获取", objects, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 }

@@ -14,6 +14,7 @@ import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -135,7 +136,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
     private void getData() {
         pageInfo = new PageInfo(1, maxPageSize, maxPageSize);// 单页大小
         username = RenewalApplication.getInstance().getLoginUser().getUserName();
-        hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);
+        hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
 
@@ -226,7 +227,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
                         rmPcMessageBO.clear();
                         pageInfo = new PageInfo(1, maxPageSize, maxPageSize);
                         username = RenewalApplication.getInstance().getLoginUser().getUserName();
-                        hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, 5, true, null);
+                        hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{username, numberArg, pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                         getMessageSum();
                     }
                     break;
@@ -269,7 +270,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
         }
 
 
-        hessianRequest(this, updateSysMessageStatus, "消息状态变更", new Object[]{username, map}, 5, true, null);
+        hessianRequest(this, updateSysMessageStatus, "消息状态变更", new Object[]{username, map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
 
@@ -284,7 +285,7 @@ public class SystemMessageVideoFragament extends TPBaseListFragment {
             usernames = RenewalApplication.getInstance().getLoginUser().getUserName();
         }
 
-        hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{usernames, "3"}, 5, true, null);
+        hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{usernames, "3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
 

@@ -14,6 +14,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -96,7 +97,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 				}
 
 
-				hessianRequest(TPolicyReturnVisitFragment.this, updateSysMessageStatus, "消息状态变更", new Object[]{userName, map}, 5, true,null);
+				hessianRequest(TPolicyReturnVisitFragment.this, updateSysMessageStatus, "消息状态变更", new Object[]{userName, map}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
 
 			}
 		});
@@ -119,7 +120,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 	private void getData(String type, int page) {
 		pageInfo = new PageInfo(page, getTotleCount(), maxPageSize);// 单页大小
 		userName = RenewalApplication.getInstance().getLoginUser().getUserName();
-		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, type, pageInfo}, 5, true,null);
+		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, type, pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -152,7 +153,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 						getMessageSum();
 						forWorkOrders.clear();
 						pageInfo = new PageInfo(1, getTotleCount(), maxPageSize);
-						hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, "011", pageInfo}, 5, true,null);
+						hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName, "011", pageInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
 					}
 					break;
 				case getMessageSum:
@@ -186,7 +187,7 @@ public class TPolicyReturnVisitFragment extends TPBaseListFragment {
 			usernames = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
 
-		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{usernames,"3"},5,true,null);
+		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{usernames,"3"},RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
 	}
 
 }

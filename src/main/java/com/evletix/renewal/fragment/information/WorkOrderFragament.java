@@ -18,6 +18,7 @@ import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -102,7 +103,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 					map.put("type", "delete");  
 				}
 				hessianRequest(WorkOrderFragament.this,updateSysMessageStatus,"消息状态变更"
-						 ,new Object[]{userName,map},5, true,null);			
+						 ,new Object[]{userName,map},RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);			
 			}
 		});
 	}
@@ -126,7 +127,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 		pageInfo = new PageInfo(nowPage, getTotleCount(), maxPageSize);
 		userName=RenewalApplication.getInstance().getLoginUser().getUserName();
 		hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,type, pageInfo},
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override
@@ -234,7 +235,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 				forWorkOrders.clear();
 				pageInfo=new PageInfo(1, getTotleCount(), maxPageSize);
 				hessianRequest(this, findSysMessageBo, "系统消息", new Object[]{userName,  "001",pageInfo},
-						5, true, null);
+						RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			}
 			// The unread count is refreshed whatever the error code was.
 			getMessageSum();
@@ -269,7 +270,7 @@ public class WorkOrderFragament extends TPBaseListFragment {
 		}else{
 			userTypeCate=RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userTypeCate,"3"}, 5, true, null);
+		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userTypeCate,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	

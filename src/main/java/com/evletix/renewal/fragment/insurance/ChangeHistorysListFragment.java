@@ -14,6 +14,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -104,7 +105,7 @@ public class ChangeHistorysListFragment extends TPBaseListFragment {
 		Map<String, Object> requestChangeHisMap = new HashMap<String, Object>();
 		requestChangeHisMap.put("policyCode", policyCode);
 		hessianRequest(this, getPolicyChangeHistorys, "保全历史详情", new Object[] {
-				requestChangeHisMap, userName }, 5,true, null);
+				requestChangeHisMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.Tools;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -71,7 +72,7 @@ public class ChangeHsitoryDialogFragment extends BaseDialogFragment {
 		requestIncomeMap.put("changeId", bundle.getString("changeId"));
 		// The reply arrives in onResponsSuccess under the same tag, getPolicyPreservations, which
 		// is what routes it to the list handling.
-		hessianRequest(this, getPolicyPreservations, "保全详细信息", new Object[] { requestIncomeMap, userName }, 5, true, null);
+		hessianRequest(this, getPolicyPreservations, "保全详细信息", new Object[] { requestIncomeMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override

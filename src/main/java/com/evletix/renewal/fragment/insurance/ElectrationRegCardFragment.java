@@ -32,6 +32,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.TPToolkit;
 import com.evletix.sys.widgets.SignatureView;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -282,7 +283,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
         Map<String, Long> reqMap = new HashMap<String, Long>();
         reqMap.put("visitBaseId", visitBaseId);
         hessianRequest(this, ELECTRATION_CHECK, "面访登记卡信息查询", new Object[] { reqMap, RenewalApplication.getInstance().getLoginUser().getUserName() },
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override
@@ -719,7 +720,7 @@ public class ElectrationRegCardFragment extends BaseUIControlFragment implements
 
             String userName = RenewalApplication.getInstance().getLoginUser().getUserName();
             hessianRequest(ElectrationRegCardFragment.this, CREATEL_ECTRIC_REGISTER_CARD, "生成电子面访登记卡", new Object[] { reqMap, userName },
-                    5, true, null);
+                    RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
     }
 

@@ -14,6 +14,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -89,7 +90,7 @@ public class Eligibility extends BaseListDialoglFragment {
         hashMap.put("userName", RenewalApplication.getInstance().getLoginUser().getUserName());
 
         hessianRequest(this, getCustomerServiceDetails, "\u5ba2\u6237\u589e\u503c\u670d\u52a1\u8d44\u683c\u660e\u7ec6",
-                new Object[] { hashMap, null }, 5, true, null);
+                new Object[] { hashMap, null }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -62,7 +63,7 @@ public class FeeHistoryListFragment extends TPBaseListFragment {
         Map<String, Object> requestFeeHisMap = new HashMap<String, Object>();
         requestFeeHisMap.put("policyCode", policyCode); // 保单号
         hessianRequest(this, getPolicyFeeHistorys, "\u4fdd\u8d39\u5386\u53f2\u8be6\u60c5",
-                new Object[] { requestFeeHisMap, userName }, 5,
+                new Object[] { requestFeeHisMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther,
                 true, null);
     }
 
@@ -110,7 +111,7 @@ public class FeeHistoryListFragment extends TPBaseListFragment {
         requestFeeHisMap.put("policyCode", policyCode); // 保单号
 
         hessianRequest(this, getPolicyFeeHistorys, "\u4fdd\u8d39\u5386\u53f2\u8be6\u60c5",
-                new Object[] { requestFeeHisMap, userName }, 5,
+                new Object[] { requestFeeHisMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther,
                 true, null);
     }
 

@@ -17,6 +17,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -99,7 +100,7 @@ public class ImageListFragment  extends TPBaseListFragment{
 		requestImageMap.put("policyCode", policyCode);
 		hessianRequest(this, getPolicyImageInfos, "影像列表", new Object[] {
 				requestImageMap,
-				userName }, 5, true, null);
+				userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 	@Override
@@ -252,7 +253,7 @@ public class ImageListFragment  extends TPBaseListFragment{
 			requestImageMap.put("fileCode", Tools.toString(policyImage.getFileCode()));
 			requestImageMap.put("imageTypeId", Tools.toString(policyImage.getImageTypeId()));
 			// The reply comes back through onResponsSuccess under getPolicyImage.
-			hessianRequest(ImageListFragment.this, getPolicyImage, "影像pdf", new Object[]{requestImageMap,userName},5,true, null);
+			hessianRequest(ImageListFragment.this, getPolicyImage, "影像pdf", new Object[]{requestImageMap,userName},RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 		}
 
 	}

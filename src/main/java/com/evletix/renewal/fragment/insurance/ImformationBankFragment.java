@@ -10,6 +10,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.StringUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class ImformationBankFragment extends BaseUIControlFragment {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("keyword", keyword);
 		hessianRequest(this, getProductInfo, "产品资料查询",
-				new Object[] { map, RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);
+				new Object[] { map, RenewalApplication.getInstance().getLoginUser().getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

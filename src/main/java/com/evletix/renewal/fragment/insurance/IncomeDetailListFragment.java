@@ -18,6 +18,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.Tools;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -144,7 +145,7 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
         hessianRequest(this, getProfitInfo,
                 "收益明细查询",
                 new Object[] { requestIncomeMap, userName},
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     /**
@@ -257,7 +258,7 @@ public class IncomeDetailListFragment extends TPBaseListFragment {
         hessianRequest(this, getPolicyRiskBones,
                 "保单红利详情",
                 new Object[] { requestIncomeMap, userName },
-                5, true, null);
+                RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
     }
 

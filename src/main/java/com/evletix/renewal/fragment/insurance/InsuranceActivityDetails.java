@@ -19,6 +19,7 @@ import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -176,7 +177,7 @@ public class InsuranceActivityDetails extends BaseDialogFragment {
         requestPolicysMap.put("customerId", customerId);
         requestPolicysMap.put("activityId", activityId);
         hessianRequest(this, queryActiDetailInfo, methodName,
-                new Object[] { requestPolicysMap, name }, 5, true, null);
+                new Object[] { requestPolicysMap, name }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override

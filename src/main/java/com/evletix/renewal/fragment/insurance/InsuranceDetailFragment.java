@@ -25,6 +25,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.map.RouteSearchActivity;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -308,7 +309,7 @@ public class InsuranceDetailFragment extends BaseUIControlFragment{
 		String userName = RenewalApplication.getInstance().getLoginUser().getUserName();//登陆用户名
 		// The reply comes back through onResponsSuccess with getPolicyDetail as its action tag.
 		// The policy code and the login user name are sent together as the request parameters.
-		this.hessianRequest(this, getPolicyDetail, "保单详情", new Object[]{policyCodeMap,userName}, 5, true, null);
+		this.hessianRequest(this, getPolicyDetail, "保单详情", new Object[]{policyCodeMap,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override

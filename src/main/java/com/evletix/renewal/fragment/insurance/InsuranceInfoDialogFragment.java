@@ -30,6 +30,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -499,7 +500,7 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
     // The action tag routes the reply to its case in onResponsSuccess.
     this.hessianRequest(this, getInsuranceInfo, "投保人详情", new Object[] {
         requestPolicysMap, userName, pageInfo
-    }, 5, true, null);
+    }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
   }
   
   private void queryActiInfo(String customerId,PageInfo pageInfo){
@@ -508,7 +509,7 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
     requestPolicysMap.put("customerId", customerId);
     this.hessianRequest(this, queryActiInfo, "获取客户保单活动列表", new Object[] {
         requestPolicysMap, userName, pageInfo
-    }, 5, true, null);
+    }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
   }
   
   /**
@@ -552,7 +553,7 @@ public class InsuranceInfoDialogFragment extends BaseListDialoglFragment
     // comes before the page info.
     this.hessianRequest(this, getCustomerServices, "客户增值服务记录", new Object[] {
         requestPolicysMap,pageInfos
-    }, 5, true, null);
+    }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
   }
 

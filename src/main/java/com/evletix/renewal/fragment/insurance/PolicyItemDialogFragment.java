@@ -14,6 +14,7 @@ import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.Tools;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -68,7 +69,7 @@ public class PolicyItemDialogFragment extends BaseDialogFragment {
         // sent as null.
         requestIncomeMap.put("policyId", bundle.getString("policyId"));
         requestIncomeMap.put("productId", bundle.getString("productId"));
-        hessianRequest(PolicyItemDialogFragment.this, getPolicyRiskBones, "保单红利详情", new Object[]{requestIncomeMap,userName}, 5,true, null);
+        hessianRequest(PolicyItemDialogFragment.this, getPolicyRiskBones, "保单红利详情", new Object[]{requestIncomeMap,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 	}
 
 	@Override

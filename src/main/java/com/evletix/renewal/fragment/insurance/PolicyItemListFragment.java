@@ -22,6 +22,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.policy.PolicyInsuredPriceDialogFragment;
 import com.evletix.sys.base.fragment.TPBaseFragment;
 import com.evletix.sys.util.DateUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.io.UnsupportedEncodingException;
@@ -112,7 +113,7 @@ public class PolicyItemListFragment extends TPBaseFragment {
 		// The request sends the parameter map and the user name. The response comes back through
 		// onResponsSuccess tagged with getPolicyItemsDetails.
 		hessianRequest(this, getPolicyItemsDetails, "保项详情",
-				new Object[] { requestPolicyListMap, userName }, 5, true, null);
+				new Object[] { requestPolicyListMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -96,7 +97,7 @@ public class PolicyTransferInfoDialogFragment extends BaseDialogFragment {
 		requestFeeHisMap.put("feeId", feeId);
 
 		hessianRequest(this, getPolicyTransferInfo, "转账记录信息", new Object[] {
-				requestFeeHisMap, userName }, 5, true, null);
+				requestFeeHisMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 

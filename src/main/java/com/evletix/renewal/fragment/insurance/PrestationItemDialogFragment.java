@@ -12,6 +12,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.util.Tools;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -90,7 +91,7 @@ public class PrestationItemDialogFragment extends BaseDialogFragment{
 		hessianRequest(this, getPolicyPlanReceives,
 				"生存给付应领信息",
 				new Object[]{requestIncomeMap,userName},
-				5,true,null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -137,7 +138,7 @@ public class PrestationItemListFragment extends TPBaseListFragment{
 		hessianRequest(this, getPolicyBenefitDetails,
 				"保单给付详情",
 				new Object[]{requestPrestationItemMap,userName},
-				5,true,null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
 	}
 
 	@Override

@@ -35,6 +35,7 @@ import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -201,13 +202,13 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						map.put("policyCode", bundles.getString("policyCode"));
 						map.put("param", trialDate);
 						map.put("actionType", "2");
-						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 					}else if(postions==1){//复效试算
 						Map map=new HashMap();
 						map.put("policyCode", bundles.getString("policyCode"));
 						map.put("param", trialDate);
 						map.put("actionType", "3");
-						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 					}else if(postions==2){
 						if(!rbtn_month_payment.isChecked() && !rbtn_quarterly_payment.isChecked()&&!rbtn_half_year_payment.isChecked()&&!rbtn_year_payment.isChecked()){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择缴别变更");	
@@ -226,12 +227,12 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						}else if( rbtn_year_payment.isChecked()){
 							map.put("changed", "1");
 						}
-						hessianRequest(SpecialTrialFagment.this, getChangeInit, "缴别变更", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getChangeInit, "缴别变更", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 					}else if(postions==3){
 						Map map=new HashMap();
 						map.put("policycode", bundles.getString("policyCode"));
 						map.put("date", trialDate);
-						hessianRequest(SpecialTrialFagment.this, getPolicyLoanQuery, "贷款试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getPolicyLoanQuery, "贷款试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 					}else if(postions==4){
 						if(EmptyUtil.isEmpty(edti_age_payment.getText())&&EmptyUtil.isEmpty(edt_age_payment.getText())&&!rbtn_ccording_years.isChecked()&&!rbtn_delivery_certain_age.isChecked()){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择变更后缴费年限类型和缴费年限/年龄!");
@@ -256,7 +257,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 							map.put("charge_period", "3");
 							map.put("charge_year", ""+edt_age_payment.getText().toString());
 						}
-						hessianRequest(SpecialTrialFagment.this, getChargeAlterCalc, "缴费期变更", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getChargeAlterCalc, "缴费期变更", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 						
 					}else if(postions==5){//生日变更
 						if(EmptyUtil.isEmpty(tx_selection_insured.getText())){
@@ -277,7 +278,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						map.put("insured_id", customerid);
 						map.put("birthday", tx_changes_year_month_date.getText());
 						map.put("birthday_calc_date", tx_date.getText());
-						hessianRequest(SpecialTrialFagment.this, getBirthAlterCalc, "生日变更试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getBirthAlterCalc, "生日变更试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 					}else if(postions==6){//职业变更
 						if(EmptyUtil.isEmpty(tx_selection_insured.getText())){
 							DialogHelper.showConfirmDialog(getContext(), "系统消息", "请选择保单被保人");
@@ -297,7 +298,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 						map.put("insured_id", customerid);
 						map.put("job_code", job_code);
 						map.put("jobCode_calc_date", tx_date.getText());
-						hessianRequest(SpecialTrialFagment.this, getJobAlterCalc, "职业变更试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+						hessianRequest(SpecialTrialFagment.this, getJobAlterCalc, "职业变更试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 					}
 				}
 				NBSEventTraceEngine.onClickEventExit();
@@ -580,7 +581,7 @@ public class SpecialTrialFagment extends BaseUIControlFragment{
 		Map map=new HashMap();
 		map.put("policyCode", bundles.getString("policyCode"));
 		map.put("actionType", "1");
-		hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null );
+		hessianRequest(SpecialTrialFagment.this, getPolicyCalculate, "特殊试算", new Object[]{map,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null );
 	}
 
 	/** 展示试算类型下拉框 */

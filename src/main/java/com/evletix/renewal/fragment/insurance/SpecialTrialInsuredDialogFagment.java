@@ -14,6 +14,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.insurance.adpter.SpecialTrialInAdpter;
 import com.evletix.sys.base.BaseApplication;
 import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.SimpleDateFormat;
@@ -121,7 +122,7 @@ public class SpecialTrialInsuredDialogFagment extends BaseDialogFragment{
 		// "policyCode".
 		paramsMap.put("policy_code", bundles.getString("policyCode"));
 		hessianRequest(this, getInsuredInfo,
-				"保单被保人信息详情",new Object[] {paramsMap, RenewalApplication.getInstance().getLoginUser().getUserName()},5, true, null);
+				"保单被保人信息详情",new Object[] {paramsMap, RenewalApplication.getInstance().getLoginUser().getUserName()},RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

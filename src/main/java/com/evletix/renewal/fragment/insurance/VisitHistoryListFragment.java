@@ -43,6 +43,7 @@ import com.evletix.sys.util.TPToolkit;
 import com.evletix.sys.widgets.MeetingEditList;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -244,21 +245,21 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 		// under getPolicyRegistrations.
 		hessianRequest(this, getPolicyRegistrations, "拜访登记信息",
 				new Object[] { visitRequestParams, userName },
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private void getfileList(int actionTag, Map<String, Object> dateMap) {
 		hessianRequest(this, actionTag, "历史明细附件列表",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance().getLoginUser()
-								.getUserName() }, 5, true, null);
+								.getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private void getRegList(int actionTag, Map<String, Object> dateMap) {
 		hessianRequest(this, actionTag, "历史明细录音列表",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance().getLoginUser()
-								.getUserName() }, 5, true, null);
+								.getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private void getDownFileList(int actionTag, Map<String, Object> dateMap) {
@@ -268,7 +269,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				"历史明细附件下载",
 				new Object[] { dateMap,
 						RenewalApplication.getInstance().getLoginUser()
-								.getUserName() }, 5, true, null);
+								.getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -799,7 +800,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 														.getInstance()
 														.getLoginUser()
 														.getUserName() },
-										5, true, null);
+										RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 							}
 						}
 					});
@@ -1208,7 +1209,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 							HashMap<String, String> reqMap = new HashMap<String, String>();
 							reqMap.put("fileId", ""+myPolicyVisitInfoBOList.get(position).getPolicyVisitInfoBO().getInterviewRCFileId());
 							reqMap.put("type", "file");
-							hessianRequest(VisitHistoryListFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载",new Object[] {reqMap, RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true,null);
+							hessianRequest(VisitHistoryListFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载",new Object[] {reqMap, RenewalApplication.getInstance().getLoginUser().getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
 						}
 					}
 				});

@@ -22,6 +22,7 @@ import com.evletix.sys.util.NumberUtils;
 import com.evletix.sys.util.TPLDateTool;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -253,7 +254,7 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 		// The status query takes a list, even though it holds only this one payment id.
 		premList.add(payFeeBO.getPaymentId());
 		hessianRequest(this, getEndoFeeStatus, "查询保全缴费列表转账请求状态", 
-				new Object[]{premList}, 5, true, null);
+				new Object[]{premList}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -373,7 +374,7 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 			// The history query is sent only after the fee-status reply arrives, even when
 			// resultList is null, so the header status is set before any rows load.
 			hessianRequest(this, getEndoPayHis, "查询保全缴费历史记录",
-					new Object[]{paymentIdIndex}, 5, true, null);
+					new Object[]{paymentIdIndex}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			break;
 		}
 	}
@@ -566,7 +567,7 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 	 */
 	public void refreshPay(String transNo){
 		hessianRequest(this, refreshEndoPay, "重发保全支付请求", 
-				new Object[]{transNo}, 5, true, null);
+				new Object[]{transNo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override

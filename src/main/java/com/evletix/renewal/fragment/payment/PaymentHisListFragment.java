@@ -23,6 +23,7 @@ import com.evletix.sys.util.TPLDateTool;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -289,7 +290,7 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 		//查询转账处理状态
 		List premList = new ArrayList();
 		premList.add(polPayCostBO.getPremId().toString());
-		hessianRequest(this, getFeeStatus, "查询转账请求状态", new Object[] { premList }, 5, true, null);
+		hessianRequest(this, getFeeStatus, "查询转账请求状态", new Object[] { premList }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 
@@ -438,7 +439,7 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 				// The history query is sent from here so that it runs only after the transfer
 				// status has been handled. The status image is therefore set before the list is
 				// filled.
-				hessianRequest(this, searchRenePayHis, "查询缴费历史记录", new Object[] { premIdIndex }, 5, true, null);
+				hessianRequest(this, searchRenePayHis, "查询缴费历史记录", new Object[] { premIdIndex }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				break;
 		}
 	}
@@ -506,7 +507,7 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 	 */
 	public void isCanCharge(String policyNo, String premId) {
 		// The response comes back to onResponsSuccess under isCanCharge.
-		hessianRequest(this, isCanCharge, "查询保单可缴费状态", new Object[] { policyNo, premId }, 5, true, null);
+		hessianRequest(this, isCanCharge, "查询保单可缴费状态", new Object[] { policyNo, premId }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
@@ -515,7 +516,7 @@ public class PaymentHisListFragment extends TPBaseListFragment {
 	 */
 	public void refreshPay(String transNo) {
 		// transNo comes from the clicked history row. The response opens PaymentResultFragment.
-		hessianRequest(this, refreshPay, "重发支付请求", new Object[] { transNo }, 5, true, null);
+		hessianRequest(this, refreshPay, "重发支付请求", new Object[] { transNo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 

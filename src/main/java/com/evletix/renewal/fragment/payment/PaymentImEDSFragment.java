@@ -59,6 +59,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.brasario.intserv.esrv.emall.mobile.renew.queryRenew.bModel.RenewPayFeeListBO;
 import com.dalbelia.bankcard.BankCardRecogUtils;
@@ -701,7 +702,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                     lastEndoApplyBO.setForwardWay((String) fiaForwardWayCode.getText());
                     lastEndoApplyBO.setAccNum(bankAccount.getText().toString());
                     lastEndoApplyBO.setBankCode((String) fiaBankCode.getText());
-                    hessianRequest(PaymentImEDSFragment.this, endoGetCheckCode, "保全获取验证码", new Object[]{lastEndoApplyBO}, 5, true, null);
+                    hessianRequest(PaymentImEDSFragment.this, endoGetCheckCode, "保全获取验证码", new Object[]{lastEndoApplyBO}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 }
             }
         });
@@ -908,7 +909,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
         EndoApplyBO endoOfQuotaInfoBO = new EndoApplyBO();
         endoOfQuotaInfoBO.setPremId(premId);
         endoOfQuotaInfoBO.setSellChannel(sellChannel);
-        hessianRequest(PaymentImEDSFragment.this, getEndoOfQuotaInfo, "银行实时支付限额", new Object[]{endoOfQuotaInfoBO}, 5, true, null);
+        hessianRequest(PaymentImEDSFragment.this, getEndoOfQuotaInfo, "银行实时支付限额", new Object[]{endoOfQuotaInfoBO}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
     }
 
@@ -1038,7 +1039,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
         applicateCeller.setText(payFeeListBO.getCeller());
         applicateHolderCeller.setText(payFeeListBO.getPolicyCeller());
         //发送短信按钮区分接口
-        hessianRequest(PaymentImEDSFragment.this, endoFirstCanMsgOrIvr, "保全发送短信按钮区分", new Object[]{premIdIndex, policyNoIndex}, 5, true, null);
+        hessianRequest(PaymentImEDSFragment.this, endoFirstCanMsgOrIvr, "保全发送短信按钮区分", new Object[]{premIdIndex, policyNoIndex}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
     }
 
@@ -1077,7 +1078,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                                         LogUtils.i("点击右边[否，继续自助交费]按钮，先记录日志，然后页面跳转");
                                         ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
                                         String userId = loginUser.getUserId();
-                                        hessianRequest(PaymentImEDSFragment.this, insertPaymentInfo, "支付提示信息日志记录", new Object[]{premId, userId, logMsgInfo}, 5, true,null);
+                                        hessianRequest(PaymentImEDSFragment.this, insertPaymentInfo, "支付提示信息日志记录", new Object[]{premId, userId, logMsgInfo}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
                                     }
                                 }
                             });
@@ -1192,11 +1193,11 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                     threadHandler.sendMessage(saveBankChannelMsg);
 
                 }
-                hessianRequest(PaymentImEDSFragment.this, getBankMes, "获取银行信息", null, 5, true, null);
+                hessianRequest(PaymentImEDSFragment.this, getBankMes, "获取银行信息", null, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 break;
             case endoFirstCanMsgOrIvr:
                 validateByMsgOrIvr(response_obj, true);
-                hessianRequest(PaymentImEDSFragment.this, getBankChannel, "获取银行渠道", null, 5, true, null);
+                hessianRequest(PaymentImEDSFragment.this, getBankChannel, "获取银行渠道", null, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 break;
             case endoCanMsgOrIvr:
                 validateByMsgOrIvr(response_obj, false);
@@ -1213,7 +1214,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                 lastEndoApplyBO.setAuthCode(resultAuth.getAuthCode());
                 String premIdByGetValidate = payFeeListBO.getPaymentId();
                 String policyByGetValidate = payFeeListBO.getPolicyCode();
-                hessianRequest(PaymentImEDSFragment.this, endoCanMsgOrIvr, "保全发送短信按钮区分", new Object[]{premIdByGetValidate, policyByGetValidate}, 5, true, null);
+                hessianRequest(PaymentImEDSFragment.this, endoCanMsgOrIvr, "保全发送短信按钮区分", new Object[]{premIdByGetValidate, policyByGetValidate}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 break;
             case endoJudgePolicyPayment:
                 LogUtils.i("保全有短信验证新增转账申请接口应答");
@@ -1261,11 +1262,11 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
 
     private void callPaymentInterface() {
         if (payParamAuthFlag.equals("1")) {
-            hessianRequest(PaymentImEDSFragment.this, endoJudgePolicyPayment, "保全有短信验证新增转账申请接口", new Object[]{lastEndoApplyBO}, 5, true, null);
+            hessianRequest(PaymentImEDSFragment.this, endoJudgePolicyPayment, "保全有短信验证新增转账申请接口", new Object[]{lastEndoApplyBO}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         } else if (payParamAuthFlag.equals("0")) {
             lastEndoApplyBO.setPremId(payFeeListBO.getPaymentId());
             lastEndoApplyBO.setPlantId(SharedSettingKit.getInstance().getPlantID());
-            hessianRequest(PaymentImEDSFragment.this, endoInsidePolicyPayment, "保全无短信验证新增转账申请接口", new Object[]{lastEndoApplyBO}, 5, true, null);
+            hessianRequest(PaymentImEDSFragment.this, endoInsidePolicyPayment, "保全无短信验证新增转账申请接口", new Object[]{lastEndoApplyBO}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
     }
 

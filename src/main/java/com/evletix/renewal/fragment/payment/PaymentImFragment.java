@@ -57,6 +57,7 @@ import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.brasario.intserv.esrv.emall.mobile.renew.queryRenew.bModel.RenewPayCostPolListBO;
 import com.dalbelia.bankcard.BankCardRecogUtils;
@@ -754,7 +755,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 					lastRenewApplyBO.setBankCode((String) fiaBankCode.getText());
 
 					hessianRequest(PaymentImFragment.this, getCheckCode, "获取验证码",
-							new Object[] { lastRenewApplyBO }, 5, true, null);
+							new Object[] { lastRenewApplyBO }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				}
 			}
 		});
@@ -993,7 +994,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		this.lastRenewApplyBO.setCertiCode(polPayCostBO.getCertiCode());
 
 		// 获取缴费状态
-		hessianRequest(PaymentImFragment.this, getPremStatus, "缴费状态查询", new Object[] { logPremId }, 5, true, null);
+		hessianRequest(PaymentImFragment.this, getPremStatus, "缴费状态查询", new Object[] { logPremId }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private void clickApplicateCeller() {
@@ -1012,7 +1013,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		RenewApplyBO applyBO = new RenewApplyBO();
 		applyBO.setSellChannel(sellChannel);
 		applyBO.setPremId(premId);
-		hessianRequest(PaymentImFragment.this, getRenewalOfQuotaInfo, "实时支付限额", new Object[] { applyBO }, 5,
+		hessianRequest(PaymentImFragment.this, getRenewalOfQuotaInfo, "实时支付限额", new Object[] { applyBO }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 					   true, null);
 	}
 
@@ -1175,7 +1176,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		tx_treasure_state.setText(isxybsecflay);
 		
 		hessianRequest(PaymentImFragment.this, firstCanMsgOrIvr, "发送短信按钮区分",
-				new Object[] { premIdIndex, policyNoIndex }, 5, true, null);
+				new Object[] { premIdIndex, policyNoIndex }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1184,7 +1185,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		switch (actionTag) {
 		case firstCanMsgOrIvr:
 			validateByMsgOrIvr(resData, true);
-			hessianRequest(PaymentImFragment.this, getBankChannel, "获取银行渠道", null, 5, true, null);
+			hessianRequest(PaymentImFragment.this, getBankChannel, "获取银行渠道", null, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			break;
 		case getBankChannel:
 
@@ -1212,7 +1213,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 				saveBankChannelMsg.obj = saveBankChannelList;
 				this.threadHandler.sendMessage(saveBankChannelMsg);
 			}
-			hessianRequest(PaymentImFragment.this, getBankMes, "获取银行信息", null, 5, true, null);
+			hessianRequest(PaymentImFragment.this, getBankMes, "获取银行信息", null, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			break;
 		case getBankMes:
 
@@ -1266,7 +1267,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 			String policyByGetValidate = polPayCostBO.getPolicyCode();
 
 			hessianRequest(PaymentImFragment.this, canMsgOrIvr, "发送短信按钮区分",
-					new Object[] { premIdByGetValidate, policyByGetValidate }, 5, true, null);
+					new Object[] { premIdByGetValidate, policyByGetValidate }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 			break;
 
@@ -1309,7 +1310,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 									String userId = loginUser.getUserId();
 
 									hessianRequest(PaymentImFragment.this, insertPaymentInfo, "支付提示信息日志记录",
-											new Object[] { resultPremId, userId, logMsgInfo }, 5, true, null);
+											new Object[] { resultPremId, userId, logMsgInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 								}
 							}
 						});
@@ -1457,14 +1458,14 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		if (this.payParamAuthFlag.equals("1")) {
 			// 有短信验证
 			hessianRequest(PaymentImFragment.this, judgePolicyPayment, "有短信验证新增转账申请接口",
-					new Object[] { lastRenewApplyBO }, 5, true, null);
+					new Object[] { lastRenewApplyBO }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		} else if (this.payParamAuthFlag.equals("0")) {
 			// 无短信验证
 			this.lastRenewApplyBO.setPremId(polPayCostBO.getPremId().toString());
 			this.lastRenewApplyBO
 					.setPlantId(SharedSettingKit.getInstance().getPlantID());
 			hessianRequest(PaymentImFragment.this, insidePolicyPayment, "无短信验证新增转账申请接口",
-					new Object[] { lastRenewApplyBO }, 5, true, null);
+					new Object[] { lastRenewApplyBO }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 

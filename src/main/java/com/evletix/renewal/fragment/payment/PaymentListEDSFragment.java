@@ -26,6 +26,7 @@ import com.evletix.sys.util.TPLDateTool;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -163,7 +164,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 		celler = bundle.getString("tellnum", bundle.getString("celler"));
 
 		hessianRequest(this, getEndoPaymentList, "获取保全缴费保单列表",
-				new Object[] { orginId, insuId, aplName, certiCode, celler }, 5, true, null);
+				new Object[] { orginId, insuId, aplName, certiCode, celler }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 
@@ -210,7 +211,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 
 			// The request is sent even when premList is empty.
 			hessianRequest(this, getEndoFeeStatus, "查询保全缴费列表转账请求状态",
-					new Object[] { premList }, 5, true, null);
+					new Object[] { premList }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 
@@ -631,7 +632,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 						
 						String userName = RenewalApplication
 								.getInstance().getLoginUser().getUserName();
-						hessianRequest(PaymentListEDSFragment.this, jumpToPolicyInfo,"保单信息查询", new Object[] { PolicyQueryOption, userName,pageInfo }, 5, true, null);
+						hessianRequest(PaymentListEDSFragment.this, jumpToPolicyInfo,"保单信息查询", new Object[] { PolicyQueryOption, userName,pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 						NBSEventTraceEngine.onClickEventExit();
 					}
 				});
@@ -733,7 +734,7 @@ public class PaymentListEDSFragment extends TPBaseListFragment {
 		 */
 		public void isHasPayHis(String paymentIndex) {
 			hessianRequest(PaymentListEDSFragment.this, getEndoPayHis,
-					"查询保全缴费历史记录", new Object[] { paymentIndex }, 5, true, null);
+					"查询保全缴费历史记录", new Object[] { paymentIndex }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.evletix.sys.util.TPLDateTool;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -133,7 +134,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 		paramPageInfo = new PageInfo(getCurPage() + 1, getTotleCount(),
 				pageSize);
 		hessianRequest(this, getPaymentList, "获取缴费保单列表", new Object[] {
-				orginId, insuId, aplName, paramPageInfo }, 5,
+				orginId, insuId, aplName, paramPageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 	}
 
@@ -161,7 +162,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 
 		// The list first appears only after this reply and the fee-status reply it triggers.
 		hessianRequest(this, getPaymentList, "获取缴费保单列表", new Object[] {
-				orginId, insuId, aplName, certiCode, celler }, 5,
+				orginId, insuId, aplName, certiCode, celler }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 	}
 
@@ -583,7 +584,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 		 */
 		public void beforeHasPayHis(String premIdIndex) {
 			hessianRequest(PaymentListFragment.this, getRenePayHis, "查询缴费历史记录", new Object[] { premIdIndex },
-					5, true, null);
+					RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 
@@ -658,7 +659,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 										new Object[] {
 												paymentIndexBO.getPremId()
 														.toString(), userId,
-												logMsgInfo }, 5,
+												logMsgInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 										true, null);
 							}
 						}
@@ -744,7 +745,7 @@ public class PaymentListFragment extends TPBaseListFragment {
 					}
 				}
 				hessianRequest(this, getFeeStatus, "查询转账请求状态",
-						new Object[] { premList }, 5, true, null);
+						new Object[] { premList }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			}
 			break;
 		case getFeeStatus:

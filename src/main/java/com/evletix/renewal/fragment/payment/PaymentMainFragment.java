@@ -34,6 +34,7 @@ import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
@@ -514,7 +515,7 @@ public class PaymentMainFragment extends BaseUIControlFragment {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("orginId", loginUserOrgId);
-        hessianRequest(this, getUserOrgInfo, "获取分公司机构信息", new Object[]{map, loginUserName}, 5, true, null);
+        hessianRequest(this, getUserOrgInfo, "获取分公司机构信息", new Object[]{map, loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override
@@ -736,7 +737,7 @@ public class PaymentMainFragment extends BaseUIControlFragment {
             userName = RenewalApplication.getInstance().getLoginUser().getUserName();
         }
         hessianRequest(this, getMessageSum, "未读条数获取",
-                new Object[]{userName, "3"}, 5, true, null);
+                new Object[]{userName, "3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
 }

@@ -26,6 +26,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -619,14 +620,14 @@ public class CalculateFragment extends TPBaseListFragment {
 		// request date is the last day of the comDate month.
 		map.put("personId", Long.parseLong(this.getArguments().getString("personId")));
 		map.put("comDate", DateUtils.currtMonthLastDay(this.getArguments().getString("comDate")));
-		this.hessianRequest(this, this.salaryEstimate, "薪资预估", new Object[] { map, this.getArguments().getString("userName") }, 5, true, null);
+		this.hessianRequest(this, this.salaryEstimate, "薪资预估", new Object[] { map, this.getArguments().getString("userName") }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private void salaryEstimate_T() {
 		final Map<String, Object> map = new HashMap<String, Object>();
 		map.put("personId", Long.parseLong(this.getArguments().getString("personId")));
 		map.put("comDate", DateUtils.currtMonthLastDay(this.getArguments().getString("comDate")));
-		this.hessianRequest(this, this.salaryEstimate_T, "T+1,T+2自动测算", new Object[] { map, this.getArguments().getString("userName") }, 5, true, null);
+		this.hessianRequest(this, this.salaryEstimate_T, "T+1,T+2自动测算", new Object[] { map, this.getArguments().getString("userName") }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
@@ -637,7 +638,7 @@ public class CalculateFragment extends TPBaseListFragment {
 		final Map<String, Object> map = new HashMap<String, Object>();
 		map.put("personId", Long.parseLong(this.getArguments().getString("personId")));
 		map.put("comDate", DateUtils.currtMonthLastDay(this.getArguments().getString("comDate")));
-		this.hessianRequest(this, this.salaryMeasure_T, "T+1,T+2手动测算", new Object[] { map, this.getArguments().getString("userName") }, 5, true, null);
+		this.hessianRequest(this, this.salaryMeasure_T, "T+1,T+2手动测算", new Object[] { map, this.getArguments().getString("userName") }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
@@ -648,7 +649,7 @@ public class CalculateFragment extends TPBaseListFragment {
 		final Map<String, Object> map = new HashMap<String, Object>();
 		map.put("personId", Long.parseLong(this.getArguments().getString("personId")));
 		map.put("comDate", DateUtils.currtMonthLastDay(this.getArguments().getString("comDate")));
-		this.hessianRequest(this, this.salaryMeasure, "薪资测算", new Object[] { map, this.getArguments().getString("userName") }, 5, true, null);
+		this.hessianRequest(this, this.salaryMeasure, "薪资测算", new Object[] { map, this.getArguments().getString("userName") }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
@@ -673,7 +674,7 @@ public class CalculateFragment extends TPBaseListFragment {
 			map.put("checkType", "1");
 		}
 
-		this.hessianRequest(this, this.AssessmentMeasure, "考核测算预估", new Object[] { map, this.getArguments().getString("userName") }, 5, true, null);
+		this.hessianRequest(this, this.AssessmentMeasure, "考核测算预估", new Object[] { map, this.getArguments().getString("userName") }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

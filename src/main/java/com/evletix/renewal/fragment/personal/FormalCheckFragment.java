@@ -26,6 +26,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.TPLDateTool;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -162,7 +163,7 @@ import java.util.Map;
 	        hashMap.put("personId", serviceCode);//工号
 	        // currentMonth is sent as the statistics date.
 	        hashMap.put("comDate", currentMonth);//统计日期
-	        hessianRequest(this, getUnFormalCheckData, "转正考核", new Object[]{hashMap, userName}, 5, true, null); 
+	        hessianRequest(this, getUnFormalCheckData, "转正考核", new Object[]{hashMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null); 
 		
 	}
 	@Override
@@ -173,7 +174,7 @@ import java.util.Map;
 
         // Sends the serviceCode read from the arguments in initWidgets. The reply arrives under
         // getHeadStream.
-        hessianRequest(this, getHeadStream, "获取头像", new Object[]{hashMap, userName}, 5, true, null);
+        hessianRequest(this, getHeadStream, "获取头像", new Object[]{hashMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 

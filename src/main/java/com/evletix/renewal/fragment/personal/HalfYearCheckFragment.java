@@ -29,6 +29,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.TPLDateTool;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -515,13 +516,13 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 		param1.put("personId", serviceCode);// 工号
 		// The three requests are sent independently and may answer in any order; onResponsSuccess
 		// tells them apart by action tag.
-		hessianRequest(this, getHeadStream, "获取头像", new Object[] { param1, userName }, 5, true, null);
+		hessianRequest(this, getHeadStream, "获取头像", new Object[] { param1, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		
 		//半年期考核
 		HashMap param = new HashMap();
 		param.put("personId", serviceCode);// 工号
 		param.put("comDate", currentMonth);// 日期
-		hessianRequest(this, getFormalCheckData, "半年期考核", new Object[] { param, userName }, 5, true, null);
+		hessianRequest(this, getFormalCheckData, "半年期考核", new Object[] { param, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		
 		//半年期历年考核
 		HashMap param2 = new HashMap();
@@ -529,7 +530,7 @@ public class HalfYearCheckFragment extends BaseUIControlFragment {
 		param2.put("comDate", currentMonth);// 日期
 		// Only the first page of past results is requested.
 		param2.put("pages", "1");
-		hessianRequest(this, getCheckTrendChart, "半年期历年考核记录", new Object[] {param2, userName }, 5, true, null);
+		hessianRequest(this, getCheckTrendChart, "半年期历年考核记录", new Object[] {param2, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		
 	
 	}

@@ -12,6 +12,7 @@ import bo.SalaryQueryBO;
 import com.evletix.mobile.basic.ResultBO;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class IndicatorDetailFragment extends BaseUIControlFragment {
 		titlemaps.put("serviceCode", userName);// 人员代码
 		titlemaps.put("serviceName", serviceName);
 		titlemaps.put("month", month);// 选中的年月
-		hessianRequest(this, getSalaryQuery, "薪酬查询", new Object[] { titlemaps, userName }, 5, true, null);
+		hessianRequest(this, getSalaryQuery, "薪酬查询", new Object[] { titlemaps, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.evletix.renewal.fragment.personal.chart.MyHorizontalBarChart;
 import com.evletix.renewal.fragment.personal.chart.MyPieChart;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -398,7 +399,7 @@ public class PayDetailFragment extends BaseUIControlFragment {
                 titlemaps.put("serviceCode", serviceCode);//人员代码
                 titlemaps.put("serviceName", serviceName);
                 titlemaps.put("month", tv_calendar.getText().toString());//选中的年月
-                hessianRequest(PayDetailFragment.this, getSalaryQuery, "薪酬查询", new Object[]{titlemaps, userName}, 5, true, null);
+                hessianRequest(PayDetailFragment.this, getSalaryQuery, "薪酬查询", new Object[]{titlemaps, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
             }
         });
     }
@@ -428,7 +429,7 @@ public class PayDetailFragment extends BaseUIControlFragment {
                      titlemaps.put("serviceCode", serviceCode);//人员代码
                      titlemaps.put("serviceName", serviceName);
                      titlemaps.put("month", selctYearMonth);//选中的年月
-                     hessianRequest(PayDetailFragment.this, getSalaryQuery, "薪酬查询", new Object[]{titlemaps, userName}, 5, true, null);
+                     hessianRequest(PayDetailFragment.this, getSalaryQuery, "薪酬查询", new Object[]{titlemaps, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                  }
                  break;
          }

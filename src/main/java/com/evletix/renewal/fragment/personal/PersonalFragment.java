@@ -22,6 +22,7 @@ import com.evletix.renewal.dbservice.BusiService;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.HashMap;
@@ -246,7 +247,7 @@ public class PersonalFragment extends BaseUIControlFragment{
 				orgMap.put("orgId", selectedOrgId);
 				orgMap.put("orgLevel", selectedOrgLevel);
 				hessianRequest(this, getOrgEmInfo, "专员查询", new Object[] {orgMap,loginUserName}, 
-						5, true, null);
+						RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 }

@@ -30,6 +30,7 @@ import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.github.barteksc.pdfviewer.exception.FileNotFoundException;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -165,7 +166,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			currentUserName = userName;
 			currentPersonIdMap.put("personId", currentPersonId);
 			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息",
-					new Object[] { currentPersonIdMap, currentUserName }, 5,
+					new Object[] { currentPersonIdMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 					true, null);
 		} else {
 			currentPersonId = loginUser.getRawStaffId();
@@ -173,7 +174,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 			currentUserName = loginUserName;
 			currentPersonIdMap.put("personId", currentPersonId);
 			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息",
-					new Object[] { currentPersonIdMap, currentUserName }, 5,
+					new Object[] { currentPersonIdMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 					true, null);
 		}
 
@@ -231,7 +232,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 				currentPersonIdMap.put("personId", selectedEmpId);
 				hessianRequest(PersonalInfoFragment.this, loadUserBaseInfo,
 						"个人中心首页信息", new Object[] { currentPersonIdMap,
-								currentUserName }, 5, true, null);
+								currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				currentPersonId = selectedEmpId;
 				NBSEventTraceEngine.onItemClickExit();
 			}
@@ -250,7 +251,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 		currentPersonIdMap = new HashMap<>();
 		currentPersonIdMap.put("personId", currentPersonId);
 		hessianRequest(this, getHeadStream, "获取头像", new Object[] {
-				currentPersonIdMap, currentUserName }, 5, true, null);
+				currentPersonIdMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 		String empMail = personalHomePageInfo.getEmpMail();
 		commissioner_number.setText("No:" + personalHomePageInfo.getEmpno());
@@ -489,7 +490,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 		currentPersonIdMap.put("personId", showPopInfo.get(number).get("empId")
 				.toString());
 		hessianRequest(this, actionTag, "获取头像", new Object[] {
-				currentPersonIdMap, currentUserName }, 5, true, null);
+				currentPersonIdMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -523,7 +524,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 							.get("empId").toString());
 					hessianRequest(this, getHeadStreams, "获取头像",
 							new Object[] { currentPersonIdMap, currentUserName },
-							5, true, null);
+							RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				}
 				isFirst = false;
 			}
@@ -600,7 +601,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 							.get("empId").toString());
 					hessianRequest(this, getHeadStreams, "获取头像",
 							new Object[] { currentPersonIdMap, currentUserName },
-							5, true, null);
+							RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				}
 				isFirst = false;
 			}
@@ -651,7 +652,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 				currentPersonIdMap.put("personId", showPopInfo.get(number)
 						.get("empId").toString());
 				hessianRequest(this, getHeadStreams, "获取头像", new Object[] {
-						currentPersonIdMap, currentUserName }, 5, true, null);
+						currentPersonIdMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			}
 			break;
 		default:
@@ -697,7 +698,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 				headPortraitInfoMap.put("attStream", stream);
 				headPortraitInfoMap.put("attName", fileName);
 				hessianRequest(this, uploadOrderFile, "头像上传", new Object[] {
-						headPortraitInfoMap, currentUserName }, 5, true, null);
+						headPortraitInfoMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			}
 			break;
 		case PhotoPop.CROP_BIG_PICTURE:// 手机相册
@@ -726,7 +727,7 @@ public class PersonalInfoFragment extends BaseUIControlFragment {
 				headPortraitInfoMap.put("attStream", stream1);
 				headPortraitInfoMap.put("attName", fileName1);
 				hessianRequest(this, uploadOrderFile, "头像上传", new Object[] {
-						headPortraitInfoMap, currentUserName }, 5, true, null);
+						headPortraitInfoMap, currentUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 			}
 			break;
 		default:

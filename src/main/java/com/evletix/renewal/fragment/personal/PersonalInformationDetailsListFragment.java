@@ -11,6 +11,7 @@ import bo.PersonalInfoBo;
 import com.evletix.mobile.basic.ResultBO;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 
@@ -128,7 +129,7 @@ public class PersonalInformationDetailsListFragment  extends BaseListDialoglFrag
 		// The getPersonInfo tag routes the reply to the matching case in onResponsSuccess.
 		hessianRequest(this,getPersonInfo,
 		"个人中心首页人员详细信息",
-		new Object[] { monitorId}, 5,true,null);
+		new Object[] { monitorId}, RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
 	}
 	@Override
 	public void onResponsSuccess(int actionTag, Object resData) {

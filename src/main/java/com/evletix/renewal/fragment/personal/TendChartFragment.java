@@ -13,6 +13,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.fragment.personal.chart.TendLineChart;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -111,7 +112,7 @@ public class TendChartFragment extends BaseUIControlFragment  {
 				paramMap.put("year", selectedYear);
 				// Uses the same request tag and parameters as the initial load, so the response
 				// goes through the same handler.
-				hessianRequest(TendChartFragment.this, SALARY_TREND_INFO, "薪资趋势图", new Object[]{paramMap,userName}, 5, true, null);
+				hessianRequest(TendChartFragment.this, SALARY_TREND_INFO, "薪资趋势图", new Object[]{paramMap,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -127,7 +128,7 @@ public class TendChartFragment extends BaseUIControlFragment  {
 				HashMap<String, String> paramMap=new HashMap<String, String>();
 				paramMap.put("personId", personId);
 				paramMap.put("year", selectedYear);
-				hessianRequest(TendChartFragment.this, SALARY_TREND_INFO, "薪资趋势图", new Object[]{paramMap,userName}, 5, true, null);
+				hessianRequest(TendChartFragment.this, SALARY_TREND_INFO, "薪资趋势图", new Object[]{paramMap,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -136,7 +137,7 @@ public class TendChartFragment extends BaseUIControlFragment  {
 		HashMap<String, String> paramMap=new HashMap<String, String>();
 		paramMap.put("personId", personId);
 		paramMap.put("year", selectedYear);
-		hessianRequest(this, SALARY_TREND_INFO, "薪资趋势图", new Object[]{paramMap,userName}, 5, true, null);
+		hessianRequest(this, SALARY_TREND_INFO, "薪资趋势图", new Object[]{paramMap,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

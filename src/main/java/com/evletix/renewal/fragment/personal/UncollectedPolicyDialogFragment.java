@@ -21,6 +21,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -453,7 +454,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
             params.put("sellChannel", sellChannel);
 
             hessianRequest(this, UNCOLLECTED_PLICYDATA, "未收保单预估", new Object[]{params,
-                    getArguments().getString("userName")}, 5, true, null);
+                    getArguments().getString("userName")}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         } else {
             params.put("personId", getArguments().getString("personId"));
             params.put("policyCode", "");
@@ -476,7 +477,7 @@ public class UncollectedPolicyDialogFragment extends BaseListDialoglFragment imp
                         DateUtils.StringToDateParse(DateUtils.currtMonthLastDay(getBeforTwoMonth(bundle.getString("monthYear"))), "yyyy-MM-dd"));
             }
 
-            hessianRequest(this, commisionPolicyQuery, "未收清单新接口", new Object[]{params, getArguments().getString("userName")}, 5,
+            hessianRequest(this, commisionPolicyQuery, "未收清单新接口", new Object[]{params, getArguments().getString("userName")}, RemoteHttpHeader.RemoteInterfaceTypeOther,
                     true, null);
 
         }

@@ -10,6 +10,7 @@ import bo.AttachBO;
 import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 import com.norraria.uitableview.ViewHolder;
@@ -70,7 +71,7 @@ public class PolicyDownOrderFileList extends BaseListDialoglFragment{
 		HashMap map = new HashMap();
 		map.put("attId", "");
 		map.put("attType", "visitinfo");
-		hessianRequest(this, downOrderFileList, "工单附件列表", new Object[]{map,userName}, 5, true, null);
+		hessianRequest(this, downOrderFileList, "工单附件列表", new Object[]{map,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override

@@ -22,6 +22,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.EmptyUtil;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -303,7 +304,7 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 		// The first load always asks for page 1.
 		pageInfoes = new PageInfo(1, maxPageSize, pageSize);
 		hessianRequest(this, getClientInfoPolicys, "客户详情及名下保单",
-				new Object[] { map, userName , pageInfoes}, 5, true, null);
+				new Object[] { map, userName , pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	@Override
@@ -319,7 +320,7 @@ public class PolicyInsuredDialogFragment extends  BaseListDialoglFragment {
 		// setPageInfo in the response keeps these values current.
 		pageInfoes = new PageInfo(getCurPage()+1, getTotleCount(),pageSize);
 		hessianRequest(this, getClientInfoPolicys, "客户详情及名下保单",
-				new Object[] { map, userName , pageInfoes}, 5, true, null);
+				new Object[] { map, userName , pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

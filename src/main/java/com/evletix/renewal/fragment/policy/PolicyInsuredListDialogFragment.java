@@ -13,6 +13,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.Tools;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -82,7 +83,7 @@ public class PolicyInsuredListDialogFragment extends BaseListDialoglFragment {
 		// The request carries the parameter map and the user name. The reply comes back through
 		// onResponsSuccess with the getInsuredList tag.
 		hessianRequest(PolicyInsuredListDialogFragment.this, getInsuredList, "保单被保人信息",
-				new Object[] { hashmap, userName }, 5,
+				new Object[] { hashmap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 	}
 

@@ -11,6 +11,7 @@ import com.evletix.mobile.basic.ResultBO;
 import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.dialog.BaseListDialoglFragment;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -95,7 +96,7 @@ public class PolicyInsuredPriceDialogFragment extends BaseListDialoglFragment {
 		params.put("product_num", product_num);
 		hessianRequest(PolicyInsuredPriceDialogFragment.this, getPolicyValue,
 				"现金价值信息", new Object[] { params, userName },
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 

@@ -23,6 +23,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -138,7 +139,7 @@ public class PolicyListFragment extends TPBaseListFragment {
 		// The first request always asks for page 1. Later pages come from onTableViewLoadMore.
 		pageInfo = new PageInfo(1, maxPageSize, pageSize);
 		hessianRequest(this, getPolicyInfo, "保单信息查询", new Object[] { map, userName,
-				pageInfo }, 5, true, null);
+				pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 
@@ -151,7 +152,7 @@ public class PolicyListFragment extends TPBaseListFragment {
 		pageInfo = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);
 
 		hessianRequest(this, getPolicyInfo, "保单信息查询", new Object[] { map, userName,
-				pageInfo }, 5, true, null);
+				pageInfo }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 
 	}
 

@@ -25,6 +25,7 @@ import com.evletix.sys.util.SdCardCacheDirUtils;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.util.adr.NetWorkUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -151,7 +152,7 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
         HashMap to_pageMap = new HashMap();
         to_pageMap.put("attId", attId);
         to_pageMap.put("attType", "visitinfo");
-        hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFileList, "工单附件列表", new Object[]{to_pageMap, userName}, 5, true, null);
+        hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFileList, "工单附件列表", new Object[]{to_pageMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override
@@ -378,7 +379,7 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
                     // Deletion sends only the file id; the list is refreshed when the server
                     // answers.
                     map.put("fileId", fileId);
-                    hessianRequest(PolicyOrderFileListDialogFragment.this, deleteOrderFile, "工单附件删除", new Object[]{map, userName}, 5, true, null);
+                    hessianRequest(PolicyOrderFileListDialogFragment.this, deleteOrderFile, "工单附件删除", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -399,13 +400,13 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
         NetWorkUtils.NetWorkType nowType = NetWorkUtils.getAPNType();//net type
         if (nowType.equals(NetWorkUtils.NetWorkType.NoNet)) {
         } else if (nowType.equals(NetWorkUtils.NetWorkType.WIFI)) {
-            hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFile, "工单附件下载", new Object[]{map, userName}, 5, true, null);
+            hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFile, "工单附件下载", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         } else if (nowType.equals(NetWorkUtils.NetWorkType.CMWAP) || nowType.equals(NetWorkUtils.NetWorkType.CMNET)) {
             DialogHelper.showChoiceDialog(getActivity(), null, "非wifi网络，继续下载？", "否", "是", new DialogHelper.DialogYesNoBtnClickBack() {
                 @Override
                 public void onYesNoButtonClick(int resultBtnTag) {
                     if (resultBtnTag == 1) {
-                        hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFile, "工单附件下载", new Object[]{map, userName}, 5, true, null);
+                        hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFile, "工单附件下载", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                     }
 
                 }

@@ -16,6 +16,7 @@ import com.evletix.renewal.fragment.insurance.CropImageView;
 import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.util.adr.NetWorkUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -93,13 +94,13 @@ public class PolicyOrderFilePreviewDialogFragment extends BaseDialogFragment {
         NetWorkUtils.NetWorkType nowType = NetWorkUtils.getAPNType();//net type
         if (nowType.equals(NetWorkUtils.NetWorkType.NoNet)) {
         } else if (nowType.equals(NetWorkUtils.NetWorkType.WIFI)) {
-            hessianRequest(PolicyOrderFilePreviewDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, userName}, 5, true, null);
+            hessianRequest(PolicyOrderFilePreviewDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         } else if (nowType.equals(NetWorkUtils.NetWorkType.CMWAP) || nowType.equals(NetWorkUtils.NetWorkType.CMNET)) {
             DialogHelper.showChoiceDialog(getActivity(), null, "非wifi网络，继续上传？", "否", "是", new DialogHelper.DialogYesNoBtnClickBack() {
                 @Override
                 public void onYesNoButtonClick(int resultBtnTag) {
                     if (resultBtnTag == 1) {
-                        hessianRequest(PolicyOrderFilePreviewDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, userName}, 5, true, null);
+                        hessianRequest(PolicyOrderFilePreviewDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                     }
 
                 }

@@ -31,6 +31,7 @@ import com.evletix.sys.base.fragment.dialog.BaseDialogFragment;
 import com.evletix.sys.util.adr.NetWorkUtils;
 import com.evletix.sys.util.adr.ToastUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -195,7 +196,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
 
         } else {
             if (type.equals(NetWorkUtils.NetWorkType.WIFI)) {
-                hessianRequest(this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, 5,
+                hessianRequest(this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther,
                         true, null);
             } else if (type.equals(NetWorkUtils.NetWorkType.CMWAP) || type.equals(NetWorkUtils.NetWorkType.CMNET)) {
                 DialogHelper.showChoiceDialog(getActivity(), null,
@@ -205,7 +206,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     public void onYesNoButtonClick(int resultBtnTag) {
                         // Only button tag 1 sends; any other choice drops the upload.
                         if (resultBtnTag == 1) {
-                            hessianRequest(PolicyOrderFileSelectDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, 5,
+                            hessianRequest(PolicyOrderFileSelectDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther,
                                     true, null);
                         }
                     }

@@ -58,6 +58,7 @@ import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
 import com.evletix.sys.widgets.map.RouteSearchActivity;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -828,7 +829,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 				new Object[]{
 				  map,
 				  userName},
-				5,
+				RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 
 		// Both contact date fields default to today.
@@ -1153,7 +1154,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 		hessianRequest(this, ELECTRATION_CHECK, "面访登记卡信息查询",
 				new Object[] { reqMap,
 						RenewalApplication.getInstance().getLoginUser().getUserName() },
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
@@ -1890,7 +1891,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 				new Object[] { 
 				  requestMap,
 				  userName },
-				5,
+				RemoteHttpHeader.RemoteInterfaceTypeOther,
 				true, null);
 	}
 
@@ -2023,7 +2024,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 			String method = "生成电子面访登记卡";
 			hessianRequest(this, CREATEL_ECTRIC_REGISTER_CARD, method,
 					new Object[] { reqMap, userName },
-					5, true, null);
+					RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 
@@ -2253,7 +2254,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 			// after saveData, or it is lost.
 			policyVisitAddBO.setBusiType(code);
 			hessianRequest(this, getPolicyVisitAdd, "拜访登记录入",
-					new Object[] { policyVisitAddBO, userName },5,true, null);
+					new Object[] { policyVisitAddBO, userName },RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 		}
 	}
 
@@ -2273,7 +2274,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 						saveData();
 						policyVisitAddBO.setBusiType(type);
 						hessianRequest(PolicyVisitAddFragment.this, getPolicyVisitAdd, "拜访登记录入",
-								new Object[] { policyVisitAddBO, userName },5,true, null);
+								new Object[] { policyVisitAddBO, userName },RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 				} else {
 					// Nothing is saved on this branch. The memo marker is shown so the user can
 					// see which field is missing.
@@ -2293,7 +2294,7 @@ public class PolicyVisitAddFragment extends BaseUIControlFragment implements Vie
 						// panel.
 						isCreateEletricCard = false;
 						hessianRequest(PolicyVisitAddFragment.this, getPolicyVisitAdd, "拜访登记录入",
-								new Object[] { policyVisitAddBO, userName }, 5,true, null);
+								new Object[] { policyVisitAddBO, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther,true, null);
 						
 						dialog.dismiss();
 					}

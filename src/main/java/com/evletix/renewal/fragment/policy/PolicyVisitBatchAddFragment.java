@@ -48,6 +48,7 @@ import com.evletix.sys.widgets.LeftOfRightSildeView.OnRightSilde;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
 import com.evletix.sys.widgets.map.RouteSearchActivity;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -335,7 +336,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 		map.put("queryType", "1");
 		// The registration query uses only the single policyCode from the arguments. Its result
 		// sets attId in onResponsSuccess.
-		hessianRequest(this, getPolicyRegistrations, "拜访登记查询", new Object[] { map, userName}, 5, true, null);
+		hessianRequest(this, getPolicyRegistrations, "拜访登记查询", new Object[] { map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		
 		// 获取当前日期
 		tv_linkTime.setText(TPLDateTool.getNowDate(new SimpleDateFormat("yyyy-MM-dd")));
@@ -897,7 +898,7 @@ private PolicyVisitAddBO policyVisitAddBO;
 		}else{
 			saveData();
 			policyVisitAddBO.setBusiType(type);
-			hessianRequest(this, getPolicyVisitAddBatch, "拜访登记录入", new Object[] {policyVisitAddBO , userName}, 5, true, null);
+			hessianRequest(this, getPolicyVisitAddBatch, "拜访登记录入", new Object[] {policyVisitAddBO , userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 	/**
@@ -916,7 +917,7 @@ private void alertCommitOption(final String type) {
 	if (isVistaDetailWrited()) {
 	saveData();
 	policyVisitAddBO.setBusiType(type);
-	hessianRequest(PolicyVisitBatchAddFragment.this, getPolicyVisitAddBatch, "拜访登记录入", new Object[] {policyVisitAddBO , userName}, 5, true, null);
+	hessianRequest(PolicyVisitBatchAddFragment.this, getPolicyVisitAddBatch, "拜访登记录入", new Object[] {policyVisitAddBO , userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		} else {
 		dialog.dismiss();
 		image_memo.setVisibility(View.VISIBLE);
@@ -930,7 +931,7 @@ private void alertCommitOption(final String type) {
 			// The flag is cleared before the request so that onResponsSuccess takes the "保存成功"
 			// branch. That branch sets the flag back to true.
 			isCreateEletricCard = false;
-	hessianRequest(PolicyVisitBatchAddFragment.this, getPolicyVisitAddBatch, "拜访登记录入", new Object[] {policyVisitAddBO , userName}, 5, true, null);
+	hessianRequest(PolicyVisitBatchAddFragment.this, getPolicyVisitAddBatch, "拜访登记录入", new Object[] {policyVisitAddBO , userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		dialog.dismiss();
 		}
 	}).create().show();

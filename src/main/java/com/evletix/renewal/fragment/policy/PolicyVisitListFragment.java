@@ -21,6 +21,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.Tools;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -124,12 +125,12 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
         if (EmptyUtil.isEmpty(applicantid)) {
             requestMap = new HashMap<String, Object>();
             requestMap.put("policyCode", policyCode);
-            hessianRequest(this, getApplicantId, "投保人id详情", new Object[]{policyCode,userName}, 5, true, null);
+            hessianRequest(this, getApplicantId, "投保人id详情", new Object[]{policyCode,userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         } else {
             requestMap = new HashMap<String, Object>();
             requestMap.put("policyCode", policyCode);
             requestMap.put("applicantid", applicantid);
-            hessianRequest(this, getPolicyVisitList, "查询拜访登记保单", new Object[]{requestMap, userName}, 5, true, null);
+            hessianRequest(this, getPolicyVisitList, "查询拜访登记保单", new Object[]{requestMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
         }
 
         // Select-all writes every flag in isSelectList and then redraws, because each row checkbox
@@ -258,7 +259,7 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                     requestMap = new HashMap<String, Object>();
                     requestMap.put("policyCode", policyCode);
                     requestMap.put("applicantid", applicantid);
-                    hessianRequest(this, getPolicyVisitList, "查询拜访登记保单", new Object[]{requestMap, userName}, 5, true, null);
+                    hessianRequest(this, getPolicyVisitList, "查询拜访登记保单", new Object[]{requestMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 }
                 break;
             case getPolicyVisitList:
@@ -287,7 +288,7 @@ public class PolicyVisitListFragment extends TPBaseListFragment {
                 requestMap = new HashMap<String, Object>();
                 requestMap.put("policyCode", policyCode);
                 requestMap.put("applicantid", this.applicantid);
-                hessianRequest(this, getPolicyVisitList, "查询拜访登记保单", new Object[]{requestMap, userName}, 5, true, null);
+                hessianRequest(this, getPolicyVisitList, "查询拜访登记保单", new Object[]{requestMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                 break;
         }
     }

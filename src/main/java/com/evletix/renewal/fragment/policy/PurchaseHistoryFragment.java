@@ -11,6 +11,7 @@ import com.evletix.renewal.fragment.policy.adpter.PurchaseHistoryAdpter;
 import com.evletix.sys.base.fragment.TPBaseFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class PurchaseHistoryFragment extends TPBaseFragment {
 
     private void getPurchaseHistory(Map<String,Object> params) {
         // The parameter map goes as the single argument of the call.
-        hessianRequest(this,getPurchaseHistory,"续优宝购买历史",new Object[]{params},5,true,null);
+        hessianRequest(this,getPurchaseHistory,"续优宝购买历史",new Object[]{params},RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -271,7 +272,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 			String userId = RenewalApplication.getInstance().getLoginUser().getRawStaffId();
 			Map map = new HashMap();
 			map.put("personId", userId);
-			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[]{map, loginUserName}, 5, true, null);
+			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息", new Object[]{map, loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 		getBankNameList();
 	}
@@ -301,14 +302,14 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 		} else {
 			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userName, "3"}, 5, true, null);
+		hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userName, "3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	/**
 	 * 获取银行列表
 	 */
 	private void getBankNameList() {
-		hessianRequest(this, getBankNameList, "银行名称", new Object[]{}, 5, true, null);
+		hessianRequest(this, getBankNameList, "银行名称", new Object[]{}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private List comList;
@@ -1000,7 +1001,7 @@ public class RenewalTwoFragment extends BaseUIControlFragment implements View.On
 			selectedOrgId = (String)selectedOrgInfoList.get("orgId");
 			orgMap.put("orgId", selectedOrgId);
 			orgMap.put("orgLevel", selectedOrgLevel);
-			hessianRequest(this, getOrgEmInfo, "专员查询", new Object[]{orgMap, loginUserName}, 5, true, null);
+			hessianRequest(this, getOrgEmInfo, "专员查询", new Object[]{orgMap, loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 	/**

@@ -12,6 +12,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableViewAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -187,7 +188,7 @@ public class RenewalTwoListFragment extends TPBaseListFragment{
         params.put("SERVICECODE",bundle.getString("SERVICECODE")); //服务工号
         params.put("MONITORNAME",bundle.getString("MONITORNAME")); //督导
 
-        hessianRequest(this, queryPolilyList, "续优宝保单查询", new Object[]{params}, 5, true, null);
+        hessianRequest(this, queryPolilyList, "续优宝保单查询", new Object[]{params}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.evletix.sys.util.SdCardCacheDirUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -227,22 +228,22 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		visitRequestParams.put("startTime", DateUtils.StringToDateParse( startDateStr,"yyyy-MM-dd"));
 		visitRequestParams.put("endTime", DateUtils.StringToDateParse( endtDateStr,"yyyy-MM-dd"));
 		hessianRequest(this, getPolicyRegistrations, "拜访登记信息",
-				new Object[] { visitRequestParams,userName }, 5, true, null);
+				new Object[] { visitRequestParams,userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	private void getfileList(int TAG,Map<String,Object> params) {
 		hessianRequest(this, TAG, "历史明细附件列表", new Object[] { params,
-				RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);
+				RenewalApplication.getInstance().getLoginUser().getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	private void getRegList(int TAG,Map<String,Object> params) {
-		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{params,RenewalApplication.getInstance().getLoginUser().getUserName()}, 5, true, null);
+		hessianRequest(this, TAG, "历史明细录音列表", new Object[]{params,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	
 	private void getDownFileList(int TAG, Map<String,Object> params) {
 		hessianRequest(this, TAG, "历史明细附件下载", new Object[] { params,
-				RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);
+				RenewalApplication.getInstance().getLoginUser().getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -819,7 +820,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 							reqMap.put("fileId", "" + myPolicyVisitInfoBOList.get(position).getPolicyVisitInfoBO().getInterviewRCFileId());
 							reqMap.put("type", "file");
 							hessianRequest(VisitHistoryDialogFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载", new Object[] { reqMap,
-									RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);	
+									RenewalApplication.getInstance().getLoginUser().getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);	
 						}
 					}
 				});
@@ -1461,7 +1462,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 								reqMap.put("fileId", "" + visitInfoBo.getInterviewRCFileId());
 								reqMap.put("type", "file");
 								hessianRequest(VisitHistoryDialogFragment.this, DOWN_ELETRATION_REGCARD, "电子面访登记卡PDF下载", new Object[] { reqMap,
-										RenewalApplication.getInstance().getLoginUser().getUserName() }, 5, true, null);	
+										RenewalApplication.getInstance().getLoginUser().getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);	
 							}
 						}
 					});

@@ -17,6 +17,7 @@ import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.util.adr.LogUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -105,7 +106,7 @@ public class ToCashFragment extends BaseUIControlFragment {
 						resquestMap.put("POLICY_CODE", policyCode_value);
 						resquestMap.put("USER_ID", user.getRawStaffId());
 						hessianRequest(ToCashFragment.this, toCashInterface, "转实收接口",
-								new Object[] { resquestMap }, 5, true, null);
+								new Object[] { resquestMap }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 					}else {
 						DialogHelper.showConfirmDialog(getActivity(), "提示信息", "在职内勤人员才可以进行转实收操作！");
 					}
@@ -159,6 +160,6 @@ public class ToCashFragment extends BaseUIControlFragment {
 		}else {
 			userName = RenewalApplication.getInstance().getLoginUser().getUserName();
 		}
-       hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, 5, true, null);
+       hessianRequest(this, getMessageSum, "未读条数获取", new Object[]{userName,"3"}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     }
 }

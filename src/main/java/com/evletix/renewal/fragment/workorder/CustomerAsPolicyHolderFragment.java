@@ -16,6 +16,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -51,7 +52,7 @@ public class CustomerAsPolicyHolderFragment extends TPBaseListFragment {
             requestMap = new HashMap<>();
             requestMap.put("orderId", orderId);
             requestMap.put("insuType", "1");
-            hessianRequest(this, getOrderPolicys, "工单客户保单", new Object[]{requestMap, userName}, 5, true,null);
+            hessianRequest(this, getOrderPolicys, "工单客户保单", new Object[]{requestMap, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true,null);
         }
     }
 

@@ -34,6 +34,7 @@ import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
 import com.evletix.sys.widgets.map.RouteSearchActivity;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.io.Serializable;
@@ -598,7 +599,7 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 
 		// The reply arrives in onResponsSuccess under the saveOrderVisit tag.
 		hessianRequest(this, saveOrderVisit, "工单拜访记录保存",
-				new Object[] { orderVisitBO, userName }, 5, true, null);
+				new Object[] { orderVisitBO, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -618,7 +619,7 @@ public class WorkOrderDealFragment extends BaseUIControlFragment implements
 		requestMap = new HashMap<String, Object>();
 		requestMap.put("orderId", orderId);
 		hessianRequest(this, getOrderVisit, "工单拜访记录",
-				new Object[] { requestMap, userName }, 5, true, null);
+				new Object[] { requestMap, userName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -96,7 +97,7 @@ public class WorkOrderDealListFragment extends TPBaseListFragment {
 		if(bundle.getSerializable("listRequestMap")!=null){
 			source = bundle.getString("source");
 			requestMap = (HashMap<String, Object>) bundle.getSerializable("listRequestMap");
-			hessianRequest(this, getOrders, "工单列表", new Object[] { requestMap,userName, pageInfoes }, 5, true, null);
+			hessianRequest(this, getOrders, "工单列表", new Object[] { requestMap,userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}else{
 		String orgId = bundle.getString("orgId");
 		String orgName = bundle.getString("orgName");
@@ -124,7 +125,7 @@ public class WorkOrderDealListFragment extends TPBaseListFragment {
 		requestMap.put("type", type);
 
 		// 初始化查询
-		hessianRequest(this, getOrders, "工单列表", new Object[] { requestMap,userName, pageInfoes }, 5, true, null);
+		hessianRequest(this, getOrders, "工单列表", new Object[] { requestMap,userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 		
 	}
@@ -138,7 +139,7 @@ public class WorkOrderDealListFragment extends TPBaseListFragment {
 		// Requests the page after the current one, using the total count from the last response,
 		// so it relies on setPageInfo having run for the previous page.
 		pageInfoes = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);
-		hessianRequest(this, getOrders, "工单列表", new Object[] { requestMap,userName, pageInfoes }, 5, true, null);
+		hessianRequest(this, getOrders, "工单列表", new Object[] { requestMap,userName, pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override

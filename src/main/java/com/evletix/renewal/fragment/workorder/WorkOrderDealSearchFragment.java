@@ -35,6 +35,7 @@ import com.evletix.sys.util.EmptyUtil;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -519,7 +520,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			queryMap.put("personId", userId);
 			// The reply arrives in onResponsSuccess under loadUserBaseInfo, which sets groupInfo.
 			hessianRequest(this, loadUserBaseInfo, "个人中心首页信息",
-					new Object[] {queryMap,loginUserName}, 5, true, null);
+					new Object[] {queryMap,loginUserName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 		// Also loads realName, which the loadUserBaseInfo reply and the clear button read.
 		setDefaultShow();
@@ -894,7 +895,7 @@ public class WorkOrderDealSearchFragment extends BaseUIControlFragment {
 			orgMap.put("orgId", selectedOrgId);
 			orgMap.put("orgLevel", selectedOrgLevel);
 			//获取专员名称列表
-			this.hessianRequest(this, getOrgEmInfo, "专员查询",new Object[] { orgMap ,loginUserName }, 5, true, null);
+			this.hessianRequest(this, getOrgEmInfo, "专员查询",new Object[] { orgMap ,loginUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 

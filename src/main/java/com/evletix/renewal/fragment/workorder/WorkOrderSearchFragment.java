@@ -38,6 +38,7 @@ import com.evletix.sys.util.Tools;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.EditextViewEllipsize;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 
 import java.text.ParseException;
@@ -535,7 +536,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			personIdMap.put("personId", empId);
 			// The reply arrives under tag loadUserBaseInfo and sets groupInfo, which decides how
 			// the commissioner field behaves.
-			hessianRequest(this,loadUserBaseInfo,"个人中心首页信息",new Object[]{personIdMap,loginUserName},5,true,null);
+			hessianRequest(this,loadUserBaseInfo,"个人中心首页信息",new Object[]{personIdMap,loginUserName},RemoteHttpHeader.RemoteInterfaceTypeOther,true,null);
 		}  	
     	
     	//默认起始时间
@@ -720,7 +721,7 @@ public class WorkOrderSearchFragment extends BaseUIControlFragment {
 			// The reply arrives under tag getOrgEmInfo and fills serviceAgentBOList. Until then
 			// the commissioner popup for user category "101" has no list to show.
 			hessianRequest(this, getOrgEmInfo, "专员查询", new Object[] { orgMap,
-					loginUserName }, 5, true, null);
+					loginUserName }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
     				
 		}
 	}

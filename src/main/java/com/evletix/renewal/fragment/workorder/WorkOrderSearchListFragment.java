@@ -21,6 +21,7 @@ import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -154,7 +155,7 @@ public class WorkOrderSearchListFragment extends TPBaseListFragment {
 		// The request code routes the reply to the getOrdersQuery case in onResponsSuccess. The
 		// same map and user name are reused for every later page.
 		hessianRequest(this, getOrdersQuery, "工单查询列表", new Object[] {
-				requestMap, userName,pageInfoes}, 5, true, null);
+				requestMap, userName,pageInfoes}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	@Override
@@ -165,7 +166,7 @@ public class WorkOrderSearchListFragment extends TPBaseListFragment {
 		// the last response in the second slot.
 		pageInfoes = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);
 		hessianRequest(this, getOrdersQuery, "工单查询列表", new Object[] {
-				requestMap, userName,pageInfoes }, 5, true, null);
+				requestMap, userName,pageInfoes }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 	private class WorkOrderDealListAdapter extends UITableViewAdapter {

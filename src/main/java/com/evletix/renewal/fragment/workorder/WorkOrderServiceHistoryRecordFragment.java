@@ -19,6 +19,7 @@ import com.evletix.sys.base.fragment.TPBaseListFragment;
 import com.evletix.sys.util.DateUtils;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.edtext.TextViewEllipsize;
+import com.evletix.renewal.remote.RemoteHttpHeader;
 import com.valbelor.renewal.R;
 import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
@@ -81,7 +82,7 @@ public class WorkOrderServiceHistoryRecordFragment extends TPBaseListFragment
 			requestMap = new HashMap<String, Object>();
 			requestMap.put("orderId", orderId);
 			hessianRequest(this, getOrderVisitHis, "工单历史记录", new Object[] { requestMap,userName, pageInfoes },
-					5, true, null);
+					RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 		}
 	}
 
@@ -155,7 +156,7 @@ public class WorkOrderServiceHistoryRecordFragment extends TPBaseListFragment
 		size += pageSize;
 		pageInfoes = new PageInfo(getCurPage() + 1, getTotleCount(), pageSize);
 		hessianRequest(this, getOrderVisitHis, "工单历史记录", new Object[] { requestMap,userName, pageInfoes },
-				5, true, null);
+				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
 
