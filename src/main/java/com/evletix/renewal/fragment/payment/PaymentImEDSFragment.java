@@ -586,7 +586,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                         DialogHelper.showChoiceDialog(getActivity(), "系统提示", "当前选择的渠道不支持已录入的银行，是否继续选择该渠道", "取消", "继续", new DialogHelper.DialogYesNoBtnClickBack() {
                             @Override
                             public void onYesNoButtonClick(int resultBtnTag) {
-                                if (resultBtnTag == -1) {
+                                if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
                                     LogUtils.i("点击左边[取消]按钮，返回至列表页面，不作处理 ");
                                     isChange = true;
                                     if (defaultBankChannel.equals("XQAPP0001")) {
@@ -602,7 +602,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                                     } else if (defaultBankChannel.equals("XQAPP0001_5")) {
                                         jlRadio.setChecked(true);
                                     }
-                                } else if (resultBtnTag == 1) {
+                                } else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                                     LogUtils.i("点击右边[继续]按钮，先记录日志，然后页面跳转");
 
                                     bankAccount.setText("");
@@ -844,10 +844,10 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                                 "继续支付", "取消", new DialogHelper.DialogYesNoBtnClickBack() {
                                     @Override
                                     public void onYesNoButtonClick(int resultBtnTag) {
-                                        if (resultBtnTag == -1) {
+                                        if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
                                             LogUtils.i("点击左边[继续支付]按钮 ");
                                             callPaymentInterface();
-                                        } else if (resultBtnTag == 1) {
+                                        } else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                                             LogUtils.i("点击右边[取消]按钮，终止流程 ,弹出框消失");
                                             confirmPay.setEnabled(true);
                                             confirmPay.setBackgroundResource(R.drawable.cf_pay);
@@ -1071,10 +1071,10 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                             "是，等待公司转账", "否，继续自助交费", new DialogHelper.DialogYesNoBtnClickBack() {
                                 @Override
                                 public void onYesNoButtonClick(int resultBtnTag) {
-                                    if (resultBtnTag == -1) {
+                                    if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
                                         LogUtils.i("点击左边[是，等待公司转账]按钮，返回至列表页面，不作处理 ");
                                         changesConfirPayTrue();
-                                    } else if (resultBtnTag == 1) {
+                                    } else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                                         LogUtils.i("点击右边[否，继续自助交费]按钮，先记录日志，然后页面跳转");
                                         ISUser loginUser = RenewalApplication.getInstance().getLoginUser();
                                         String userId = loginUser.getUserId();

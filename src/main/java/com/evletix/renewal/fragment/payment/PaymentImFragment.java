@@ -635,7 +635,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 									@Override
 									public void onYesNoButtonClick(int resultBtnTag) {
 
-										if (resultBtnTag == -1) {
+										if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
 											LogUtils.i("点击左边[取消]按钮，返回至列表页面，不作处理 ");
 											isChange = true;
 											if (defaultBankChannel.equals("XQAPP0001")) {
@@ -652,7 +652,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 												jlRadio.setChecked(true);
 											}
 
-										} else if (resultBtnTag == 1) {
+										} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
 											LogUtils.i("点击右边[继续]按钮，先记录日志，然后页面跳转");
 											bankAccount.setText("");
 											fiaBankCode.setText("9999");
@@ -888,10 +888,10 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 
 										@Override
 										public void onYesNoButtonClick(int resultBtnTag) {
-											if (resultBtnTag == -1) {
+											if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
 												LogUtils.i("点击左边[继续支付]按钮 ");
 												pay();
-											} else if (resultBtnTag == 1) {
+											} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
 												LogUtils.i("点击右边[取消]按钮，终止流程 ,弹出框消失");
 												confirmPay.setEnabled(true);
 												confirmPay.setBackgroundResource(R.drawable.cf_pay);
@@ -917,10 +917,10 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 
 									@Override
 									public void onYesNoButtonClick(int resultBtnTag) {
-										if (resultBtnTag == -1) {
+										if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
 											LogUtils.i("点击左边[继续支付]按钮 ");
 											pay();
-										} else if (resultBtnTag == 1) {
+										} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
 											LogUtils.i("点击右边[取消]按钮，终止流程 ,弹出框消失");
 											confirmPay.setEnabled(true);
 											confirmPay.setBackgroundResource(R.drawable.cf_pay);
@@ -1298,12 +1298,12 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 							@Override
 							public void onYesNoButtonClick(int resultBtnTag) {
 
-								if (resultBtnTag == -1) {
+								if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
 									LogUtils.i("点击左边[是，等待公司转账]按钮，返回至列表页面，不作处理 ");
 
 									changesConfirPayTrue();
 
-								} else if (resultBtnTag == 1) {
+								} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
 									LogUtils.i("点击右边[否，继续自助交费]按钮，先记录日志，然后页面跳转");
 									
 									ISUser loginUser = RenewalApplication.getInstance().getLoginUser();

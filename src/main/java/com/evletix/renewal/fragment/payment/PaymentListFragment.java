@@ -641,9 +641,9 @@ public class PaymentListFragment extends TPBaseListFragment {
 							// -1 is the left button and returns to the list with no request. 1 is
 							// the right button, which logs the prompt and jumps only once the log
 							// reply arrives.
-							if (resultBtnTag == -1) {
+							if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.LEFT_BUTTON_TAG) {
 								LogUtils.i("点击左边[是，等待公司转账]按钮，返回至列表页面，不作处理 ");
-							} else if (resultBtnTag == 1) {
+							} else if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
 								LogUtils.i("点击右边[否，继续自助交费]按钮，先记录日志，然后页面跳转");
 
 								// 提交页面提示记录

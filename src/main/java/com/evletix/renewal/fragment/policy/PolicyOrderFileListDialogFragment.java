@@ -357,7 +357,7 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
                             @Override
                             public void onYesNoButtonClick(
                                     int resultBtnTag) {
-                                if (resultBtnTag == 1) {
+                                if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                                     downloadFile(map, userName);
                                 }
 
@@ -405,7 +405,7 @@ public class PolicyOrderFileListDialogFragment extends BaseListDialoglFragment {
             DialogHelper.showChoiceDialog(getActivity(), null, "非wifi网络，继续下载？", "否", "是", new DialogHelper.DialogYesNoBtnClickBack() {
                 @Override
                 public void onYesNoButtonClick(int resultBtnTag) {
-                    if (resultBtnTag == 1) {
+                    if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                         hessianRequest(PolicyOrderFileListDialogFragment.this, downOrderFile, "工单附件下载", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                     }
 

@@ -99,7 +99,7 @@ public class PolicyOrderFilePreviewDialogFragment extends BaseDialogFragment {
             DialogHelper.showChoiceDialog(getActivity(), null, "非wifi网络，继续上传？", "否", "是", new DialogHelper.DialogYesNoBtnClickBack() {
                 @Override
                 public void onYesNoButtonClick(int resultBtnTag) {
-                    if (resultBtnTag == 1) {
+                    if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                         hessianRequest(PolicyOrderFilePreviewDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, userName}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
                     }
 

@@ -205,7 +205,7 @@ public class PolicyOrderFileSelectDialogFragment extends BaseDialogFragment {
                     @Override
                     public void onYesNoButtonClick(int resultBtnTag) {
                         // Only button tag 1 sends; any other choice drops the upload.
-                        if (resultBtnTag == 1) {
+                        if (resultBtnTag == DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG) {
                             hessianRequest(PolicyOrderFileSelectDialogFragment.this, UploadOrderFile, "工单附件上传", new Object[]{map, RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther,
                                     true, null);
                         }
