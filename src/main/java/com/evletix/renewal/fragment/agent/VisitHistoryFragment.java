@@ -251,7 +251,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 		mHistoryDetailPhoto.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 			
 			@Override
-			public void setOnDownPhoto(Object obj) {
+			public void onDownPhoto(Object obj) {
 				Map<String, Object> dateMap = new HashMap<String, Object>();
 				dateMap.put("fileId", obj);
 				// The download request is told apart by "type": "file" for photos here, "call" for
@@ -264,7 +264,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 		mHistoryDetailVoice.setOnDownVoice(new HistoryDetailVoice.OnDownVoice() {
 			
 			@Override
-			public void getOnDownVoice(Message msg) {
+			public void onDownVoice(Message msg) {
 				Bundle bundle = (Bundle) msg.obj;
 				// Defaults to 0 when the bundle carries no "FileId", so a request is still sent.
 				Long fileId = 0L;

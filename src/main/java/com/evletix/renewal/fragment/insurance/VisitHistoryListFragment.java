@@ -169,10 +169,10 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 	public void onInputDate(View view) {
 		mTimerMinuteSelect.show();
 		mTimerMinuteSelect
-				.getOnTimerMinte(new TimerMinuteSelect.onGetTimerMinute() {
+				.setOnGetTimerMinute(new TimerMinuteSelect.onGetTimerMinute() {
 
 					@Override
-					public void getTimerMinurt(String Year, String Month) {
+					public void onTimerMinute(String Year, String Month) {
 						// Year and Month are joined with no separator, and the result is sent as
 						// payMonth.
 						visit_histroy_pay_month.setText(Year + Month);
@@ -320,7 +320,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 
 					@Override
-					public void setOnDownPhoto(Object fileId) {
+					public void onDownPhoto(Object fileId) {
 						Map<String, Object> dateMap = new HashMap<String, Object>();
 						// Photo downloads send the id as given with type "file". Voice downloads
 						// send type "call".
@@ -333,7 +333,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 		mHistoryDetailVoice.setOnDownVoice(new HistoryDetailVoice.OnDownVoice() {
 
 			@Override
-			public void getOnDownVoice(Message msg) {
+			public void onDownVoice(Message msg) {
 				// msg.obj must be a Bundle. FileId defaults to 0 when the key is absent.
 				Bundle bundle = (Bundle) msg.obj;
 				Long FileId = 0l;

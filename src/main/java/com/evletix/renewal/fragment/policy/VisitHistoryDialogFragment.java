@@ -159,10 +159,10 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 	@OnClick(R.id.visit_histroy_pay_month)
 	public void onInputDate(View v) {
 		mTimerMinuteSelect.show();
-		mTimerMinuteSelect.getOnTimerMinte(new TimerMinuteSelect.onGetTimerMinute() {
+		mTimerMinuteSelect.setOnGetTimerMinute(new TimerMinuteSelect.onGetTimerMinute() {
 			
 			@Override
-			public void getTimerMinurt(String year, String month) {
+			public void onTimerMinute(String year, String month) {
 				// Year and month are joined with no separator, and this text is sent unchanged as
 				// payMonth.
 				visit_histroy_pay_month.setText(year + month);
@@ -289,7 +289,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		// DOWNFILR_PHOTO_TAG.
 		mHistoryDetailPhoto.setOnDownPhoto(new HistoryDetailPhoto.OnDownPhoto() {
 			@Override
-			public void setOnDownPhoto(Object fileId) {
+			public void onDownPhoto(Object fileId) {
 				Map<String,Object> params = new HashMap<String, Object>();
 				params.put("fileId", fileId);
 				params.put("type", "file");
@@ -300,7 +300,7 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		mHistoryDetailVoice.setOnDownVoice(new HistoryDetailVoice.OnDownVoice() {
 
 			@Override
-			public void getOnDownVoice(Message msg) {
+			public void onDownVoice(Message msg) {
 				// A missing "FileId" sends id 0. "isDown" is kept for the response, where it
 				// decides what the voice dialog receives.
 				Bundle bundle = (Bundle) msg.obj;

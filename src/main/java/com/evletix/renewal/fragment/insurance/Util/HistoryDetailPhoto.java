@@ -388,7 +388,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
             else if (NetWorkUtils.getAPNType() == NetWorkUtils.NetWorkType.WIFI) {
                 // With no listener set, the request is dropped without any message.
                 if (mOnDownPhoto != null) {
-                    mOnDownPhoto.setOnDownPhoto(fileId);
+                    mOnDownPhoto.onDownPhoto(fileId);
                 }
             }
             else {
@@ -400,7 +400,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
                                 switch (resultBtnTag) {
                                 case DialogHelper.DialogYesNoBtnClickBack.RIGHT_BUTTON_TAG:
                                     if (mOnDownPhoto != null) {
-                                        mOnDownPhoto.setOnDownPhoto(fileId);
+                                        mOnDownPhoto.onDownPhoto(fileId);
                                     }
                                     break;
                                 }
@@ -412,7 +412,7 @@ public class HistoryDetailPhoto extends BaseDialogFragment {
 
     // Receives the attachment's fileId, boxed as a Long, when a download is requested.
     public interface OnDownPhoto {
-        public void setOnDownPhoto(Object fileId);
+        public void onDownPhoto(Object fileId);
     }
 
     private void closeQuietly(FileInputStream fis) {

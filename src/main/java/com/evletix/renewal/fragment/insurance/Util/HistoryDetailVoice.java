@@ -353,7 +353,7 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                                                 bundle.putLong("FileId", (Long) fileId);
                                                 bundle.putBoolean("isDown", isDown);
                                                 msg.obj = bundle;
-                                                mOnDownVoice.getOnDownVoice(msg);
+                                                mOnDownVoice.onDownVoice(msg);
                                             }
                                             break;
                                     }
@@ -367,7 +367,7 @@ public class HistoryDetailVoice extends BaseDialogFragment {
                         bundle.putLong("FileId", (Long) fileId);
                         bundle.putBoolean("isDown", isDown);
                         msg.obj = bundle;
-                        mOnDownVoice.getOnDownVoice(msg);
+                        mOnDownVoice.onDownVoice(msg);
                     }
                 }
             }
@@ -386,6 +386,6 @@ public class HistoryDetailVoice extends BaseDialogFragment {
      * Receives a Message whose obj is a Bundle holding FileId (long) and isDown (boolean).
      */
     public interface OnDownVoice {
-        public void getOnDownVoice(Message obj);
+        public void onDownVoice(Message obj);
     }
 }

@@ -35,7 +35,7 @@ public class TimerMinuteSelect extends AlertDialog implements View.OnClickListen
         super(context);
     }
 
-    public void getOnTimerMinte(onGetTimerMinute onGetTimerMinute) {
+    public void setOnGetTimerMinute(onGetTimerMinute onGetTimerMinute) {
         this.onGetTimerMinute = onGetTimerMinute;
     }
 
@@ -159,7 +159,7 @@ public class TimerMinuteSelect extends AlertDialog implements View.OnClickListen
      *
      */
     public interface onGetTimerMinute {
-        public void getTimerMinurt(String year, String month);
+        public void onTimerMinute(String year, String month);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TimerMinuteSelect extends AlertDialog implements View.OnClickListen
                     } else {
                         M = new StringBuilder().append((month.getCurrentItem() + 1)).toString();
                     }
-                    onGetTimerMinute.getTimerMinurt(Y, M);
+                    onGetTimerMinute.onTimerMinute(Y, M);
                     dismiss();
                 }
                 break;
