@@ -559,18 +559,18 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 			
 			
 			holder.hv1_13.setRateBackgroundColor("#9294c6");
-			holder.hv1_13.setOrientation(0);
+			holder.hv1_13.setOrientation(HistogramView.HORIZONTAL);
 			holder.hv1_13.setAnim(false);
 			
 			// Due amount and count shown as "amount元/count件".
 			holder.should_receive_13.setText(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getYsbf()))+"元/"+showKMData.getYsjs()+"件");
 			
 			holder.hv2_13.setRateBackgroundColor("#27b07e");
-			holder.hv2_13.setOrientation(0);
+			holder.hv2_13.setOrientation(HistogramView.HORIZONTAL);
 			holder.hv2_13.setAnim(false);
 			holder.have_receive_13.setText(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getSsbf()))+"元/"+showKMData.getSsjs()+"件");
 			holder.hv3_13.setRateBackgroundColor("#4381b8");
-			holder.hv3_13.setOrientation(0);
+			holder.hv3_13.setOrientation(HistogramView.HORIZONTAL);
 			holder.hv3_13.setAnim(false);
 			// Unpaid amount is worked out from the two amounts after formatting with
 			// doubleformat2fUp. This keeps the "unpaid" figure equal to the difference of the two
@@ -707,16 +707,16 @@ public class PolicyCheckFragment extends BaseUIControlFragment {
 			}
 			
 			holder.hv1_25.setRateBackgroundColor("#9294c6");
-			holder.hv1_25.setOrientation(0);
+			holder.hv1_25.setOrientation(HistogramView.HORIZONTAL);
 			holder.hv1_25.setAnim(false);
 			holder.should_receive_25.setText(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getYsbf()))+"元/"+showKMData.getYsjs()+"件");
 			
 			holder.hv2_25.setRateBackgroundColor("#27b07e");
-			holder.hv2_25.setOrientation(0);
+			holder.hv2_25.setOrientation(HistogramView.HORIZONTAL);
 			holder.hv2_25.setAnim(false);
 			holder.have_receive_25.setText(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getSsbf()))+"元/"+showKMData.getSsjs()+"件");
 			holder.hv3_25.setRateBackgroundColor("#4381b8");
-			holder.hv3_25.setOrientation(0);
+			holder.hv3_25.setOrientation(HistogramView.HORIZONTAL);
 			holder.hv3_25.setAnim(false);
 			// Same rounding and clamping as the 13 row.
 			double weishoubf25=(Double.parseDouble(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getYsbf())))-Double.parseDouble(MeasureUtils.doubleformat2fUp(Double.parseDouble(showKMData.getSsbf()))));
