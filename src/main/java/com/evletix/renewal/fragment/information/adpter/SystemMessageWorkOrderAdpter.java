@@ -19,7 +19,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-
 /**
  * List adapter for work-order messages. getShowPostion() "1", "2" or "3" picks which part of the
  * shared layout a row shows.
