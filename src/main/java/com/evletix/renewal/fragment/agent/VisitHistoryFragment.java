@@ -68,7 +68,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	
 	private HistoryDetailPhoto mHistoryDetailPhoto;
 	private HistoryDetailVoice mHistoryDetailVoice;
-	private List<AttachBO> dateList = new ArrayList<>();
+	private List<AttachBO> attachList = new ArrayList<>();
 	private List<Map> requestList;
 	private int pageSize = 999999;
 	private int size = 0;
@@ -134,25 +134,25 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 				super.onMoreItemManagement();
 				break;
 			
-			// dateList is kept after the dialog opens because the download responses pass it back
+			// attachList is kept after the dialog opens because the download responses pass it back
 			// to the same dialog to refresh its rows.
 			case DETAIL_PHOTO_TAG:
 				//查看照片列表
-				if(dateList != null && dateList.size() != 0 ){
-					dateList.clear();
+				if(attachList != null && attachList.size() != 0 ){
+					attachList.clear();
 				}
-				dateList = (List<AttachBO>) resultBo.getResultObj();
+				attachList = (List<AttachBO>) resultBo.getResultObj();
 				mHistoryDetailPhoto.show(getFragmentManager(), "");
-				mHistoryDetailPhoto.setDetailList(dateList);
+				mHistoryDetailPhoto.setDetailList(attachList);
 				break;
 			case DETAIL_VOICE_TAG:
 				//查看录音列表
-				if(dateList != null && dateList.size() != 0 ){
-					dateList.clear();
+				if(attachList != null && attachList.size() != 0 ){
+					attachList.clear();
 				}
-				dateList = (List<AttachBO>) resultBo.getResultObj();
+				attachList = (List<AttachBO>) resultBo.getResultObj();
 				mHistoryDetailVoice.show(getFragmentManager(), "");
-				mHistoryDetailVoice.setDetailList(dateList, null);
+				mHistoryDetailVoice.setDetailList(attachList, null);
 				break;
 			case DOWNFILR_PHOTO_TAG:
 				//下载照片
@@ -163,7 +163,7 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 					AttachBO mAttachBO = (AttachBO) resultBo.getResultObj();
 					if(mAttachBO.getAttStream() != null){
 						getFile(mAttachBO.getAttStream(),SdCardCacheDirUtils.photoPath, mAttachBO.getAttName());
-						mHistoryDetailPhoto.setDetailList(dateList);
+						mHistoryDetailPhoto.setDetailList(attachList);
 					}
 				}else{
 					DialogHelper.showConfirmDialog(getActivity(), "提示信息", error.getMessage());
@@ -179,9 +179,9 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 						// isDownFlag comes from the last voice callback; only when it is false is
 						// the fetched AttachBO handed to the dialog along with the list.
 						if(!isDownFlag){
-							mHistoryDetailVoice.setDetailList(dateList, mAttachBO);
+							mHistoryDetailVoice.setDetailList(attachList, mAttachBO);
 						}else{
-							mHistoryDetailVoice.setDetailList(dateList, null);
+							mHistoryDetailVoice.setDetailList(attachList, null);
 						}
 					}
 				}else{
@@ -252,12 +252,12 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 			
 			@Override
 			public void onDownPhoto(Object obj) {
-				Map<String, Object> dateMap = new HashMap<String, Object>();
-				dateMap.put("fileId", obj);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("fileId", obj);
 				// The download request is told apart by "type": "file" for photos here, "call" for
 				// recordings below.
-				dateMap.put("type", "file");
-				getDownFileList(DOWNFILR_PHOTO_TAG, dateMap);
+				params.put("type", "file");
+				getDownFileList(DOWNFILR_PHOTO_TAG, params);
 			}
 		});
 		
@@ -274,10 +274,10 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 				if(bundle.containsKey("isDown")){
 					isDownFlag = bundle.getBoolean("isDown");
 				}
-				Map<String, Object> dateMap = new HashMap<String, Object>();
-				dateMap.put("fileId", fileId);
-				dateMap.put("type", "call");
-				getDownFileList(DOWNFILR_VOICE_TAG, dateMap);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("fileId", fileId);
+				params.put("type", "call");
+				getDownFileList(DOWNFILR_VOICE_TAG, params);
 			}
 		});
 	}
@@ -453,9 +453,9 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 				
 				@Override
 				public void onClick(View v) {
-					Map<String, Object> dateMap = new HashMap<String, Object>();
-					dateMap.put("visitId", Tools.toString(map.get("visitBaseId")));
-					getRegList(DETAIL_VOICE_TAG, dateMap);
+					Map<String, Object> params = new HashMap<String, Object>();
+					params.put("visitId", Tools.toString(map.get("visitBaseId")));
+					getRegList(DETAIL_VOICE_TAG, params);
 				}
 			});
 			
@@ -463,9 +463,9 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 				
 				@Override
 				public void onClick(View v) {
-					Map<String, Object> dateMap = new HashMap<String, Object>();
-					dateMap.put("visitId", Tools.toString(map.get("visitBaseId")));
-					getfileList(DETAIL_PHOTO_TAG, dateMap);
+					Map<String, Object> params = new HashMap<String, Object>();
+					params.put("visitId", Tools.toString(map.get("visitBaseId")));
+					getfileList(DETAIL_PHOTO_TAG, params);
 				}
 			});
 		}
@@ -478,29 +478,29 @@ public class VisitHistoryFragment extends TPBaseListFragment{
 	/**
 	 * 获取放音列表
 	 * @param tag
-	 * @param dateMap
+	 * @param params
 	 */
-	private void getRegList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细录音列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
+	private void getRegList(int tag, Map<String, Object> params){
+		hessianRequest(this, tag, "历史明细录音列表", new Object[]{params,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	/**
 	 * 下载录音/照片
 	 * @param tag
-	 * @param dateMap
+	 * @param params
 	 */
-	private void getDownFileList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细附件下载", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
+	private void getDownFileList(int tag, Map<String, Object> params){
+		hessianRequest(this, tag, "历史明细附件下载", new Object[]{params,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	
 	/**
 	 * 获取文件列表
 	 * @param tag
-	 * @param dateMap
+	 * @param params
 	 */
-	private void getfileList(int tag, Map<String, Object> dateMap){
-		hessianRequest(this, tag, "历史明细附件列表", new Object[]{dateMap,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
+	private void getfileList(int tag, Map<String, Object> params){
+		hessianRequest(this, tag, "历史明细附件列表", new Object[]{params,RenewalApplication.getInstance().getLoginUser().getUserName()}, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 	
 	

@@ -100,7 +100,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 	private final int DOWNFILR_VOICE_TAG = 1024 * 4 + 4;
 	// Holds the attachment list shared by the photo and voice dialogs. Each detail response
 	// replaces it, and it is passed to the dialog again after a download.
-	private List<AttachBO> dateList = new ArrayList<AttachBO>();
+	private List<AttachBO> attachList = new ArrayList<AttachBO>();
 	private static final int getPolicyRegistrations = 2011;
 	private static final int getVisitHistory = 805;
 	protected static final int DOWN_ELETRATION_REGCARD = 4101;
@@ -248,26 +248,26 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
-	private void getfileList(int actionTag, Map<String, Object> dateMap) {
+	private void getfileList(int actionTag, Map<String, Object> params) {
 		hessianRequest(this, actionTag, "历史明细附件列表",
-				new Object[] { dateMap,
+				new Object[] { params,
 						RenewalApplication.getInstance().getLoginUser()
 								.getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
-	private void getRegList(int actionTag, Map<String, Object> dateMap) {
+	private void getRegList(int actionTag, Map<String, Object> params) {
 		hessianRequest(this, actionTag, "历史明细录音列表",
-				new Object[] { dateMap,
+				new Object[] { params,
 						RenewalApplication.getInstance().getLoginUser()
 								.getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
 
-	private void getDownFileList(int actionTag, Map<String, Object> dateMap) {
+	private void getDownFileList(int actionTag, Map<String, Object> params) {
 		hessianRequest(
 				this,
 				actionTag,
 				"历史明细附件下载",
-				new Object[] { dateMap,
+				new Object[] { params,
 						RenewalApplication.getInstance().getLoginUser()
 								.getUserName() }, RemoteHttpHeader.RemoteInterfaceTypeOther, true, null);
 	}
@@ -321,12 +321,12 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 
 					@Override
 					public void onDownPhoto(Object fileId) {
-						Map<String, Object> dateMap = new HashMap<String, Object>();
+						Map<String, Object> params = new HashMap<String, Object>();
 						// Photo downloads send the id as given with type "file". Voice downloads
 						// send type "call".
-						dateMap.put("fileId", fileId);
-						dateMap.put("type", "file");
-						getDownFileList(DOWNFILR_PHOTO_TAG, dateMap);
+						params.put("fileId", fileId);
+						params.put("type", "file");
+						getDownFileList(DOWNFILR_PHOTO_TAG, params);
 
 					}
 				});
@@ -345,10 +345,10 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 					// returns.
 					isDownFlag = bundle.getBoolean("isDown");
 				}
-				Map<String, Object> dateMap = new HashMap<String, Object>();
-				dateMap.put("fileId", FileId);
-				dateMap.put("type", "call");
-				getDownFileList(DOWNFILR_VOICE_TAG, dateMap);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("fileId", FileId);
+				params.put("type", "call");
+				getDownFileList(DOWNFILR_VOICE_TAG, params);
 			}
 		});
 
@@ -382,21 +382,21 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				case DETAIL_PHOTO_TAG:
 					// Empties the old list object before the reference is replaced by the new
 					// result.
-					if (dateList != null && dateList.size() != 0) {
-						dateList.clear();
+					if (attachList != null && attachList.size() != 0) {
+						attachList.clear();
 					}
-					dateList = (List<AttachBO>) resultBo.getResultObj();
+					attachList = (List<AttachBO>) resultBo.getResultObj();
 					mHistoryDetailPhoto.show(getFragmentManager(), "");
-					mHistoryDetailPhoto.setDetailList(dateList);
+					mHistoryDetailPhoto.setDetailList(attachList);
 
 					break;
 				case DETAIL_VOICE_TAG:
-					if (dateList != null && dateList.size() != 0) {
-						dateList.clear();
+					if (attachList != null && attachList.size() != 0) {
+						attachList.clear();
 					}
-					dateList = (List<AttachBO>) resultBo.getResultObj();
+					attachList = (List<AttachBO>) resultBo.getResultObj();
 					mHistoryDetailVoice.show(getFragmentManager(), "");
-					mHistoryDetailVoice.setDetailList(dateList, null);
+					mHistoryDetailVoice.setDetailList(attachList, null);
 					break;
 
 				case DOWNFILR_PHOTO_TAG:
@@ -412,7 +412,7 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 							// list is then passed to the dialog again so it can show the
 							// downloaded state.
 							getFile(mAttachBO.getAttStream(),SdCardCacheDirUtils.photoPath,mAttachBO.getAttName());
-							mHistoryDetailPhoto.setDetailList(dateList);
+							mHistoryDetailPhoto.setDetailList(attachList);
 						}
 					}
 					break;
@@ -429,9 +429,9 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 							// When isDown was false, the downloaded attachment is passed along
 							// with the list. Otherwise null is passed.
 							if (!isDownFlag) {
-								mHistoryDetailVoice.setDetailList(dateList,mAttachBO);
+								mHistoryDetailVoice.setDetailList(attachList,mAttachBO);
 							} else {
-								mHistoryDetailVoice.setDetailList(dateList, null);
+								mHistoryDetailVoice.setDetailList(attachList, null);
 							}
 						}
 					}
@@ -916,11 +916,11 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 
 						@Override
 						public void onClick(View v) {
-							Map<String, Object> dateMap = new HashMap<String, Object>();
+							Map<String, Object> params = new HashMap<String, Object>();
 							// Voice and photo lists are both requested by the visit's base id. The
 							// replies arrive as DETAIL_VOICE_TAG and DETAIL_PHOTO_TAG.
-							dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-							getRegList(DETAIL_VOICE_TAG, dateMap);
+							params.put("visitId", visitInfoBo.getVisitBaseId());
+							getRegList(DETAIL_VOICE_TAG, params);
 						}
 					});
 					viewholder2.img_record_attachment.setOnClickListener(new View.OnClickListener() {
@@ -928,9 +928,9 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 						@SuppressWarnings("unused")
 						@Override
 						public void onClick(View v) {
-							Map<String, Object> dateMap = new HashMap<String, Object>();
-							dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-							getfileList(DETAIL_PHOTO_TAG, dateMap);
+							Map<String, Object> params = new HashMap<String, Object>();
+							params.put("visitId", visitInfoBo.getVisitBaseId());
+							getfileList(DETAIL_PHOTO_TAG, params);
 						}
 					});
 				}
@@ -1322,18 +1322,18 @@ public class VisitHistoryListFragment extends BaseUIControlFragment {
 				viewHold.img_record_voice.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Map<String, Object> dateMap = new HashMap<String, Object>();
-						dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-						getRegList(DETAIL_VOICE_TAG, dateMap);
+						Map<String, Object> params = new HashMap<String, Object>();
+						params.put("visitId", visitInfoBo.getVisitBaseId());
+						getRegList(DETAIL_VOICE_TAG, params);
 					}
 				});
 				// 点击查看附件
 				viewHold.img_record_attachment.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Map<String, Object> dateMap = new HashMap<String, Object>();
-						dateMap.put("visitId", visitInfoBo.getVisitBaseId());
-						getfileList(DETAIL_PHOTO_TAG, dateMap);
+						Map<String, Object> params = new HashMap<String, Object>();
+						params.put("visitId", visitInfoBo.getVisitBaseId());
+						getfileList(DETAIL_PHOTO_TAG, params);
 					}
 				});
 			}
