@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,8 +345,8 @@ public class VisitHistoryDialogFragment extends BaseDialogFragment {
 		titleTv.setText("拜访历史");
 		backBtn.setVisibility(View.GONE);
 		dialogClose.setVisibility(View.VISIBLE);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the title is 48 pixels at any screen density.
-		titleTv.setTextSize(0, 48.0F);
+		// The title is 48 pixels at any screen density.
+		titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48.0F);
 	}
 
 	private void initHistoryData(){

@@ -2,6 +2,7 @@ package com.evletix.renewal.fragment.workorder;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public class WorkOrderOrgListFragment extends BaseListDialoglFragment {
 				.findViewById(R.id.myCommonTitleLayoutId);
 		my_common_title.setText("机构");
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so 48 is in raw pixels, not sp.
-		my_common_title.setTextSize(0, 48f);
+		my_common_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f);
 		my_dialog_close.setVisibility(View.VISIBLE);
 		my_common_back_btn.setVisibility(View.VISIBLE);
 		my_common_back_btn.setOnClickListener(new View.OnClickListener() {
