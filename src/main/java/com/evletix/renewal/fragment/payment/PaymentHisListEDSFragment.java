@@ -299,10 +299,10 @@ public class PaymentHisListEDSFragment extends TPBaseListFragment {
 					else {
 						startPayButton.setVisibility(View.GONE);
 						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tableView.getLayoutParams();
-						// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the table
-						// only takes the height of its rows once the button is hidden.
+						// A MATCH_PARENT width and WRAP_CONTENT height, so the table only takes
+						// the height of its rows once the button is hidden.
 						android.widget.LinearLayout.LayoutParams lp = 
-					    new android.widget.LinearLayout.LayoutParams(-1, -2);
+					    new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						tableView.setLayoutParams(lp);
 					}
 				adapter.notifyDataSetChanged();
