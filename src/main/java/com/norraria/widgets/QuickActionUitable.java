@@ -1,6 +1,7 @@
 package com.norraria.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class QuickActionUitable extends QuickActionWidget {
 		tableView.setOnItemClickListener(mInternalItemClickListener);
 		// A cache color hint of 0 is transparent, so the list background stays visible while
 		// scrolling.
-		tableView.setCacheColorHint(0);
+		tableView.setCacheColorHint(Color.TRANSPARENT);
 		tableView.setFastScrollEnabled(true);
 		tableView.setFooterDividersEnabled(true);
 		tableView.setHeaderDividersEnabled(true);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class RenewalActivity extends TPBaseFragmentActivty {
 		list.setAdapter(new WorkOrderAdpter(this, items, -1));
 		final PopupWindow pw = new PopupWindow(view, 500, 230);
 		pw.setFocusable(true);
-		pw.setBackgroundDrawable(new ColorDrawable(0));
+		pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -1,6 +1,7 @@
 package com.evletix.sys.base.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -155,7 +156,7 @@ public abstract class TPBaseFragment extends BaseUIFragment {
 		if (pw == null || !pw.isShowing()) {
 			pw = new PopupWindow(view, 500, 240);
 			pw.setFocusable(true);
-			pw.setBackgroundDrawable(new ColorDrawable(0));
+			pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pw.showAsDropDown(v,-165, 0);
 			secMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
