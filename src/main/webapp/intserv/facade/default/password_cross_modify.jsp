@@ -9,6 +9,7 @@
   <input type="hidden" name="sAction" value="doCrossDayModify">
   <input type="hidden" name="is_remind" value="<%= request.getAttribute("is_remind") == null ? "" : request.getAttribute("is_remind") %>">
   用户名 <input type="text" name="userName" value="<%= request.getAttribute("userName") == null ? "" : request.getAttribute("userName") %>"><br>
+  原密码 <input type="password" name="userOldPwd"><br>
   新密码 <input type="password" name="userNewPwd"><br>
   <input type="submit" value="修改">
 </form>

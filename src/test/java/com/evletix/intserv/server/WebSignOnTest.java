@@ -84,11 +84,39 @@ public class WebSignOnTest {
 		ServerTestSupport.update("insert into is_ac_user(user_id,user_name,real_name,user_cate,head_id,organ_id,password,pwd_change,"
 				+ "disabled,is_locked,encryption,is_first_login,failtimes) values(1009,'changer01','改密用户',105,0,'8601',?,sysdate,'N',0,1,1,0)",
 				ServerTestSupport.PASSWORD_CIPHER);
-		String page = post(browser(), "/intserv/userSecurity", "sAction", "doCrossDayModify", "userName", "changer01", "userNewPwd",
-				"N3wPassw0rd");
+		String page = post(browser(), "/intserv/userSecurity", "sAction", "doCrossDayModify", "userName", "changer01", "userOldPwd",
+				"wrong", "userNewPwd", "N3wPassw0rd");
+		assertTrue(page, page.contains("原密码输入错误"));
+		assertEquals(ServerTestSupport.PASSWORD_CIPHER, ServerTestSupport.value("select password from is_ac_user where user_id=1009"));
+		page = post(browser(), "/intserv/userSecurity", "sAction", "doCrossDayModify", "userName", "changer01", "userOldPwd",
+				"Passw0rd", "userNewPwd", "N3wPassw0rd");
 		assertTrue(page, page.contains("修改密码成功"));
 		assertEquals("0", ServerTestSupport.value("select is_first_login from is_ac_user where user_id=1009"));
 		page = post(browser(), "/intserv/login", "_login_user_name", "changer01", "_login_password", "N3wPassw0rd");
 		assertTrue(page, page.contains("<p id=\"user\">changer01</p>"));
+	}
+
+	@Test
+	public void expiredPasswordIsChangedFromTheModifyPageOfItsOwnSession() throws Exception {
+		ServerTestSupport.update("insert into is_ac_user(user_id,user_name,real_name,user_cate,head_id,organ_id,password,pwd_change,"
+				+ "disabled,is_locked,encryption,is_first_login,failtimes) values(1010,'expired01','过期用户',105,0,'8601',?,"
+				+ "sysdate-interval '40' day,'N',0,1,0,0)", ServerTestSupport.PASSWORD_CIPHER);
+		ServerTestSupport.update("update is_ac_user_cate set pwd_valid_days=30 where user_cate=105");
+		try {
+			HttpClient stranger = browser();
+			post(stranger, "/intserv/userSecurity", "sAction", "toCrossDayModify", "userName", "expired01", "is_remind", "remind_day");
+			String page = post(stranger, "/intserv/facade/default/main.jsp");
+			assertTrue(page, page.contains("<p id=\"user\"></p>"));
+			HttpClient browser = browser();
+			page = post(browser, "/intserv/login", "_login_user_name", "expired01", "_login_password", "Passw0rd");
+			assertTrue(page, page.contains("<p id=\"is_remind\">remind_day</p>"));
+			page = post(browser, "/intserv/userSecurity", "sAction", "toCrossDayModify", "userName", "expired01", "is_remind", "remind_day");
+			assertTrue(page, page.contains("该用户的密码已经过期了"));
+			page = post(browser, "/intserv/userSecurity", "sAction", "doCrossDayModify", "userName", "expired01", "userOldPwd", "Passw0rd",
+					"userNewPwd", "N3wPassw0rd");
+			assertTrue(page, page.contains("修改密码成功"));
+		} finally {
+			ServerTestSupport.update("update is_ac_user_cate set pwd_valid_days=0 where user_cate=105");
+		}
 	}
 }

@@ -66,6 +66,12 @@ public class UserSecurityServlet extends HttpServlet {
 		String remindType = request.getParameter("is_remind");
 		String forwardUrl = "/intserv/facade/" + facade + "/password_cross_modify.jsp";
 		String userName = Tools.toString(request.getParameter("userName"));
+		//只为本会话已登录的用户打开（首次登录、密码过期的用户登录后已在会话中），否则回到登录页
+		ISUser loginUser = ISLogin.getISUser(request);
+		if (loginUser == null || !loginUser.getUserName().equalsIgnoreCase(userName)) {
+			request.getRequestDispatcher("/intserv/facade/" + facade + "/index.jsp").forward(request, response);
+			return;
+		}
 		ISUser isUser = UserAccessClient.getUserModel(userName);
 		if ("first_login".equals(remindType)) {
 			request.setAttribute("message", "该用户是首次登录，不能使用默认密码，请修改密码！");
@@ -93,21 +99,13 @@ public class UserSecurityServlet extends HttpServlet {
 		String forwardUrl = "/intserv/facade/" + facade + "/password_cross_modify.jsp";
 		try {
 			String userName = getParam(request, "userName", 0);
+			String userOldPwd = getParam(request, "userOldPwd", 0);
 			String userNewPwd = getParam(request, "userNewPwd", 0);
 			ISUser isUser = UserAccessClient.getUserModel(userName);
 			request.setAttribute("userVo", isUser);
-			String oldPwd;
-			//原密码未加密时需要加密一次
-			if ("1".equals(isUser.getEncryption())) {
-				oldPwd = isUser.getPassword();
-			} else {
-				oldPwd = ConvertPassword.digestPassword(isUser.getPassword(), isUser.getUserCate(), isUser.getRawStaffId());
-			}
+			//原密码由用户输入，按用户类别加密后与库中的密码比较
+			String oldPwd = ConvertPassword.digestPassword(userOldPwd, isUser.getUserCate(), isUser.getRawStaffId());
 			request.setAttribute("is_remind", request.getParameter("is_remind"));
-			if ("101".equals(isUser.getUserCate()) || "107".equals(isUser.getUserCate())) {
-				ISUser isUser1 = UserManageClient.getISUser(Tools.toInteger(isUser.getUserId()));
-				oldPwd = isUser1.getPassword();
-			}
 			UserManageClient.changPassword(Tools.toInteger(isUser.getUserId()), oldPwd, userNewPwd);
 			UserAccessClient.updateUser("is_first_login", "0", isUser.getUserId());
 			userNewPwd = ConvertPassword.digestPassword(userNewPwd, isUser.getUserCate(), isUser.getRawStaffId());
