@@ -157,7 +157,7 @@ public class UserSecurityServlet extends HttpServlet {
 		String indexQuery = "";
 		if ("2".equals(sysNo) || "3".equals(sysNo)) {
 			if ("102".equals(isUser.getUserCate()))
-				indexQuery = "is_choose_teller_info=true&userName=" + userName + "&password=" + password;
+				indexQuery = "is_choose_teller_info=true&userName=" + userName;
 			else if (("101".equals(isUser.getUserCate())) && ("2".equals(sysNo))) {
 				;
 			} else if (!("105".equals(isUser.getUserCate()))) {
