@@ -4,6 +4,7 @@ import static com.evletix.intserv.server.ServerTestSupport.BASE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import com.evletix.intserv.basic.auth.employee.ISAgentAgent;
 import com.evletix.intserv.mservice.auth.login.MLoginServiceInter;
@@ -72,6 +73,13 @@ public class MobileApiTest {
 		heart().uptActiveByLoginId("1001", session.getToken());
 		String after = ServerTestSupport.value("select beat_time from eis_mobi_session where mobile_token=?", session.getToken());
 		assertNotEquals(before, after);
+	}
+
+	@Test
+	public void heartbeatLoginOrCrossLoginGivesNoSession() throws Exception {
+		MobileGatewayTest.login("agent01", "dev-nosession");
+		assertNull(heart().login("agent01").getResultObj());
+		assertNull(heart().crossLogin("agent01").getResultObj());
 	}
 
 	@Test

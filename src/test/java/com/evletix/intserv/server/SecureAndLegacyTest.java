@@ -3,6 +3,7 @@ package com.evletix.intserv.server;
 import static com.evletix.intserv.server.ServerTestSupport.BASE;
 import static com.evletix.intserv.server.ServerTestSupport.PASSWORD_CIPHER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.evletix.intserv.basic.auth.secure.Operator;
 import com.evletix.intserv.mservice.auth.login.LoginServiceInter;
@@ -66,6 +67,19 @@ public class SecureAndLegacyTest {
 		assertEquals("dev-legacy", ServerTestSupport.value("select device_code from eis_mobi_session_device where user_id=1001"));
 		assertEquals(client.responseHeader("INTSERV_TOKEN"),
 				ServerTestSupport.value("select auth_token from is_ac_session where auth_token=?", client.responseHeader("INTSERV_TOKEN")));
+	}
+
+	@Test
+	public void legacyLoginGivesOnlyTheSessionItsOwnRequestVerified() throws Exception {
+		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
+				.header("deviceType", "3").header("deviceCode", "dev-legacy5").header("_login_user_name", "noright01")
+				.header("_login_encrypt_password", PASSWORD_CIPHER);
+		assertEquals("noright01", client.create(LoginServiceInter.class, BASE + "/mservice/login").login("agent01", "wrong").getUserName());
+		try {
+			heart(LoginServiceInter.class, "/mservice/login").login("noright01", "wrong");
+			fail();
+		} catch (Exception expected) {
+		}
 	}
 
 	@Test

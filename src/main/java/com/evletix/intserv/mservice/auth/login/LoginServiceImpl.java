@@ -1,5 +1,6 @@
 package com.evletix.intserv.mservice.auth.login;
 
+import com.caucho.services.server.ServiceContext;
 import com.evletix.intserv.basic.auth.employee.EmployeeArchClient;
 import com.evletix.intserv.basic.auth.employee.ISAgentAgent;
 import com.evletix.intserv.basic.auth.employee.ISBankEmployee;
@@ -30,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.servlet.http.HttpServletResponse;
+
 @Deprecated
 public class LoginServiceImpl extends RootHessianServlet implements LoginServiceInter{
 
@@ -41,7 +44,8 @@ private static final long serialVersionUID = 402769104536560125L;
 	@Override
 	public ISUserExt login(String userName, String password) throws Exception {
 		
-		String token=(String)CacheManager.getContent(userName.toLowerCase()).getValue();
+		//只取本次请求经网关登录校验（LOGIN_INS）后签发的令牌，不按用户名取他人的会话
+		String token=((HttpServletResponse)ServiceContext.getContextResponse()).getHeader("INTSERV_TOKEN");
 		
 		log.info("mobile interface: login userName=" + userName);
 		ISUserExt user = (ISUserExt)CacheManager.getContent(token).getValue();

@@ -1,5 +1,6 @@
 package com.evletix.intserv.mservice.auth.login;
 
+import com.caucho.services.server.ServiceContext;
 import com.evletix.intserv.basic.auth.employee.EmployeeArchClient;
 import com.evletix.intserv.basic.auth.employee.ISAgentAgent;
 import com.evletix.intserv.basic.auth.employee.ISBankEmployee;
@@ -18,6 +19,8 @@ import com.evletix.mobile.basic.ResultBO;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletResponse;
+
 public class MLoginServiceImpl extends MRootHessianServlet implements MLoginServiceInter{
 
 private static final long serialVersionUID = 402769104536560125L;
@@ -28,7 +31,8 @@ private static final long serialVersionUID = 402769104536560125L;
 	@Override
 	public ResultBO login(String userName) throws Exception  {
 		
-		String token =MobileSessionBean.getCacheToken(userName.toLowerCase());
+		//只取本次请求经网关登录校验（LOGIN_INS）后签发的令牌，不按用户名取他人的会话
+		String token =((HttpServletResponse)ServiceContext.getContextResponse()).getHeader("INTSERV_TOKEN");
 		MobileSession user = MobileSessionBean.getCacheValue(token);
 		log.info("mobile interface: login userName=" + userName);
 		
@@ -51,7 +55,8 @@ private static final long serialVersionUID = 402769104536560125L;
 	@Override
 	public ResultBO crossLogin(String userName) throws Exception {
 		
-		String token = MobileSessionBean.getCacheToken(userName.toLowerCase());
+		//只取本次请求经网关跨站登录校验后签发的令牌，不按用户名取他人的会话
+		String token = ((HttpServletResponse)ServiceContext.getContextResponse()).getHeader("INTSERV_TOKEN");
 		MobileSession user = MobileSessionBean.getCacheValue(token);
 		log.info("mobile interface: login userName=" + userName);
 		
