@@ -119,12 +119,15 @@ public class MobileGatewayTest {
 	}
 
 	@Test
-	public void sightseerCallIsForwardedWithoutChecks() throws Exception {
+	public void sightseerCallReachesOnlyTheGatewayItself() throws Exception {
 		GatewayClient client = new GatewayClient().header("INS_TYPE", "SIGHTSEER");
-		List<?> areas = (List<?>) client.create(ServerTestSupport.Business.class, BASE + "/mobile/business")
-				.getAreaCodeList("2026-06-01 00:00:00", "1").getResultObj();
-		assertEquals(3, areas.size());
+		assertEquals("105", client.create(MLoginServiceInter.class, BASE + "/mobile/MLoginService").getUserCate("agent01"));
 		assertEquals("90001", client.responseHeader("errorcode"));
+		try {
+			client.create(ServerTestSupport.Business.class, BASE + "/mobile/business").getAreaCodeList("2026-06-01 00:00:00", "1");
+			fail();
+		} catch (Exception expected) {
+		}
 	}
 
 	@Test

@@ -111,13 +111,9 @@ public class MRootHessianServlet extends HessianServlet {
         		res.addHeader("errormsg", "游客，接入端接口调用！");
         		res.setHeader("Cookie", req.getHeader("Cookie"));
         		log.info("mobile Cookie:" + (req.getHeader("Cookie") != null ? "present" : "absent"));
-        		//重新分发url
-        		ForwardService frdSrc = new ForwardService();
-        		//对原有URL进行转换
-        		String[] pathSegments = path.split("/");
-        		String tranPath = frdSrc.getForwardUrl(pathSegments[pathSegments.length-1]);
-        		log.info("mobile sightseer:" + path + "  TransferUrl:" + tranPath);
-        		service2(request,response,tranPath);
+        		//游客只调用接入端（网关自身）接口，未经令牌和权限校验的请求不转发到业务平台
+        		log.info("mobile sightseer:" + path);
+        		super.service(request, response);
         		return;
         	}else{ //业务接口，需要校验令牌和权限
         		//判断客户端传送过来的 intservToken 是否仍然有效

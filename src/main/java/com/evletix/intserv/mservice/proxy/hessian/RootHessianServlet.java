@@ -169,20 +169,15 @@ public class RootHessianServlet extends HessianServlet {
 				super.service(request, response);
 				return;
 			}
-			else if("SIGHTSEER".equals(insType)){//游客，接入端接口调用，登录后的请求不需验证直接请求
+			else if("SIGHTSEER".equals(insType)){//游客，只调用接入端（网关自身）接口，不转发到业务平台
 				res.addHeader("errorcode", "90001");
 				res.addHeader("errormsg", "游客，接入端接口调用！");
 				
 				res.setHeader("Cookie", req.getHeader("Cookie"));
 				log.info("mobile Cookie present:" + (req.getHeader("Cookie") != null));
 				
-				//通过ForwardService找到需要转向的完全URL.
-				ForwardService frdSrc=new ForwardService();
-				String[] pathSegments=path.split("/");
-				String tranPath = frdSrc.getForwardUrl(pathSegments[pathSegments.length-1]);
-				
-				log.info("mobile sightseer:"+path+"  TransferUrl:"+tranPath);
-	    		service2(request, response, tranPath);
+				log.info("mobile sightseer:"+path);
+				super.service(request, response);
 	    		return;
 			}
 			else{//业务调用接口
