@@ -68,9 +68,9 @@ public class RemoteUserCache {
 					int pos = userToken.indexOf("/");
 					String usercode = userToken.substring(0, pos);
 					String authToken = userToken.substring(pos + 1);
-					// 通过用户访问接口获取详细的用户信息
+					// 通过用户访问接口获取详细的用户信息，令牌须属于所称的用户
 					user = UserAccessClient.getUserModel(Plant.getLocalId(), authToken);
-					if (user == null) {
+					if (user == null || !usercode.equals(user.getUserId())) {
 						throw new Exception("user not found.");
 					}
 				} catch (Exception e) {
