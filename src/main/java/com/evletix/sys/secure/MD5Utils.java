@@ -1,11 +1,17 @@
 package com.evletix.sys.secure;
 
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 本地记录用的摘要、主键与时间
@@ -33,6 +39,21 @@ public class MD5Utils {
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * 密码的加盐摘要：随机16字节盐，PBKDF2(HmacSHA1)迭代10000次，返回"盐:摘要"(十六进制)
+	 */
+	public static String getSaltedHash(String password) {
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 160)).getEncoded();
+			return String.format("%032x:%040x", new BigInteger(1, salt), new BigInteger(1, hash));
+		} catch (GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -2,13 +2,16 @@ package com.evletix.sys.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.sys.config.SysConstants;
+import com.evletix.sys.secure.MD5Utils;
 import com.evletix.sys.shared.sqlite.DatabaseHelper;
+import com.evletix.sys.shared.sqlite.SysDBServe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,5 +49,19 @@ public class InitSQLiteKitTest {
 		InitSQLiteKit.initTaipingAppSQLite();
 		InitSQLiteKit.updateDB();
 		assertEquals("1", DatabaseHelper.getSimpleData("select count(*) from T_RENEWAL_ORGINFO"));
+	}
+
+	/** 首次登陆记下的密码是加盐摘要：不是密码的MD5，两个用户的同一密码记下的也不同 */
+	@Test
+	public void firstLoginStoresThePasswordSalted() {
+		InitSQLiteKit.initTaipingAppSQLite();
+		InitSQLiteKit.updateDB();
+		SysDBServe.logLoginUser("agent01", "Passw0rd");
+		SysDBServe.logLoginUser("office01", "Passw0rd");
+
+		String agent = DatabaseHelper.getSimpleData("select password from SYS_LOGIN_USER_CONFIG where loginname = ?", "agent01");
+		String office = DatabaseHelper.getSimpleData("select password from SYS_LOGIN_USER_CONFIG where loginname = ?", "office01");
+		assertNotEquals(MD5Utils.getMD5("Passw0rd"), agent);
+		assertNotEquals(agent, office);
 	}
 }

@@ -41,7 +41,7 @@ public class SysDBServe {
 				sqlInfo = new SqlInfo(
 						"insert into SYS_LOGIN_USER_CONFIG(uid,loginname,password,insert_time,last_login_time) values(?,?,?,?,?)");
 				sqlInfo.addBindArgs(MD5Utils.getRandomUUID(), userLoginName,
-						MD5Utils.getMD5(pwd), MD5Utils.getCurrentTime(),
+						MD5Utils.getSaltedHash(pwd), MD5Utils.getCurrentTime(),
 						MD5Utils.getCurrentTime());
 				DbUtilsHelper.getDBUtils().execNonQuery(sqlInfo);
 			} catch (DbException e) {
