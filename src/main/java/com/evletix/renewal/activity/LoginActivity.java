@@ -281,7 +281,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
         encryptPassword = getEncryptPwd(userCate,passWord);
         SharedSettingKit.getInstance().setUserNameLogin(userName);
-        SharedSettingKit.getInstance().setPassWordLogin(passWord);
+        SharedSettingKit.getInstance().setPassWordLogin(isRemeber ? passWord : ""); // 未勾选记住密码时不保存明文密码
         SharedSettingKit.getInstance().setIsRememberPwd(isRemeber);
         SharedSettingKit.getInstance().setEncryptPassWordLogin(encryptPassword);
         LogUtils.i("是否记住密码: "+isRemeber);

@@ -120,6 +120,29 @@ public class LoginFlowTest {
 		waitFor(() -> count("T_RENEWAL_ORGINFO") == 1 && count("T_RENEWAL_AREACODE") == 1);
 	}
 
+	/** 不勾选记住密码登录: 本机设置里不留明文密码, 只留加密密码; 勾选后登录: 密码被记住, 下次登录界面带出 */
+	@Test
+	public void passwordIsKeptOnlyWhenRememberIsChecked() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitFor(() -> methods.contains("getLastVersionId"));
+		((EditText) login.findViewById(R.id.userName)).setText("agent01");
+		((EditText) login.findViewById(R.id.passWord)).setText("Passw0rd");
+		login.findViewById(R.id.iv_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals("", SharedSettingKit.getInstance().getPassWordLogin());
+		assertEquals("W8dJBQN5j11VUMMvblCUhQ==", SharedSettingKit.getInstance().getEncryptPassWordLogin());
+
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("", ((EditText) again.findViewById(R.id.passWord)).getText().toString());
+		((EditText) again.findViewById(R.id.userName)).setText("agent01");
+		((EditText) again.findViewById(R.id.passWord)).setText("Passw0rd");
+		again.findViewById(R.id.remeberPassWord).performClick();
+		again.findViewById(R.id.iv_login).performClick();
+		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		LoginActivity remembered = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("Passw0rd", ((EditText) remembered.findViewById(R.id.passWord)).getText().toString());
+	}
+
 	/** 网关在应答头报密码错误(30009)：提示错误，不进入主界面，登录按钮可再点 */
 	@Test
 	public void wrongPasswordHeaderShowsGatewayMessageAndStaysOnLogin() throws Exception {
