@@ -22,6 +22,7 @@ import com.evletix.renewal.application.RenewalApplication;
 import com.evletix.renewal.fragment.security.SecurityHomeFragment;
 import com.evletix.sys.config.SharedSettingKit;
 import com.evletix.sys.init.InitSQLiteKit;
+import com.evletix.sys.secure.XCEncrypUtils;
 import com.evletix.sys.shared.sqlite.TPLData;
 import com.evletix.sys.widgets.gesturelock.external.Point;
 import com.valbelor.renewal.R;
@@ -52,7 +53,7 @@ public class RenewalActivityTest {
 		AppTestSupport.restore();
 	}
 
-	/** 登录后的状态(不经网关, 服务地址无人应答): 启动页建好的本地库, 登录用户及其用户类别、登录名、登录密码 */
+	/** 登录后的状态(不经网关, 服务地址无人应答): 启动页建好的本地库, 登录用户及其用户类别、登录名、登录密码及其加密形式 */
 	public static void logIn() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppTestSupport.offline();
@@ -65,6 +66,7 @@ public class RenewalActivityTest {
 		SharedSettingKit.getInstance().setUserCate(101);
 		SharedSettingKit.getInstance().setUserNameLogin("agent01");
 		SharedSettingKit.getInstance().setPassWordLogin("secret");
+		SharedSettingKit.getInstance().setEncryptPassWordLogin(XCEncrypUtils.Encrypt(101, "secret"));
 	}
 
 	static Fragment shownFragment(RenewalActivity activity) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evletix.sys.base.fragment.uicontrol.BaseUIControlFragment;
 import com.evletix.sys.config.SharedSettingKit;
+import com.evletix.sys.secure.XCEncrypUtils;
 import com.evletix.sys.shared.sqlite.TPLData;
 import com.evletix.sys.util.StringUtils;
 import com.evletix.sys.widgets.dialog.DialogHelper;
@@ -214,7 +215,14 @@ public class ResetSettingPassWordGesures extends BaseUIControlFragment implement
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}
-			if (SharedSettingKit.getInstance().getPassWordLogin().equals(password)) {
+			// 与登录时保存的加密密码比对(不再依赖本机保存的明文密码)
+			String encryptPassword = null;
+			try {
+				encryptPassword = XCEncrypUtils.Encrypt(SharedSettingKit.getInstance().getUserCate(), password);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (SharedSettingKit.getInstance().getEncryptPassWordLogin().equals(encryptPassword)) {
 				tipTextview.setText("绘制新手势密码");
 				count += 1;
 				setSettingViewProgress(count);
