@@ -820,7 +820,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                     String payParamProvinceCode = (String) provinceBackCode.getText();
                     String payParamCityCode = (String) cityBackCode.getText();
                     payParamAuthFlag = (String) authCodeFlag.getText();
-                    String payParamAuthCode = (String) realAuthCode.getText();
+                    String payParamAuthCode = inputAuthCode.getText().toString();
                     String certiStatusText = (String) certiStatus.getText();
 
                     lastEndoApplyBO.setForwardWay(payParamForward);

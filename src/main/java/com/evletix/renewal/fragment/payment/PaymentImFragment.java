@@ -975,7 +975,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		String payParamProvinceCode = (String) provinceBackCode.getText();
 		String payParamCityCode = (String) cityBackCode.getText();
 		payParamAuthFlag = (String) authCodeFlag.getText();
-		String payParamAuthCode = (String) realAuthCode.getText();
+		String payParamAuthCode = inputAuthCode.getText().toString();
 		String certiStatusText = (String) certiStatus.getText();
 		this.lastRenewApplyBO.setForwardWay(payParamForward);
 		this.lastRenewApplyBO.setBankCode(payParamBankCode);
