@@ -24,7 +24,7 @@ public class InformationFragament extends TPBaseListFragment {
 	protected View oninitCenterView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		this.inflater = inflater;
-		fgCenterView = this.inflater.inflate(R.layout.renewal_to_cash, null);
+		fgCenterView = this.inflater.inflate(R.layout.renewal_systemmessage_uitableview_fragament, null);
 		return fgCenterView;
 	}
 
@@ -43,7 +43,7 @@ public class InformationFragament extends TPBaseListFragment {
 
 	@Override
 	protected void setTableView() {
-		tableView = (UITableView) fgCenterView.findViewById(R.layout.renewal_information_adpter);
+		tableView = (UITableView) fgCenterView.findViewById(R.id.system_ListUiTabView);
 	}
 
 	@Override

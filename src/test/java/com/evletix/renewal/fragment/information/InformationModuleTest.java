@@ -1,6 +1,7 @@
 package com.evletix.renewal.fragment.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.fragment.agent.AgentFragment;
+import com.evletix.renewal.fragment.information.adpter.InformationAdpter;
 import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDetailsTabFragment;
 import com.valbelor.renewal.R;
@@ -77,6 +79,16 @@ public class InformationModuleTest extends AppTestSupport {
 		Button badge = (Button) notices.getView().findViewById(R.id.tocash_message_number);
 		waitFor(() -> "19".equals(badge.getText().toString()));
 		waitFor(() -> count(table) == 3 && row(table, 0).findViewById(R.id.information_info_img).getVisibility() == View.GONE);
+	}
+
+	/** 消息(InformationFragament): 列表控件取自它的布局, 装上它的适配器 */
+	@Test
+	public void informationScreenSetsUpItsTable() throws Exception {
+		SystemMessageFragament hub = openMessageMenu();
+		hub.setCenterSlideFragment(new InformationFragament());
+		InformationFragament information = waitShown(activity, InformationFragament.class);
+		ListView table = (ListView) information.getView().findViewById(R.id.system_ListUiTabView);
+		assertTrue(adapter(table) instanceof InformationAdpter);
 	}
 
 	/** 消息菜单 → 系统消息首页: 未读总数及各类消息的已读/总数 */
