@@ -120,12 +120,15 @@ public class MessageInfoDialogFragament extends BaseDialogFragment{
 	
 	@Override
 	public void onDestroy() {
-		Message msg=new Message();
-		msg.obj = noticeType;
-		msg.what=messageClassificationFragament;
-		MessageClassificationFragament classificationFragament=(MessageClassificationFragament)getFragmentManager().findFragmentByTag(parentTag);
-		classificationFragament.getMessageHandler().sendMessage(msg);
-		dismiss();
+		// 只在对话框关闭时通知公告列表刷新; 界面销毁(状态已保存)时公告列表已不在, 也不能再提交事务
+		if (isRemoving()) {
+			Message msg=new Message();
+			msg.obj = noticeType;
+			msg.what=messageClassificationFragament;
+			MessageClassificationFragament classificationFragament=(MessageClassificationFragament)getFragmentManager().findFragmentByTag(parentTag);
+			classificationFragament.getMessageHandler().sendMessage(msg);
+			dismiss();
+		}
 		super.onDestroy();
 	}
 }

@@ -25,7 +25,9 @@ import com.valbelor.renewal.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 消息模块: agent01 经网关登录后, 从主界面的消息菜单和标题栏的消息入口打开公告、系统消息及各类消息列表;
@@ -79,6 +81,29 @@ public class InformationModuleTest extends AppTestSupport {
 		Button badge = (Button) notices.getView().findViewById(R.id.tocash_message_number);
 		waitFor(() -> "19".equals(badge.getText().toString()));
 		waitFor(() -> count(table) == 3 && row(table, 0).findViewById(R.id.information_info_img).getVisibility() == View.GONE);
+	}
+
+	/** 公告详情开着时主界面重建(状态已保存后销毁): 不崩溃, 重建后详情仍显示这条公告 */
+	@Test
+	public void noticeDetailSurvivesRecreation() throws Exception {
+		ActivityController<RenewalActivity> controller = Robolectric.buildActivity(RenewalActivity.class).setup();
+		activity = controller.get();
+		SystemMessageFragament hub = openMessageMenu();
+		hub.getView().findViewById(R.id.policy_message).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView menu = (ListView) popup.getContentView().findViewById(R.id.message_select_menu);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		MessageClassificationFragament notices = waitShown(activity, MessageClassificationFragament.class);
+		ListView table = (ListView) notices.getView().findViewById(R.id.system_ListUiTabView);
+		waitFor(() -> count(table) == 10);
+		row(table, 0).findViewById(R.id.information_info_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		controller.recreate();
+		RenewalActivity recreated = controller.get();
+		waitFor(() -> recreated.getSupportFragmentManager().findFragmentByTag("") instanceof MessageInfoDialogFragament
+				&& recreated.getSupportFragmentManager().findFragmentByTag("").getView() != null);
+		assertEquals("总公司公告12", text(recreated.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.messageinfo_title));
 	}
 
 	/** 消息(InformationFragament): 列表控件取自它的布局, 装上它的适配器 */
