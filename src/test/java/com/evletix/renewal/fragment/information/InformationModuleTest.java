@@ -1,6 +1,8 @@
 package com.evletix.renewal.fragment.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +201,24 @@ public class InformationModuleTest extends AppTestSupport {
 		agentList.getAdapter().getView(1, null, agentList).findViewById(R.id.system_message_content_brthday_right_tx).performClick();
 		AgentFragment agent = waitShown(activity, AgentFragment.class);
 		assertEquals("00000000002", agent.getArguments().getString("agent_code"));
+	}
+
+	/** 客户生日(005)单数的最后一行只有一人: 点该行右边的空白处不打开任何界面 */
+	@Test
+	public void birthdayRowBlankRightHalfOpensNothing() throws Exception {
+		SystemMessageFragament hub = openMessageMenu();
+		hub.getView().findViewById(R.id.systemessage_client_birthday_next).performClick();
+		SystemMessageBrthdayFragament customers = waitShown(activity, SystemMessageBrthdayFragament.class);
+		ListView list = (ListView) customers.getView().findViewById(R.id.system_Listview);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		View single = list.getAdapter().getView(2, null, list);
+		assertEquals("王五(1982-11-20)", text(single, R.id.system_message_content_brthday_left_tx));
+		assertEquals("", text(single, R.id.system_message_content_brthday_right_tx));
+
+		single.findViewById(R.id.system_message_content_brthday_right_tx).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
+		assertSame(customers, shown(activity));
 	}
 
 	/** 电话录音(007): 未填拜访记录的录音打开回访填写 */

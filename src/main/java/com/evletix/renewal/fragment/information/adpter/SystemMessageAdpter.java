@@ -200,15 +200,17 @@ public class SystemMessageAdpter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
-				// Takes the first customer's id, or else the first agent's id. At least one list
-				// must be non-empty, or the agent lookup throws.
+				// Takes the first customer's id, or else the first agent's id. A row with neither
+				// (the blank right half of the last, single-person row) opens nothing.
 				String customerId="";
 				if(!EmptyUtil.isEmpty(systemessageForBrthday.getCustomerBOs())){
 					customerId=systemessageForBrthday.getCustomerBOs().get(0).getCustomerId();
-				}else{
+				}else if(!EmptyUtil.isEmpty(systemessageForBrthday.getAgentBOs())){
 					customerId=systemessageForBrthday.getAgentBOs().get(0).getAgentId();
 				}
-				openTextViewClickListener.checkTextView(systemessageForBrthday.getContext(), systemessageForBrthday.getWho(), customerId);
+				if(!EmptyUtil.isEmpty(customerId)){
+					openTextViewClickListener.checkTextView(systemessageForBrthday.getContext(), systemessageForBrthday.getWho(), customerId);
+				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
