@@ -37,6 +37,15 @@ public class ImageListDialogFragment extends BaseDialogFragment {
 	@ViewInject(R.id.page_text)
 	private TextView pageText;
 	HorizontalListViewAdapter hListViewAdapter;
+	/**
+	 * The images, bytes included, set by the caller before show. They are kept out of the
+	 * arguments so that saving the state never carries megabytes of image data.
+	 */
+	private List<PolicyImageBO> imageList;
+
+	public void setImageList(List<PolicyImageBO> imageList) {
+		this.imageList = imageList;
+	}
 
 
 	@Override
@@ -57,9 +66,12 @@ public class ImageListDialogFragment extends BaseDialogFragment {
 
 	@Override
 	protected void initWidgetsData() {
-		// The "image" argument must hold at least one entry, because the first one is decoded
-		// immediately.
-		final List<PolicyImageBO> list = (List<PolicyImageBO>) getArguments().getSerializable("image");
+		// The list must hold at least one entry, because the first one is decoded immediately. A
+		// dialog restored from saved state has no list and stays empty.
+		final List<PolicyImageBO> list = imageList;
+		if (list == null) {
+			return;
+		}
 		byte[] bytePdf = list.get(0).getAttStream();
 		Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(bytePdf,0, bytePdf.length);
 		imageView.setImageBitmap(bitmap);

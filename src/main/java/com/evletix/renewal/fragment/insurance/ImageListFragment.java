@@ -23,7 +23,6 @@ import com.norraria.uitableview.UITableView;
 import com.norraria.uitableview.UITableViewAdapter;
 import com.norraria.uitableview.ViewHolder;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -136,11 +135,7 @@ public class ImageListFragment  extends TPBaseListFragment{
 			// dialog.
 			if (policyImagePdfList != null && policyImagePdfList.size() > 0&&policyImagePdfList.get(0).getAttSize()>0&&maxAttSize(policyImagePdfList)<1024*1024*4) {
 				ImageListDialogFragment imageListDialog = new ImageListDialogFragment();
-				Bundle bundle = new Bundle();
-				// The returned list is cast to Serializable, so its runtime class must implement
-				// it or this throws ClassCastException.
-				bundle.putSerializable("image",(Serializable) policyImagePdfList);
-				imageListDialog.setArguments(bundle);
+				imageListDialog.setImageList(policyImagePdfList);
 	            imageListDialog.show(getFragmentManager(), "");
 			} else if(policyImagePdfList != null && policyImagePdfList.size() > 0&&maxAttSize(policyImagePdfList)>= 1024*1024*4){
 				DialogHelper.showConfirmDialog(getActivity(), "提示信息", "文件超过4M不可查看!");

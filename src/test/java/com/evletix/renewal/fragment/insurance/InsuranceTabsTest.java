@@ -10,10 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evletix.intserv.server.ServerTestSupport;
 import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
@@ -24,6 +27,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +166,30 @@ public class InsuranceTabsTest extends AppTestSupport {
 		clickRow(list, 0);
 		ImageListDialogFragment viewer = waitAdded(activity, ImageListDialogFragment.class);
 		assertEquals("1/2", text(viewer, R.id.page_text));
+	}
+
+	/** 影像每页1.5M(4M以下可查看)时打开影像, 应用转入后台保存状态: 保存的状态不带图片数据, 在1M的事务限度以内 */
+	@Test
+	public void largeImagesStayOutOfSavedState() throws Exception {
+		ServerTestSupport.update("UPDATE PF_INSURANCE_IMAGE SET attStream = CONCAT(attStream, REPEAT('0', 1572864)) WHERE FILE_CODE = 'F1001A'");
+		try {
+			RenewalActivity activity = openPolicy("000000000100001", "5001", "1");
+			ImageListFragment images = page(activity, 4, ImageListFragment.class);
+			ListView list = (ListView) images.getView().findViewById(R.id.insurance_image_ListUiTabView);
+			waitFor(() -> count(list) == 2);
+			clickRow(list, 0);
+			ImageListDialogFragment viewer = waitAdded(activity, ImageListDialogFragment.class);
+			assertEquals("1/2", text(viewer, R.id.page_text));
+
+			Bundle state = new Bundle();
+			InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+			Parcel parcel = Parcel.obtain();
+			parcel.writeBundle(state);
+			assertTrue(parcel.dataSize() < 1024 * 1024);
+			parcel.recycle();
+		} finally {
+			ServerTestSupport.reloadPlatformData("insurance");
+		}
 	}
 
 	/** 保费历史(新的在前), 点一行看转账记录: 每行写在自己的行上 */
