@@ -1,6 +1,9 @@
 package com.evletix.renewal.fragment.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +19,7 @@ import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.fragment.agent.AgentFragment;
+import com.evletix.renewal.fragment.information.adpter.InformationAdpter;
 import com.evletix.renewal.fragment.insurance.InsuranceTabFragment;
 import com.evletix.renewal.fragment.workorder.WorkOrderDetailsTabFragment;
 import com.valbelor.renewal.R;
@@ -23,7 +27,9 @@ import com.valbelor.renewal.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 消息模块: agent01 经网关登录后, 从主界面的消息菜单和标题栏的消息入口打开公告、系统消息及各类消息列表;
@@ -77,6 +83,39 @@ public class InformationModuleTest extends AppTestSupport {
 		Button badge = (Button) notices.getView().findViewById(R.id.tocash_message_number);
 		waitFor(() -> "19".equals(badge.getText().toString()));
 		waitFor(() -> count(table) == 3 && row(table, 0).findViewById(R.id.information_info_img).getVisibility() == View.GONE);
+	}
+
+	/** 公告详情开着时主界面重建(状态已保存后销毁): 不崩溃, 重建后详情仍显示这条公告 */
+	@Test
+	public void noticeDetailSurvivesRecreation() throws Exception {
+		ActivityController<RenewalActivity> controller = Robolectric.buildActivity(RenewalActivity.class).setup();
+		activity = controller.get();
+		SystemMessageFragament hub = openMessageMenu();
+		hub.getView().findViewById(R.id.policy_message).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView menu = (ListView) popup.getContentView().findViewById(R.id.message_select_menu);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		MessageClassificationFragament notices = waitShown(activity, MessageClassificationFragament.class);
+		ListView table = (ListView) notices.getView().findViewById(R.id.system_ListUiTabView);
+		waitFor(() -> count(table) == 10);
+		row(table, 0).findViewById(R.id.information_info_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		controller.recreate();
+		RenewalActivity recreated = controller.get();
+		waitFor(() -> recreated.getSupportFragmentManager().findFragmentByTag("") instanceof MessageInfoDialogFragament
+				&& recreated.getSupportFragmentManager().findFragmentByTag("").getView() != null);
+		assertEquals("总公司公告12", text(recreated.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.messageinfo_title));
+	}
+
+	/** 消息(InformationFragament): 列表控件取自它的布局, 装上它的适配器 */
+	@Test
+	public void informationScreenSetsUpItsTable() throws Exception {
+		SystemMessageFragament hub = openMessageMenu();
+		hub.setCenterSlideFragment(new InformationFragament());
+		InformationFragament information = waitShown(activity, InformationFragament.class);
+		ListView table = (ListView) information.getView().findViewById(R.id.system_ListUiTabView);
+		assertTrue(adapter(table) instanceof InformationAdpter);
 	}
 
 	/** 消息菜单 → 系统消息首页: 未读总数及各类消息的已读/总数 */
@@ -162,6 +201,24 @@ public class InformationModuleTest extends AppTestSupport {
 		agentList.getAdapter().getView(1, null, agentList).findViewById(R.id.system_message_content_brthday_right_tx).performClick();
 		AgentFragment agent = waitShown(activity, AgentFragment.class);
 		assertEquals("00000000002", agent.getArguments().getString("agent_code"));
+	}
+
+	/** 客户生日(005)单数的最后一行只有一人: 点该行右边的空白处不打开任何界面 */
+	@Test
+	public void birthdayRowBlankRightHalfOpensNothing() throws Exception {
+		SystemMessageFragament hub = openMessageMenu();
+		hub.getView().findViewById(R.id.systemessage_client_birthday_next).performClick();
+		SystemMessageBrthdayFragament customers = waitShown(activity, SystemMessageBrthdayFragament.class);
+		ListView list = (ListView) customers.getView().findViewById(R.id.system_Listview);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		View single = list.getAdapter().getView(2, null, list);
+		assertEquals("王五(1982-11-20)", text(single, R.id.system_message_content_brthday_left_tx));
+		assertEquals("", text(single, R.id.system_message_content_brthday_right_tx));
+
+		single.findViewById(R.id.system_message_content_brthday_right_tx).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
+		assertSame(customers, shown(activity));
 	}
 
 	/** 电话录音(007): 未填拜访记录的录音打开回访填写 */
