@@ -707,37 +707,8 @@ public class PersonalService {
 	 */
 	private static double score(PersonalUnFormalCheckBO bo, int[] cases, double adjust, boolean supervisor) {
 		double g2 = bo.getGx2cdf(), g3 = bo.getGx3cdf(), y2 = bo.getYx2cdf(), y3 = bo.getYx3cdf();
-		double score = g2 + g3 + y2 + y3;
-		if (g2 == 0 || y2 == 0) {
-			score /= 0.7;
-		}
-		if (g3 == 0 || y3 == 0) {
-			score /= 0.8;
-		}
-		if (g2 == 0 && y2 == 0) {
-			score /= 0.4;
-		}
-		if (g3 == 0 && y3 == 0) {
-			score /= 0.6;
-		}
-		if (g2 == 0 && g3 == 0) {
-			score /= 0.5;
-		}
-		if (y2 == 0 && y3 == 0) {
-			score /= 0.5;
-		}
-		if (g2 == 0 && g3 == 0 && y2 == 0) {
-			score /= 0.8;
-		}
-		if (g2 == 0 && g3 == 0 && y3 == 0) {
-			score /= 0.7;
-		}
-		if (g2 == 0 && y2 == 0 && y3 == 0) {
-			score /= 0.8;
-		}
-		if (g3 == 0 && y2 == 0 && y3 == 0) {
-			score /= 0.7;
-		}
+		double weight = (g2 == 0 ? 0 : 0.3) + (g3 == 0 ? 0 : 0.2) + (y2 == 0 ? 0 : 0.3) + (y3 == 0 ? 0 : 0.2);
+		double score = weight == 0 ? 0 : (g2 + g3 + y2 + y3) / weight;
 		if (supervisor) {
 			score += adjust;
 		}

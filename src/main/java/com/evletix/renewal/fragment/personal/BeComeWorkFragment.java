@@ -631,49 +631,11 @@ public class BeComeWorkFragment extends BaseUIControlFragment{
 		result = GX2C+GX3C+YX2C+YX3C;
 		
 		//部分层级无得分时，按其余层级的权重折算总分
-		if (GX2C==0||YX2C==0) {
-			// The rescaling checks are not exclusive, so divisors compound. With only GX2C at 0
-			// the result is divided by 0.7, lifting the remaining 0.2+0.3+0.2 weights to a
-			// 100-point base. With GX2C and YX2C both 0, both this line and the /0.4 below apply,
-			// for a total divisor of 0.28.
-			result /=0.7;
-		}
-		
-		if (GX3C == 0 || YX3C == 0) {
-			result /= 0.8;
-		}
-		
-		if (GX2C == 0 && YX2C == 0) {
-			result /= 0.4;
-		}
-		
-		if (GX3C == 0 && YX3C == 0) {
-			result /= 0.6;
-		}
-
-		if (GX2C == 0 && GX3C == 0) {
-			result /= 0.5;
-		}
-		
-		if (YX2C == 0 && YX3C == 0) {
-			result /= 0.5;
-		}
-		
-		if(GX2C == 0 && GX3C == 0 && YX2C == 0){
-			result /= 0.8;
-		}
-		
-		if(GX2C == 0 && GX3C == 0 && YX3C == 0){
-			result /= 0.7;
-		}
-		
-		if(GX2C == 0 && YX2C == 0 && YX3C == 0){
-			result /= 0.8;
-		}
-		
-		if(GX3C == 0 && YX2C == 0 && YX3C == 0){
-			result /= 0.7;
-		}
+		// The rescaling drops the weight of each layer whose term is 0 and divides by the weights
+		// left. With only GX2C at 0 the result is divided by 0.7, lifting the remaining
+		// 0.2+0.3+0.2 weights to a 100-point base; with GX2C and YX2C both 0 it is divided by 0.4.
+		double weight = (GX2C == 0 ? 0 : 0.3) + (GX3C == 0 ? 0 : 0.2) + (YX2C == 0 ? 0 : 0.3) + (YX3C == 0 ? 0 : 0.2);
+		result = weight == 0 ? 0 : result / weight;
 		/**
 		 * 非经理序列考评分数要加上调整分
 		 */

@@ -944,44 +944,12 @@ public class HalfYearResultFragment extends BaseUIControlFragment{
         }
         double score;
         // A zero item score is treated like a skipped one, so an item whose score comes out as
-        // exactly 0 is rescaled the same way. If GX2C is zero and the other three score 100 each
-        // before weighting, the sum is 70 and dividing by 0.7 restores 100.
-        if (GX2C == 0 || YX2C == 0) {
-            score =  (GX2C + GX3C + YX2C + YX3C) / 0.7;
-        } else {
-            score =  (GX2C + GX3C + YX2C + YX3C) ;
-        }
-        // Rescales when either 3C item is missing. With only YX3C zero and the rest at target, 80
-        // / 0.8 = 100.
-        if (GX3C == 0 || YX3C == 0) {
-            score /= 0.8;
-        }
-        // These divisions stack with the earlier ones, so several missing items multiply the
-        // factors together. With both 2C items zero, the score is divided by 0.7 and then by 0.4.
-        if (GX2C == 0 && YX2C == 0) {
-            score /= 0.4;
-        }
-        if (GX3C == 0 && YX3C == 0) {
-            score /= 0.6;
-        }
-        if (GX2C == 0 && GX3C == 0) {
-            score /= 0.5;
-        }
-        if (YX2C == 0 && YX3C == 0) {
-            score /= 0.5;
-        }
-        if (GX2C == 0 && GX3C == 0 && YX2C == 0) {
-            score /= 0.8;
-        }
-        if (GX2C == 0 && GX3C == 0 && YX3C == 0) {
-            score /= 0.7;
-        }
-        if (GX2C == 0 && YX2C == 0 && YX3C == 0) {
-            score /= 0.8;
-        }
-        if (GX3C == 0 && YX2C == 0 && YX3C == 0) {
-            score /= 0.7;
-        }
+        // exactly 0 is rescaled the same way: its weight is left out and the sum is divided by the
+        // weights of the items that score. If GX2C is zero and the other three score 100 each
+        // before weighting, the sum is 70 and dividing by 0.7 restores 100; with both 2C items
+        // zero the divisor is 0.4. With no item scoring the score stays 0.
+        double weight = (GX2C == 0 ? 0 : 0.3) + (GX3C == 0 ? 0 : 0.2) + (YX2C == 0 ? 0 : 0.3) + (YX3C == 0 ? 0 : 0.2);
+        score = weight == 0 ? 0 : (GX2C + GX3C + YX2C + YX3C) / weight;
         // Only positions other than 1 get the map's adjustScore. It is added before the clamps
         // below, so the 110 cap and the 95 floor apply to the adjusted score.
         if (JOB_POSITION != 1)

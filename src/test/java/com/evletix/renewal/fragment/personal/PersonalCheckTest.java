@@ -4,6 +4,7 @@ import static com.evletix.renewal.fragment.personal.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -12,10 +13,16 @@ import android.widget.TextView;
 import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
+import com.evletix.renewal.bo.persinal.CalculateDataBO;
+import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valbelor.renewal.R;
 
+import bo.PersonalUnFormalCheckBO;
+
 import java.time.YearMonth;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +114,42 @@ public class PersonalCheckTest extends AppTestSupport {
 		measure(activity);
 		HalfYearResultFragment result = waitShown(activity, HalfYearResultFragment.class);
 		assertEquals("100.00%", ((TextView) field(result, "width_end_two_2_gexian")).getText().toString());
+	}
+
+	/** 手工测算的数据: 各层级实收件数, 应收与实收相同(达成率100%), 目标100% */
+	private static CalculateDataBO measureData(int gx2, int gx3, int yx2, int yx3) throws Exception {
+		PersonalUnFormalCheckBO bo = new PersonalUnFormalCheckBO();
+		Map<String, Object> map = new HashMap<String, Object>();
+		int[] cases = { gx2, gx3, yx2, yx3 };
+		String[] layers = { "Gx2c", "Gx3c", "Yx2c", "Yx3c" };
+		for (int i = 0; i < 4; i++) {
+			for (String total : new String[] { "ysjshj", "ssjshj", "ysbfhj", "ssbfhj", "mb" }) {
+				double value = total.equals("mb") ? 1 : total.contains("bf") ? cases[i] * 1000 : cases[i];
+				PersonalUnFormalCheckBO.class.getMethod("set" + layers[i] + total, Double.class).invoke(bo, value);
+			}
+			map.put(layers[i].toUpperCase() + "SSJSHJ", cases[i]);
+		}
+		CalculateDataBO data = new CalculateDataBO();
+		data.setObjData(bo);
+		data.setMapData(map);
+		return data;
+	}
+
+	/** 个险、银险二次都不足10件不计分: 半年期与转正的测算结果只按两个三次层级的权重0.4折算, 三次都达成目标为100分 */
+	@Test
+	public void measureWithoutBothSecondYearLayersRescalesByTheThirdYearWeights() throws Exception {
+		RenewalActivity activity = openMenu(R.id.renewal_menu_personal);
+		waitShown(activity, PersonalInfoFragment.class);
+		Bundle args = new Bundle();
+		args.putSerializable("data", measureData(5, 15, 5, 15));
+		HalfYearResultFragment half = new HalfYearResultFragment();
+		half.setArguments(args);
+		((BaseUIFragment) shown(activity)).pushFragmentController(half);
+		assertEquals("100", text(waitShown(activity, HalfYearResultFragment.class), R.id.jixiao_point2));
+
+		BeComeWorkFragment formal = new BeComeWorkFragment();
+		formal.setArguments(args);
+		((BaseUIFragment) shown(activity)).pushFragmentController(formal);
+		assertEquals("100", text(waitShown(activity, BeComeWorkFragment.class), R.id.jixiao_point));
 	}
 }
