@@ -2,9 +2,13 @@ package com.evletix.renewal.fragment.personal;
 
 import static com.evletix.renewal.fragment.personal.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.View.MeasureSpec;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -14,6 +18,8 @@ import com.evletix.renewal.AppTestSupport;
 import com.evletix.renewal.RenewalTestRunner;
 import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.bo.persinal.CalculateDataBO;
+import com.evletix.renewal.fragment.personal.chart.LineChartView;
+import com.evletix.renewal.fragment.personal.chart.PageViewData;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valbelor.renewal.R;
@@ -21,7 +27,10 @@ import com.valbelor.renewal.R;
 import bo.PersonalUnFormalCheckBO;
 
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -151,5 +160,32 @@ public class PersonalCheckTest extends AppTestSupport {
 		formal.setArguments(args);
 		((BaseUIFragment) shown(activity)).pushFragmentController(formal);
 		assertEquals("100", text(waitShown(activity, BeComeWorkFragment.class), R.id.jixiao_point));
+	}
+
+	/** 考核记录曲线: 后一期只比前面高不足2.2、全为0、只有两期的数据, 各点都画在图内 */
+	@Test
+	public void recordCurveDrawsEveryPointInsideTheChart() {
+		for (float[] values : new float[][] { { 0.5f, 1.5f, 2.6f }, { 0f, 0f, 0f }, { 1f, 2f } }) {
+			List<PageViewData> data = new ArrayList<PageViewData>();
+			List<String> labels = new ArrayList<String>();
+			for (int i = 0; i < values.length; i++) {
+				data.add(new PageViewData(values[i], i));
+				labels.add(String.valueOf(values[i]));
+			}
+			LineChartView chart = new LineChartView(RuntimeEnvironment.getApplication());
+			chart.setDataTotal(data, labels, labels);
+			chart.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+			List<Float> dots = new ArrayList<Float>();
+			chart.draw(new Canvas() {
+				@Override
+				public void drawCircle(float x, float y, float radius, Paint paint) {
+					dots.add(y);
+				}
+			});
+			assertEquals(values.length * 2, dots.size());
+			for (float y : dots) {
+				assertTrue(Arrays.toString(values) + ": " + y, y >= 0 && y <= 300);
+			}
+		}
 	}
 }

@@ -169,12 +169,12 @@ public class LineChartView extends View {
 	// 计算最大值
 	private void getMaxValue(List<PageViewData> dataTotal) {
 
-		// maxValue ends as the largest value plus 2.2, the same offset onDraw adds to each point.
-		// dataNum ends equal to the list size.
+		// maxValue ends as the largest value plus 2.2, the same offset onDraw adds to each point,
+		// so it is at least 2.2 for values of 0 or more. dataNum ends equal to the list size.
 		maxValue = 0;
 		dataNum = 0;
 		for (int i = 0; i < dataTotal.size(); i++) {
-			if (dataTotal.get(i).getPageViewValue() > maxValue) {
+			if (dataTotal.get(i).getPageViewValue() + 2.2f > maxValue) {
 				maxValue = dataTotal.get(i).getPageViewValue() + 2.2f;
 			}
 			dataNum++;
@@ -342,7 +342,9 @@ public class LineChartView extends View {
 		for (int i = 0; i < mPoints.size(); i++) {
 			if (i == 0) {
 				path.moveTo(mPoints.get(i).x, mPoints.get(i).y);
-				path.quadTo(mControlPoints.get(i).x, mControlPoints.get(i).y, mPoints.get(i + 1).x, mPoints.get(i + 1).y);
+				// 只有两个点时没有控制点，以终点为控制点，即直线
+				PointF control = mControlPoints.isEmpty() ? mPoints.get(i + 1) : mControlPoints.get(i);
+				path.quadTo(control.x, control.y, mPoints.get(i + 1).x, mPoints.get(i + 1).y);
 			} else if (i < mPoints.size() - 2) {
 				path.cubicTo(mControlPoints.get(i * 2 - 1).x, mControlPoints.get(i * 2 - 1).y, 
 						mControlPoints.get(i * 2).x, mControlPoints.get(i * 2).y, 
