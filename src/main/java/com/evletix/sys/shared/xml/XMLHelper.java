@@ -107,11 +107,11 @@ public class XMLHelper {
 						resourceParser.next();
 						continue;
 					}
-					else if (type.equalsIgnoreCase("bool")  || type.equalsIgnoreCase("boolean")) 
+					else if ("bool".equalsIgnoreCase(type)  || "boolean".equalsIgnoreCase(type)) 
 						value =	new Boolean(resourceParser.getAttributeBooleanValue(null, "value", false));
-					else if (type.equalsIgnoreCase("int") || type.equalsIgnoreCase("short") || type.equalsIgnoreCase("long")) 
+					else if ("int".equalsIgnoreCase(type) || "short".equalsIgnoreCase(type) || "long".equalsIgnoreCase(type)) 
 						value =	new Integer(resourceParser.getAttributeIntValue(null, "value", 0));
-					else if (type.equalsIgnoreCase("float")) 
+					else if ("float".equalsIgnoreCase(type)) 
 						value = new Float(resourceParser.getAttributeFloatValue(null, "value", 360));
 					else 
 						value = resourceParser.getAttributeValue(null, "value");
