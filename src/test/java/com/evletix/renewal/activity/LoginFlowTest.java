@@ -88,6 +88,7 @@ public class LoginFlowTest {
 	public void tearDown() throws Exception {
 		restore();
 		server.close();
+		SharedSettingKit.getInstance().setIsRememberPwd(false);
 	}
 
 	@Test
@@ -123,6 +124,7 @@ public class LoginFlowTest {
 	/** 不勾选记住密码登录: 本机设置里不留明文密码, 只留加密密码; 勾选后登录: 密码被记住, 下次登录界面带出 */
 	@Test
 	public void passwordIsKeptOnlyWhenRememberIsChecked() throws Exception {
+		SharedSettingKit.getInstance().setIsRememberPwd(false);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		waitFor(() -> methods.contains("getLastVersionId"));
 		((EditText) login.findViewById(R.id.userName)).setText("agent01");
