@@ -80,7 +80,7 @@ public class UserSecurityServlet extends HttpServlet {
 		} else {
 			request.setAttribute("message", "该用户的密码还有" + request.getParameter("effDay") + "天将过期，请尽快更改密码！");
 		}
-		String result = isChooseTellerInfo(request, userName, isUser.getPassword());
+		String result = isChooseTellerInfo(request, userName);
 		String loginForwardUrl;
 		if (!"".equals(result)) {
 			loginForwardUrl = "intserv/facade/" + facade + "/index.jsp?" + result;
@@ -110,7 +110,7 @@ public class UserSecurityServlet extends HttpServlet {
 			UserAccessClient.updateUser("is_first_login", "0", isUser.getUserId());
 			userNewPwd = ConvertPassword.digestPassword(userNewPwd, isUser.getUserCate(), isUser.getRawStaffId());
 			//判断是否需要选择对应的柜员信息
-			String result = isChooseTellerInfo(request, userName, userNewPwd);
+			String result = isChooseTellerInfo(request, userName);
 			String loginForwardUrl;
 			if (!"".equals(result)) {
 				loginForwardUrl = "intserv/facade/" + facade + "/index.jsp?" + result;
@@ -150,7 +150,7 @@ public class UserSecurityServlet extends HttpServlet {
 	* 判断系统是否需要选择对应的柜员信息，并且返回是否需要到choose_teller_info.jsp
 	*
 	* */
-	public static String isChooseTellerInfo(HttpServletRequest request, String userName, String password) throws Exception {
+	public static String isChooseTellerInfo(HttpServletRequest request, String userName) throws Exception {
 		ISUser isUser = UserAccessClient.getUserModel(userName);
 		//系统类型
 		String sysNo = Property.getProperty(0, "INTSERV_PLANT_ID");
