@@ -229,9 +229,10 @@ public class GestureSettingTest {
 		assertTrue(TPLData.loadLocalGeneratorPwd("101").isEmpty());
 	}
 
-	/** 忘记手势密码: 登录密码正确后重新设置 */
+	/** 忘记手势密码: 登录密码正确后重新设置; 登录时未记住密码(本机无明文密码)也一样 */
 	@Test
 	public void resetNeedsTheLoginPassword() {
+		SharedSettingKit.getInstance().setPassWordLogin("");
 		TPLData.storageGeneratorPwd(points(PATTERN_L), "101", "agent01");
 		SharedSettingKit.getInstance().setGestures(true);
 		RenewalActivity main = Robolectric.buildActivity(RenewalActivity.class).setup().get();
@@ -253,22 +254,5 @@ public class GestureSettingTest {
 		drawAndSave(reset, PATTERN_Z);
 		assertEquals("手势密码修改成功", text(reset, R.id.gesture_pwd_WinTvShow));
 		assertEquals(points(PATTERN_Z), TPLData.loadLocalGeneratorPwd("101"));
-	}
-
-	/** 忘记手势密码: 登录时未记住密码(本机无明文密码), 正确的登录密码同样通过验证 */
-	@Test
-	public void resetAcceptsTheLoginPasswordWhenItIsNotRemembered() {
-		SharedSettingKit.getInstance().setPassWordLogin("");
-		TPLData.storageGeneratorPwd(points(PATTERN_L), "101", "agent01");
-		SharedSettingKit.getInstance().setGestures(true);
-		RenewalActivity main = Robolectric.buildActivity(RenewalActivity.class).setup().get();
-		shownView(main).findViewById(R.id.securitySettingGestureSettingModify).performClick();
-		shownView(main).findViewById(R.id.gesture_pwd_TvShow).performClick();
-		View reset = shownView(main);
-
-		((EditText) reset.findViewById(R.id.password_input)).setText("secret");
-		reset.findViewById(R.id.sumbit_button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, reset.findViewById(R.id.pattern_view).getVisibility());
 	}
 }
