@@ -69,6 +69,35 @@ public class SecureAndLegacyTest {
 				ServerTestSupport.value("select auth_token from is_ac_session where auth_token=?", client.responseHeader("INTSERV_TOKEN")));
 	}
 
+	private static String legacyLogin(String token) throws Exception {
+		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")
+				.header("deviceType", "3").header("deviceCode", "dev-legacy6").header("_login_user_name", "agent01")
+				.header("_login_encrypt_password", PASSWORD_CIPHER).header("INTSERV_TOKEN", token);
+		client.create(LoginServiceInter.class, BASE + "/mservice/login").login("agent01", PASSWORD_CIPHER);
+		return client.responseHeader("INTSERV_TOKEN");
+	}
+
+	/** A second login on the same device marks the first token expired; a business call with it is refused. */
+	@Test
+	public void legacyGatewayRefusesTheTokenASecondLoginExpired() throws Exception {
+		ServerTestSupport.update("insert into is_ac_module_url(module_id, url) values ('M11', '/mservice')");
+		try {
+			String first = legacyLogin(null);
+			legacyLogin(first);
+			GatewayClient client = new GatewayClient().header("insType", "FORWARD_INS").header("deviceCode", "dev-legacy6")
+					.header("_login_user_name", "agent01").header("INTSERV_TOKEN", first).header("versionId", "1.0.0")
+					.header("releaseType", "2").header("appType", "3").header("upFlag", "cancel");
+			try {
+				client.create(ServerTestSupport.Business.class, BASE + "/mservice/business").getThirdWorkingDay();
+				fail();
+			} catch (Exception refused) {
+			}
+			assertEquals("30011", client.responseHeader("errorcode"));
+		} finally {
+			ServerTestSupport.update("delete from is_ac_module_url where url='/mservice'");
+		}
+	}
+
 	@Test
 	public void legacyLoginGivesOnlyTheSessionItsOwnRequestVerified() throws Exception {
 		GatewayClient client = new GatewayClient().header("insType", "LOGIN_INS").header("PLANT_ID", "1")

@@ -61,7 +61,7 @@ public class AuthorityService {
 		HashMap<String, String> map = new HashMap<String, String>();
 		CacheManager.Content content = CacheManager.getContent(token);
 		Set urls = null;
-		if (content != null && content.getValue() instanceof ISUserExt) {
+		if (content != null && !content.isExpired() && content.getValue() instanceof ISUserExt) {
 			urls = ((ISUserExt) content.getValue()).getModuleUrlSet();
 		}
 		if (urls != null && (urls.contains(servletPath) || urls.contains(path))) {
