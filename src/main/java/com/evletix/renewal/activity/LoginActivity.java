@@ -645,7 +645,7 @@ public class LoginActivity extends BaseFragmentActivity {
     	super.onDestroy();
     	LogUtils.i("LoginActivity onDestroy");
         if(null != handlerThread) {
-            handlerThread.quit();
+            handlerThread.quitSafely();
         }
     }
     

@@ -1,6 +1,7 @@
 package com.evletix.renewal.activity;
 
 import static com.evletix.renewal.AppTestSupport.dialog;
+import static com.evletix.renewal.AppTestSupport.field;
 import static com.evletix.renewal.AppTestSupport.pointAt;
 import static com.evletix.renewal.AppTestSupport.restore;
 import static com.evletix.renewal.AppTestSupport.waitFor;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.widget.EditText;
 
 import com.caucho.hessian.io.Hessian2Output;
@@ -45,6 +48,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import bo.OrgInfo;
 
@@ -54,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -119,6 +124,34 @@ public class LoginFlowTest {
 		assertEquals(101, SharedSettingKit.getInstance().getUserCate());
 		assertEquals("2026-12-03", SharedSettingKit.getInstance().getWorkingDate());
 		waitFor(() -> count("T_RENEWAL_ORGINFO") == 1 && count("T_RENEWAL_AREACODE") == 1);
+	}
+
+	/** 登录界面关闭时保存线程仍在忙: 已排队的机构保存照样写入本机库 */
+	@Test
+	public void queuedOrgSaveStillRunsWhenLoginIsDestroyed() throws Exception {
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		Handler threadHandler = field(controller.get(), "threadHandler");
+		HandlerThread handlerThread = field(controller.get(), "handlerThread");
+		CountDownLatch busy = new CountDownLatch(1);
+		threadHandler.post(() -> {
+			try {
+				busy.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		List<Object> orgs = new ArrayList<Object>();
+		for (String id : List.of("ORG1", "ORG2")) {
+			OrgInfo org = new OrgInfo();
+			org.setOrgId(id);
+			orgs.add(org);
+		}
+		threadHandler.sendMessage(threadHandler.obtainMessage(2, orgs));
+
+		controller.destroy();
+		busy.countDown();
+		handlerThread.join(10000);
+		assertEquals(2, count("T_RENEWAL_ORGINFO"));
 	}
 
 	/** 不勾选记住密码登录: 本机设置里不留明文密码, 只留加密密码; 勾选后登录: 密码被记住, 下次登录界面带出 */
