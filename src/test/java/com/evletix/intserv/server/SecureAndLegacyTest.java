@@ -105,7 +105,8 @@ public class SecureAndLegacyTest {
 				.header("_login_encrypt_password", PASSWORD_CIPHER);
 		assertEquals("noright01", client.create(LoginServiceInter.class, BASE + "/mservice/login").login("agent01", "wrong").getUserName());
 		try {
-			heart(LoginServiceInter.class, "/mservice/login").login("noright01", "wrong");
+			new GatewayClient().header("insType", "HEART_THROB").create(LoginServiceInter.class, BASE + "/mservice/login")
+					.login("noright01", "wrong");
 			fail();
 		} catch (Exception expected) {
 		}
