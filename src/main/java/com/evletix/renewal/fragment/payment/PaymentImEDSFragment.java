@@ -689,7 +689,6 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                 } else if (!phoneNumberRandoButton1.isChecked() && !phoneNumberRandoButton2.isChecked()) {
                     DialogHelper.showConfirmDialog(getActivity(), "提示信息", "请选择要发送的手机号");
                 } else {
-                    PaymentConstant.disableSubControls(accountLayout);
                     if (getMessageOrIvrValidateCode.getText().toString().contains("语音")) {
                         messageBtnTextShow = "获取语音验证码";
                     } else {
@@ -1204,6 +1203,7 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
                 break;
             case endoGetCheckCode:
                 LogUtils.i("保全获取验证码接口应答");
+                PaymentConstant.disableSubControls(accountLayout);
                 resultBO = (ResultBO) response_obj;
                 countDown = new MyCount(10 * 60 * 1000, 1000);
                 countDown.start();
@@ -1237,6 +1237,10 @@ public class PaymentImEDSFragment extends TPBaseFragment implements View.OnLayou
         super.onResponsFailed(actionTag, message);
         LogUtils.i("onResponsFailed ");
         switch (actionTag) {
+            case endoGetCheckCode:
+                getMessageOrIvrValidateCode.setEnabled(true);
+                getMessageOrIvrValidateCode.setBackgroundResource(R.drawable.get_vilidate_btn_background);
+                break;
             case endoJudgePolicyPayment:
                 changesConfirPayTrue();
                 break;

@@ -736,8 +736,6 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 				} else if (!phoneNumberRandoButton1.isChecked() && !phoneNumberRandoButton2.isChecked()) {
 					DialogHelper.showConfirmDialog(getActivity(), "提示信息", "请选择要发送的手机号");
 				} else {
-					disableSubControls(accountLayout);
-
 					if (getMessageOrIvrValidateCode.getText().toString().contains("语音")) {
 						messageBtnTextShow = "获取语音验证码";
 					} else {
@@ -1250,6 +1248,7 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		case getCheckCode:
 
 			LogUtils.i("获取验证码接口应答");
+			disableSubControls(accountLayout);
 
 			resultBO = (ResultBO) resData;
 			countDown = new MyCount(600000, 1000);
@@ -1416,6 +1415,8 @@ public class PaymentImFragment extends TPBaseFragment implements View.OnLayoutCh
 		case getCheckCode:
 
 			LogUtils.i("获取验证码接口应答");
+			getMessageOrIvrValidateCode.setEnabled(true);
+			getMessageOrIvrValidateCode.setBackgroundResource(R.drawable.get_vilidate_btn_background);
 			changesConfirPayTrue();
 			break;
 		case judgePolicyPayment:

@@ -120,6 +120,25 @@ public class PaymentModuleTest extends AppTestSupport {
 				"select amount from PF_PAYMENT_APPLY where prem_id = '500001' and acc_num = '6222020200001234567' and status = '2'"));
 	}
 
+	/** 获取验证码的请求失败(服务地址无人应答): 按钮恢复可点, 账号仍可修改, 改正后可再取验证码 */
+	@Test
+	public void failedCodeRequestLeavesButtonAndAccountUsable() throws Exception {
+		PaymentListFragment list = search("000000123456789");
+		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
+		waitFor(() -> count(table) == 1);
+		table.performItemClick(null, table.getHeaderViewsCount(), 0);
+		PaymentImFragment im = waitShown(activity, PaymentImFragment.class);
+		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code))
+				&& im.getView().findViewById(R.id.choosed_bank_final).getBackground() != null);
+
+		click(im, R.id.phone_number_rando_button_1);
+		offline();
+		click(im, R.id.get_validate_or_ivr_code);
+		View getCode = im.getView().findViewById(R.id.get_validate_or_ivr_code);
+		waitFor(() -> getCode.isEnabled());
+		assertTrue(im.getView().findViewById(R.id.bank_account).isEnabled());
+	}
+
 	/** 银行卡归属地: 省份、城市取自登录时同步的地区表, 选中城市后回填支付界面 */
 	@Test
 	public void cityPickerFillsTheCardsProvinceAndCity() throws Exception {
