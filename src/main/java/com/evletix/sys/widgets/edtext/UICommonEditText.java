@@ -332,10 +332,12 @@ public class UICommonEditText extends UICommonAbstractText {
                 this.mIconImageView.setTag(R.drawable.must1);
             }
         } else {
-        	// The false branch touches the tip view, not the icon, and INVISIBLE still reserves
-        	// its space.
-        	this.setTipVisibility(View.INVISIBLE);
-            this.mTipImageView.setImageBitmap(null);
+            // Only the required marker is removed; a configured icon and the tip are left alone.
+            if (Integer.valueOf(R.drawable.must1).equals(this.mIconImageView.getTag())) {
+                this.mIconImageView.setImageDrawable(null);
+                this.mIconImageView.setTag(R.drawable.right);
+                this.mIconImageView.setVisibility(View.GONE);
+            }
         }
     }
 

@@ -20,6 +20,7 @@ import com.evletix.renewal.activity.RenewalActivity;
 import com.evletix.renewal.bo.persinal.CalculateDataBO;
 import com.evletix.renewal.fragment.personal.chart.LineChartView;
 import com.evletix.renewal.fragment.personal.chart.PageViewData;
+import com.evletix.renewal.fragment.personal.utils.SizeConvert;
 import com.evletix.sys.base.fragment.uicontrol.BaseUIFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valbelor.renewal.R;
@@ -187,5 +188,21 @@ public class PersonalCheckTest extends AppTestSupport {
 				assertTrue(Arrays.toString(values) + ": " + y, y >= 0 && y <= 300);
 			}
 		}
+	}
+
+	/** 考核记录曲线: 图已布局后换成多一期的数据, 下次测量时图宽多出一个间距 */
+	@Test
+	public void recordCurveWidensWhenDataChangesAfterLayout() {
+		List<String> labels = Arrays.asList("1", "2", "3");
+		LineChartView chart = new LineChartView(RuntimeEnvironment.getApplication());
+		chart.setDataTotal(Arrays.asList(new PageViewData(1f, 0), new PageViewData(2f, 1)), labels, labels);
+		int height = MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY);
+		chart.measure(MeasureSpec.UNSPECIFIED, height);
+		int twoPoints = chart.getMeasuredWidth();
+		chart.layout(0, 0, twoPoints, 300);
+
+		chart.setDataTotal(Arrays.asList(new PageViewData(1f, 0), new PageViewData(2f, 1), new PageViewData(3f, 2)), labels, labels);
+		chart.measure(MeasureSpec.UNSPECIFIED, height);
+		assertEquals(twoPoints + SizeConvert.dip2px(RuntimeEnvironment.getApplication(), 60), chart.getMeasuredWidth());
 	}
 }

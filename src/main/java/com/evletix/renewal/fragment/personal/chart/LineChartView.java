@@ -134,13 +134,14 @@ public class LineChartView extends View {
 
 	/**
 	 * The three lists are read by the same index. xLabels and showTexts need at least as many
-	 * entries as dataTotal, and dataTotal must be set before the first draw. Only a redraw is
-	 * requested; the width changes on the next measure pass.
+	 * entries as dataTotal, and dataTotal must be set before the first draw. A new layout is
+	 * requested, so the width follows the new number of points.
 	 */
 	public void setDataTotal(List<PageViewData> dataTotal, List<String> xLabels, List<String> showTexts) {
 		this.dataTotal = dataTotal;
 		this.xLabels = xLabels;
 		this.showTexts = showTexts;
+		requestLayout();
 		invalidate();
 	}
 
