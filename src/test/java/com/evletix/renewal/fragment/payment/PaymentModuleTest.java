@@ -120,7 +120,7 @@ public class PaymentModuleTest extends AppTestSupport {
 				"select amount from PF_PAYMENT_APPLY where prem_id = '500001' and acc_num = '6222020200001234567' and status = '2'"));
 	}
 
-	/** 获取验证码的请求失败(服务地址无人应答): 按钮恢复可点, 账号仍可修改, 改正后可再取验证码 */
+	/** 获取验证码的请求失败(服务地址无人应答): 按钮恢复可点, 账号仍可修改 */
 	@Test
 	public void failedCodeRequestLeavesButtonAndAccountUsable() throws Exception {
 		PaymentListFragment list = search("000000123456789");
