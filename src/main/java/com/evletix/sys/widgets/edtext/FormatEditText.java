@@ -516,7 +516,7 @@ public class FormatEditText {
     /**
      * 设置文本框状态——验证已通过
      */
-    private static void setVerRight(ImageView tipView) {
+    static void setVerRight(ImageView tipView) {
         // The tag records the state even though the icon is cleared and gone. It is the only trace
         // left of a passed check.
         tipView.setImageDrawable(null);

@@ -334,9 +334,7 @@ public class UICommonEditText extends UICommonAbstractText {
         } else {
             // Only the required marker is removed; a configured icon and the tip are left alone.
             if (Integer.valueOf(R.drawable.must1).equals(this.mIconImageView.getTag())) {
-                this.mIconImageView.setImageDrawable(null);
-                this.mIconImageView.setTag(R.drawable.right);
-                this.mIconImageView.setVisibility(View.GONE);
+                FormatEditText.setVerRight(this.mIconImageView);
             }
         }
     }
