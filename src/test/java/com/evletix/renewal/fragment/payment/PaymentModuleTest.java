@@ -95,13 +95,7 @@ public class PaymentModuleTest extends AppTestSupport {
 	/** 银行卡支付: 默认保融渠道与默认银行, 短信验证码, 提交转账申请, 结果页显示交易号; 保费转为转账中 */
 	@Test
 	public void cardPaymentWithSmsCodeSubmitsTheTransfer() throws Exception {
-		PaymentListFragment list = search("000000123456789");
-		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
-		waitFor(() -> count(table) == 1);
-		table.performItemClick(null, table.getHeaderViewsCount(), 0);
-		PaymentImFragment im = waitShown(activity, PaymentImFragment.class);
-		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code))
-				&& im.getView().findViewById(R.id.choosed_bank_final).getBackground() != null);
+		PaymentImFragment im = openRenewalFee();
 		assertEquals("0102", text(im, R.id.fia_bank_code));
 
 		click(im, R.id.phone_number_rando_button_1);
@@ -123,13 +117,7 @@ public class PaymentModuleTest extends AppTestSupport {
 	/** 获取验证码的请求失败(服务地址无人应答): 按钮恢复可点, 账号仍可修改 */
 	@Test
 	public void failedCodeRequestLeavesButtonAndAccountUsable() throws Exception {
-		PaymentListFragment list = search("000000123456789");
-		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
-		waitFor(() -> count(table) == 1);
-		table.performItemClick(null, table.getHeaderViewsCount(), 0);
-		PaymentImFragment im = waitShown(activity, PaymentImFragment.class);
-		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code))
-				&& im.getView().findViewById(R.id.choosed_bank_final).getBackground() != null);
+		PaymentImFragment im = openRenewalFee();
 
 		click(im, R.id.phone_number_rando_button_1);
 		offline();
@@ -266,6 +254,18 @@ public class PaymentModuleTest extends AppTestSupport {
 		waitFor(() -> count(table) == 1);
 		View row = table.getAdapter().getView(table.getHeaderViewsCount(), null, table);
 		return ((TextView) row.findViewById(R.id.policyCode_eds)).getText().toString();
+	}
+
+	/** 续期: 查出保单000000123456789, 打开其保费的支付界面, 等默认渠道与银行载入 */
+	private PaymentImFragment openRenewalFee() throws Exception {
+		PaymentListFragment list = search("000000123456789");
+		UITableView table = (UITableView) list.getView().findViewById(R.id.paymentListUiTabView);
+		waitFor(() -> count(table) == 1);
+		table.performItemClick(null, table.getHeaderViewsCount(), 0);
+		PaymentImFragment im = waitShown(activity, PaymentImFragment.class);
+		waitFor(() -> "XQAPP0001_4".equals(text(im, R.id.fia_forwardWay_code))
+				&& im.getView().findViewById(R.id.choosed_bank_final).getBackground() != null);
+		return im;
 	}
 
 	private PaymentListFragment search(String policyCode) throws Exception {
